@@ -1,0 +1,14 @@
+package app.account
+
+import com.calrotix.app.R
+import app.widget.WidgetUpdater
+
+internal suspend fun AccountViewModel.logoutAction(wipeServer: Boolean) {
+    uiState.value = uiState.value.copy(busy = true, message = null)
+    // Wipe the server-side copy before the local tokens are cleared.
+    if (wipeServer) runCatching { api.wipeData() }
+    authStore.clear()
+    WidgetUpdater.update(context)
+    // State is replaced, not copied, so only the message is kept.
+    uiState.value = AccountUiState(message = context.getString(R.string.account_logged_out))
+}

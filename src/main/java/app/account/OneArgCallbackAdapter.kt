@@ -1,0 +1,382 @@
+package app.account
+
+import android.graphics.Rect
+import android.view.FocusFinder
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.group.viewmodel.GroupForm
+import app.habit.ui.HabitsViewModel
+import app.habit.ui.ImportHabitsJob
+import app.notes.ui.NoteEditorViewModel
+import app.notes.ui.NotesViewModel
+import app.onboarding.ProfileViewModel
+import app.timer.FocusEngineViewModel
+import app.timer.PomodoroViewModel
+import app.timer.SettingsUpdateCoroutine
+import app.timer.TimeoutExtender
+import com.calrotix.app.data.remote.GroveApi
+import com.calrotix.app.data.remote.SyncScheduler
+import com.calrotix.app.domain.model.Task
+import app.task.ui.DayTaskItem
+import app.task.ui.PlannerViewModel
+import com.calrotix.app.presentation.tasks.ReorderSomedayJob
+import com.calrotix.app.presentation.tasks.ReorderTasksJob
+import app.task.ui.TaskDeleteCoroutine
+import com.calrotix.app.presentation.tasks.ToggleTaskJob
+import coroutines.ErrorSink
+import editor.PreparedEdit
+import focus.FocusDirections
+import focus.FocusMove
+import graphics.toRect
+import input.CommitText
+import app.util2.KeyEventWrapper
+import keyinput.toKeyEventType
+import keys.hasFlag
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import platform.FocusableView
+import textinput.KeyCommandRunner
+import textinput.KeyEventHandler
+import textlayout.TextRanges
+import java.time.LocalDate
+
+/** Bound one-argument function reference; [kind] selects the target member. */
+class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
+
+  /**
+   * Selects the branch run by invoke. It must agree with the name and signature given to the
+   * superclass.
+   */
+  @JvmField
+  val kind: Int
+
+  constructor(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    kind: Int
+  ) : super(arity, receiver, owner, name, signature, flags) {
+    this.kind = kind
+  }
+
+  constructor(viewModel: AccountViewModel) : super(
+    1, viewModel, AccountViewModel::class.java, "vkSdkFailed", "vkSdkFailed(Ljava/lang/String;)V", 0
+  ) {
+    this.kind = 0
+  }
+
+  constructor(viewModel: NoteEditorViewModel) : super(
+    1, viewModel, NoteEditorViewModel::class.java, "onTitleChange", "onTitleChange(Ljava/lang/String;)V", 0
+  ) {
+    this.kind = 9
+  }
+
+  /**
+   * Kinds 15 and 17 share onSelectDate. Any kind outside 13..18 gets the onImportTransfer name,
+   * which invoke handles only as kind 12.
+   */
+  constructor(viewModel: PlannerViewModel, kind: Int) : super(
+    1,
+    viewModel,
+    PlannerViewModel::class.java,
+    when (kind) {
+      13 -> "onReorder"
+      14 -> "onReorderSomeday"
+      15 -> "onSelectDate"
+      16 -> "onToggle"
+      17 -> "onSelectDate"
+      18 -> "onDelete"
+      else -> "onImportTransfer"
+    },
+    when (kind) {
+      13 -> "onReorder(Ljava/util/List;)V"
+      14 -> "onReorderSomeday(Ljava/util/List;)V"
+      15 -> "onSelectDate(Ljava/time/LocalDate;)V"
+      16 -> "onToggle(Lcom/calrotix/app/presentation/tasks/DayTaskItem;)V"
+      17 -> "onSelectDate(Ljava/time/LocalDate;)V"
+      18 -> "onDelete(Lcom/calrotix/app/domain/model/Task;)V"
+      else -> "onImportTransfer(Ljava/util/List;)V"
+    },
+    0
+  ) {
+    this.kind = kind
+  }
+
+  constructor(viewModel: HabitsViewModel) : super(
+    1, viewModel, HabitsViewModel::class.java, "onImportHabits", "onImportHabits(Ljava/util/List;)V", 0
+  ) {
+    this.kind = 22
+  }
+
+  override fun invoke(p1: Any?): Any? {
+    return when (kind) {
+      0 -> {
+        (receiver as AccountViewModel).vkSdkFailed(p1 as String)
+        Unit
+      }
+
+      1 -> {
+        val enabled = p1 as Boolean
+        val vm = receiver as AccountViewModel
+        val scheduler: SyncScheduler = vm.syncScheduler
+        scheduler.setSyncEnabled(enabled)
+        // Disabling only clears the flag. Enabling also records a local change and launches
+        // AccountSyncJob.
+        if (enabled) {
+          scheduler.onLocalChange()
+          vm.viewModelScope.launch(block = AccountSyncJob(vm, null))
+        }
+        Unit
+      }
+
+      2 -> {
+        (receiver as AccountViewModel).vkSdkFailed(p1 as String)
+        Unit
+      }
+
+      3 -> {
+        val action = p1 as () -> Any?
+        val pending = (receiver as FocusableView).pendingActions
+        // An action already pending is not added again, so it is queued at most once.
+        if (!pending.contains(action)) {
+          pending.add(action)
+        }
+        Unit
+      }
+
+      4 -> {
+        val direction = (p1 as FocusMove).value
+        val view = receiver as FocusableView
+        var moved = false
+        // Enter (7) and exit (8) are not moved through the platform focus finder.
+        if (!FocusMove.isSame(direction, 7) && !FocusMove.isSame(direction, 8)) {
+          val androidDirection = FocusDirections.toAndroidDirection(direction)
+            ?: throw IllegalStateException("Invalid focus direction")
+          val focusRect = view.focusRect()
+          val rect: Rect? = if (focusRect != null) focusRect.toRect() else null
+          val finder = FocusFinder.getInstance()
+          // With no focus rect the search starts from the currently focused descendant; otherwise
+          // it starts from the rect.
+          val next: View? = if (rect == null) {
+            finder.findNextFocus(view, view.findFocus(), androidDirection)
+          } else {
+            finder.findNextFocusFromRect(view, rect, androidDirection)
+          }
+          if (next != null) {
+            moved = FocusDirections.requestFocus(next, androidDirection, rect)
+          }
+        }
+        moved
+      }
+
+      5 -> {
+        val event = (p1 as KeyEventWrapper).nativeKeyEvent
+        val handler = receiver as KeyEventHandler
+        var handled = true
+        val commit: CommitText?
+        if (event.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(event.unicodeChar)) {
+          val combiner = handler.deadKeyCombiner
+          val unicodeChar = event.unicodeChar
+          val codePoint: Int?
+          if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
+            // Remember the dead key and wait for the next character.
+            combiner.pendingDeadChar = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
+            codePoint = null
+          } else {
+            val deadChar = combiner.pendingDeadChar
+            if (deadChar != null) {
+              combiner.pendingDeadChar = null
+              val combined = KeyCharacterMap.getDeadChar(deadChar, unicodeChar)
+              // getDeadChar returns 0 when the pair has no combined form. The plain character is
+              // then committed and the accent is dropped. Example: dead acute then 'e' gives 'é';
+              // dead acute then 'q' gives 'q'.
+              codePoint = if (combined == 0) unicodeChar else combined
+            } else {
+              codePoint = unicodeChar
+            }
+          }
+          commit = if (codePoint != null) {
+            // appendCodePoint writes a surrogate pair for code points above 0xFFFF.
+            CommitText(StringBuilder().appendCodePoint(codePoint).toString(), 1)
+          } else {
+            null
+          }
+        } else {
+          commit = null
+        }
+        val selectionState = handler.selectionState
+        val editable = handler.editable
+        var result = false
+        if (commit != null) {
+          // When the field is not editable, the text is not applied and the event is reported as
+          // unhandled.
+          if (editable) {
+            handler.applyCommands(listOf(commit))
+            selectionState.cachedOffset = null
+          } else {
+            handled = false
+          }
+          result = handled
+        } else if (hasFlag(event.toKeyEventType(), 2)) {
+          val command = handler.keyMapping.map(event)
+          if (command != 0) {
+            // Commands 1..17 and 26..43 do not edit text and run even when the field is read-only.
+            // Commands 18..25 and 44..48 need editable. Any other value throws.
+            val editsText = when (command) {
+              in 1..17, in 26..43 -> false
+              in 18..25, in 44..48 -> true
+              else -> throw NullPointerException()
+            }
+            if (!editsText || editable) {
+              val consumed = Ref.BooleanRef()
+              // Starts as consumed. The runner may clear it, and the final value becomes the
+              // result.
+              consumed.element = true
+              val runner = KeyCommandRunner(command, handler, consumed)
+              val layout = handler.state.layoutSnapshot()
+              val value = handler.value
+              val offsetMapping = handler.offsetMapping
+              val edit = PreparedEdit(value, offsetMapping, layout, selectionState)
+              runner.invoke(edit)
+              // onValueChange fires only when the text or the selection actually changed.
+              if (!TextRanges.equal(edit.selection, value.selection) || edit.text != value.text) {
+                val selection = edit.selection
+                handler.onValueChange.invoke(value.copy(text = edit.text, selection = selection))
+              }
+              val undoHistory = handler.undoHistory
+              if (undoHistory != null) {
+                // Every executed command forces the next undo snapshot.
+                undoHistory.forceSnapshot = true
+              }
+              result = consumed.element
+            }
+          }
+        }
+        result
+      }
+
+      6 -> {
+        (receiver as GroupForm).name.value = (p1 as String).take(60)
+        Unit
+      }
+
+      7 -> {
+        (receiver as GroupForm).description.value = (p1 as String).take(500)
+        Unit
+      }
+
+      8 -> {
+        (receiver as ProfileViewModel).displayNameState.value = (p1 as String).take(40)
+        Unit
+      }
+
+      9 -> {
+        val title = p1 as String
+        val vm = receiver as NoteEditorViewModel
+        vm.draftTitleState.value = title
+        // The title is also stored under "draft_title" alongside the live state.
+        vm.savedState.store(title, "draft_title")
+        Unit
+      }
+
+      10 -> {
+        (receiver as NotesViewModel).searchQuery.value = p1 as String
+        Unit
+      }
+
+      11 -> {
+        (receiver as ErrorSink).reportError(p1 as Throwable)
+        Unit
+      }
+
+      12 -> {
+        (receiver as PlannerViewModel).importTasks(p1 as List<*>, true)
+        Unit
+      }
+
+      13 -> {
+        val tasks = p1 as List<*>
+        val vm = receiver as PlannerViewModel
+        vm.viewModelScope.launch(block = ReorderTasksJob(null, vm, tasks))
+        Unit
+      }
+
+      14 -> {
+        val tasks = p1 as List<*>
+        val vm = receiver as PlannerViewModel
+        vm.viewModelScope.launch(block = ReorderSomedayJob(null, vm, tasks))
+        Unit
+      }
+
+      15 -> {
+        (receiver as PlannerViewModel).selectedDate.value = p1 as LocalDate
+        Unit
+      }
+
+      16 -> {
+        val item = p1 as DayTaskItem
+        val vm = receiver as PlannerViewModel
+        vm.viewModelScope.launch(block = ToggleTaskJob(item, vm, null))
+        Unit
+      }
+
+      17 -> {
+        (receiver as PlannerViewModel).selectedDate.value = p1 as LocalDate
+        Unit
+      }
+
+      18 -> {
+        val task = p1 as Task
+        val vm = receiver as PlannerViewModel
+        vm.viewModelScope.launch(block = TaskDeleteCoroutine(null, vm, task))
+        Unit
+      }
+
+      19 -> {
+        // Any fractional part of the number is dropped by toInt.
+        val minutes = (p1 as Number).toInt()
+        val engine = (receiver as PomodoroViewModel).engine
+        engine.submitCommand(TimeoutExtender(engine, minutes, null))
+        Unit
+      }
+
+      20 -> {
+        val tick = p1 as Function1<*, *>
+        val engine = (receiver as FocusEngineViewModel).engine
+        engine.submitCommand(SettingsUpdateCoroutine(engine, tick, null))
+        Unit
+      }
+
+      21 -> {
+        // Any fractional part of the number is dropped by toInt.
+        val minutes = (p1 as Number).toInt()
+        val engine = (receiver as FocusEngineViewModel).engine
+        engine.submitCommand(TimeoutExtender(engine, minutes, null))
+        Unit
+      }
+
+      22 -> {
+        val habits = p1 as List<*>
+        val vm = receiver as HabitsViewModel
+        vm.viewModelScope.launch(block = ImportHabitsJob(habits, vm, null))
+        Unit
+      }
+
+      else -> {
+        val continuation = p1 as Continuation<*>
+        val api = receiver as GroveApi
+        // Calls the suspend function directly with the caller's continuation.
+        @Suppress("UNCHECKED_CAST")
+        (api::version as (Continuation<*>) -> Any?).invoke(continuation)
+      }
+    }
+  }
+
+}

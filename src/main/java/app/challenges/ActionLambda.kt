@@ -1,0 +1,115 @@
+package app.challenges
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.RemoveSharedHabitAction
+import app.habit.ui.TodayTask
+import app.habit.ui.TodaySharedHabit
+import app.habit.ui.TodaySharedTask
+import app.habit.ui.TodayViewModel
+import app.notes.ui.NotesViewModel
+import app.notes.ui.TogglePinSuspend
+import app.task.ui.GoalItem
+import com.calrotix.app.domain.model.ChallengeTemplate
+import com.calrotix.app.domain.model.FocusSession
+import com.calrotix.app.domain.model.HabitWithProgress
+import com.calrotix.app.domain.model.MemberActivity
+import com.calrotix.app.domain.model.Note
+import com.calrotix.app.domain.model.NoteVersion
+import com.calrotix.app.domain.model.RemoteGroup
+import com.calrotix.app.domain.model.SharedHabit
+import com.calrotix.app.domain.model.Task
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.io.IOException
+import java.time.LocalDate
+
+/**
+ * Single no-argument callback whose behavior is picked by kind. Target and payload are cast to the
+ * types each branch expects, so a mismatched pair throws ClassCastException when invoked, not when
+ * built.
+ */
+class ActionLambda(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?
+) : () -> Unit {
+    /**
+     * Kind 18 falls through to the else branch. Note the swap: reader becomes target and writer
+     * becomes payload.
+     */
+    constructor(writer: v6.n_2, reader: v6.r_2) : this(18, reader, writer)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            0 -> (target as ChallengesViewModel).viewModelScope.launch(
+                block = InlineScanner(target, payload as ChallengeProgress, null)
+            )
+            1 -> (target as ChallengesViewModel).viewModelScope.launch(
+                block = JoinChallengeCoroutine(target, payload as ChallengeTemplate, null)
+            )
+            2 -> (target as (FocusSession) -> Unit).invoke(payload as FocusSession)
+            3 -> (payload as MutableState<FocusSession?>).value = target as FocusSession?
+            4 -> (target as GroupViewModel2).state.update {
+                it.copy(
+                    myUserId = (payload as MemberActivity).userId,
+                    memberDetailDay = LocalDate.now(),
+                    memberDetail = null
+                )
+            }.also { target.refreshHabits() }
+            5 -> (target as GroupViewModel2).viewModelScope.launch(
+                block = RemoveSharedHabitAction(target, (payload as SharedHabit).id, null)
+            )
+            6 -> (target as (String) -> Unit).invoke((payload as RemoteGroup).id)
+            7 -> (payload as MutableState<RemoteGroup?>).value = target as RemoteGroup?
+            8 -> (target as (NoteVersion) -> Unit).invoke(payload as NoteVersion)
+            // Toggles the search filter. Tapping the query already set clears it to null, so
+            // "work" then "work" gives null, while "work" then "home" gives "home".
+            9 -> (target as NotesViewModel).searchQueryFlow.let { it.value = if (it.value == payload as String) null else payload }
+            10 -> (target as (String) -> Unit).invoke((payload as Note).id)
+            11 -> (target as NotesViewModel).viewModelScope.launch(
+                block = TogglePinSuspend(target, payload as Note, null)
+            )
+            12 -> (target as (Task) -> Unit).invoke((payload as GoalItem).task)
+            13 -> {
+                (target as MutableState<Task?>).value = null
+                (payload as MutableFloatState).floatValue = 0f
+            }
+            14 -> (target as TodayViewModel).toggleHabit(payload as TodaySharedTask)
+            15 -> (payload as MutableState<Task?>).value = (target as TodayTask).task
+            16 -> (target as (String) -> Unit).invoke((payload as HabitWithProgress).habit.id)
+            17 -> (target as TodayViewModel).toggleHabitDone(payload as TodaySharedHabit)
+            else -> {
+                val writer = payload as v6.n_2
+                val reader = target as v6.r_2
+                // Codes reported when reading ends: 3/3 unless reading finished or failed with an IOException.
+                var connectionCode = 3
+                var streamCode = 3
+                var error: IOException? = null
+                try {
+                    // A false result from the first call fails reading before the loop starts.
+                    if (!reader.a(true, this)) {
+                        throw IOException("Required SETTINGS preface not received")
+                    }
+                    // Keeps calling until the call returns false, and all the work happens inside
+                    // the call.
+                    while (reader.a(false, this)) {}
+                    connectionCode = 1
+                    streamCode = 9
+                } catch (e: IOException) {
+                    error = e
+                    connectionCode = 2
+                    streamCode = 2
+                } finally {
+                    // Runs on every exit, so the writer always gets the result before
+                    // p6.b_2.d(reader) runs, even when a non-IOException escapes.
+                    writer.a(connectionCode, streamCode, error)
+                    p6.b_2.d(reader)
+                }
+            }
+        }
+    }
+}

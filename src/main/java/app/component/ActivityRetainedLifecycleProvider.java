@@ -1,0 +1,13 @@
+package app.component;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+
+/**
+ * Supplies the retained lifecycle each time get() is called on it.
+ */
+public final class ActivityRetainedLifecycleProvider implements x5.e_2 {
+  @Override
+  public final Object get() {
+    return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+  }
+}

@@ -1,0 +1,49 @@
+package app.component;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.data.HabitRepository;
+import app.data.SessionRepository;
+import app.data.SettingsRepository;
+import app.update.UpdateChecker;
+
+import com.calrotix.app.data.update.UpdateCheckWorker;
+import com.calrotix.app.reminder.EveningSummaryWorker;
+import com.calrotix.app.reminder.WaterReminderWorker;
+import com.calrotix.app.reminder.WeeklySummaryWorker;
+
+/**
+ * One factory class for four workers chosen by index: 0 evening summary, 1 update check, 2 water
+ * reminder, any other value weekly summary.
+ */
+public final class BackgroundWorkerFactory implements S1.c_2 {
+  public final int index;
+
+  public final SwitchingProvider switchingProvider;
+
+  public BackgroundWorkerFactory(SwitchingProvider switchingProvider, int index) {
+    this.index = index;
+    this.switchingProvider = switchingProvider;
+  }
+
+  @Override
+  public final r2.w_2 create(Context context, WorkerParameters workerParams) {
+    switch (index) {
+      case 0:
+        // Repositories come from the singleton providers when the worker is created, not when the
+        // factory is built.
+        return new EveningSummaryWorker(context, workerParams, (SettingsRepository) switchingProvider.singletonCImpl.settingsRepositoryProvider.get(), (HabitRepository) switchingProvider.singletonCImpl.habitRepositoryProvider.get(), (SessionRepository) switchingProvider.singletonCImpl.sessionRepositoryProvider.get());
+
+      case 1:
+        return new UpdateCheckWorker(context, workerParams, (UpdateChecker) switchingProvider.singletonCImpl.updateCheckerProvider.get());
+
+      case 2:
+        return new WaterReminderWorker(context, workerParams, (HabitRepository) switchingProvider.singletonCImpl.habitRepositoryProvider.get(), (SettingsRepository) switchingProvider.singletonCImpl.settingsRepositoryProvider.get());
+
+      default:
+        return new WeeklySummaryWorker(context, workerParams, (SettingsRepository) switchingProvider.singletonCImpl.settingsRepositoryProvider.get());
+    }
+  }
+}

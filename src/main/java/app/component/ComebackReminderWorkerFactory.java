@@ -1,0 +1,17 @@
+package app.component;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.calrotix.app.reminder.ComebackReminderWorker;
+
+/**
+ * Takes no injected dependencies, so it builds the worker from the context and parameters alone.
+ */
+public final class ComebackReminderWorkerFactory implements S1.c_2 {
+  @Override
+  public final r2.w_2 create(Context appContext, WorkerParameters workerParameters) {
+    return new ComebackReminderWorker(appContext, workerParameters);
+  }
+}

@@ -1,0 +1,19 @@
+package app.component
+
+import com.calrotix.app.GroveApplication
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/** Schedules (or cancels) the periodic weekly-summary worker whenever its setting changes. */
+class WeeklySummaryScheduler(private val application: GroveApplication) {
+    suspend fun observe() {
+        // Repeated values are dropped, so an unrelated settings change does not re-enqueue. This
+        // suspends for as long as the flow emits.
+        application.settingsRepository.settings
+            .map { it.weeklySummaryEnabled }
+            .distinctUntilChanged()
+            .collect(
+                ReminderToggleCollector(application, 2)
+            )
+    }
+}

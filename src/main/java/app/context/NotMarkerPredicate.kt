@@ -1,0 +1,10 @@
+package app.context
+
+import androidx.compose.ui.Modifier
+
+object NotMarkerPredicate : (Modifier.Element) -> Boolean {
+    override fun invoke(element: Modifier.Element): Boolean {
+        // Returns false only for Marker elements; everything else passes.
+        return element !is Marker
+    }
+}

@@ -1,0 +1,6 @@
+package app.engine
+
+/**
+ * Diff line whose text is the same on both sides.
+ */
+internal data class Same(val text: String) : DiffLine

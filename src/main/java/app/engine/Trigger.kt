@@ -1,0 +1,13 @@
+package app.engine
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/** When and why a trigger fires. */
+data class Trigger(
+    val key: CurrentUserState,
+    /** The moment the trigger fires. */
+    val at: LocalDateTime,
+    /** Task occurrence date; null when there is none. */
+    val occurrence: LocalDate?,
+)

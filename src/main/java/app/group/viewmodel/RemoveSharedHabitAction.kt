@@ -1,0 +1,20 @@
+package app.group.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.data.repository.RemoteRepository
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+fun GroupViewModel.removeSharedHabit(sharedHabitId: String) {
+    viewModelScope.launch {
+        runCatching {
+            (repository as RemoteRepository).api.deleteSharedHabit(sharedHabitId)
+            Unit
+        }.onSuccess {
+            // Drops every local habit with this id.
+            _state.update { s -> s.copy(sharedHabits = s.sharedHabits.filterNot { it.id == sharedHabitId }) }
+        }.onFailure {
+            _state.update { s -> s.copy(hasError = true) }
+        }
+    }
+}

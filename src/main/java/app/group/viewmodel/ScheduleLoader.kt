@@ -1,0 +1,32 @@
+/*
+ * Loads the user's groups into the view model's state flow, marking loading first and then ending
+ * with either a group list, signedOut or hasError.
+ */
+package app.group.viewmodel
+
+import app.model.isAuthError
+import kotlinx.coroutines.flow.update
+
+suspend fun loadSchedules(viewModel: GroupViewModel) {
+    // Clearing both flags first stops a previous error or sign-out from lingering into this
+    // attempt.
+    viewModel.state.update { it.copy(loading = true, hasError = false, signedOut = false) }
+    if (viewModel.isSignedOut()) {
+        viewModel.state.update { it.copy(loading = false, groups = emptyList(), signedOut = true) }
+        return
+    }
+    runCatching { viewModel.repository.listMyGroups() }
+        .onSuccess { list ->
+            viewModel.state.update { it.copy(loading = false, groups = list) }
+        }
+        .onFailure { e ->
+            viewModel.state.update {
+                // Either failure branch keeps the previous groups unchanged.
+                if (isAuthError(e)) {
+                    it.copy(loading = false, signedOut = true)
+                } else {
+                    it.copy(loading = false, hasError = true)
+                }
+            }
+        }
+}

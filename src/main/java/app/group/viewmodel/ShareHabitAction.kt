@@ -1,0 +1,18 @@
+package app.group.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+fun GroupViewModel.shareHabit(habitName: String, category: String) {
+    viewModelScope.launch {
+        runCatching {
+            // Name is trimmed before sending.
+            repository.createSharedHabit(inviteCode, habitName.trim(), category)
+        }.onSuccess { created ->
+            _state.update { s -> s.copy(sharedHabits = s.sharedHabits + created) }
+        }.onFailure {
+            _state.update { s -> s.copy(hasError = true) }
+        }
+    }
+}

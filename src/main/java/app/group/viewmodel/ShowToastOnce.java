@@ -1,0 +1,63 @@
+package app.group.viewmodel;
+
+import android.content.Context;
+import android.widget.Toast;
+import a6.MutableStateFlow;
+import C5.Continuation;
+import D5.CoroutineSingletons;
+import E5.SuspendLambda;
+import L5.Function2;
+import W.X_2;
+import W4.ResultKt;
+import X5.CoroutineScope;
+import y5.Unit;
+
+/**
+ * Coroutine body that shows a short toast when the scanned code was not an invite, then rewrites
+ * the view model's state.
+ */
+public final class ShowToastOnce extends SuspendLambda implements Function2 {
+    public final Context $context;
+    public final String $message;
+    public final X_2 $state;
+    public final GroupViewModel this$0;
+
+    public ShowToastOnce(Context context, String str, GroupViewModel groupViewModel, X_2 state, Continuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$message = str;
+        this.this$0 = groupViewModel;
+        this.$state = state;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowToastOnce(this.$context, this.$message, this.this$0, this.$state, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowToastOnce) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MutableStateFlow mutableStateFlow;
+        Object value;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // With the flag unset, no toast is shown and the state is left as is.
+        if (((RemoteGroupsUiState) this.$state.getValue()).scannedNotInvite) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.$context, this.$message, 0).show();
+            GroupViewModel groupViewModel = this.this$0;
+            // Retries until compareAndSet succeeds, so a concurrent update is never overwritten by
+            // a copy built from a stale value.
+            do {
+                mutableStateFlow = groupViewModel.state;
+                value = mutableStateFlow.getValue();
+            } while (!mutableStateFlow.compareAndSet(value, RemoteGroupsUiState.copy$default((RemoteGroupsUiState) value, false, null, false, false, false, null, null, false, 127)));
+        }
+        return Unit.INSTANCE;
+    }
+}

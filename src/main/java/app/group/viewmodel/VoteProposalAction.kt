@@ -1,0 +1,17 @@
+package app.group.viewmodel
+
+import com.calrotix.app.data.remote.VoteRequest
+import kotlinx.coroutines.flow.update
+
+internal suspend fun GroupViewModel2.voteProposalAction(
+    proposalId: String,
+    vote: Boolean,
+) {
+    try {
+        repository.api.voteProposal(proposalId, VoteRequest(vote = vote))
+        // The whole group is reloaded, and only after the vote call succeeds.
+        submitInviteCode()
+    } catch (error: Throwable) {
+        state.update { it.copy(actionFailed = true) }
+    }
+}

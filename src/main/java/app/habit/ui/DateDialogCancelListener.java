@@ -1,0 +1,43 @@
+package app.habit.ui;
+
+import android.content.DialogInterface;
+
+import java.time.LocalDate;
+
+/**
+ * Only mode 2 has an extra cancel step. Every mode ends with weekState.i(0).
+ */
+public final class DateDialogCancelListener implements DialogInterface.OnCancelListener {
+    public final int mode;
+    public final W.X_2 dateState;
+    public final W.X_2 endState;
+    public final W.b0_2 weekState;
+
+    public DateDialogCancelListener(int mode, W.X_2 dateState, W.X_2 endState, W.b0_2 weekState) {
+        this.mode = mode;
+        this.dateState = dateState;
+        this.endState = endState;
+        this.weekState = weekState;
+
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+
+        switch (this.mode) {
+            case 2:
+                Iterable iterable = HabitFormKt.emojis;
+                // In mode 2, when no start date exists, endState is cleared as well, so an end
+                // never stays set without a start.
+                if (((LocalDate) this.dateState.getValue()) == null) {
+                    this.endState.setValue(null);
+                }
+                break;
+            default:
+                break;
+        }
+        Iterable iterable2 = HabitFormKt.emojis;
+
+        this.weekState.i(0);
+    }
+}

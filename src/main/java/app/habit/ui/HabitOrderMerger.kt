@@ -1,0 +1,24 @@
+package app.habit.ui
+
+import app.state.InstantToMilliMapper
+import app.sync.HabitRepository as SyncHabitRepository
+
+class HabitOrderMerger(
+    private val viewModel: HabitViewModel,
+    private val progressFlow: InstantToMilliMapper,
+) {
+    suspend fun invoke() {
+        val repo = viewModel.habitRepository as SyncHabitRepository
+        val currentOrder = repo.getActiveHabits().map { it.id }
+        val updatedIds = progressFlow.map { it.habit.id }
+        val updatedIdsSet = updatedIds.toHashSet()
+        // Active habits keep their positions, but the updated ones are refilled in progressFlow
+        // order. For example, current [a,b,c] with updated [c,a] gives [c,b,a].
+        val merged = updatedIds.iterator().let { iterator ->
+            currentOrder.map { id ->
+                if (id in updatedIdsSet) iterator.next() else id
+            }
+        }
+        repo.insertHabits(merged)
+    }
+}

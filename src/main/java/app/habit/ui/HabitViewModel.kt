@@ -1,0 +1,326 @@
+package app.habit.ui
+
+import D6.q_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.repository.ApiClientHolder
+import app.data.repository.HabitRepository
+import app.data.repository.NoteRepository
+import app.data.repository.SettingsRepository
+import app.data.repository.TaskRepository
+import app.engine.CreateHabit
+import app.engine.CreateTask
+import app.schedule.SelectedDateState
+import com.calrotix.app.data.remote.AuthStore
+import com.calrotix.app.domain.model.CachedSharedHabit
+import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitWithProgress
+import com.calrotix.app.domain.model.RemoteGroup
+import com.calrotix.app.domain.model.SharedHabit
+import com.calrotix.app.domain.model.SharedHabitCache
+import com.calrotix.app.domain.model.Task
+import com.calrotix.app.domain.model.TodayHeaderStyle
+import com.calrotix.app.domain.model.UserProfile
+import java.time.LocalDate
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class HabitViewModel(
+    habitProgress: CreateHabit,
+    private val taskRepository: TaskRepository,
+    private val dateStore: SelectedDateState,
+    noteRepository: NoteRepository,
+    private val createHabit: CreateHabit,
+    private val createTaskUseCase: CreateTask,
+    private val habitCreator: CreateHabit,
+    private val habitRepository: HabitRepository,
+    private val groupRepository: ApiClientHolder,
+    private val settingsRepository: SettingsRepository,
+    private val authStore: AuthStore?,
+) : ViewModel() {
+    private var userId: String? = null
+    private val filter = MutableStateFlow(TodayFilter.ALL)
+    private var selectedGroupIds: Set<String> = emptySet()
+    private val selectedGroupState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val selectedGroup: StateFlow<String?> = selectedGroupState.asStateFlow()
+    private var sharedHabitCache: List<TodaySharedHabit> = emptyList()
+    private var sharedTaskCache: List<TodaySharedTask> = emptyList()
+    private val profileState: MutableStateFlow<UserProfile?> = MutableStateFlow(null)
+    val profile: StateFlow<UserProfile?> = profileState.asStateFlow()
+    private val habitItems = MutableStateFlow<List<TodaySharedHabit>>(emptyList())
+    private val groups = MutableStateFlow<List<RemoteGroup>>(emptyList())
+    private val uiPrefs: StateFlow<UiPrefs> = settingsRepository.settings
+        .map { settings -> settings.toUiPrefs() }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            UiPrefs(false, TodayHeaderStyle.STANDARD, null, null, true),
+        )
+    private val taskItems = MutableStateFlow<List<TodaySharedTask>>(emptyList())
+
+    init {
+        // Reload the shared items whenever the selected day changes
+        viewModelScope.launch {
+            // collectLatest cancels a refresh still running for the previous day before starting
+            // the next one.
+            dateStore.selectedDate.collectLatest { date ->
+                refreshHabits(date)
+                refreshTasks(date)
+            }
+        }
+    }
+
+    /**
+     * combine takes at most five typed flows, so the inputs are grouped into nested combines.
+     */
+    val todayState: StateFlow<TodayUiState> = combine(
+        combine(
+            combine(
+                habitProgress.repository.observeHabits(),
+                habitProgress.repository.observeCompletions(),
+                dateStore.selectedDate,
+            ) { habits, completions, day -> Triple(habits, completions, day) },
+            combine(
+                taskRepository.observeTasks(),
+                taskRepository.observeCompletedTasks(),
+                settingsRepository.settings,
+            ) { tasks, completedTasks, settings -> Triple(tasks, completedTasks, settings) },
+            dateStore.selectedDate,
+            filter,
+            combine(
+                habitRepository.observeHabits(),
+                habitRepository.observeCompletions(),
+            ) { habits, completions -> habits to completions },
+        ) { habitData, taskData, day, currentFilter, allHabits ->
+            TodayUiState(
+                date = day,
+                habits = habitData,
+                tasks = taskData,
+                filter = currentFilter,
+                allHabits = allHabits,
+            )
+        },
+        habitItems,
+        groups,
+        taskItems,
+        uiPrefs,
+    ) { state, sharedHabits, groupList, sharedTasks, prefs ->
+        state.copy(
+            sharedHabits = sharedHabits,
+            groups = groupList,
+            sharedTasks = sharedTasks,
+            prefs = prefs,
+        )
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TodayUiState())
+
+    val habitGroups: StateFlow<List<Habit>> =
+        habitRepository.observeHabits().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    private val headerState: MutableStateFlow<String?> = MutableStateFlow(null)
+    val header: StateFlow<String?> = headerState.asStateFlow()
+
+    fun toggleTaskDone(item: HabitWithProgress) {
+        // Toggles the completion of the wrapped habit for whichever day is selected when this
+        // runs.
+        viewModelScope.launch { habitRepository.toggleCompletion(item.habit, dateStore.selectedDate.value) }
+    }
+
+    fun toggleHabitDone(item: TodaySharedHabit) {
+        val newDone = !item.doneByMe
+        val delta = if (newDone) +1 else -1
+        // The list is updated before the remote call, so the toggle shows at once; the count is
+        // clamped so it never goes below zero.
+        habitItems.update { items ->
+            items.map { current ->
+                if (current.habit.id == item.habit.id) {
+                    current.copy(
+                        doneByMe = newDone,
+                        doneCount = (current.doneCount + delta).coerceAtLeast(0),
+                    )
+                } else current
+            }
+        }
+        viewModelScope.launch { groupRepository.setSharedHabitDone(item.habit.id, newDone) }
+    }
+
+    fun toggleTask(item: TodaySharedTask) {
+        val newDone = !item.done
+        val delta = if (newDone) +1 else -1
+        // The same update as for shared habits: applied locally first, count never below zero.
+        taskItems.update { items ->
+            items.map { current ->
+                if (current.task.id == item.task.id) {
+                    current.copy(
+                        done = newDone,
+                        doneCount = (current.doneCount + delta).coerceAtLeast(0),
+                    )
+                } else current
+            }
+        }
+        viewModelScope.launch { groupRepository.setSharedTaskDone(item.task.id, newDone) }
+    }
+
+    fun openHabitDetail(habit: Habit) {
+        viewModelScope.launch { habitRepository.updateHabit(habit) }
+    }
+
+    fun openTask(task: Task) {
+        viewModelScope.launch { taskRepository.updateTask(task) }
+    }
+
+    private suspend fun refreshHabits(date: LocalDate) {
+        // Without a session nothing is fetched and the current shared list stays as it is.
+        val token = authStore?.sessionId() ?: return
+        val result = runCatching {
+            // runCatching is inline, so these returns leave refreshHabits itself: a missing
+            // profile or id, or a stale session or day, skips both the cache fallback and any
+            // update to habitItems.
+            val profile = groupRepository.getProfile() ?: return
+            val uid = profile.id ?: return
+            // Checked again after every suspending call, so a result fetched for a previous day or
+            // session never overwrites the list for the current one.
+            if (!checkSessionDate(token, date)) return
+            userId = uid
+            val day = date.toString()
+            val groupList = groupRepository.listMyGroups()
+            if (!checkSessionDate(token, date)) return
+            groups.value = groupList
+            groupList.flatMap { group ->
+                groupRepository.listSharedHabits(group.id, day).map { habit ->
+                    val members = habit.members
+                    TodaySharedHabit(
+                        habit,
+                        group.name,
+                        members.any { it.userId == uid && it.done },
+                        members.count { it.done },
+                        members.size,
+                        false,
+                        token,
+                    )
+                }
+            }
+        }
+        // A completed fetch replaces the list, then is cached for the same user, session and day;
+        // a failed cache write is swallowed so the fresh list still stands.
+        if (result.isSuccess) {
+            val items = result.getOrThrow()
+            if (!checkSessionDate(token, date)) return
+            habitItems.value = items
+            runCatching {
+                val cache = SharedHabitCache(
+                    userId,
+                    token,
+                    date.toString(),
+                    items.map { item ->
+                        CachedSharedHabit(
+                            item.habit.id,
+                            item.groupName,
+                            item.habit.title,
+                            item.doneByMe,
+                            item.doneCount,
+                            item.total,
+                        )
+                    },
+                )
+                settingsRepository.saveSharedHabitCache(cache)
+            }
+        }
+        val error = result.exceptionOrNull() ?: return
+        // Rethrown so that collectLatest can cancel a refresh for a day that is no longer
+        // selected.
+        if (error is CancellationException) throw error
+        if (!checkSessionDate(token, date)) return
+        // On failure, fall back to the cached list saved for the same session and day
+        val cache = runCatching { settingsRepository.loadSharedHabitCache() }.getOrNull()
+        // The cache is used only if the error is not a q_2, the session id matches and an owner
+        // was stored; it must also be for the same day, otherwise the list is cleared.
+        val fallback = if (error is q_2 || cache == null || cache.sessionId != token || cache.ownerId == null) {
+            emptyList()
+        } else if (checkSessionDate(token, date) && cache.day == date.toString()) {
+            // Cached entries carry only id, title and counts, so the rebuilt SharedHabit has blank
+            // text fields and no members; the sixth argument is true here and false for fetched
+            // items.
+            cache.items.map { item ->
+                TodaySharedHabit(
+                    SharedHabit(item.id, "", "", item.title, "", 0, date.toString(), emptyList()),
+                    item.groupName,
+                    item.doneByMe,
+                    item.doneCount,
+                    item.total,
+                    true,
+                    token,
+                )
+            }
+        } else {
+            emptyList()
+        }
+        habitItems.value = fallback
+    }
+
+    private suspend fun refreshTasks(date: LocalDate) {
+        val token = authStore?.sessionId() ?: return
+        val result = runCatching {
+            val profile = groupRepository.getProfile() ?: return
+            val uid = profile.id ?: return
+            if (!checkSessionDateState(token, date)) return
+            userId = uid
+            groupRepository.listMyGroups().flatMap { group ->
+                groupRepository.listSharedTasks(group.id).mapNotNull { task ->
+                    val dueDate = task.dueDate?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+                    val doneByMe = task.members.any { it.userId == uid && it.done }
+                    // With the 10th selected, a task due on the 8th and not done by this user is
+                    // shown as overdue; if done it is hidden, as is one due on the 12th.
+                    val overdue = dueDate != null && dueDate < date && !doneByMe
+                    // Only tasks due on the day, overdue ones, or ones without a due date are shown
+                    if (dueDate != null && dueDate != date && !overdue) {
+                        null
+                    } else {
+                        TodaySharedTask(
+                            token,
+                            task,
+                            group.name,
+                            doneByMe,
+                            task.members.count { it.done },
+                            task.members.size,
+                            overdue,
+                        )
+                    }
+                }
+            }
+        }
+        if (result.isSuccess) {
+            val items = result.getOrThrow()
+            if (!checkSessionDateState(token, date)) return
+            taskItems.value = items
+        }
+        val error = result.exceptionOrNull() ?: return
+        if (error is CancellationException) throw error
+        // There is no task cache, so a failure clears the list, but only while the session and day
+        // are still current.
+        if (checkSessionDateState(token, date)) {
+            taskItems.value = emptyList()
+        }
+    }
+
+    /**
+     * True only while the session id is unchanged and the same day is still selected.
+     */
+    private suspend fun checkSessionDate(token: String, date: LocalDate): Boolean {
+        val current = authStore?.sessionId()
+        return current == token && dateStore.selectedDate.value == date
+    }
+
+    private suspend fun checkSessionDateState(token: String, date: LocalDate): Boolean {
+        val current = authStore?.sessionId()
+        return current == token && dateStore.selectedDate.value == date
+    }
+}

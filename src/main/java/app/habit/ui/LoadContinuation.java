@@ -1,0 +1,25 @@
+package app.habit.ui;
+
+import java.time.LocalDate;
+
+public final class LoadContinuation extends E5.c_2 {
+    public TodayViewModel owner;
+
+    public LoadContinuation(C5.d_2 completion) {
+        super(completion);
+    }
+
+    public LocalDate date;
+    public String label;
+    public int state;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this frame as resumed. The callee then continues from its
+        // saved state.
+        this.state |= Integer.MIN_VALUE;
+        return TodayViewModel.checkSessionDateState(null, null, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.habit.ui
+
+import app.today.toggleItemDone
+
+/**
+ * Both kinds toggle the item's done state, so kind does not change behaviour.
+ */
+class RowClickHandler(private val viewModel: TodayViewModel, private val feedback: x0.a_2,
+                              private val kind: Int) : Function1<HabitItem, Unit> {
+  override fun invoke(item: HabitItem) {
+    when (kind) {
+      0 -> toggleItemDone(viewModel, feedback, item)
+      else ->{
+        toggleItemDone(viewModel, feedback, item)
+      }
+    }
+  }
+}

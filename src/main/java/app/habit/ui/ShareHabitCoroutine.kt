@@ -1,0 +1,14 @@
+package app.habit.ui
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+private suspend fun TodayViewModel.shareHabit(name: String, description: String, icon: String) {
+        val desc = description.trim()
+        // A blank icon falls back to a default emoji. On failure the shared habits are not
+        // refreshed.
+        runCatching { remote.createSharedHabit(name, desc, icon.ifBlank { "🌱" }) }
+            .onSuccess {
+                viewModelScope.launch { refreshSharedHabits() }
+            }
+    }

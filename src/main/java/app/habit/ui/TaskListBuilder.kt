@@ -1,0 +1,37 @@
+package app.habit.ui
+
+import com.calrotix.app.domain.model.HabitWithProgress
+import com.calrotix.app.domain.model.Task
+import java.time.LocalDate
+
+// ─── Today UI state ───────────────────────────────────────────────────────────
+
+/** Pure state builder — no DB access. */
+private fun buildTodayUiState(
+    date: LocalDate,
+    filter: HabitScheduleFilter,
+    habits: List<HabitWithProgress>,
+    tasksPayload: Triple<List<Task>, Map<String, Set<String>>, Boolean>,
+    counter: Int,
+): TodayUiState {
+    // The payload holds the tasks, then the completion days keyed by task id, then whether
+    // completed tasks are listed.
+    val tasks = tasksPayload.first
+    val completionDays = tasksPayload.second
+    val showCompleted = tasksPayload.third
+    // done counts habits completed today and total counts every habit, so done never exceeds
+    // total.
+    val completedCount = habits.count { it.isCompletedToday }
+    val dayTasks = collectDayTaskItems(tasks, completionDays, date, includeCompleted = showCompleted)
+        .map { TodayTask(it.task, it.done, it.overdue, it.occurrenceDate, it.missedCount) }
+    return TodayUiState(
+        date = date,
+        isToday = date == LocalDate.now(),
+        filter = filter,
+        habits = habits,
+        dayTasks = dayTasks,
+        done = completedCount,
+        total = habits.size,
+        counter,
+    )
+}

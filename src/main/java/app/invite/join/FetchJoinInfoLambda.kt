@@ -1,0 +1,29 @@
+package app.invite.join
+
+import android.graphics.Bitmap
+import app.ui.notes.NoteUiUtils
+import kotlinx.coroutines.CoroutineScope
+
+class FetchJoinInfoLambda(
+    private val context: android.content.Context,
+    private val appName: String,
+    private val code: String,
+    private val host: String,
+    private val path: String,
+    private val query: String,
+) {
+    /**
+     * Any failure while rendering gives null, so callers keep the placeholder instead of crashing.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Bitmap? = runCatching {
+        NoteUiUtils.renderShareImage(
+            context.resources,
+            appName,
+            code,
+            host,
+            path,
+            query,
+            4,
+        )
+    }.getOrNull()
+}

@@ -1,0 +1,18 @@
+package app.invite.join
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.repository.RemoteRepository
+import com.calrotix.app.data.remote.AuthStore
+
+class JoinViewModel(repository: RemoteRepository, authStore: AuthStore) : ViewModel() {
+    /**
+     * The login status is read once, when this view model is created, and is not refreshed
+     * afterwards.
+     */
+    val joinState = InviteJoinViewModel(
+        viewModelScope,
+        authStore.isLoggedIn(),
+        JoinCodeSuspendLambda(repository),
+    )
+}

@@ -1,0 +1,3 @@
+package app.markdown
+
+data class Bullet(val text: String, val indent: Int) : Block

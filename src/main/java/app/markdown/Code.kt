@@ -1,0 +1,3 @@
+package app.markdown
+
+data class Code(val text: String) : Block

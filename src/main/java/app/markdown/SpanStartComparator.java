@@ -1,0 +1,15 @@
+package app.markdown;
+
+import app.grove.ui.ComposeUiHelpers;
+import java.util.Comparator;
+
+/**
+ * Orders spans by start only. Spans with equal starts compare equal whatever their ends.
+ */
+public final class SpanStartComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        Span span = (Span) first;
+        return ComposeUiHelpers.compareNullable(span.start, ((Span) second).start);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Turns one host launcher into three no-argument actions chosen by kind, and each action sends a
+ * different request through LauncherForwarder.dispatch. The request type differs per kind, so the
+ * host must accept the input that matches the kind it was built with.
+ */
+package app.notes.ui;
+
+import app.media.ImagesOnly;
+import app.picker.PickMediaRequest;
+import app.session.LauncherForwarder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class BackupExportLauncher implements Function0 {
+
+    public final int kind;
+    public final LauncherForwarder host;
+
+    public BackupExportLauncher(LauncherForwarder host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // Kind 0 sends a PickMediaRequest limited to ImagesOnly.
+                ImagesOnly mediaType = ImagesOnly.INSTANCE;
+                LauncherForwarder launcher = host;
+                PickMediaRequest request = new PickMediaRequest();
+                request.mediaType = mediaType;
+                launcher.dispatch(request);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                LauncherForwarder launcher = host;
+                // Kind 1 sends a one-element array that holds the JSON MIME type.
+                String[] mimeTypes = {"application/json"};
+                launcher.dispatch(mimeTypes);
+                return Unit.INSTANCE;
+            }
+            default: {
+                LauncherForwarder launcher = host;
+                // Any other kind sends the fixed file name app-backup.json.
+                launcher.dispatch("app-backup.json");
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

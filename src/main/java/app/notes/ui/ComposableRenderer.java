@@ -1,0 +1,95 @@
+package app.notes.ui;
+
+import app.account.ComposableAction;
+import app.task.ui.ReminderPreferenceKeys;
+import app.ui.compose.AppSurface;
+import functions.ActionCallback2;
+import functions.Function2;
+import functions.ValueCallback;
+import lang.Unit;
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.ComposerImpl;
+import runtime.MutableState;
+import text.StringHelpersKt;
+import text.StringsKt;
+
+public final class ComposableRenderer implements Function2 {
+    public final int kind;
+    public final ValueCallback onClick;
+    public final MutableState textState;
+    
+    public ComposableRenderer(int kind, ValueCallback onClick, MutableState textState) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.textState = textState;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invoke(java.lang.Object composerArg, java.lang.Object changedArg) {
+        switch (kind) {
+            case 0:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ComposerImpl composerImpl;
+                    // Low two bits equal to 2 mean no inputs changed; if the composer is also
+                    // skipping, the previous output is kept.
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                    } else {
+                        ComposerImpl impl = (ComposerImpl) composer;
+                        // The group key must stay fixed so the remembered action is found again on
+                        // the next recomposition.
+                        impl.startReplaceGroup(1343168285);
+                        ValueCallback callback = onClick;
+                        boolean changed = impl.changed(callback);
+                        Object remembered = impl.rememberedValue();
+                        MutableState state = textState;
+                        // The action is rebuilt only when onClick changes or nothing has been
+                        // remembered yet; a change of textState alone keeps the stored action.
+                        if (changed || remembered == ComposerEmpty.EMPTY) {
+                            remembered = new ComposableAction(3, callback, state);
+                            impl.updateRememberedValue(remembered);
+                        }
+                        ActionCallback2 action = (ActionCallback2) remembered;
+                        // Closes the group opened above, before the button is emitted outside it.
+                        impl.end(false);
+                        // Enabled only while the text is not blank.
+                        AppSurface.button(action, null, !StringsKt.isBlank((String) state.getValue()), null, null, null, null, null, null, ThemeTokens.tokenT,
+                                impl, 805306368, 506);
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ComposerImpl composerImpl;
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                    } else {
+                        ComposerImpl impl = (ComposerImpl) composer;
+                        // Different fixed key from kind 0, so the two branches keep separate
+                        // remembered actions.
+                        impl.startReplaceGroup(1430190641);
+                        ValueCallback callback = onClick;
+                        boolean changed = impl.changed(callback);
+                        Object remembered = impl.rememberedValue();
+                        MutableState state = textState;
+                        if (changed || remembered == ComposerEmpty.EMPTY) {
+                            remembered = new ComposableAction(state, callback);
+                            impl.updateRememberedValue(remembered);
+                        }
+                        ActionCallback2 action = (ActionCallback2) remembered;
+                        impl.end(false);
+                        // Enabled only while the text holds a positive number.
+                        Integer number = StringHelpersKt.toIntOrNull((String) state.getValue());
+                        // toIntOrNull gives null for empty, non-numeric or out-of-range text,
+                        // treated as 0. "0" and negative numbers also disable the button.
+                        AppSurface.button(action, null, (number != null ? number.intValue() : 0) > 0, null, null, null, null, null,
+                                null, ReminderPreferenceKeys.buttonContent, impl, 805306368, 506);
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

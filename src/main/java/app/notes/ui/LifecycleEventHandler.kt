@@ -1,0 +1,41 @@
+package app.notes.ui
+
+import android.window.OnBackInvokedDispatcher
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Lifecycle observers: saves the editor on stop when enabled (kind 0), and hands the activity's
+ * back-invoked dispatcher to the back handler on create (other kinds).
+ */
+class LifecycleEventHandler(
+    private val kind: Int,
+    private val source: Any,
+    private val target: Any,
+) : LifecycleEventObserver {
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        when (kind) {
+            0 -> {
+                // Saves only on ON_STOP, and only while the flag in source is true; other events
+                // are ignored.
+                if (event == Lifecycle.Event.ON_STOP && (source as MutableState<Boolean>).value) {
+                    (target as NoteEditorViewModel).save()
+                }
+            }
+
+            else -> {
+                // These casts throw if the kind does not match the argument types.
+                val host = source as c.C_2
+                val activity = target as G1.u_2
+                // The dispatcher is fetched and handed over only on ON_CREATE.
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    val dispatcher: OnBackInvokedDispatcher = c.f_2.a.a(activity)
+                    host.e = dispatcher
+                    host.d(host.g)
+                }
+            }
+        }
+    }
+}

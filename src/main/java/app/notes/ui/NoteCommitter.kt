@@ -1,0 +1,44 @@
+package app.notes.ui
+
+import app.sync.NoteDeleteJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
+
+internal class NoteCommitter(
+        private val editor: NoteEditorViewModel,
+        private val onComplete: () -> Unit
+) {
+
+    suspend fun run() {
+        editor.saveMutex.withLock {
+            if (editor.lockedState.value) return@withLock
+
+            // Set under the mutex before any work, so later commits, inits and restores become
+            // no-ops.
+            editor.lockedState.value = true
+
+            editor.currentNote?.let { note ->
+                val versions = editor.noteRepository.getAllVersions(note.id).first()
+                val updatedNote =
+                        note.copy(body = editor.draftBodyState.value, customTitle = editor.currentTitle())
+                runInTransaction(
+                        db = editor.noteRepository.database,
+                        block = NoteDeleteJob(editor.noteRepository, note.id)
+                )
+                // The buffered copy carries the current draft body and title.
+                editor.deletedBuffer.mutableDeletedNote.value = DeletedNote(updatedNote, versions)
+            }
+
+            editor.currentNote = null
+            editor.createdIdState.value = null
+
+            editor.draftBodyState.value = ""
+            editor.draftTitleState.value = ""
+            editor.savedStateHandle.remove<String>("draft_body")
+            editor.savedStateHandle.remove<String>("draft_title")
+            editor.savedStateHandle.remove<String>("created_id")
+        }
+        // Runs outside the lock, even when the editor was already locked.
+        onComplete()
+    }
+}

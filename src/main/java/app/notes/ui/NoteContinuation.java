@@ -1,0 +1,26 @@
+package app.notes.ui;
+
+import com.calrotix.app.domain.model.Note;
+import coroutine.ContinuationImpl;
+
+public final class NoteContinuation extends ContinuationImpl {
+    public NoteEditorViewModel spilledScope;
+    public Note note;
+    public java.lang.Object result;
+    public int label;
+    public final NoteEditorViewModel scope;
+    
+    public NoteContinuation(NoteEditorViewModel scope, ContinuationImpl completion) {
+        super(completion);
+        this.scope = scope;
+    }
+    
+    @java.lang.Override()
+    public final java.lang.Object invokeSuspend(java.lang.Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resumed, so persistNote reuses it. The
+        // null arguments are not used because state is read back from the fields.
+        label |= 0x80000000;
+        return NoteEditorViewModel.persistNote(scope, null, null, this);
+    }
+}

@@ -1,0 +1,76 @@
+package app.notes.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.NoteRepository
+import app.repository.SettingsRepository
+import com.calrotix.app.domain.model.CustomTemplate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class NotesViewModel(
+        private val noteRepository: NoteRepository,
+        private val settingsRepository: SettingsRepository,
+        private val deletedBuffer: DeletedNoteBuffer
+) : ViewModel() {
+
+    val deletedNote: StateFlow<DeletedNote?> = deletedBuffer.deletedNote
+
+    /**
+     * WhileSubscribed(5000) keeps the upstream running for 5 s after the last collector leaves, so
+     * a brief resubscribe reuses it.
+     */
+    val settingsFlow =
+            settingsRepository.cacheStore.stateIn(
+                    viewModelScope,
+                    SharingStarted.WhileSubscribed(5000),
+                    emptyList<CustomTemplate>()
+            )
+
+    private val searchQuery = MutableStateFlow("")
+    val searchQueryFlow = searchQuery.asStateFlow()
+    val selectedIdFlow = MutableStateFlow<String?>(null)
+
+    val notesFlow: StateFlow<NotesUiState> =
+            combine(
+                            noteRepository.allNotes,
+                            searchQuery,
+                            selectedIdFlow
+                    ) { notes, query, _ ->
+                        val visibleNotes = notes.filter { !it.isDeleted }
+                        val matched =
+                                if (query.isEmpty()) visibleNotes
+                                else {
+                                    // A missing prefix yields "". "body:milk" gives "milk";
+                                    // "tag:work" gives bodyQuery "" and tagQuery "work". A plain
+                                    // "milk" matches neither prefix, so every visible note is
+                                    // shown. When both prefixes appear, body wins.
+                                    val bodyQuery = query.substringAfter("body:", "")
+                                    val tagQuery = query.substringAfter("tag:", "")
+                                    when {
+                                        bodyQuery.isNotEmpty() -> visibleNotes.filter {
+                                            it.body.contains(bodyQuery, ignoreCase = true)
+                                        }
+                                        tagQuery.isNotEmpty() -> visibleNotes.filter { _ ->
+                                            false
+                                        }
+                                        else -> visibleNotes
+                                    }
+                                }
+
+                        NotesUiState(
+                                items = matched,
+                                tags = emptyList(),
+                                habits = emptyList()
+                        )
+                    }
+                    .stateIn(
+                            viewModelScope,
+                            SharingStarted.WhileSubscribed(5000),
+                            NotesUiState(null, emptyList(), emptyList(), true)
+                    )
+}

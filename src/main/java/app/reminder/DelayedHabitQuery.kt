@@ -1,0 +1,21 @@
+package app.reminder
+
+import app.repository.HabitRepository
+import com.calrotix.app.domain.model.Habit
+import kotlinx.coroutines.withTimeoutOrNull
+import java.time.LocalDate
+
+/**
+ * Queries the done dates of [habitId] with a 1.5 second timeout.
+ * On timeout, or when the query gives nothing, returns an empty set.
+ */
+internal suspend fun delayedHabitQuery(
+    repository: HabitRepository,
+    habits: List<Habit>,
+    habitId: String,
+): Set<LocalDate> {
+    // A slow repository call gives an empty set, the same as having no done dates.
+    return withTimeoutOrNull(1_500) {
+        repository.doneDatesFor(habits, habitId)
+    } ?: emptySet()
+}

@@ -1,0 +1,20 @@
+package app.reminder
+
+import android.content.BroadcastReceiver.PendingResult
+import app.sync.HabitRepository
+
+/** Schedules the reminder of the habit with the given id, if found, then finishes the broadcast. */
+internal suspend fun findHabit(
+    repository: HabitRepository,
+    habitScheduler: HabitReminderScheduler,
+    pending: PendingResult,
+    habitId: String,
+) {
+    try {
+        // A missing id returns early, and finally still finishes the broadcast.
+        val habit = repository.getAllHabits().firstOrNull { it.id == habitId } ?: return
+        habitScheduler.scheduleForHabit(habit)
+    } finally {
+        pending.finish()
+    }
+}

@@ -1,0 +1,8 @@
+package app.schedule;
+
+/**
+ * Stateless, so the single shared Instance serves every caller.
+ */
+public final class DefaultProvider implements SetHabitSharedStatusContinuation {
+    public static final DefaultProvider Instance = new DefaultProvider();
+}

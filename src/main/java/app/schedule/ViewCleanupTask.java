@@ -1,0 +1,33 @@
+package app.schedule;
+
+import android.view.View;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import input.ChallengeRepository;
+
+/**
+ * Disposable effect cleanup. Variant 0 hides the view through ChallengeRepository, and every other
+ * variant turns keep-screen-on off.
+ */
+public final class ViewCleanupTask implements DisposableEffectResult {
+    public final int variant;
+    public final View view;
+
+    public ViewCleanupTask(View view, int variant) {
+        this.variant = variant;
+        this.view = view;
+    }
+
+    @Override
+    public final void dispose() {
+        switch (this.variant) {
+            case 0:
+                ChallengeRepository.hide(this.view);
+                return;
+            default:
+                this.view.setKeepScreenOn(false);
+                return;
+        }
+    }
+}

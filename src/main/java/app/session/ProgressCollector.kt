@@ -1,0 +1,23 @@
+package app.session
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * While [owner] is enabled, passes [body] a flow over [progressSource]'s channel and fails if
+ * [body] returned without collecting it.
+ */
+internal suspend fun collectProgress(
+    owner: SessionBackPressedCallback,
+    body: suspend (Flow<Unit>) -> Unit,
+    progressSource: ProgressSource,
+) {
+    if (!owner.enabled) return
+    var started = false
+    // started flips only when an element passes, so collecting an empty, closed channel still
+    // fails the check.
+    val progressFlow = progressSource.channel.consumeAsFlow().onEach { started = true }
+    body(progressFlow)
+    check(started) { "You must collect the progress flow" }
+}

@@ -1,0 +1,32 @@
+package app.sync
+
+import com.calrotix.app.data.local.GroveDatabase
+import com.calrotix.app.data.local.entity.ChallengeEntity
+import com.calrotix.app.domain.model.JoinedChallenge
+import app.data.dao.ChallengeDao
+import app.repository.ChallengeRepository
+
+class ChallengeRepositoryImpl(
+    private val dao: ChallengeDao,
+    private val database: GroveDatabase,
+) : ChallengeRepository {
+
+    override suspend fun insertChallenge(challenge: JoinedChallenge) {
+        // startedAt is stored as an epoch-day count. updatedAt is copied unchanged.
+        dao.insert(
+            ChallengeEntity(
+                id = challenge.id,
+                templateId = challenge.templateId,
+                startedAt = challenge.startedAt.toEpochDay(),
+                updatedAt = challenge.updatedAt,
+            ),
+        )
+    }
+
+    /**
+     * No tombstone is recorded for a deleted challenge.
+     */
+    override suspend fun deleteChallenge(id: String) {
+        dao.deleteById(id)
+    }
+}

@@ -1,0 +1,23 @@
+package app.sync;
+
+import E5.ContinuationImpl;
+
+public final class HabitSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final TaskRepositoryImpl repository;
+
+    public HabitSaveContinuation(TaskRepositoryImpl repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes getAllHabitsOnce by handing it this frame after result is stored and the sign
+        // bit set.
+        return this.repository.getAllHabitsOnce(this);
+    }
+}

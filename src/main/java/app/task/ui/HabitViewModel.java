@@ -1,0 +1,14 @@
+package app.task.ui;
+
+import app.engine.CreateTask;
+
+/**
+ * Holds only the CreateTask passed in. repository is final and assigned once.
+ */
+public final class HabitViewModel extends androidx.lifecycle.c0_2 {
+    public final CreateTask repository;
+
+    public HabitViewModel(CreateTask createTask) {
+        this.repository = createTask;
+    }
+}

@@ -1,0 +1,29 @@
+package app.task.ui
+
+import com.calrotix.app.R
+import com.calrotix.app.domain.model.Task
+import com.calrotix.app.domain.model.TaskType
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+
+/**
+ * Adds the review task once, at least a week after first use, and marks the prompt as shown.
+ */
+suspend fun TasksViewModel.reviewPromptJob() {
+  val prefs = settingsRepository.settings.first()
+  if (prefs.reviewPromptShown || prefs.firstUsedAt <= 0L) return
+  // firstUsedAt is in seconds; integer division truncates, so 6.9 days counts as 6 and returns
+  // below.
+  val ageDays = (System.currentTimeMillis() / 1000 - prefs.firstUsedAt) / 86400
+  if (ageDays < 7) return
+
+  val task = Task(
+    title = appContext.getString(R.string.review_task_title),
+    note = appContext.getString(R.string.review_task_note),
+    type = TaskType.CHECK,
+    date = LocalDate.now(),
+  )
+  runner.create(task)
+  // Marked only after create succeeds, so a failed create is retried on a later run.
+  settingsRepository.update { it.copy(reviewPromptShown = true) }
+}

@@ -1,0 +1,7 @@
+package app.task.ui
+
+/** Upcoming entries grouped under one horizon. */
+data class SoonGroup(
+    val horizon: SoonHorizon,
+    val entries: List<SoonEntry>,
+)

@@ -1,0 +1,12 @@
+package app.timer
+
+import androidx.lifecycle.ViewModel
+
+class FocusEngineViewModel(
+    val engine: FocusEngine
+) : ViewModel() {
+    /**
+     * The same flow as engine.readOnlyState, read once at construction.
+     */
+    val stateFlow = engine.readOnlyState
+}

@@ -1,0 +1,3 @@
+package app.timer
+
+data class NewYearPlacement(@JvmField val hat: OrnamentPlacement, @JvmField val lights: OrnamentPlacement)

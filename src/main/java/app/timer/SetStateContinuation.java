@@ -1,0 +1,28 @@
+package app.timer;
+
+import E5.c_2;
+
+public final class SetStateContinuation extends c_2 {
+
+    public final PomodoroTimer host;
+
+    public Object result;
+    public int label;
+    public PomodoroTimer owner;
+    public boolean flag;
+    public TimerUiState state;
+
+    public SetStateContinuation(PomodoroTimer host, c_2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumed call, so completeSession continues from the saved label
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return host.completeSession(false, this);
+    }
+}

@@ -1,0 +1,47 @@
+package app.timer;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Start action. During a work phase it only sets flag to true; otherwise it launches
+ * StartWorkLambda on the engine. Both kinds behave the same.
+ */
+public final class TimerWorkStartAction implements Function0 {
+    public final MutableState state;
+    public final MutableState flag;
+    public final EngineHolder owner;
+    public final int kind;
+
+    public TimerWorkStartAction(EngineHolder engineHolder, MutableState mutableState, MutableState mutableState2, int i) {
+        this.kind = i;
+        this.owner = engineHolder;
+        this.state = mutableState;
+        this.flag = mutableState2;
+    }
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // The phase is read when the action is invoked, not when it is built, so the
+                // latest state decides the branch.
+                if (((TimerState) state.getValue()).phase == TimerPhase.WORK) {
+                    this.flag.setValue(true);
+                } else {
+                    PomodoroTimer engine = this.owner.engine;
+                    engine.launch(new StartWorkLambda(engine, null));
+                }
+                return Unit.INSTANCE;
+            default:
+                if (((TimerState) state.getValue()).phase == TimerPhase.WORK) {
+                    this.flag.setValue(Boolean.TRUE);
+                } else {
+                    PomodoroTimer engine = this.owner.engine;
+                    engine.launch(new StartWorkLambda(engine, null));
+                }
+                return Unit.INSTANCE;
+
+        }
+    }
+}

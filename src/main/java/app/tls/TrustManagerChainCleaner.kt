@@ -1,0 +1,44 @@
+package app.tls
+
+import android.net.http.X509TrustManagerExtensions
+import app.grove.ui.CertificateCleaner
+import java.security.cert.Certificate
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.X509TrustManager
+
+class TrustManagerChainCleaner(
+    private val trustManager: X509TrustManager,
+    private val extensions: X509TrustManagerExtensions
+) : CertificateCleaner() {
+    /**
+     * Equality follows the identity of the trust manager, matching hashCode, so cleaners over one
+     * manager compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is TrustManagerChainCleaner && other.trustManager === trustManager
+    }
+
+    override fun hashCode(): Int {
+        return System.identityHashCode(trustManager)
+    }
+
+    override fun clean(hostname: String, chain: List<Certificate>): List<Certificate?> {
+        try {
+            // The chain the platform validated replaces the one the peer sent.
+            val newChain = extensions.checkServerTrusted(
+                (chain as List<X509Certificate>).toTypedArray(),
+                /* authType = */ "RSA",
+                hostname
+            )
+            return newChain
+        } catch (ce: CertificateException) {
+            // Trust failures surface as an SSLPeerUnverifiedException that keeps the original
+            // exception as its cause.
+            val ssle = SSLPeerUnverifiedException(ce.message)
+            ssle.initCause(ce)
+            throw ssle
+        }
+    }
+}

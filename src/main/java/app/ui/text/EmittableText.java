@@ -1,0 +1,40 @@
+package app.ui.text;
+
+import I1.Emittable;
+import I1.EmittableWithText;
+import I1.GlanceModifier;
+import I1.u_2;
+
+/**
+ * Text node that keeps its own modifier, while text, style and max lines live in the base class.
+ */
+public final class EmittableText extends EmittableWithText {
+    public GlanceModifier modifier = u_2.a;
+
+    @Override
+    public final Emittable copy() {
+        // Every state field must be set here; a field left out comes back at its default in the
+        // copy.
+        EmittableText emittableText = new EmittableText();
+        emittableText.modifier = this.modifier;
+        emittableText.setText(getText());
+        emittableText.setStyle(getStyle());
+        emittableText.setMaxLines(getMaxLines());
+        return emittableText;
+    }
+
+    @Override
+    public final GlanceModifier getModifier() {
+        return this.modifier;
+    }
+
+    @Override
+    public final void setModifier(GlanceModifier modifier) {
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmittableText(" + getText() + ", style=" + getStyle() + ", modifier=" + this.modifier + ", maxLines=" + getMaxLines() + ")";
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.text
+
+import Q1.a_2
+import c1.m_2
+
+data class TextStyle2(
+    val color: a_2,
+    val fontSize: m_2? = null,
+    val fontWeight: FontWeightMedium? = null,
+) {
+    /**
+     * Each of the four unset fields would add 0 and then multiply by 31. Scaling base gives the
+     * same hash.
+     */
+    override fun hashCode(): Int {
+        val base = (color.hashCode() * 31 + (fontSize?.hashCode() ?: 0)) * 31 + (fontWeight?.hashCode() ?: 0)
+        // 31^4: the four style attributes that are always unset
+        return base * 923521
+    }
+
+    override fun toString(): String {
+        return "TextStyle(color=" + color + ", fontSize=" + fontSize + ", fontWeight=" + fontWeight +
+            ", fontStyle=null, textDecoration=null, textAlign=null, fontFamily=null)"
+    }
+}

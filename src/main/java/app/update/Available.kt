@@ -1,0 +1,5 @@
+package app.update
+
+import app.model.ItemModel
+
+data class Available(val offer: ItemModel) : UpdateStatus

@@ -1,0 +1,5 @@
+package app.update
+
+object CurrentTimeMillisRef : () -> Long {
+    override fun invoke(): Long = System.currentTimeMillis()
+}

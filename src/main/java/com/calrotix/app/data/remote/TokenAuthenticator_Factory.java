@@ -1,0 +1,26 @@
+package com.calrotix.app.data.remote;
+
+import javax.inject.Provider;
+
+import x5.e_2;
+
+public final class TokenAuthenticator_Factory implements e_2 {
+  private final Provider<AuthStore> authStoreProvider;
+
+  public TokenAuthenticator_Factory(Provider<AuthStore> authStoreProvider) {
+    this.authStoreProvider = authStoreProvider;
+  }
+
+  @Override
+  public TokenAuthenticator get() {
+    return newInstance(authStoreProvider.get());
+  }
+
+  public static TokenAuthenticator_Factory create(Provider<AuthStore> authStoreProvider) {
+    return new TokenAuthenticator_Factory(authStoreProvider);
+  }
+
+  public static TokenAuthenticator newInstance(AuthStore authStore) {
+    return new TokenAuthenticator(authStore);
+  }
+}

@@ -1,0 +1,27 @@
+package com.calrotix.app.domain.model;
+
+import entries.EntryList;
+
+import app.util2.AppHelpersKt;
+
+/**
+ * What we count toward the goal.
+ * - FOCUS_MINUTES — focused minutes.
+ * - SESSIONS — number of completed trees.
+ * - HABIT_DAYS — number of days with a habit completion.
+ */
+public enum ChallengeMetric {
+    FOCUS_MINUTES,
+    SESSIONS,
+    HABIT_DAYS;
+
+    /**
+     * values() returns constants in declaration order, so reordering them changes the array passed
+     * here.
+     */
+    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+
+    public static EntryList getEntries() {
+        return entries;
+    }
+}

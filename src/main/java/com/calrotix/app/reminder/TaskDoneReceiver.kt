@@ -1,0 +1,53 @@
+package com.calrotix.app.reminder
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.calrotix.app.domain.repository.TaskRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Handles a task reminder's Done action: hops to a coroutine via goAsync()
+ * and hands the completion to the shared [TaskDoneHandler].
+ */
+@AndroidEntryPoint
+class TaskDoneReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var taskRepository: TaskRepository
+
+    @Inject
+    lateinit var completionUseCase: TaskReminderScheduler
+
+    /**
+     * Missing task_id drops the broadcast. recurring defaults to false, offset defaults to 0, and
+     * date is null when absent.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        val taskId = intent.getStringExtra("task_id") ?: return
+        val recurring = intent.getBooleanExtra("recurring", false)
+        val offset = intent.getIntExtra("offset", 0)
+        // goAsync lets handling continue off the main thread. finish() in finally releases the
+        // broadcast even if the handler throws.
+        val result = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                TaskDoneHandler.handle(
+                    taskId = taskId,
+                    taskRepository = taskRepository,
+                    scheduler = completionUseCase,
+                    widgetContext = context,
+                    recurring = recurring,
+                    date = intent.getStringExtra("date"),
+                    offset = offset,
+                )
+            } finally {
+                result.finish()
+            }
+        }
+    }
+}
