@@ -4,9 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import x5.e_2;
-
-public final class AuthStore_Factory implements e_2 {
+public final class AuthStore_Factory implements dagger.internal.Factory {
   private final Provider<Context> contextProvider;
 
   public AuthStore_Factory(Provider<Context> contextProvider) {

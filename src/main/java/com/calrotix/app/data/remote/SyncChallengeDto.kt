@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** One synced challenge run; `deleted` marks it as removed. */
 @Serializable
-internal data class SyncChallengeDto(
+data class SyncChallengeDto(
     val id: String,
     @SerialName("template_id") val templateId: String,
     @SerialName("started_at") val startedAt: Long = 0,

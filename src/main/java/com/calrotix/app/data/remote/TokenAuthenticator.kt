@@ -3,7 +3,8 @@ package com.calrotix.app.data.remote
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.runBlocking
-import app.http.Authenticator
+import com.calrotix.app.BuildConfig
+import okhttp3.Authenticator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,7 +31,13 @@ class TokenAuthenticator(
      * constructed.
      */
     @Inject
-    constructor(authStore: AuthStore) : this(authStore, lazy { OkHttpClient.Builder().build() })
+    constructor(authStore: AuthStore) : this(authStore, lazy { createHttpClient() })
+
+    companion object {
+        /** The bare client for refresh calls. */
+        @JvmStatic
+        fun createHttpClient(): OkHttpClient = OkHttpClient.Builder().build()
+    }
 
     /** Result of a token-refresh attempt.
      * - Success: new tokens obtained, retry with these.
@@ -48,7 +55,7 @@ class TokenAuthenticator(
     private fun requestNewTokens(refreshToken: String): RefreshResult = try {
         val body = JSONObject().put("refresh_token", refreshToken).toString()
             .toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url("https://backend.example/auth/refresh").post(body).build()
+        val request = Request.Builder().url(BuildConfig.GROVE_BASE_URL + "auth/refresh").post(body).build()
         bareClient.value.newCall(request).execute().use { r ->
             when {
                 // This is checked before isSuccessful because 401/403 are also unsuccessful, and
@@ -97,7 +104,7 @@ class TokenAuthenticator(
             val (currentAccess, currentSubject, storedRefresh) = current
             // Ignore responses to a request sent for another account than the
             // active one.
-            val triggeringTag = response.request.tag<AccountSessionTag>()
+            val triggeringTag = response.request.tag(AccountSessionTag::class.java)
             // Untagged requests are never filtered out here.
             if (triggeringTag != null && triggeringTag.id != currentSubject) {
                 return@runBlocking null

@@ -1,9 +1,9 @@
 package com.calrotix.app.data.remote;
 
-import L5.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class TokenAuthenticatorInvoker
-   implements a_2 {
+   implements Function0 {
    @Override
    public final Object invoke() {
       return TokenAuthenticator.createHttpClient();

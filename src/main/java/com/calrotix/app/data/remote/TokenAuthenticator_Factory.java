@@ -2,9 +2,7 @@ package com.calrotix.app.data.remote;
 
 import javax.inject.Provider;
 
-import x5.e_2;
-
-public final class TokenAuthenticator_Factory implements e_2 {
+public final class TokenAuthenticator_Factory implements dagger.internal.Factory {
   private final Provider<AuthStore> authStoreProvider;
 
   public TokenAuthenticator_Factory(Provider<AuthStore> authStoreProvider) {
