@@ -5,12 +5,12 @@
    Maven repository as a jar under the same coordinates, so that pom.xml can name it.
 2. Unpacks the AARs' res/ folders and runs Debian's aapt over the app's and the libraries'
    resources: it writes R.java for the app and every library package (same ids) and the
-   resource package that Robolectric reads (target/resources.ap_).
+   resource package that Robolectric reads (build/gen/resources.ap_).
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
+TARGET = os.path.join(ROOT, "build", "gen")
 PREP = os.path.join(TARGET, "prep")
 M2 = os.environ.get("M2_REPO", os.path.expanduser("~/.m2/repository"))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"

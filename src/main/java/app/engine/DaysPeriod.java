@@ -1,13 +1,12 @@
 package app.engine;
 
-import helpers.ComposeHelpers;
-import alarm.AlarmKt;
+import app.util.ComposeHelpers;
 
 /**
  * Value type keyed only on the day count, so two instances with the same days are equal and hash
  * alike.
  */
-public final class DaysPeriod extends AlarmKt {
+public final class DaysPeriod extends ReminderPeriod {
 
     public final int days;
 
@@ -32,6 +31,6 @@ public final class DaysPeriod extends AlarmKt {
 
     public final String toString() {
         // Prints as "InDays(days=3)", not under the class name.
-        return ComposeHelpers.appendField(new StringBuilder("InDays(days="), this.days, ")");
+        return ComposeHelpers.appendAndToString(new StringBuilder("InDays(days="), this.days, ")");
     }
 }

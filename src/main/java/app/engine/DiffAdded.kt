@@ -3,4 +3,4 @@ package app.engine
 /**
  * Diff line holding text that was added.
  */
-internal data class Added(val text: String) : DiffLine
+internal data class DiffAdded(val text: String) : DiffLine

@@ -3,4 +3,4 @@ package app.engine
 /**
  * Diff line holding text that was removed.
  */
-internal data class Removed(val text: String) : DiffLine
+internal data class DiffRemoved(val text: String) : DiffLine

@@ -3,4 +3,4 @@ package app.engine
 /**
  * A diff line tagged with the number of the hunk it belongs to.
  */
-internal data class Row(val line: DiffLine, val hunk: Int) : DiffEntry
+internal data class DiffRow(val line: DiffLine, val changeIndex: Int) : DiffRowBase

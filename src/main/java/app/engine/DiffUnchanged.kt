@@ -3,4 +3,4 @@ package app.engine
 /**
  * Diff line whose text is the same on both sides.
  */
-internal data class Same(val text: String) : DiffLine
+internal data class DiffUnchanged(val text: String) : DiffLine

@@ -1,7 +1,7 @@
 package app.engine;
 
-import runtime.Applier;
-import hash.HashUtils;
+import app.util.ComposeHelpers;
+import app.util.HashUtils;
 
 /**
  * Immutable value. Equality covers all four fields, so plans differing only in overdue are not
@@ -42,7 +42,7 @@ public final class ExamPlan {
     }
 
     public final String toString() {
-        return Applier.appendField(new StringBuilder("ExamPlan(remaining=").append(this.remaining).append(", daysLeft=").append(this.daysLeft)
+        return ComposeHelpers.appendAndToString(new StringBuilder("ExamPlan(remaining=").append(this.remaining).append(", daysLeft=").append(this.daysLeft)
                 .append(", perDay=").append(this.perDay).append(", overdue="), this.overdue, ")");
     }
 }

@@ -1,13 +1,12 @@
 package app.engine;
 
-import helpers.ComposeHelpers;
-import alarm.AlarmKt;
+import app.util.ComposeHelpers;
 
 /**
  * Value type keyed only on the hour count, so instances with equal hours are interchangeable in
  * sets and maps.
  */
-public final class HoursPeriod extends AlarmKt {
+public final class HoursPeriod extends ReminderPeriod {
 
     public final int hours;
 
@@ -32,6 +31,6 @@ public final class HoursPeriod extends AlarmKt {
 
     public final String toString() {
         // Prints as "InHours(hours=2)", not under the class name.
-        return ComposeHelpers.appendField(new StringBuilder("InHours(hours="), this.hours, ")");
+        return ComposeHelpers.appendAndToString(new StringBuilder("InHours(hours="), this.hours, ")");
     }
 }

@@ -1,11 +1,10 @@
 package app.engine;
 
-import alarm.AlarmKt;
 
 /**
  * Single shared instance. equals is not overridden, so compare by identity.
  */
-public final class Immediate extends AlarmKt {
+public final class Immediate extends ReminderPeriod {
 
     public static final Immediate INSTANCE = new Immediate();
 }

@@ -34,9 +34,9 @@ object InterestCalculator {
         // Period counts below 1 are treated as 1.
         val periodCount = max(task.interestPeriodCount, 1)
         val recurrence = when (task.interestPeriodUnit) {
-            InterestPeriodUnit.DAYS -> Recurrence.EveryNDays(periodCount)
-            InterestPeriodUnit.MONTHS -> Recurrence.EveryNMonths(periodCount)
-            InterestPeriodUnit.YEARS -> Recurrence.EveryNYears(periodCount)
+            InterestPeriodUnit.DAY -> Recurrence.EveryNDays(periodCount)
+            InterestPeriodUnit.MONTH -> Recurrence.EveryNMonths(periodCount)
+            InterestPeriodUnit.YEAR -> Recurrence.EveryNYears(periodCount)
         }
         val latestElapsedPeriodIndex = (recurrence.countOnOrBefore(today, anchor) - 1L).coerceAtLeast(0L)
         // Periods counted up to today minus those already counted up to lastInterestAt: only
@@ -46,17 +46,17 @@ object InterestCalculator {
         // lastInterestAt moves to the start of the latest elapsed period, not to today, so a
         // partial period carries over to the next call.
         val nextInterestAt = when (task.interestPeriodUnit) {
-            InterestPeriodUnit.DAYS -> anchor.plusDays(latestElapsedPeriodIndex * periodCount)
-            InterestPeriodUnit.MONTHS -> anchor.plusMonths(latestElapsedPeriodIndex * periodCount)
-            InterestPeriodUnit.YEARS -> anchor.plusYears(latestElapsedPeriodIndex * periodCount)
+            InterestPeriodUnit.DAY -> anchor.plusDays(latestElapsedPeriodIndex * periodCount)
+            InterestPeriodUnit.MONTH -> anchor.plusMonths(latestElapsedPeriodIndex * periodCount)
+            InterestPeriodUnit.YEAR -> anchor.plusYears(latestElapsedPeriodIndex * periodCount)
         }
         if (task.annualRate.isInfinite() || task.annualRate.isNaN()) {
             throw InterestLimitException()
         }
         val periodsPerYear = when (task.interestPeriodUnit) {
-            InterestPeriodUnit.DAYS -> DAYS_PER_YEAR
-            InterestPeriodUnit.MONTHS -> MONTHS_PER_YEAR
-            InterestPeriodUnit.YEARS -> 1
+            InterestPeriodUnit.DAY -> DAYS_PER_YEAR
+            InterestPeriodUnit.MONTH -> MONTHS_PER_YEAR
+            InterestPeriodUnit.YEAR -> 1
         }
         // Annual percent scaled to one period, e.g. 12% with a 1-month period gives 12 * 1 / (100
         // * 12) = 0.01.

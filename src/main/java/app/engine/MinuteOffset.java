@@ -1,6 +1,6 @@
 package app.engine;
 
-import helpers.ComposeHelpers;
+import app.util.ComposeHelpers;
 
 /**
  * Value type keyed only on the minute count. Instances with equal minutes are equal.
@@ -30,6 +30,6 @@ public final class MinuteOffset implements TriggerKind {
 
     public final String toString() {
         // Prints as "Offset(minutes=30)", not under the class name.
-        return ComposeHelpers.appendField(new StringBuilder("Offset(minutes="), this.minutes, ")");
+        return ComposeHelpers.appendAndToString(new StringBuilder("Offset(minutes="), this.minutes, ")");
     }
 }

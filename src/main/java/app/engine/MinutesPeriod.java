@@ -1,13 +1,12 @@
 package app.engine;
 
-import helpers.ComposeHelpers;
-import alarm.AlarmKt;
+import app.util.ComposeHelpers;
 
 /**
  * Value type keyed only on the minute count, so instances with equal minutes are interchangeable
  * in sets and maps.
  */
-public final class MinutesPeriod extends AlarmKt {
+public final class MinutesPeriod extends ReminderPeriod {
 
     public final int minutes;
 
@@ -32,6 +31,6 @@ public final class MinutesPeriod extends AlarmKt {
 
     public final String toString() {
         // Prints as "InMinutes(minutes=15)", not under the class name.
-        return ComposeHelpers.appendField(new StringBuilder("InMinutes(minutes="), this.minutes, ")");
+        return ComposeHelpers.appendAndToString(new StringBuilder("InMinutes(minutes="), this.minutes, ")");
     }
 }

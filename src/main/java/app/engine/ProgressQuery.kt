@@ -11,7 +11,7 @@ import com.calrotix.app.domain.model.HabitCompletion
 import com.calrotix.app.domain.model.HabitWithProgress
 import com.calrotix.app.domain.model.JoinedChallenge
 import com.calrotix.app.domain.model.Note
-import com.calrotix.app.domain.model.challengeCatalog
+import com.calrotix.app.domain.model.ChallengeKt
 import java.time.LocalDate
 
 object ProgressQuery {
@@ -57,8 +57,8 @@ object ProgressQuery {
                     habit = habit,
                     todayCount = todayCount,
                     target = target,
-                    todayCompleted = todayEnough,
-                    currentStreak = streak,
+                    isCompletedToday = todayEnough,
+                    streak = streak,
                 )
             }
     }
@@ -73,7 +73,7 @@ object ProgressQuery {
         val completedSessions = sessions.filter { it.isCompleted }
 
         val active = joined.mapNotNull { joinedChallenge ->
-            val template = challengeCatalog.find { it.id == joinedChallenge.templateId } ?: return@mapNotNull null
+            val template = ChallengeKt.getChallengeCatalog().find { it.id == joinedChallenge.templateId } ?: return@mapNotNull null
             // The end is inclusive: 7 days started on the 1st end on the 7th.
             val end = joinedChallenge.startedAt.plusDays(template.durationDays - 1L)
             val progressEnd = if (today <= end) today else end
@@ -92,16 +92,16 @@ object ProgressQuery {
             ChallengeProgress(
                 joined = joinedChallenge,
                 template = template,
-                current = raw.coerceAtMost(template.target),
+                progress = raw.coerceAtMost(template.target),
                 daysLeft = (end.toEpochDay() - today.toEpochDay()).toInt().coerceAtLeast(0),
-                completed = raw >= template.target,
-                expired = raw < template.target && today.isAfter(end),
+                isDone = raw >= template.target,
+                isExpired = raw < template.target && today.isAfter(end),
             )
         }
 
         return ChallengesUiState(
             active = active,
-            activeTemplateIds = active.filter { !it.expired }.map { it.template.id }.toSet(),
+            activeTemplateIds = active.filter { !it.isExpired }.map { it.template.id }.toSet(),
         )
     }
 

@@ -23,7 +23,7 @@ object ReminderScheduler {
             val occurrenceDate = trigger.occurrenceDate
             val dueTime = task.dueTime
             if (occurrenceDate != null && dueTime != null) {
-                return TimeUtils.toEpochMillisWithOffset(occurrenceDate.atTime(dueTime), kind.offsetMinutes, zone)
+                return TimeUtils.toEpochMillisWithOffset(occurrenceDate.atTime(dueTime), kind.minutes.toLong(), zone)
             }
         }
         return TimeUtils.toEpochMillis(trigger.at, zone)
@@ -35,9 +35,9 @@ object ReminderScheduler {
     fun buildAchievementState(achievement: Achievement, progress: Int, goal: Int): AchievementState {
         return AchievementState(
             achievement = achievement,
-            completed = progress >= goal,
+            unlocked = progress >= goal,
             progress = min(progress, goal),
-            goal = goal,
+            target = goal,
         )
     }
 
@@ -57,8 +57,8 @@ object ReminderScheduler {
                 // occurrence date has passed, the same weekday a week later is tried.
                 val weekly = (0..7).asSequence()
                     .map { offset -> occurrence.toLocalDate().plusDays(offset.toLong()) }
-                    .filter { date -> date.dayOfWeek == reminder.dayOfWeek }
-                    .map { date -> reminder.applyTo(date) }
+                    .filter { date -> reminder.firesOn(date.dayOfWeek) }
+                    .map { date -> date.atTime(reminder.time) }
                     .firstOrNull { TimeUtils.toEpochMillis(it, zone) > now.toEpochMilli() }
                 // Weekly triggers carry no occurrence date.
                 if (weekly != null) triggers.add(Trigger(SlotIndex(index), weekly, null))
@@ -66,7 +66,7 @@ object ReminderScheduler {
                 addReminderIfDue(
                     task, skipDates, zone, now, triggers, SlotIndex(index),
                     occurrenceDate = occurrence.toLocalDate().minusDays(reminder.dayOffset.toLong()).minusDays(1L),
-                    reminder::applyTo,
+                    { date -> reminder.dateFor(date).atTime(reminder.time) },
                 )
             }
         }
@@ -75,7 +75,7 @@ object ReminderScheduler {
                 addReminderIfDue(
                     task, skipDates, zone, now, triggers, MinuteOffset(offsetMinutes),
                     occurrenceDate = occurrence.plusMinutes(offsetMinutes.toLong()).toLocalDate().minusDays(1L),
-                    { date -> date.atTime(dueTime).atZone(zone).plusMinutes(offsetMinutes.toLong()).toLocalDateTime() },
+                    { date -> date.atTime(dueTime).atZone(zone).minusMinutes(offsetMinutes.toLong()).toLocalDateTime() },
                 )
             }
         }

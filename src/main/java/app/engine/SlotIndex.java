@@ -1,6 +1,6 @@
 package app.engine;
 
-import helpers.ComposeHelpers;
+import app.util.ComposeHelpers;
 
 /**
  * Value type keyed only on the index. Instances with the same index are equal.
@@ -30,6 +30,6 @@ public final class SlotIndex implements TriggerKind {
 
     public final String toString() {
         // Prints as "Slot(index=2)", not under the class name.
-        return ComposeHelpers.appendField(new StringBuilder("Slot(index="), this.index, ")");
+        return ComposeHelpers.appendAndToString(new StringBuilder("Slot(index="), this.index, ")");
     }
 }

@@ -1,8 +1,8 @@
 package app.engine;
 
-import app.grove.ui.ComposeUiHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import com.calrotix.app.domain.model.Task;
-import core.ColorTextPair;
+import kotlin.Pair;
 
 import java.time.LocalTime;
 import java.util.Comparator;
@@ -21,14 +21,14 @@ public final class TaskComparator implements Comparator {
         // HabitReminderTrigger, so a wrong mode throws ClassCastException.
         switch (this.mode) {
             case 0:
-                return ComposeUiHelpers.compareValues(((Task) obj).getManualOrder(), ((Task) obj2).getManualOrder());
+                return ComparisonsKt.compareValues(((Task) obj).getManualOrder(), ((Task) obj2).getManualOrder());
             case 1:
-                return ComposeUiHelpers.compareValues(((Task) obj).getDueTime(), ((Task) obj2).getDueTime());
+                return ComparisonsKt.compareValues(((Task) obj).getDueTime(), ((Task) obj2).getDueTime());
             case 2:
                 // Compares seconds since midnight, so 09:30 (34200) sorts before 10:00 (36000).
-                return ComposeUiHelpers.compareValues(((LocalTime) ((ColorTextPair) obj).first).toSecondOfDay(), ((LocalTime) ((ColorTextPair) obj2).first).toSecondOfDay());
+                return ComparisonsKt.compareValues(((LocalTime) ((Pair) obj).getFirst()).toSecondOfDay(), ((LocalTime) ((Pair) obj2).getFirst()).toSecondOfDay());
             default:
-                return ComposeUiHelpers.compareValues(((HabitReminderTrigger) obj).occurrenceDate, ((HabitReminderTrigger) obj2).occurrenceDate);
+                return ComparisonsKt.compareValues(((HabitReminderTrigger) obj).getOccurrenceDate(), ((HabitReminderTrigger) obj2).getOccurrenceDate());
         }
     }
 }

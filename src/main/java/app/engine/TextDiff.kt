@@ -77,9 +77,9 @@ object TextDiff {
      * afterwards.
      */
     fun buildSegments(
-        oldLines: ArrayList<String>,
-        newLines: ArrayList<String>,
-        entries: ArrayList<DiffEntry>
+        oldLines: MutableList<String>,
+        newLines: MutableList<String>,
+        entries: MutableList<DiffLine>
     ) {
         val n = maxOf(oldLines.size, newLines.size)
         for (i in 0 until n) {
@@ -119,7 +119,7 @@ object TextDiff {
                 // removed: 5 + 3 = 8, and 2 * 4 = 8 ≥ 8 gives an inline diff. Lines holding only
                 // whitespace give 0.
                 if (denominator == 0 || (sameTokens * 4) >= denominator) {
-                    entries.add(DiffEntry.Segments(segments))
+                    entries.add(ChangedSegments(segments))
                     addedOrRemoved = true
                 }
             }
@@ -128,8 +128,8 @@ object TextDiff {
                 continue
             }
             // Removed comes before added for the same index.
-            if (o != null) entries += DiffEntry.Removed(o)
-            if (new != null) entries += DiffEntry.Added(new)
+            if (o != null) entries += DiffRemoved(o)
+            if (new != null) entries += DiffAdded(new)
         }
         oldLines.clear()
         newLines.clear()

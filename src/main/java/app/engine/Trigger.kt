@@ -5,9 +5,9 @@ import java.time.LocalDateTime
 
 /** When and why a trigger fires. */
 data class Trigger(
-    val key: CurrentUserState,
+    val kind: TriggerKind,
     /** The moment the trigger fires. */
     val at: LocalDateTime,
     /** Task occurrence date; null when there is none. */
-    val occurrence: LocalDate?,
+    val occurrenceDate: LocalDate?,
 )

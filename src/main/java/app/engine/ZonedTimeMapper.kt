@@ -1,6 +1,6 @@
 package app.engine
 
-import app.lambdas.ListScreenKt
+import app.util.TimeUtils
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -10,7 +10,7 @@ import java.time.ZoneId
 class ZonedTimeMapper(private val time: LocalTime, private val offset: Int, private val zone: ZoneId) :
     (LocalDate) -> LocalDateTime {
     override fun invoke(date: LocalDate): LocalDateTime {
-        val millis = ListScreenKt.toEpochMillis(date.atTime(time), offset.toLong(), zone)
+        val millis = TimeUtils.toEpochMillisWithOffset(date.atTime(time), offset.toLong(), zone)
         // The result is the instant's wall time in zone, which may differ from date at time.
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), zone)
     }

@@ -12,15 +12,15 @@ import androidx.compose.ui.text.input.TextFieldValue
  */
 class EditorHistory {
 
-    private val undoStack = SnapshotStateList<TextFieldValue>()
-    private val redoStack = SnapshotStateList<TextFieldValue>()
+    @JvmField val undoStack = SnapshotStateList<TextFieldValue>()
+    @JvmField val redoStack = SnapshotStateList<TextFieldValue>()
 
     private val maxHistory = 100
 
     /**
      * Null until the first push, so the first value never lands on the undo stack.
      */
-    private val state: MutableState<TextFieldValue?> = mutableStateOf(null)
+    @JvmField val state: MutableState<TextFieldValue?> = mutableStateOf(null)
 
     fun canUndo(): Boolean = !undoStack.isEmpty()
     fun canRedo(): Boolean = !redoStack.isEmpty()

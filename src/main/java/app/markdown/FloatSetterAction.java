@@ -1,15 +1,15 @@
 package app.markdown;
 
-import W.a0_2;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FloatSetterAction implements Function1 {
     public final int kind;
-    public final a0_2 target;
+    public final MutableFloatState target;
 
 
-    public FloatSetterAction(a0_2 target, int kind) {
+    public FloatSetterAction(MutableFloatState target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -19,16 +19,16 @@ public final class FloatSetterAction implements Function1 {
         // The argument must be a non-null Float. A null fails on unboxing before any kind is
         // checked.
         float floatValue = (Float) value;
-        // All kinds call target.i with the same value.
+        // All kinds call target.setFloatValue with the same value.
         switch (this.kind) {
             case 0:
-                this.target.i(floatValue);
+                this.target.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             case 1:
-                this.target.i(floatValue);
+                this.target.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             default:
-                this.target.i(floatValue);
+                this.target.setFloatValue(floatValue);
                 return Unit.INSTANCE;
         }
     }

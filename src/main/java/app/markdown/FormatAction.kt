@@ -21,8 +21,8 @@ class FormatAction(
             // start the block on its own line unless the cursor is already at a line start
             val lineBreak = if (cursor != 0 && text.getOrNull(cursor - 1) != '\n') "\n" else ""
             // '$' in the template marks where the cursor goes
-            val caretOffset = "".indexOf("$")
-            val block = "".replace("$", "")
+            val caretOffset = "| $ |  |\n|---|---|\n|  |  |\n".indexOf("$")
+            val block = "| $ |  |\n|---|---|\n|  |  |\n".replace("$", "")
             val newText = text.substring(0, cursor) + lineBreak + block + text.substring(cursor)
             val newCursor = lineBreak.length + cursor + caretOffset
             callback(state.copy(newText, TextRange(newCursor, newCursor)))

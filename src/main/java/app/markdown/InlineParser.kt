@@ -2,6 +2,7 @@ package app.markdown
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
@@ -29,11 +30,11 @@ object InlineParser {
                     Token(
                         content = slice.substring(match.openEnd, match.closeStart),
                         style = when (match.kind) {
-                            InlineTagKind.Bold -> SpanStyle(fontWeight = FontWeight.Bold)
-                            InlineTagKind.Italic -> SpanStyle(fontStyle = FontStyle.Italic)
-                            InlineTagKind.Strikethrough -> SpanStyle(textDecoration = TextDecoration.LineThrough)
-                            InlineTagKind.Underline -> SpanStyle(textDecoration = TextDecoration.Underline)
-                            InlineTagKind.Code -> SpanStyle(fontFamily = FontFamily.Monospace)
+                            TextStyle2.BOLD -> SpanStyle(fontWeight = FontWeight.Bold)
+                            TextStyle2.ITALIC -> SpanStyle(fontStyle = FontStyle.Italic)
+                            TextStyle2.STRIKE -> SpanStyle(textDecoration = TextDecoration.LineThrough)
+                            TextStyle2.UNDERLINE -> SpanStyle(textDecoration = TextDecoration.Underline)
+                            TextStyle2.CODE -> SpanStyle(fontFamily = FontFamily.Monospace)
                         },
                         consumed = match.closeEnd
                     )
@@ -103,7 +104,7 @@ object InlineParser {
                 val content = token.content
                 val url = token.url
                 if (url != null) {
-                    f(url)
+                    pushLink(LinkAnnotation.Url(url))
                     val linkStart = pushStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline))
                     // finally pops the link style even if append throws.
                     try {
@@ -142,7 +143,7 @@ object InlineParser {
                 }
             }
             val url = match.value
-            f(url)
+            pushLink(LinkAnnotation.Url(url))
             withStyle(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline)) { append(url) }
             pop()
             // range.last is inclusive, hence the +1.

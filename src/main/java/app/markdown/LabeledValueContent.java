@@ -2,7 +2,7 @@ package app.markdown;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.editor.NoteEditorKt;
+import app.components.LabeledSliderKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class LabeledValueContent implements Function2 {
     public final Object invoke(Object obj, Object changed) {
         Composer composer = (Composer) obj;
         ((Integer) changed).getClass();
-        NoteEditorKt.LabeledValue(
+        LabeledSliderKt.LabeledSlider(
                 this.label, this.minValue, this.maxValue, this.onValueChange,
                 composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ val tableRowPattern = Regex("^\\s*\\|.*\\|\\s*$")
 
 object ListContinuation {
     // Marker inserted by the last automatic continuation, if it is still being tracked
-    var lastEdit: InsertRecord? = null
+    internal var lastEdit: InsertRecord? = null
 
     // Returns the edited value when newValue inserts one line break, at the end of the inserted
     // text, after a list item, quote or table row. Otherwise it returns null and the caller keeps

@@ -11,6 +11,9 @@ import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.em
+import app.markdown.InlineTagParser.parseStyleTag
+import app.markdown.InlineTagParser.skipBreakTag
+import java.util.regex.Pattern
 
 /**
  * Markdown-aware [VisualTransformation] for a text field.
@@ -200,8 +203,8 @@ internal class MarkdownParser(
             val end = i.third
             // Each style range is mapped through the offset map, and ranges that come out empty
             // are skipped.
-            val ts = offsetMap.offsetFor(start.coerceIn(0, src.length))
-            val te = offsetMap.offsetFor(end.coerceIn(0, src.length))
+            val ts = offsetMap.originalToTransformed(start.coerceIn(0, src.length))
+            val te = offsetMap.originalToTransformed(end.coerceIn(0, src.length))
             if (te > ts) builder.addStyle(style, ts, te)
         }
 
@@ -400,6 +403,92 @@ internal class MarkdownParser(
     // ── Helpers ──────────────────────────────────────────────────────────────
 
     companion object {
+
+        private val heading     = Regex("^(#{1,5})\\s+(.+)$")
+        private val bulletItem  = Regex("^(\\s*)[-*+]\\s+(.*)$")
+        private val numberedItem= Regex("^(\\s*)(\\d+)[.)]\\s+(.*)$")
+        private val checkbox    = Regex("^\\s*[-*+]\\s+\\[([ xX])]\\s*(.*)$")
+        private val quote       = Regex("^\\s*>\\s?(.*)$")
+        private val rule        = Regex("^\\s*(?:(?:-\\s*){3,}|(?:\\*\\s*){3,}|(?:_\\s*){3,})$")
+        private val link        = Regex("^\\s*!\\[([^\\]]*)]\\(([^)\\s]+)\\)\\s*$")
+        private val tableRow    = Regex("^\\s*\\|.*\\|\\s*$")
+        private val tableDivider= Regex("^\\s*\\|?\\s*:?-+:?\\s*(\\|\\s*:?-+:?\\s*)*\\|?\\s*$")
+
+        fun parse(text: String): List<Block> {
+            val lines  = text.split(*charArrayOf('\n'))
+            val blocks = ArrayList<Block>(lines.size)
+
+            var inCode       = false
+            var codeLines    = StringBuilder()
+            var tableSkipTo  = -1
+
+            lines.forEachIndexed { i, line ->
+                if (i <= tableSkipTo) return@forEachIndexed
+
+                // ── fenced code block
+                if (line.trim().startsWith("```")) {
+                    if (inCode) {
+                        blocks += Code(codeLines.toString().trimEnd('\n'))
+                        codeLines.setLength(0)
+                        inCode = false
+                    } else {
+                        inCode = true
+                    }
+                    return@forEachIndexed
+                }
+
+                if (inCode) {
+                    codeLines.appendLine(line)
+                    return@forEachIndexed
+                }
+
+                // ── blank line
+                if (line.isBlank()) { blocks += BlankLine; return@forEachIndexed }
+
+                // ── table (needs two consecutive lines)
+                if (line.matches(tableRow) && i + 1 < lines.size && lines[i + 1].matches(tableDivider)) {
+                    val header = splitCells(line)
+                    val rows   = mutableListOf<List<String>>()
+                    var j      = i + 2
+                    while (j < lines.size && lines[j].matches(tableRow)) { rows += splitCells(lines[j]); j++ }
+                    blocks += Table(header, rows)
+                    tableSkipTo = j - 1
+                    return@forEachIndexed
+                }
+
+                // ── single-line block patterns (order matters)
+                blocks += when {
+                    line.matches(link)     -> { val m = link.find(line)!!; ImageBlock(m.groupValues[2], m.groupValues[1]) }
+                    line.matches(rule)     -> HorizontalRule
+                    line.matches(checkbox) -> { val m = checkbox.find(line)!!
+                                                Checkbox(m.groupValues[1].lowercase() == "x",
+                                                         m.groupValues[2], i) }
+                    line.matches(heading)  -> { val m = heading.find(line)!!
+                                                val lvl = m.groupValues[1].length
+                                                val txt = m.groupValues[2].trim()
+                                                val anchor = Pattern.compile("[^\\p{L}\\p{N}]+").matcher(txt.lowercase()).replaceAll("-").trim('-')
+                                                HeadingBlock(lvl, txt, anchor) }
+                    line.matches(numberedItem) -> { val m = numberedItem.find(line)!!
+                                                    NumberedBlock(m.groupValues[2].toIntOrNull() ?: 1,
+                                                                  m.groupValues[1].length / 2,
+                                                                  m.groupValues[3]) }
+                    line.matches(bulletItem)   -> { val m = bulletItem.find(line)!!
+                                                    Bullet(m.groupValues[2], m.groupValues[1].length / 2) }
+                    line.matches(quote)    -> { val m = quote.find(line)!!
+                                                QuoteBlock(m.groupValues[1]) }
+                    else                   -> ParagraphBlock(line)
+                }
+            }
+
+            if (inCode && codeLines.isNotEmpty())
+                blocks += Code(codeLines.toString().trimEnd('\n'))
+
+            return blocks
+        }
+
+        private fun splitCells(row: String) =
+            row.trim().trim('|').split(*charArrayOf('|')).map { it.trim() }
+
         /**
          * Appends text from (start, end) positions, replacing any [breakIndices]
          * with newline characters.

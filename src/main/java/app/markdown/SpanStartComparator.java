@@ -1,6 +1,6 @@
 package app.markdown;
 
-import app.grove.ui.ComposeUiHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
@@ -10,6 +10,6 @@ public final class SpanStartComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Span span = (Span) first;
-        return ComposeUiHelpers.compareNullable(span.start, ((Span) second).start);
+        return ComparisonsKt.compareValues(span.start, ((Span) second).start);
     }
 }

@@ -1,16 +1,16 @@
 package app.markdown;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Value holder for a parsed table. Two tables are equal when their header and rows lists are equal
  * element by element, in order.
  */
-public final class Table implements RestoreContinuation {
+public final class Table implements Block {
 
-    public final ArrayList header;
+    public final List header;
 
-    public final ArrayList rows;
+    public final List rows;
 
     public final boolean equals(Object other) {
         if (this == other) {
@@ -40,7 +40,7 @@ public final class Table implements RestoreContinuation {
         return "Table(header=" + this.header + ", rows=" + this.rows + ")";
     }
 
-    public Table(ArrayList header, ArrayList rows) {
+    public Table(List header, List rows) {
         this.header = header;
         this.rows = rows;
     }

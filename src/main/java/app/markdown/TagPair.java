@@ -44,8 +44,8 @@ public final class TagPair {
     public final int hashCode() {
         // Folds kind, openStart, openEnd, closeStart and closeEnd in that order, matching the
         // fields equals compares.
-        return Integer.hashCode(this.closeEnd) + HashUtils.hashStep(this.closeStart, HashUtils.hashStep(this.openEnd,
-                HashUtils.hashStep(this.openStart, this.kind.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.closeEnd) + HashUtils.combine(this.closeStart, HashUtils.combine(this.openEnd,
+                HashUtils.combine(this.openStart, this.kind.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {

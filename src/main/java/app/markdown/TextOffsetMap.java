@@ -1,7 +1,7 @@
 package app.markdown;
 
 import androidx.compose.ui.text.input.OffsetMapping;
-import app.util.AppUtils;
+import kotlin.ranges.RangesKt;
 import java.util.List;
 
 /**
@@ -43,7 +43,7 @@ public final class TextOffsetMap implements OffsetMapping {
 
     @Override
     public final int transformedToOriginal(int inputOffset) {
-        int o = AppUtils.coerceInInt(inputOffset, 0, inputLength);
+        int o = RangesKt.coerceIn(inputOffset, 0, inputLength);
         // first span whose rendered start lies after o
         int lo = 0, hi = startShifts.length;
         while (lo < hi) {
@@ -53,12 +53,12 @@ public final class TextOffsetMap implements OffsetMapping {
             if (startShifts[mid] <= o) lo = mid + 1;
             else hi = mid;
         }
-        return AppUtils.coerceInInt(o + cumulativeShifts[lo], 0, outputLength);
+        return RangesKt.coerceIn(o + cumulativeShifts[lo], 0, outputLength);
     }
 
     @Override
     public final int originalToTransformed(int outputOffset) {
-        int o = AppUtils.coerceInInt(outputOffset, 0, outputLength);
+        int o = RangesKt.coerceIn(outputOffset, 0, outputLength);
         List<Span> spans = this.spans;
         // first span that ends after o
         int lo = 0, hi = spans.size();
@@ -71,6 +71,6 @@ public final class TextOffsetMap implements OffsetMapping {
         // Offsets inside a hidden span snap to that span's start. For the spans above, original 3
         // gives 2 and original 5 gives 2.
         if (lo < spans.size() && spans.get(lo).start < o) result = spans.get(lo).start;
-        return AppUtils.coerceInInt(result - cumulativeShifts[lo], 0, inputLength);
+        return RangesKt.coerceIn(result - cumulativeShifts[lo], 0, inputLength);
     }
 }

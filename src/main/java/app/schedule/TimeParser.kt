@@ -1,7 +1,7 @@
 package app.schedule
 
 import android.util.Log
-import app.util2.isWhitespaceOrSpace
+import kotlin.text.isWhitespace
 import java.time.LocalTime
 
 object TimeParser {
@@ -78,7 +78,7 @@ object TimeParser {
             val prepMatch = prepositionTrailingPattern?.find(prefix)
             if (prepMatch != null) {
                 val prepText = prepMatch.value
-                val firstWs = prepText.firstOrNull()?.isWhitespaceOrSpace() == true
+                val firstWs = prepText.firstOrNull()?.isWhitespace() == true
                 // The preposition pattern can begin with the whitespace before the word. That
                 // character is kept so the preceding word is not glued to what follows.
                 if (firstWs) prepMatch.range.first + 1 else prepMatch.range.first

@@ -3,6 +3,7 @@ package com.calrotix.app.data.remote
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -58,6 +59,10 @@ interface GroveApi {
 
     @POST("auth/merge")
     suspend fun mergeAccount(@Body body: MergeRequest): UserResponse
+
+    /** Ends the session of the given token on the server. */
+    @POST("auth/logout")
+    suspend fun logout(@Header("Authorization") authorization: String)
 
     @GET("auth/me")
     suspend fun me(): UserResponse

@@ -2,9 +2,9 @@ package com.calrotix.app.domain.model;
 
 import com.calrotix.app.R;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each achievement pairs an emoji with string resource ids for its title and description. The ids
@@ -28,9 +28,9 @@ public enum Achievement {
     /**
      * Built once when the enum initializes. Every call to getEntries() returns this same object.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

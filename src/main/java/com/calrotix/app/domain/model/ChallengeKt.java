@@ -4,7 +4,7 @@ import com.calrotix.app.R;
 
 import java.util.List;
 
-import errors.Errors;
+import kotlin.collections.CollectionsKt;
 
 public final class ChallengeKt {
     /**
@@ -12,7 +12,7 @@ public final class ChallengeKt {
      * title and description resource ids, a metric and two numbers. Both HABIT_DAYS templates
      * differ only in id, texts and numbers.
      */
-    private static final List<ChallengeTemplate> ChallengeCatalog = Errors.listOf(new ChallengeTemplate[]{new ChallengeTemplate(
+    private static final List<ChallengeTemplate> ChallengeCatalog = CollectionsKt.listOf(new ChallengeTemplate[]{new ChallengeTemplate(
                     "focus300",
                     "🎯",
                     R.string.chl_focus_title,

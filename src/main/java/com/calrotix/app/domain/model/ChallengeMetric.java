@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * What we count toward the goal.
@@ -19,9 +19,9 @@ public enum ChallengeMetric {
      * values() returns constants in declaration order, so reordering them changes the array passed
      * here.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

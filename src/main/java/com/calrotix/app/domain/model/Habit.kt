@@ -5,6 +5,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.util.UUID
+import kotlin.math.ceil
+import kotlin.math.max
 
 data class Habit(
     val id: String = UUID.randomUUID().toString(),
@@ -102,4 +104,18 @@ data class Habit(
         /** Число слотов напоминаний в старом формате. */
         const val LEGACY_REMINDER_SLOTS = 8
     }
+}
+
+/** Durée par défaut d'un pomodoro : minutes de travail plus les pauses entre les sessions. */
+fun defaultDurationMinutes(
+    progress: ProgressType,
+    sessionMinutes: Int = 25,
+    breakMinutes: Int = 5,
+): Int? = when (progress) {
+    is ProgressType.Pomodoro -> {
+        // 60 minutes gives 3 sessions, so 60 + 2 × 5 = 70; max keeps one session at zero.
+        val sessions = max(1, ceil(progress.minutes.toDouble() / sessionMinutes).toInt())
+        progress.minutes + (sessions - 1) * breakMinutes
+    }
+    else -> null
 }

@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** Preset behaviors. */
 public enum HabitKind {
@@ -11,9 +11,9 @@ public enum HabitKind {
     /**
      * Built once from values() when the enum class initializes.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** The step a period is quantified in. */
 public enum InterestPeriodUnit {
@@ -11,9 +11,9 @@ public enum InterestPeriodUnit {
     /**
      * Created a single time from values(), following declaration order.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** Who performed a ledger entry — the user by hand, or interest accrual. */
 public enum MoneyTransactionSource {
@@ -11,9 +11,9 @@ public enum MoneyTransactionSource {
     /**
      * Created once from values(); covers both MANUAL and INTEREST entries.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * What a friend is allowed to see about you. FULL shows everything, SUMMARY_ONLY only a
@@ -14,9 +14,9 @@ public enum ShareScope {
      */
     NOBODY, SUMMARY_ONLY, FULL;
 
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

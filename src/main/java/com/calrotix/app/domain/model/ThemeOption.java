@@ -2,9 +2,9 @@ package com.calrotix.app.domain.model;
 
 import com.calrotix.app.R;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** Which color theme the app uses — Forest, Violet, Rose, or Amber. */
 public enum ThemeOption {
@@ -19,9 +19,9 @@ public enum ThemeOption {
      */
     private final int labelRes;
 
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,9 +2,9 @@ package com.calrotix.app.domain.model;
 
 import com.calrotix.app.R;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Which variant of the "Today" header the app shows.
@@ -21,9 +21,9 @@ public enum TodayHeaderStyle {
      * Each header style holds a string resource id for its label. Look it up through resources
      * before showing it.
      */
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

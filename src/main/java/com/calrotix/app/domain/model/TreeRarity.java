@@ -2,9 +2,9 @@ package com.calrotix.app.domain.model;
 
 import com.calrotix.app.R;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Rarity tiers for catalog trees.
@@ -20,9 +20,9 @@ public enum TreeRarity {
 
     private final int labelRes;
 
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,9 +2,9 @@ package com.calrotix.app.domain.model;
 
 import com.calrotix.app.R;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** Two UI styles — Classic and Aurora. */
 public enum UiStyle {
@@ -16,9 +16,9 @@ public enum UiStyle {
      */
     private final int labelRes;
 
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

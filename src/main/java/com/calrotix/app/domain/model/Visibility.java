@@ -1,8 +1,8 @@
 package com.calrotix.app.domain.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 
-import app.util2.AppHelpersKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Visibility {
     /**
@@ -18,9 +18,9 @@ public enum Visibility {
      */
     SECRET;
 
-    private static final EntryList entries = AppHelpersKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

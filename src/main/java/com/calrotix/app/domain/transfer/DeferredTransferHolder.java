@@ -1,15 +1,15 @@
 package com.calrotix.app.domain.transfer;
 
-import dialogs.BreakDialogKt;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonKt;
 
 import app.lambdas.MappingLambda;
 
-import lazy.LazyValue;
-
-/** Process-wide, lazily created value. */
+/** Process-wide Json value. */
 public abstract class DeferredTransferHolder {
     /**
-     * Same lazy holder pattern as TransferDefaults, but built with MappingLambda(2).
+     * Built like TransferDefaults.json, but with MappingLambda(2).
      */
-    public static final LazyValue deferredValue = BreakDialogKt.lazy(new MappingLambda(2));
+    public static final Json deferredValue = JsonKt.Json(Json.Default, (Function1) new MappingLambda(2));
 }

@@ -1,19 +1,19 @@
 package com.calrotix.app.domain.transfer;
 
-import dialogs.BreakDialogKt;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonKt;
 
 import app.lambdas.MappingLambda;
 
 import com.calrotix.app.domain.model.TreeType;
-
-import lazy.LazyValue;
 
 public abstract class TransferDefaults {
     /** Default tree type for transfers. */
     public static final TreeType defaultTreeType = TreeType.PINE;
 
     /**
-     * A static field, so one lazily created value is shared across the whole process.
+     * Json of the transfer links, built once for the whole process.
      */
-    public static final LazyValue deferredValue = BreakDialogKt.lazy(new MappingLambda(1));
+    public static final Json json = JsonKt.Json(Json.Default, (Function1) new MappingLambda(1));
 }
