@@ -1,15 +1,15 @@
 package app.settings2;
 
 import dbutil.Applier;
-import g2.a_2;
-import l2.b_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** An additive schema migration on the tasks table.
  *
  @property version step index that selects the SQL to run.
  @property startVersion the version this migration upgrades from.
  @property endVersion    the version this migration upgrades to.*/
-public final class TaskSchemaMigration extends a_2 {
+public final class TaskSchemaMigration extends Migration {
 
     public final int version;
 
@@ -24,7 +24,7 @@ public final class TaskSchemaMigration extends a_2 {
     }
 
     @Override
-    public final void a(b_2 db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // Index 0 serves 7 to 8, index 1 serves 8 to 9, and every other index, including 2 for 9
         // to 10, takes the default branch.
         switch (this.version) {
@@ -36,17 +36,17 @@ public final class TaskSchemaMigration extends a_2 {
                         "ALTER TABLE `tasks` ADD COLUMN `targetAmount` INTEGER NOT NULL DEFAULT 0",
                         "ALTER TABLE `tasks` ADD COLUMN `savedAmount` INTEGER NOT NULL DEFAULT 0"
                 );
-                db.j("ALTER TABLE `tasks` ADD COLUMN `unit` TEXT");
-                db.j("ALTER TABLE `tasks` ADD COLUMN `parentId` TEXT");
+                db.execSQL("ALTER TABLE `tasks` ADD COLUMN `unit` TEXT");
+                db.execSQL("ALTER TABLE `tasks` ADD COLUMN `parentId` TEXT");
                 break;
             case 1:
-                db.j("ALTER TABLE `tasks` ADD COLUMN `reminderOffsets` TEXT NOT NULL DEFAULT ''");
+                db.execSQL("ALTER TABLE `tasks` ADD COLUMN `reminderOffsets` TEXT NOT NULL DEFAULT ''");
                 break;
             default:
                 // lastInterestAt is added here and later copied into interestAnchorDate by
                 // SchemaMigration step 24.
-                db.j("ALTER TABLE `tasks` ADD COLUMN `annualRate` REAL NOT NULL DEFAULT 0");
-                db.j("ALTER TABLE `tasks` ADD COLUMN `lastInterestAt` INTEGER");
+                db.execSQL("ALTER TABLE `tasks` ADD COLUMN `annualRate` REAL NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE `tasks` ADD COLUMN `lastInterestAt` INTEGER");
         }
     }
 }

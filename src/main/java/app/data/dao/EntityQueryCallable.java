@@ -1,7 +1,8 @@
 package app.data.dao;
 
-import X.F_2;
-import X.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -16,8 +17,6 @@ import com.calrotix.app.data.local.entity.TaskCompletionEntity;
 import com.calrotix.app.data.local.entity.TaskEntity;
 import com.calrotix.app.data.local.entity.TaskMoneyTransactionEntity;
 
-import f2.B_2;
-
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -28,9 +27,9 @@ import java.util.concurrent.Callable;
 public final class EntityQueryCallable implements Callable {
     public final int queryIndex;
     public final GroveDao dao;
-    public final B_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public EntityQueryCallable(GroveDao groveDao, B_2 query, int queryIndex) {
+    public EntityQueryCallable(GroveDao groveDao, RoomSQLiteQuery query, int queryIndex) {
         this.queryIndex = queryIndex;
         this.dao = groveDao;
         this.statement = query;
@@ -42,7 +41,7 @@ public final class EntityQueryCallable implements Callable {
     @Override
     public final Object call() {
         GroveDao groveDao;
-        B_2 query;
+        RoomSQLiteQuery query;
         // The index picks the entity type the cursor rows are mapped to.
         switch (this.queryIndex) {
             case 0: {
@@ -50,33 +49,33 @@ public final class EntityQueryCallable implements Callable {
                 query = this.statement;
                 // The cursor opened here must be closed by the finally below. The same applies in
                 // every branch.
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
                     // Each column position is looked up by name once, before the loop. The mapping
                     // therefore does not depend on the column order that SELECT * returns.
-                    int idIndex = s_2.t(cursor, "id");
-                    int titleIndex = s_2.t(cursor, "title");
-                    int emojiIndex = s_2.t(cursor, "emoji");
-                    int colorIndex = s_2.t(cursor, "color");
-                    int treeTypeIndex = s_2.t(cursor, "treeType");
-                    int daysMaskIndex = s_2.t(cursor, "daysMask");
-                    int progressKindIndex = s_2.t(cursor, "progressKind");
-                    int progressTargetIndex = s_2.t(cursor, "progressTarget");
-                    int kindIndex = s_2.t(cursor, "kind");
-                    int noteIndex = s_2.t(cursor, "note");
-                    int exercisesIndex = s_2.t(cursor, "exercises");
-                    int glassMlIndex = s_2.t(cursor, "glassMl");
-                    int reminderMinutesIndex = s_2.t(cursor, "reminderMinutes");
-                    int reminderMinutesCsvIndex = s_2.t(cursor, "reminderMinutesCsv");
-                    int visibilityIndex = s_2.t(cursor, "visibility");
-                    int scheduledMinutesIndex = s_2.t(cursor, "scheduledMinutes");
-                    int durationMinutesIndex = s_2.t(cursor, "durationMinutes");
-                    int pausedFromIndex = s_2.t(cursor, "pausedFrom");
-                    int pausedUntilIndex = s_2.t(cursor, "pausedUntil");
-                    int createdAtIndex = s_2.t(cursor, "createdAt");
-                    int isArchivedIndex = s_2.t(cursor, "isArchived");
-                    int sortOrderIndex = s_2.t(cursor, "sortOrder");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int emojiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emoji");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    int treeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "treeType");
+                    int daysMaskIndex = CursorUtil.getColumnIndexOrThrow(cursor, "daysMask");
+                    int progressKindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressKind");
+                    int progressTargetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "progressTarget");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int exercisesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exercises");
+                    int glassMlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "glassMl");
+                    int reminderMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderMinutes");
+                    int reminderMinutesCsvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderMinutesCsv");
+                    int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                    int scheduledMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledMinutes");
+                    int durationMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationMinutes");
+                    int pausedFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pausedFrom");
+                    int pausedUntilIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pausedUntil");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int isArchivedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+                    int sortOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortOrder");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     // The list is sized from the row count, so the loop only fills it and never
                     // grows it.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -91,74 +90,73 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     // Runs on every exit, including when a getter or constructor throws part-way
-                    // through. The cursor is closed first, and only then is query.d() called.
+                    // through. The cursor is closed first, and only then is query.release() called.
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 1: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int habitIdIndex = s_2.t(cursor, "habitId");
-                    int dateIndex = s_2.t(cursor, "date");
-                    int countIndex = s_2.t(cursor, "count");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
+                    int habitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "habitId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        // HabitCompletionEntity's constructor takes count first and habitId last.
-                        // This differs from the column lookup order, so the arguments are not in
-                        // lookup order.
-                        list.add(new HabitCompletionEntity(cursor.getInt(countIndex), cursor.getLong(dateIndex), cursor.getLong(updatedAtIndex), cursor.getString(habitIdIndex)));
+                        // Arguments follow HabitCompletionEntity's constructor: habitId, date,
+                        // count, updatedAt.
+                        list.add(new HabitCompletionEntity(cursor.getString(habitIdIndex), cursor.getLong(dateIndex), cursor.getInt(countIndex), cursor.getLong(updatedAtIndex)));
                     }
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 2: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int titleIndex = s_2.t(cursor, "title");
-                    int noteIndex = s_2.t(cursor, "note");
-                    int dueDateIndex = s_2.t(cursor, "dueDate");
-                    int dueMinuteIndex = s_2.t(cursor, "dueMinute");
-                    int durationMinutesIndex = s_2.t(cursor, "durationMinutes");
-                    int priorityIndex = s_2.t(cursor, "priority");
-                    int recurrenceKindIndex = s_2.t(cursor, "recurrenceKind");
-                    int recurrenceArgIndex = s_2.t(cursor, "recurrenceArg");
-                    int recurrenceCountIndex = s_2.t(cursor, "recurrenceCount");
-                    int manualOrderIndex = s_2.t(cursor, "manualOrder");
-                    int taskTypeIndex = s_2.t(cursor, "taskType");
-                    int taskScopeIndex = s_2.t(cursor, "taskScope");
-                    int targetAmountIndex = s_2.t(cursor, "targetAmount");
-                    int savedAmountIndex = s_2.t(cursor, "savedAmount");
-                    int unitIndex = s_2.t(cursor, "unit");
-                    int annualRateIndex = s_2.t(cursor, "annualRate");
-                    int interestPeriodUnitIndex = s_2.t(cursor, "interestPeriodUnit");
-                    int interestPeriodCountIndex = s_2.t(cursor, "interestPeriodCount");
-                    int lastInterestAtIndex = s_2.t(cursor, "lastInterestAt");
-                    int interestAnchorDateIndex = s_2.t(cursor, "interestAnchorDate");
-                    int periodStartIndex = s_2.t(cursor, "periodStart");
-                    int periodSavedIndex = s_2.t(cursor, "periodSaved");
-                    int carryShortfallIndex = s_2.t(cursor, "carryShortfall");
-                    int carriedShortfallIndex = s_2.t(cursor, "carriedShortfall");
-                    int parentIdIndex = s_2.t(cursor, "parentId");
-                    int reminderOffsetsIndex = s_2.t(cursor, "reminderOffsets");
-                    int reminderTimesCsvIndex = s_2.t(cursor, "reminderTimesCsv");
-                    int spanDaysIndex = s_2.t(cursor, "spanDays");
-                    int visibilityIndex = s_2.t(cursor, "visibility");
-                    int skipDatesIndex = s_2.t(cursor, "skipDates");
-                    int extraDatesIndex = s_2.t(cursor, "extraDates");
-                    int isCompletedIndex = s_2.t(cursor, "isCompleted");
-                    int completedAtIndex = s_2.t(cursor, "completedAt");
-                    int createdAtIndex = s_2.t(cursor, "createdAt");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+                    int dueMinuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dueMinute");
+                    int durationMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "durationMinutes");
+                    int priorityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+                    int recurrenceKindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceKind");
+                    int recurrenceArgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceArg");
+                    int recurrenceCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recurrenceCount");
+                    int manualOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "manualOrder");
+                    int taskTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskType");
+                    int taskScopeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskScope");
+                    int targetAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetAmount");
+                    int savedAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "savedAmount");
+                    int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+                    int annualRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "annualRate");
+                    int interestPeriodUnitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interestPeriodUnit");
+                    int interestPeriodCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interestPeriodCount");
+                    int lastInterestAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastInterestAt");
+                    int interestAnchorDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "interestAnchorDate");
+                    int periodStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "periodStart");
+                    int periodSavedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "periodSaved");
+                    int carryShortfallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carryShortfall");
+                    int carriedShortfallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "carriedShortfall");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int reminderOffsetsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderOffsets");
+                    int reminderTimesCsvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderTimesCsv");
+                    int spanDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spanDays");
+                    int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                    int skipDatesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "skipDates");
+                    int extraDatesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extraDates");
+                    int isCompletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted");
+                    int completedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completedAt");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // TaskEntity has the most nullable fields. note, dueDate, dueMinute,
@@ -171,17 +169,17 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 3: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int taskIdIndex = s_2.t(cursor, "taskId");
-                    int dateIndex = s_2.t(cursor, "date");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new TaskCompletionEntity(cursor.getString(taskIdIndex), cursor.getLong(dateIndex), cursor.getLong(updatedAtIndex)));
@@ -189,22 +187,22 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 4: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int bodyIndex = s_2.t(cursor, "body");
-                    int titleIndex = s_2.t(cursor, "title");
-                    int pinnedIndex = s_2.t(cursor, "pinned");
-                    int colorIndex = s_2.t(cursor, "color");
-                    int createdAtIndex = s_2.t(cursor, "createdAt");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
-                    int visibilityIndex = s_2.t(cursor, "visibility");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int pinnedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // title is the only nullable field here. pinned is true for any nonzero
@@ -214,20 +212,20 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 5: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int versionIdIndex = s_2.t(cursor, "versionId");
-                    int noteIdIndex = s_2.t(cursor, "noteId");
-                    int bodyIndex = s_2.t(cursor, "body");
-                    int titleIndex = s_2.t(cursor, "title");
-                    int savedAtIndex = s_2.t(cursor, "savedAt");
-                    int isCheckpointIndex = s_2.t(cursor, "isCheckpoint");
+                    int versionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
+                    int noteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "noteId");
+                    int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int savedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
+                    int isCheckpointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCheckpoint");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // versionId is read as a long, unlike the string ids of the other
@@ -237,25 +235,25 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 6: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int habitIdIndex = s_2.t(cursor, "habitId");
-                    int treeTypeIndex = s_2.t(cursor, "treeType");
-                    int plannedMinutesIndex = s_2.t(cursor, "plannedMinutes");
-                    int actualMinutesIndex = s_2.t(cursor, "actualMinutes");
-                    int isCompletedIndex = s_2.t(cursor, "isCompleted");
-                    int rarityIndex = s_2.t(cursor, "rarity");
-                    int noteIndex = s_2.t(cursor, "note");
-                    int startedAtIndex = s_2.t(cursor, "startedAt");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
-                    int plantSkinIndex = s_2.t(cursor, "plantSkin");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int habitIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "habitId");
+                    int treeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "treeType");
+                    int plannedMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plannedMinutes");
+                    int actualMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "actualMinutes");
+                    int isCompletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCompleted");
+                    int rarityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rarity");
+                    int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int plantSkinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plantSkin");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // habitId, note and plantSkin may be NULL, so a focus session can exist
@@ -265,18 +263,18 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 7: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int templateIdIndex = s_2.t(cursor, "templateId");
-                    int startedAtIndex = s_2.t(cursor, "startedAt");
-                    int updatedAtIndex = s_2.t(cursor, "updatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int templateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "templateId");
+                    int startedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startedAt");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new ChallengeEntity(cursor.getString(idIndex), cursor.getString(templateIdIndex), cursor.getLong(startedAtIndex), cursor.getLong(updatedAtIndex)));
@@ -284,19 +282,19 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             case 8: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int taskIdIndex = s_2.t(cursor, "taskId");
-                    int deltaIndex = s_2.t(cursor, "delta");
-                    int sourceIndex = s_2.t(cursor, "source");
-                    int createdAtIndex = s_2.t(cursor, "createdAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId");
+                    int deltaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delta");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new TaskMoneyTransactionEntity(cursor.getString(idIndex), cursor.getString(taskIdIndex), cursor.getInt(deltaIndex), cursor.getString(sourceIndex), cursor.getLong(createdAtIndex)));
@@ -304,7 +302,7 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
             // Any index not listed above falls here, including negative ones. Such an index maps
@@ -313,13 +311,13 @@ public final class EntityQueryCallable implements Callable {
             default: {
                 groveDao = this.dao;
                 query = this.statement;
-                Cursor cursor = F_2.D(groveDao.database, query, false);
+                Cursor cursor = DBUtil.query(groveDao.database, query, false);
                 try {
-                    int idIndex = s_2.t(cursor, "id");
-                    int kindIndex = s_2.t(cursor, "kind");
-                    int entityIdIndex = s_2.t(cursor, "entityId");
-                    int deletedAtIndex = s_2.t(cursor, "deletedAt");
-                    int revisionIndex = s_2.t(cursor, "revision");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int kindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "kind");
+                    int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entityId");
+                    int deletedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deletedAt");
+                    int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
                     ArrayList list = new ArrayList(cursor.getCount());
                     // deletedAt and revision are both read as longs.
                     while (cursor.moveToNext()) {
@@ -328,7 +326,7 @@ public final class EntityQueryCallable implements Callable {
                     return list;
                 } finally {
                     cursor.close();
-                    query.d();
+                    query.release();
                 }
             }
         }

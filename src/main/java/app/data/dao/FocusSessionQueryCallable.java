@@ -1,13 +1,12 @@
 package app.data.dao;
 
-import X.F_2;
-import X.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import com.calrotix.app.data.local.entity.FocusSessionEntity;
-
-import f2.B_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +23,10 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
 
   public final FocusSessionDaoImpl dao;
 
-  public final B_2 query;
+  public final RoomSQLiteQuery query;
 
   public FocusSessionQueryCallable(final FocusSessionDaoImpl dao,
-      final B_2 query, final int kind) {
+      final RoomSQLiteQuery query, final int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -41,19 +40,19 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
       case 0:
         // Column positions are resolved by name once, before any row is read, so the SELECT may
         // list its columns in any order.
-        final Cursor _cursor = F_2.D(dao.database, query, false);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId = s_2.t(_cursor, "id");
-          final int _cursorIndexOfHabitId = s_2.t(_cursor, "habitId");
-          final int _cursorIndexOfTreeType = s_2.t(_cursor, "treeType");
-          final int _cursorIndexOfPlannedMinutes = s_2.t(_cursor, "plannedMinutes");
-          final int _cursorIndexOfActualMinutes = s_2.t(_cursor, "actualMinutes");
-          final int _cursorIndexOfIsCompleted = s_2.t(_cursor, "isCompleted");
-          final int _cursorIndexOfRarity = s_2.t(_cursor, "rarity");
-          final int _cursorIndexOfNote = s_2.t(_cursor, "note");
-          final int _cursorIndexOfStartedAt = s_2.t(_cursor, "startedAt");
-          final int _cursorIndexOfUpdatedAt = s_2.t(_cursor, "updatedAt");
-          final int _cursorIndexOfPlantSkin = s_2.t(_cursor, "plantSkin");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHabitId = CursorUtil.getColumnIndexOrThrow(_cursor, "habitId");
+          final int _cursorIndexOfTreeType = CursorUtil.getColumnIndexOrThrow(_cursor, "treeType");
+          final int _cursorIndexOfPlannedMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "plannedMinutes");
+          final int _cursorIndexOfActualMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "actualMinutes");
+          final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfPlantSkin = CursorUtil.getColumnIndexOrThrow(_cursor, "plantSkin");
           final List<FocusSessionEntity> _result = new ArrayList<FocusSessionEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FocusSessionEntity _item;
@@ -108,24 +107,24 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
         } finally {
           // Runs on every exit, including an exception thrown while mapping a row.
           _cursor.close();
-          query.d();
+          query.release();
         }
       // Single-row variant. Only the first row is mapped even when more match, and null comes back
       // for an empty cursor.
       case 1:
-        final Cursor _cursor_1 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_1 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_1 = s_2.t(_cursor_1, "id");
-          final int _cursorIndexOfHabitId_1 = s_2.t(_cursor_1, "habitId");
-          final int _cursorIndexOfTreeType_1 = s_2.t(_cursor_1, "treeType");
-          final int _cursorIndexOfPlannedMinutes_1 = s_2.t(_cursor_1, "plannedMinutes");
-          final int _cursorIndexOfActualMinutes_1 = s_2.t(_cursor_1, "actualMinutes");
-          final int _cursorIndexOfIsCompleted_1 = s_2.t(_cursor_1, "isCompleted");
-          final int _cursorIndexOfRarity_1 = s_2.t(_cursor_1, "rarity");
-          final int _cursorIndexOfNote_1 = s_2.t(_cursor_1, "note");
-          final int _cursorIndexOfStartedAt_1 = s_2.t(_cursor_1, "startedAt");
-          final int _cursorIndexOfUpdatedAt_1 = s_2.t(_cursor_1, "updatedAt");
-          final int _cursorIndexOfPlantSkin_1 = s_2.t(_cursor_1, "plantSkin");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "id");
+          final int _cursorIndexOfHabitId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "habitId");
+          final int _cursorIndexOfTreeType_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "treeType");
+          final int _cursorIndexOfPlannedMinutes_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "plannedMinutes");
+          final int _cursorIndexOfActualMinutes_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "actualMinutes");
+          final int _cursorIndexOfIsCompleted_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "isCompleted");
+          final int _cursorIndexOfRarity_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "rarity");
+          final int _cursorIndexOfNote_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "note");
+          final int _cursorIndexOfStartedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "startedAt");
+          final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "updatedAt");
+          final int _cursorIndexOfPlantSkin_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "plantSkin");
           final FocusSessionEntity _result_1;
           if (_cursor_1.moveToFirst()) {
             final String _tmpId_1;
@@ -171,24 +170,24 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
           return _result_1;
         } finally {
           _cursor_1.close();
-          query.d();
+          query.release();
         }
       // Kinds 2 and 3 map rows exactly like kind 0 and differ only in the query passed to the
       // constructor.
       case 2:
-        final Cursor _cursor_2 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_2 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_2 = s_2.t(_cursor_2, "id");
-          final int _cursorIndexOfHabitId_2 = s_2.t(_cursor_2, "habitId");
-          final int _cursorIndexOfTreeType_2 = s_2.t(_cursor_2, "treeType");
-          final int _cursorIndexOfPlannedMinutes_2 = s_2.t(_cursor_2, "plannedMinutes");
-          final int _cursorIndexOfActualMinutes_2 = s_2.t(_cursor_2, "actualMinutes");
-          final int _cursorIndexOfIsCompleted_2 = s_2.t(_cursor_2, "isCompleted");
-          final int _cursorIndexOfRarity_2 = s_2.t(_cursor_2, "rarity");
-          final int _cursorIndexOfNote_2 = s_2.t(_cursor_2, "note");
-          final int _cursorIndexOfStartedAt_2 = s_2.t(_cursor_2, "startedAt");
-          final int _cursorIndexOfUpdatedAt_2 = s_2.t(_cursor_2, "updatedAt");
-          final int _cursorIndexOfPlantSkin_2 = s_2.t(_cursor_2, "plantSkin");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "id");
+          final int _cursorIndexOfHabitId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "habitId");
+          final int _cursorIndexOfTreeType_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "treeType");
+          final int _cursorIndexOfPlannedMinutes_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "plannedMinutes");
+          final int _cursorIndexOfActualMinutes_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "actualMinutes");
+          final int _cursorIndexOfIsCompleted_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "isCompleted");
+          final int _cursorIndexOfRarity_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "rarity");
+          final int _cursorIndexOfNote_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "note");
+          final int _cursorIndexOfStartedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "startedAt");
+          final int _cursorIndexOfUpdatedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "updatedAt");
+          final int _cursorIndexOfPlantSkin_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "plantSkin");
           final List<FocusSessionEntity> _result_2 = new ArrayList<FocusSessionEntity>(_cursor_2.getCount());
           while (_cursor_2.moveToNext()) {
             final FocusSessionEntity _item_1;
@@ -234,22 +233,22 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
           return _result_2;
         } finally {
           _cursor_2.close();
-          query.d();
+          query.release();
         }
       case 3:
-        final Cursor _cursor_3 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_3 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_3 = s_2.t(_cursor_3, "id");
-          final int _cursorIndexOfHabitId_3 = s_2.t(_cursor_3, "habitId");
-          final int _cursorIndexOfTreeType_3 = s_2.t(_cursor_3, "treeType");
-          final int _cursorIndexOfPlannedMinutes_3 = s_2.t(_cursor_3, "plannedMinutes");
-          final int _cursorIndexOfActualMinutes_3 = s_2.t(_cursor_3, "actualMinutes");
-          final int _cursorIndexOfIsCompleted_3 = s_2.t(_cursor_3, "isCompleted");
-          final int _cursorIndexOfRarity_3 = s_2.t(_cursor_3, "rarity");
-          final int _cursorIndexOfNote_3 = s_2.t(_cursor_3, "note");
-          final int _cursorIndexOfStartedAt_3 = s_2.t(_cursor_3, "startedAt");
-          final int _cursorIndexOfUpdatedAt_3 = s_2.t(_cursor_3, "updatedAt");
-          final int _cursorIndexOfPlantSkin_3 = s_2.t(_cursor_3, "plantSkin");
+          final int _cursorIndexOfId_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "id");
+          final int _cursorIndexOfHabitId_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "habitId");
+          final int _cursorIndexOfTreeType_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "treeType");
+          final int _cursorIndexOfPlannedMinutes_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "plannedMinutes");
+          final int _cursorIndexOfActualMinutes_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "actualMinutes");
+          final int _cursorIndexOfIsCompleted_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "isCompleted");
+          final int _cursorIndexOfRarity_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "rarity");
+          final int _cursorIndexOfNote_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "note");
+          final int _cursorIndexOfStartedAt_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "startedAt");
+          final int _cursorIndexOfUpdatedAt_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "updatedAt");
+          final int _cursorIndexOfPlantSkin_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "plantSkin");
           final List<FocusSessionEntity> _result_3 = new ArrayList<FocusSessionEntity>(_cursor_3.getCount());
           while (_cursor_3.moveToNext()) {
             final FocusSessionEntity _item_2;
@@ -295,24 +294,24 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
           return _result_3;
         } finally {
           _cursor_3.close();
-          query.d();
+          query.release();
         }
       // Reached for kind 4 and any other unlisted kind. This path closes the cursor but does not
       // make the call on query.
       default:
-        final Cursor _cursor_4 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_4 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_4 = s_2.t(_cursor_4, "id");
-          final int _cursorIndexOfHabitId_4 = s_2.t(_cursor_4, "habitId");
-          final int _cursorIndexOfTreeType_4 = s_2.t(_cursor_4, "treeType");
-          final int _cursorIndexOfPlannedMinutes_4 = s_2.t(_cursor_4, "plannedMinutes");
-          final int _cursorIndexOfActualMinutes_4 = s_2.t(_cursor_4, "actualMinutes");
-          final int _cursorIndexOfIsCompleted_4 = s_2.t(_cursor_4, "isCompleted");
-          final int _cursorIndexOfRarity_4 = s_2.t(_cursor_4, "rarity");
-          final int _cursorIndexOfNote_4 = s_2.t(_cursor_4, "note");
-          final int _cursorIndexOfStartedAt_4 = s_2.t(_cursor_4, "startedAt");
-          final int _cursorIndexOfUpdatedAt_4 = s_2.t(_cursor_4, "updatedAt");
-          final int _cursorIndexOfPlantSkin_4 = s_2.t(_cursor_4, "plantSkin");
+          final int _cursorIndexOfId_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "id");
+          final int _cursorIndexOfHabitId_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "habitId");
+          final int _cursorIndexOfTreeType_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "treeType");
+          final int _cursorIndexOfPlannedMinutes_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "plannedMinutes");
+          final int _cursorIndexOfActualMinutes_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "actualMinutes");
+          final int _cursorIndexOfIsCompleted_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "isCompleted");
+          final int _cursorIndexOfRarity_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "rarity");
+          final int _cursorIndexOfNote_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "note");
+          final int _cursorIndexOfStartedAt_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "startedAt");
+          final int _cursorIndexOfUpdatedAt_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "updatedAt");
+          final int _cursorIndexOfPlantSkin_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "plantSkin");
           final List<FocusSessionEntity> _result_4 = new ArrayList<FocusSessionEntity>(_cursor_4.getCount());
           while (_cursor_4.moveToNext()) {
             final FocusSessionEntity _item_3;
@@ -368,7 +367,7 @@ public final class FocusSessionQueryCallable implements Callable<Object> {
   public void finalize() throws Throwable {
     switch (kind) {
       case 4:
-        query.d();
+        query.release();
         break;
       default:
         super.finalize();

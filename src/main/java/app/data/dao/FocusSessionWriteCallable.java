@@ -2,18 +2,17 @@ package app.data.dao;
 
 import adapters.InsertAdapter;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.calrotix.app.data.local.entity.FocusSessionEntity;
 
-import f2.v_2;
-
-import l2.i_2;
-
-import y5.z_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs one write between the database calls c and j, chosen by kind. Kind 0 uses insertAdapter,
+ * Runs one write inside a transaction, chosen by kind. Kind 0 uses insertAdapter,
  * kind 1 uses deletionAdapter, and any other kind uses updateAdapter.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
@@ -36,47 +35,47 @@ public final class FocusSessionWriteCallable implements Callable<Object> {
   public Object call() {
     switch (kind) {
       case 0:
-        final v_2 _db = dao.database;
-        _db.c();
+        final RoomDatabase _db = dao.database;
+        _db.beginTransaction();
         try {
           final InsertAdapter _adapter = dao.insertAdapter;
-          final i_2 _stmt = _adapter.a();
+          final SupportSQLiteStatement _stmt = _adapter.acquire();
           final long _insertedId;
           try {
-            _adapter.x(_stmt, entity);
-            _insertedId = _stmt.a();
+            _adapter.bind(_stmt, entity);
+            _insertedId = _stmt.executeInsert();
           } finally {
             // Hands the statement back to the adapter even when binding or executing throws.
-            _adapter.s(_stmt);
+            _adapter.release(_stmt);
           }
           final Long _result = _insertedId;
           // p() runs only after the write succeeds. An exception skips it and goes straight to j()
           // in finally.
-          _db.p();
+          _db.setTransactionSuccessful();
           return _result;
         } finally {
-          _db.j();
+          _db.endTransaction();
         }
       case 1:
-        final v_2 _db_1 = dao.database;
-        _db_1.c();
+        final RoomDatabase _db_1 = dao.database;
+        _db_1.beginTransaction();
         try {
-          dao.deletionAdapter.z(entity);
-          _db_1.p();
-          return z_2.a;
+          dao.deletionAdapter.handle(entity);
+          _db_1.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          _db_1.j();
+          _db_1.endTransaction();
         }
       // Every kind other than 0 and 1 ends up here.
       default:
-        final v_2 _db_2 = dao.database;
-        _db_2.c();
+        final RoomDatabase _db_2 = dao.database;
+        _db_2.beginTransaction();
         try {
-          dao.updateAdapter.z(entity);
-          _db_2.p();
-          return z_2.a;
+          dao.updateAdapter.handle(entity);
+          _db_2.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          _db_2.j();
+          _db_2.endTransaction();
         }
     }
   }

@@ -10,8 +10,6 @@ import com.calrotix.app.data.local.GroveDatabase_Impl;
 import com.calrotix.app.data.local.entity.HabitCompletionEntity;
 import com.calrotix.app.data.local.entity.HabitEntity;
 
-import storage.HabitDaoImpl;
-
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -411,10 +409,9 @@ public final class HabitQueryCallable implements Callable {
                         long date = cursor.getLong(dateIndex);
                         int count = cursor.getInt(countIndex);
                         long updatedAt = cursor.getLong(updatedAtIndex);
-                        // The constructor takes count, date, updatedAt and habitId, which is not
-                        // the order the columns were read. Swapping date and updatedAt would still
-                        // compile because both are long.
-                        list.add(new HabitCompletionEntity(count, date, updatedAt, habitId));
+                        // The constructor takes habitId, date, count and updatedAt. Swapping date
+                        // and updatedAt would still compile because both are long.
+                        list.add(new HabitCompletionEntity(habitId, date, count, updatedAt));
                     }
                 } finally {
                     // The query is not released here; finalize() handles it for type 4.
@@ -439,7 +436,7 @@ public final class HabitQueryCallable implements Callable {
                         long date = cursor.getLong(dateIndex);
                         int count = cursor.getInt(countIndex);
                         long updatedAt = cursor.getLong(updatedAtIndex);
-                        list.add(new HabitCompletionEntity(count, date, updatedAt, habitId));
+                        list.add(new HabitCompletionEntity(habitId, date, count, updatedAt));
                     }
                 } finally {
                     cursor.close();

@@ -57,7 +57,7 @@ public final class HabitWriteCallable implements Callable {
             }
             case 1: {
                 NoteDao_Impl noteDao = this.noteDao;
-                SharedSQLiteStatement sharedStatement = noteDao.versionInsertAdapter;
+                SharedSQLiteStatement sharedStatement = noteDao.deleteNoteStatement;
                 RoomDatabase database = noteDao.database;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 statement.bindString(1, this.argument);

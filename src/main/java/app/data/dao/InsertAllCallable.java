@@ -1,19 +1,18 @@
 package app.data.dao;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a whole list through one of the dao's writers. Each call makes a single y call inside one
- * c … j bracket.
+ * Writes a whole list through one of the dao's insertion adapters in one transaction.
  */
 public final class InsertAllCallable implements Callable {
-  public final ArrayList _items;
+  public final List _items;
   // Selects which writer of the dao stores the items.
   public final int result;
   public final GroveDao dao;
 
-  public InsertAllCallable(GroveDao dao, ArrayList _items, int result) {
+  public InsertAllCallable(GroveDao dao, List _items, int result) {
     this.result = result;
     this.dao = dao;
     this._items = _items;
@@ -21,102 +20,112 @@ public final class InsertAllCallable implements Callable {
 
   @Override
   public final Object call() {
-    // The mapping is not in numeric order: 0 uses writer7, 1 uses writer9, 2 uses writer8, 3 uses
-    // writer11, 4 to 7 use writer12 to writer15, and every other value uses writer10. Renumbering
-    // a case changes which writer stores the items.
+    // 0 to 7 follow EntityQueryCallable's indexes (habits, habit completions, tasks, task
+    // completions, notes, note versions, focus sessions, challenges), 9 stores deletions, and every
+    // other value stores money transactions.
     switch (this.result) {
       case 0:
-        final f2.v_2 _db = this.dao.database;
-        // c is called before try, so if c throws, j is not called. p is reached only when y
-        // returns normally, and j runs on both paths.
-        _db.c();
+        final androidx.room.RoomDatabase _db = this.dao.database;
+        // beginTransaction is called before try, so if it throws, endTransaction is not called.
+        // setTransactionSuccessful is reached only when insert returns; endTransaction always runs.
+        _db.beginTransaction();
         try {
-          this.dao.writer7.y(_items);
-          _db.p();
+          this.dao.habitAdapter.insert(_items);
+          _db.setTransactionSuccessful();
         } finally {
-          _db.j();
+          _db.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
-        final f2.v_2 _db_1 = this.dao.database;
-        _db_1.c();
+        final androidx.room.RoomDatabase _db_1 = this.dao.database;
+        _db_1.beginTransaction();
         try {
-          this.dao.writer9.y(_items);
-          _db_1.p();
+          this.dao.habitCompletionAdapter.insert(_items);
+          _db_1.setTransactionSuccessful();
         } finally {
-          _db_1.j();
+          _db_1.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 2:
-        final f2.v_2 _db_2 = this.dao.database;
-        _db_2.c();
+        final androidx.room.RoomDatabase _db_2 = this.dao.database;
+        _db_2.beginTransaction();
         try {
-          this.dao.writer8.y(_items);
-          _db_2.p();
+          this.dao.taskAdapter.insert(_items);
+          _db_2.setTransactionSuccessful();
         } finally {
-          _db_2.j();
+          _db_2.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 3:
-        final f2.v_2 _db_3 = this.dao.database;
-        _db_3.c();
+        final androidx.room.RoomDatabase _db_3 = this.dao.database;
+        _db_3.beginTransaction();
         try {
-          this.dao.writer11.y(_items);
-          _db_3.p();
+          this.dao.taskCompletionAdapter.insert(_items);
+          _db_3.setTransactionSuccessful();
         } finally {
-          _db_3.j();
+          _db_3.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 4:
-        final f2.v_2 _db_4 = this.dao.database;
-        _db_4.c();
+        final androidx.room.RoomDatabase _db_4 = this.dao.database;
+        _db_4.beginTransaction();
         try {
-          this.dao.writer12.y(_items);
-          _db_4.p();
+          this.dao.noteAdapter.insert(_items);
+          _db_4.setTransactionSuccessful();
         } finally {
-          _db_4.j();
+          _db_4.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 5:
-        final f2.v_2 _db_5 = this.dao.database;
-        _db_5.c();
+        final androidx.room.RoomDatabase _db_5 = this.dao.database;
+        _db_5.beginTransaction();
         try {
-          this.dao.writer13.y(_items);
-          _db_5.p();
+          this.dao.noteVersionAdapter.insert(_items);
+          _db_5.setTransactionSuccessful();
         } finally {
-          _db_5.j();
+          _db_5.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 6:
-        final f2.v_2 _db_6 = this.dao.database;
-        _db_6.c();
+        final androidx.room.RoomDatabase _db_6 = this.dao.database;
+        _db_6.beginTransaction();
         try {
-          this.dao.writer14.y(_items);
-          _db_6.p();
+          this.dao.focusSessionAdapter.insert(_items);
+          _db_6.setTransactionSuccessful();
         } finally {
-          _db_6.j();
+          _db_6.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 7:
-        final f2.v_2 _db_7 = this.dao.database;
-        _db_7.c();
+        final androidx.room.RoomDatabase _db_7 = this.dao.database;
+        _db_7.beginTransaction();
         try {
-          this.dao.writer15.y(_items);
-          _db_7.p();
+          this.dao.challengeAdapter.insert(_items);
+          _db_7.setTransactionSuccessful();
         } finally {
-          _db_7.j();
+          _db_7.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
+      case 9:
+        final androidx.room.RoomDatabase _db_9 = this.dao.database;
+        _db_9.beginTransaction();
+        try {
+          this.dao.deletionAdapter.insert(_items);
+          _db_9.setTransactionSuccessful();
+        } finally {
+          _db_9.endTransaction();
+        }
+        return kotlin.Unit.INSTANCE;
       default:
-        final f2.v_2 _db_8 = this.dao.database;
-        _db_8.c();
+        final androidx.room.RoomDatabase _db_8 = this.dao.database;
+        _db_8.beginTransaction();
         try {
-          this.dao.writer10.y(_items);
-          _db_8.p();
+          this.dao.taskMoneyTransactionAdapter.insert(_items);
+          _db_8.setTransactionSuccessful();
         } finally {
-          _db_8.j();
+          _db_8.endTransaction();
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

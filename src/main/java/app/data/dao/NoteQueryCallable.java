@@ -1,14 +1,13 @@
 package app.data.dao;
 
-import X.F_2;
-import X.s_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import com.calrotix.app.data.local.entity.NoteEntity;
 import com.calrotix.app.data.local.entity.NoteVersionEntity;
-
-import f2.B_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +24,11 @@ public final class NoteQueryCallable implements Callable<Object> {
 
   public final NoteDao_Impl dao;
 
-  public final B_2 query;
+  public final RoomSQLiteQuery query;
 
   // kind must match the columns query selects. Kinds 0 to 2 read note columns, and every higher
   // kind reads version columns.
-  public NoteQueryCallable(final NoteDao_Impl dao, final B_2 query, final int kind) {
+  public NoteQueryCallable(final NoteDao_Impl dao, final RoomSQLiteQuery query, final int kind) {
     this.kind = kind;
     this.dao = dao;
     this.query = query;
@@ -41,16 +40,16 @@ public final class NoteQueryCallable implements Callable<Object> {
       case 0:
         // Column positions are looked up by name once, before any row is read, so the SELECT may
         // list its columns in any order.
-        final Cursor _cursor = F_2.D(dao.database, query, false);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId = s_2.t(_cursor, "id");
-          final int _cursorIndexOfBody = s_2.t(_cursor, "body");
-          final int _cursorIndexOfTitle = s_2.t(_cursor, "title");
-          final int _cursorIndexOfPinned = s_2.t(_cursor, "pinned");
-          final int _cursorIndexOfColor = s_2.t(_cursor, "color");
-          final int _cursorIndexOfCreatedAt = s_2.t(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = s_2.t(_cursor, "updatedAt");
-          final int _cursorIndexOfVisibility = s_2.t(_cursor, "visibility");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
           // Presized to the row count. An empty result gives an empty list, never null.
           final List<NoteEntity> _result = new ArrayList<NoteEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -93,16 +92,16 @@ public final class NoteQueryCallable implements Callable<Object> {
       // Maps rows exactly like kind 0, but the finally block also makes the call on query after
       // every run.
       case 1:
-        final Cursor _cursor_1 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_1 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_1 = s_2.t(_cursor_1, "id");
-          final int _cursorIndexOfBody_1 = s_2.t(_cursor_1, "body");
-          final int _cursorIndexOfTitle_1 = s_2.t(_cursor_1, "title");
-          final int _cursorIndexOfPinned_1 = s_2.t(_cursor_1, "pinned");
-          final int _cursorIndexOfColor_1 = s_2.t(_cursor_1, "color");
-          final int _cursorIndexOfCreatedAt_1 = s_2.t(_cursor_1, "createdAt");
-          final int _cursorIndexOfUpdatedAt_1 = s_2.t(_cursor_1, "updatedAt");
-          final int _cursorIndexOfVisibility_1 = s_2.t(_cursor_1, "visibility");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "id");
+          final int _cursorIndexOfBody_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "body");
+          final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "title");
+          final int _cursorIndexOfPinned_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "pinned");
+          final int _cursorIndexOfColor_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "color");
+          final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "createdAt");
+          final int _cursorIndexOfUpdatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "updatedAt");
+          final int _cursorIndexOfVisibility_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "visibility");
           final List<NoteEntity> _result_1 = new ArrayList<NoteEntity>(_cursor_1.getCount());
           while (_cursor_1.moveToNext()) {
             final NoteEntity _item_1;
@@ -134,21 +133,21 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_1;
         } finally {
           _cursor_1.close();
-          query.d();
+          query.release();
         }
       // Single-row variant. Only the first row is read even if more match, and null is returned
       // when the cursor is empty.
       case 2:
-        final Cursor _cursor_2 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_2 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfId_2 = s_2.t(_cursor_2, "id");
-          final int _cursorIndexOfBody_2 = s_2.t(_cursor_2, "body");
-          final int _cursorIndexOfTitle_2 = s_2.t(_cursor_2, "title");
-          final int _cursorIndexOfPinned_2 = s_2.t(_cursor_2, "pinned");
-          final int _cursorIndexOfColor_2 = s_2.t(_cursor_2, "color");
-          final int _cursorIndexOfCreatedAt_2 = s_2.t(_cursor_2, "createdAt");
-          final int _cursorIndexOfUpdatedAt_2 = s_2.t(_cursor_2, "updatedAt");
-          final int _cursorIndexOfVisibility_2 = s_2.t(_cursor_2, "visibility");
+          final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "id");
+          final int _cursorIndexOfBody_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "body");
+          final int _cursorIndexOfTitle_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "title");
+          final int _cursorIndexOfPinned_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "pinned");
+          final int _cursorIndexOfColor_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "color");
+          final int _cursorIndexOfCreatedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "createdAt");
+          final int _cursorIndexOfUpdatedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "updatedAt");
+          final int _cursorIndexOfVisibility_2 = CursorUtil.getColumnIndexOrThrow(_cursor_2, "visibility");
           final NoteEntity _result_2;
           if (_cursor_2.moveToFirst()) {
             final String _tmpId_2;
@@ -180,19 +179,19 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_2;
         } finally {
           _cursor_2.close();
-          query.d();
+          query.release();
         }
       // Version rows. versionId is read as a long, and isCheckpoint uses the same nonzero-is-true
       // rule as pinned.
       case 3:
-        final Cursor _cursor_3 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_3 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfVersionId = s_2.t(_cursor_3, "versionId");
-          final int _cursorIndexOfNoteId = s_2.t(_cursor_3, "noteId");
-          final int _cursorIndexOfBody_3 = s_2.t(_cursor_3, "body");
-          final int _cursorIndexOfTitle_3 = s_2.t(_cursor_3, "title");
-          final int _cursorIndexOfSavedAt = s_2.t(_cursor_3, "savedAt");
-          final int _cursorIndexOfIsCheckpoint = s_2.t(_cursor_3, "isCheckpoint");
+          final int _cursorIndexOfVersionId = CursorUtil.getColumnIndexOrThrow(_cursor_3, "versionId");
+          final int _cursorIndexOfNoteId = CursorUtil.getColumnIndexOrThrow(_cursor_3, "noteId");
+          final int _cursorIndexOfBody_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "body");
+          final int _cursorIndexOfTitle_3 = CursorUtil.getColumnIndexOrThrow(_cursor_3, "title");
+          final int _cursorIndexOfSavedAt = CursorUtil.getColumnIndexOrThrow(_cursor_3, "savedAt");
+          final int _cursorIndexOfIsCheckpoint = CursorUtil.getColumnIndexOrThrow(_cursor_3, "isCheckpoint");
           final List<NoteVersionEntity> _result_3 = new ArrayList<NoteVersionEntity>(_cursor_3.getCount());
           while (_cursor_3.moveToNext()) {
             final NoteVersionEntity _item_2;
@@ -227,14 +226,14 @@ public final class NoteQueryCallable implements Callable<Object> {
         }
       // Returns a single version or null. Rows after the first are ignored.
       case 4:
-        final Cursor _cursor_4 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_4 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfVersionId_1 = s_2.t(_cursor_4, "versionId");
-          final int _cursorIndexOfNoteId_1 = s_2.t(_cursor_4, "noteId");
-          final int _cursorIndexOfBody_4 = s_2.t(_cursor_4, "body");
-          final int _cursorIndexOfTitle_4 = s_2.t(_cursor_4, "title");
-          final int _cursorIndexOfSavedAt_1 = s_2.t(_cursor_4, "savedAt");
-          final int _cursorIndexOfIsCheckpoint_1 = s_2.t(_cursor_4, "isCheckpoint");
+          final int _cursorIndexOfVersionId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "versionId");
+          final int _cursorIndexOfNoteId_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "noteId");
+          final int _cursorIndexOfBody_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "body");
+          final int _cursorIndexOfTitle_4 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "title");
+          final int _cursorIndexOfSavedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "savedAt");
+          final int _cursorIndexOfIsCheckpoint_1 = CursorUtil.getColumnIndexOrThrow(_cursor_4, "isCheckpoint");
           final NoteVersionEntity _result_4;
           if (_cursor_4.moveToFirst()) {
             final long _tmpVersionId_1;
@@ -262,19 +261,19 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_4;
         } finally {
           _cursor_4.close();
-          query.d();
+          query.release();
         }
       // Kinds 5 and 6 map versions exactly like kind 3, but they finish with the call on query in
       // finally.
       case 5:
-        final Cursor _cursor_5 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_5 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfVersionId_2 = s_2.t(_cursor_5, "versionId");
-          final int _cursorIndexOfNoteId_2 = s_2.t(_cursor_5, "noteId");
-          final int _cursorIndexOfBody_5 = s_2.t(_cursor_5, "body");
-          final int _cursorIndexOfTitle_5 = s_2.t(_cursor_5, "title");
-          final int _cursorIndexOfSavedAt_2 = s_2.t(_cursor_5, "savedAt");
-          final int _cursorIndexOfIsCheckpoint_2 = s_2.t(_cursor_5, "isCheckpoint");
+          final int _cursorIndexOfVersionId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "versionId");
+          final int _cursorIndexOfNoteId_2 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "noteId");
+          final int _cursorIndexOfBody_5 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "body");
+          final int _cursorIndexOfTitle_5 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "title");
+          final int _cursorIndexOfSavedAt_2 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "savedAt");
+          final int _cursorIndexOfIsCheckpoint_2 = CursorUtil.getColumnIndexOrThrow(_cursor_5, "isCheckpoint");
           final List<NoteVersionEntity> _result_5 = new ArrayList<NoteVersionEntity>(_cursor_5.getCount());
           while (_cursor_5.moveToNext()) {
             final NoteVersionEntity _item_3;
@@ -302,17 +301,17 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_5;
         } finally {
           _cursor_5.close();
-          query.d();
+          query.release();
         }
       case 6:
-        final Cursor _cursor_6 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_6 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfVersionId_3 = s_2.t(_cursor_6, "versionId");
-          final int _cursorIndexOfNoteId_3 = s_2.t(_cursor_6, "noteId");
-          final int _cursorIndexOfBody_6 = s_2.t(_cursor_6, "body");
-          final int _cursorIndexOfTitle_6 = s_2.t(_cursor_6, "title");
-          final int _cursorIndexOfSavedAt_3 = s_2.t(_cursor_6, "savedAt");
-          final int _cursorIndexOfIsCheckpoint_3 = s_2.t(_cursor_6, "isCheckpoint");
+          final int _cursorIndexOfVersionId_3 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "versionId");
+          final int _cursorIndexOfNoteId_3 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "noteId");
+          final int _cursorIndexOfBody_6 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "body");
+          final int _cursorIndexOfTitle_6 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "title");
+          final int _cursorIndexOfSavedAt_3 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "savedAt");
+          final int _cursorIndexOfIsCheckpoint_3 = CursorUtil.getColumnIndexOrThrow(_cursor_6, "isCheckpoint");
           final List<NoteVersionEntity> _result_6 = new ArrayList<NoteVersionEntity>(_cursor_6.getCount());
           while (_cursor_6.moveToNext()) {
             final NoteVersionEntity _item_4;
@@ -340,19 +339,19 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_6;
         } finally {
           _cursor_6.close();
-          query.d();
+          query.release();
         }
       // Every kind above 6 lands here, so an unlisted kind runs as a single-version read that
       // returns the first row or null.
       default:
-        final Cursor _cursor_7 = F_2.D(dao.database, query, false);
+        final Cursor _cursor_7 = DBUtil.query(dao.database, query, false);
         try {
-          final int _cursorIndexOfVersionId_4 = s_2.t(_cursor_7, "versionId");
-          final int _cursorIndexOfNoteId_4 = s_2.t(_cursor_7, "noteId");
-          final int _cursorIndexOfBody_7 = s_2.t(_cursor_7, "body");
-          final int _cursorIndexOfTitle_7 = s_2.t(_cursor_7, "title");
-          final int _cursorIndexOfSavedAt_4 = s_2.t(_cursor_7, "savedAt");
-          final int _cursorIndexOfIsCheckpoint_4 = s_2.t(_cursor_7, "isCheckpoint");
+          final int _cursorIndexOfVersionId_4 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "versionId");
+          final int _cursorIndexOfNoteId_4 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "noteId");
+          final int _cursorIndexOfBody_7 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "body");
+          final int _cursorIndexOfTitle_7 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "title");
+          final int _cursorIndexOfSavedAt_4 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "savedAt");
+          final int _cursorIndexOfIsCheckpoint_4 = CursorUtil.getColumnIndexOrThrow(_cursor_7, "isCheckpoint");
           final NoteVersionEntity _result_7;
           if (_cursor_7.moveToFirst()) {
             final long _tmpVersionId_4;
@@ -380,7 +379,7 @@ public final class NoteQueryCallable implements Callable<Object> {
           return _result_7;
         } finally {
           _cursor_7.close();
-          query.d();
+          query.release();
         }
     }
   }
@@ -391,10 +390,10 @@ public final class NoteQueryCallable implements Callable<Object> {
   public void finalize() throws Throwable {
     switch (kind) {
       case 0:
-        query.d();
+        query.release();
         break;
       case 3:
-        query.d();
+        query.release();
         break;
       default:
         super.finalize();

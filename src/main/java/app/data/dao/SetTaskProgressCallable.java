@@ -20,30 +20,30 @@ public final class SetTaskProgressCallable implements Callable {
   public final Object call() {
     // Binds progress, updatedAt and taskId to positions 1 to 3 and runs the statement, then hands
     // it back to completionDeleteAdapter.
-    final f2.v_2 _db = this.dao.database;
-    final l2.i_2 _stmt =
-        this.dao.completionDeleteAdapter.a();
+    final androidx.room.RoomDatabase _db = this.dao.database;
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt =
+        this.dao.completionDeleteAdapter.acquire();
     int _argIndex = 1;
     final Integer _tmp = this.progress;
     // progress must be non-null, because it is unboxed with intValue before the statement runs.
-    _stmt.w(_argIndex, _tmp.intValue());
+    _stmt.bindLong(_argIndex, _tmp.intValue());
     _argIndex = 2;
-    _stmt.w(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 3;
-    _stmt.e(_argIndex, taskId);
+    _stmt.bindString(_argIndex, taskId);
     // j runs in the inner finally before the outer finally hands the statement back, even when b
     // or p throws.
     try {
-      _db.c();
+      _db.beginTransaction();
       try {
-        _stmt.b();
-        _db.p();
+        _stmt.executeUpdateDelete();
+        _db.setTransactionSuccessful();
       } finally {
-        _db.j();
+        _db.endTransaction();
       }
     } finally {
-      this.dao.completionDeleteAdapter.s(_stmt);
+      this.dao.completionDeleteAdapter.release(_stmt);
     }
-    return y5.z_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

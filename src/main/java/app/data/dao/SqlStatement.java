@@ -1,25 +1,24 @@
 package app.data.dao;
 
-import B3.e_2;
-
-import f2.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Holds one fixed SQL string per kind, covering note-version, focus-session, task and completion
  * writes.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
-public final class SqlStatement extends e_2 {
+public final class SqlStatement extends SharedSQLiteStatement {
   // Selects which SQL statement this instance provides.
   public final int kind;
 
-  public SqlStatement(final v_2 database, final int kind) {
+  public SqlStatement(final RoomDatabase database, final int kind) {
     super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String e() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         // Binds noteId twice, then a limit. Keeps the newest non-checkpoint versions up to that
@@ -45,7 +44,11 @@ public final class SqlStatement extends e_2 {
         return "INSERT OR IGNORE INTO task_completions(taskId, date) VALUES(?, ?)";
       case 8:
         return "DELETE FROM task_completions WHERE taskId = ? AND date = ?";
-      // Any kind above 8 deletes every completion of the task.
+      case 10:
+        return "DELETE FROM notes WHERE id = ?";
+      case 11:
+        return "UPDATE habits SET sortOrder = ?, updatedAt = MAX(updatedAt + 1, ?) WHERE id = ?";
+      // Kind 9 and any other unlisted kind delete every completion of the task.
       default:
         return "DELETE FROM task_completions WHERE taskId = ?";
     }

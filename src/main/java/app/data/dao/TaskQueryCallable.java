@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
  * and completion rows. It also decides whether d runs here or in finalize.
  */
 public final class TaskQueryCallable implements Callable {
-  public final f2.B_2 _statement;
+  public final androidx.room.RoomSQLiteQuery _statement;
   // Selects which mapping runs; modes 1 and 3 release the query after the call,
   // modes 0 and 2 release it on finalize.
   public final int result;
   public final TaskDaoImpl dao;
 
-  public TaskQueryCallable(TaskDaoImpl dao, f2.B_2 _statement, int result) {
+  public TaskQueryCallable(TaskDaoImpl dao, androidx.room.RoomSQLiteQuery _statement, int result) {
     this.result = result;
     this.dao = dao;
     this._statement = _statement;
@@ -34,47 +34,47 @@ public final class TaskQueryCallable implements Callable {
     switch (this.result) {
       case 0:
         final List<TaskEntity> _result;
-        final Cursor _cursor = X.F_2.D(this.dao.database, this._statement,
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.dao.database, this._statement,
             false);
         try {
           // Column positions are resolved by name once per cursor, before the loop, so each row is
           // read through fixed indices rather than by looking names up again.
-          final int _cursorIndexOfId = X.s_2.t(_cursor, "id");
-          final int _cursorIndexOfTitle = X.s_2.t(_cursor, "title");
-          final int _cursorIndexOfNote = X.s_2.t(_cursor, "note");
-          final int _cursorIndexOfDueDate = X.s_2.t(_cursor, "dueDate");
-          final int _cursorIndexOfDueMinute = X.s_2.t(_cursor, "dueMinute");
-          final int _cursorIndexOfDurationMinutes = X.s_2.t(_cursor, "durationMinutes");
-          final int _cursorIndexOfPriority = X.s_2.t(_cursor, "priority");
-          final int _cursorIndexOfRecurrenceKind = X.s_2.t(_cursor, "recurrenceKind");
-          final int _cursorIndexOfRecurrenceArg = X.s_2.t(_cursor, "recurrenceArg");
-          final int _cursorIndexOfRecurrenceCount = X.s_2.t(_cursor, "recurrenceCount");
-          final int _cursorIndexOfManualOrder = X.s_2.t(_cursor, "manualOrder");
-          final int _cursorIndexOfTaskType = X.s_2.t(_cursor, "taskType");
-          final int _cursorIndexOfTaskScope = X.s_2.t(_cursor, "taskScope");
-          final int _cursorIndexOfTargetAmount = X.s_2.t(_cursor, "targetAmount");
-          final int _cursorIndexOfSavedAmount = X.s_2.t(_cursor, "savedAmount");
-          final int _cursorIndexOfUnit = X.s_2.t(_cursor, "unit");
-          final int _cursorIndexOfAnnualRate = X.s_2.t(_cursor, "annualRate");
-          final int _cursorIndexOfInterestPeriodUnit = X.s_2.t(_cursor, "interestPeriodUnit");
-          final int _cursorIndexOfInterestPeriodCount = X.s_2.t(_cursor, "interestPeriodCount");
-          final int _cursorIndexOfLastInterestAt = X.s_2.t(_cursor, "lastInterestAt");
-          final int _cursorIndexOfInterestAnchorDate = X.s_2.t(_cursor, "interestAnchorDate");
-          final int _cursorIndexOfPeriodStart = X.s_2.t(_cursor, "periodStart");
-          final int _cursorIndexOfPeriodSaved = X.s_2.t(_cursor, "periodSaved");
-          final int _cursorIndexOfCarryShortfall = X.s_2.t(_cursor, "carryShortfall");
-          final int _cursorIndexOfCarriedShortfall = X.s_2.t(_cursor, "carriedShortfall");
-          final int _cursorIndexOfParentId = X.s_2.t(_cursor, "parentId");
-          final int _cursorIndexOfReminderOffsets = X.s_2.t(_cursor, "reminderOffsets");
-          final int _cursorIndexOfReminderTimesCsv = X.s_2.t(_cursor, "reminderTimesCsv");
-          final int _cursorIndexOfSpanDays = X.s_2.t(_cursor, "spanDays");
-          final int _cursorIndexOfVisibility = X.s_2.t(_cursor, "visibility");
-          final int _cursorIndexOfSkipDates = X.s_2.t(_cursor, "skipDates");
-          final int _cursorIndexOfExtraDates = X.s_2.t(_cursor, "extraDates");
-          final int _cursorIndexOfIsCompleted = X.s_2.t(_cursor, "isCompleted");
-          final int _cursorIndexOfCompletedAt = X.s_2.t(_cursor, "completedAt");
-          final int _cursorIndexOfCreatedAt = X.s_2.t(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = X.s_2.t(_cursor, "updatedAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfDueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfDueMinute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dueMinute");
+          final int _cursorIndexOfDurationMinutes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "durationMinutes");
+          final int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfRecurrenceKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrenceKind");
+          final int _cursorIndexOfRecurrenceArg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrenceArg");
+          final int _cursorIndexOfRecurrenceCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recurrenceCount");
+          final int _cursorIndexOfManualOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "manualOrder");
+          final int _cursorIndexOfTaskType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+          final int _cursorIndexOfTaskScope = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taskScope");
+          final int _cursorIndexOfTargetAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "targetAmount");
+          final int _cursorIndexOfSavedAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "savedAmount");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfAnnualRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "annualRate");
+          final int _cursorIndexOfInterestPeriodUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestPeriodUnit");
+          final int _cursorIndexOfInterestPeriodCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestPeriodCount");
+          final int _cursorIndexOfLastInterestAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastInterestAt");
+          final int _cursorIndexOfInterestAnchorDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "interestAnchorDate");
+          final int _cursorIndexOfPeriodStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "periodStart");
+          final int _cursorIndexOfPeriodSaved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "periodSaved");
+          final int _cursorIndexOfCarryShortfall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "carryShortfall");
+          final int _cursorIndexOfCarriedShortfall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "carriedShortfall");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfReminderOffsets = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reminderOffsets");
+          final int _cursorIndexOfReminderTimesCsv = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reminderTimesCsv");
+          final int _cursorIndexOfSpanDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "spanDays");
+          final int _cursorIndexOfVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+          final int _cursorIndexOfSkipDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skipDates");
+          final int _cursorIndexOfExtraDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "extraDates");
+          final int _cursorIndexOfIsCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfCompletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "completedAt");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           // Sized to the cursor's row count, so a result with no rows gives an empty list without
           // growing.
           _result = new ArrayList<TaskEntity>(_cursor.getCount());
@@ -179,45 +179,45 @@ public final class TaskQueryCallable implements Callable {
       // cursor is closed.
       case 1:
         final List<TaskEntity> _result_1;
-        final Cursor _cursor_1 = X.F_2.D(this.dao.database, this._statement,
+        final Cursor _cursor_1 = androidx.room.util.DBUtil.query(this.dao.database, this._statement,
             false);
         try {
-          final int _cursorIndexOfId = X.s_2.t(_cursor_1, "id");
-          final int _cursorIndexOfTitle = X.s_2.t(_cursor_1, "title");
-          final int _cursorIndexOfNote = X.s_2.t(_cursor_1, "note");
-          final int _cursorIndexOfDueDate = X.s_2.t(_cursor_1, "dueDate");
-          final int _cursorIndexOfDueMinute = X.s_2.t(_cursor_1, "dueMinute");
-          final int _cursorIndexOfDurationMinutes = X.s_2.t(_cursor_1, "durationMinutes");
-          final int _cursorIndexOfPriority = X.s_2.t(_cursor_1, "priority");
-          final int _cursorIndexOfRecurrenceKind = X.s_2.t(_cursor_1, "recurrenceKind");
-          final int _cursorIndexOfRecurrenceArg = X.s_2.t(_cursor_1, "recurrenceArg");
-          final int _cursorIndexOfRecurrenceCount = X.s_2.t(_cursor_1, "recurrenceCount");
-          final int _cursorIndexOfManualOrder = X.s_2.t(_cursor_1, "manualOrder");
-          final int _cursorIndexOfTaskType = X.s_2.t(_cursor_1, "taskType");
-          final int _cursorIndexOfTaskScope = X.s_2.t(_cursor_1, "taskScope");
-          final int _cursorIndexOfTargetAmount = X.s_2.t(_cursor_1, "targetAmount");
-          final int _cursorIndexOfSavedAmount = X.s_2.t(_cursor_1, "savedAmount");
-          final int _cursorIndexOfUnit = X.s_2.t(_cursor_1, "unit");
-          final int _cursorIndexOfAnnualRate = X.s_2.t(_cursor_1, "annualRate");
-          final int _cursorIndexOfInterestPeriodUnit = X.s_2.t(_cursor_1, "interestPeriodUnit");
-          final int _cursorIndexOfInterestPeriodCount = X.s_2.t(_cursor_1, "interestPeriodCount");
-          final int _cursorIndexOfLastInterestAt = X.s_2.t(_cursor_1, "lastInterestAt");
-          final int _cursorIndexOfInterestAnchorDate = X.s_2.t(_cursor_1, "interestAnchorDate");
-          final int _cursorIndexOfPeriodStart = X.s_2.t(_cursor_1, "periodStart");
-          final int _cursorIndexOfPeriodSaved = X.s_2.t(_cursor_1, "periodSaved");
-          final int _cursorIndexOfCarryShortfall = X.s_2.t(_cursor_1, "carryShortfall");
-          final int _cursorIndexOfCarriedShortfall = X.s_2.t(_cursor_1, "carriedShortfall");
-          final int _cursorIndexOfParentId = X.s_2.t(_cursor_1, "parentId");
-          final int _cursorIndexOfReminderOffsets = X.s_2.t(_cursor_1, "reminderOffsets");
-          final int _cursorIndexOfReminderTimesCsv = X.s_2.t(_cursor_1, "reminderTimesCsv");
-          final int _cursorIndexOfSpanDays = X.s_2.t(_cursor_1, "spanDays");
-          final int _cursorIndexOfVisibility = X.s_2.t(_cursor_1, "visibility");
-          final int _cursorIndexOfSkipDates = X.s_2.t(_cursor_1, "skipDates");
-          final int _cursorIndexOfExtraDates = X.s_2.t(_cursor_1, "extraDates");
-          final int _cursorIndexOfIsCompleted = X.s_2.t(_cursor_1, "isCompleted");
-          final int _cursorIndexOfCompletedAt = X.s_2.t(_cursor_1, "completedAt");
-          final int _cursorIndexOfCreatedAt = X.s_2.t(_cursor_1, "createdAt");
-          final int _cursorIndexOfUpdatedAt = X.s_2.t(_cursor_1, "updatedAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "id");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "title");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "note");
+          final int _cursorIndexOfDueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "dueDate");
+          final int _cursorIndexOfDueMinute = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "dueMinute");
+          final int _cursorIndexOfDurationMinutes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "durationMinutes");
+          final int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "priority");
+          final int _cursorIndexOfRecurrenceKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "recurrenceKind");
+          final int _cursorIndexOfRecurrenceArg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "recurrenceArg");
+          final int _cursorIndexOfRecurrenceCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "recurrenceCount");
+          final int _cursorIndexOfManualOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "manualOrder");
+          final int _cursorIndexOfTaskType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "taskType");
+          final int _cursorIndexOfTaskScope = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "taskScope");
+          final int _cursorIndexOfTargetAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "targetAmount");
+          final int _cursorIndexOfSavedAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "savedAmount");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "unit");
+          final int _cursorIndexOfAnnualRate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "annualRate");
+          final int _cursorIndexOfInterestPeriodUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "interestPeriodUnit");
+          final int _cursorIndexOfInterestPeriodCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "interestPeriodCount");
+          final int _cursorIndexOfLastInterestAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "lastInterestAt");
+          final int _cursorIndexOfInterestAnchorDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "interestAnchorDate");
+          final int _cursorIndexOfPeriodStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "periodStart");
+          final int _cursorIndexOfPeriodSaved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "periodSaved");
+          final int _cursorIndexOfCarryShortfall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "carryShortfall");
+          final int _cursorIndexOfCarriedShortfall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "carriedShortfall");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "parentId");
+          final int _cursorIndexOfReminderOffsets = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "reminderOffsets");
+          final int _cursorIndexOfReminderTimesCsv = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "reminderTimesCsv");
+          final int _cursorIndexOfSpanDays = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "spanDays");
+          final int _cursorIndexOfVisibility = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "visibility");
+          final int _cursorIndexOfSkipDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "skipDates");
+          final int _cursorIndexOfExtraDates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "extraDates");
+          final int _cursorIndexOfIsCompleted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "isCompleted");
+          final int _cursorIndexOfCompletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "completedAt");
+          final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "createdAt");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_1, "updatedAt");
           _result_1 = new ArrayList<TaskEntity>(_cursor_1.getCount());
           while (_cursor_1.moveToNext()) {
             final TaskEntity _item_1;
@@ -302,18 +302,18 @@ public final class TaskQueryCallable implements Callable {
           _cursor_1.close();
           // d runs after close, and also when mapping throws. Because d always runs here for this
           // mode, finalize leaves the statement alone.
-          this._statement.d();
+          this._statement.release();
         }
         return _result_1;
       case 2:
         // Completion rows carry only taskId, date and updatedAt, all read without null checks.
         final List<TaskCompletionEntity> _result_2;
-        final Cursor _cursor_2 = X.F_2.D(this.dao.database, this._statement,
+        final Cursor _cursor_2 = androidx.room.util.DBUtil.query(this.dao.database, this._statement,
             false);
         try {
-          final int _cursorIndexOfTaskId = X.s_2.t(_cursor_2, "taskId");
-          final int _cursorIndexOfDate = X.s_2.t(_cursor_2, "date");
-          final int _cursorIndexOfUpdatedAt = X.s_2.t(_cursor_2, "updatedAt");
+          final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_2, "taskId");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_2, "date");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_2, "updatedAt");
           // An empty cursor yields an empty list.
           _result_2 = new ArrayList<TaskCompletionEntity>(_cursor_2.getCount());
           while (_cursor_2.moveToNext()) {
@@ -338,12 +338,12 @@ public final class TaskQueryCallable implements Callable {
       // after the cursor closes, as in case 1.
       default:
         final List<TaskCompletionEntity> _result_3;
-        final Cursor _cursor_3 = X.F_2.D(this.dao.database, this._statement,
+        final Cursor _cursor_3 = androidx.room.util.DBUtil.query(this.dao.database, this._statement,
             false);
         try {
-          final int _cursorIndexOfTaskId = X.s_2.t(_cursor_3, "taskId");
-          final int _cursorIndexOfDate = X.s_2.t(_cursor_3, "date");
-          final int _cursorIndexOfUpdatedAt = X.s_2.t(_cursor_3, "updatedAt");
+          final int _cursorIndexOfTaskId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_3, "taskId");
+          final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_3, "date");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor_3, "updatedAt");
           _result_3 = new ArrayList<TaskCompletionEntity>(_cursor_3.getCount());
           while (_cursor_3.moveToNext()) {
             final TaskCompletionEntity _item_3;
@@ -359,7 +359,7 @@ public final class TaskQueryCallable implements Callable {
         } finally {
           _cursor_3.close();
           // Runs even when a read throws, so for this mode d runs exactly once per call.
-          this._statement.d();
+          this._statement.release();
         }
         return _result_3;
     }
@@ -371,13 +371,13 @@ public final class TaskQueryCallable implements Callable {
     // the moment d runs is not fixed.
     switch (result) {
       case 0:
-        _statement.d();
+        _statement.release();
         break;
       case 1:
         super.finalize();
         break;
       case 2:
-        _statement.d();
+        _statement.release();
         break;
       default:
         super.finalize();

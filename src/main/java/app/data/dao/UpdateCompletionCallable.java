@@ -25,37 +25,37 @@ public final class UpdateCompletionCallable implements Callable {
 
   @Override
   public final Object call() {
-    final l2.i_2 _stmt =
-        this.dao.completionInsertAdapter.a();
-    final f2.v_2 _db = this.dao.database;
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt =
+        this.dao.completionInsertAdapter.acquire();
+    final androidx.room.RoomDatabase _db = this.dao.database;
     int _argIndex = 1;
     // completed is bound as an integer: 1 for true, 0 for false.
     final int _tmp = completed ? 1 : 0;
-    _stmt.w(_argIndex, (long)_tmp);
+    _stmt.bindLong(_argIndex, (long)_tmp);
     _argIndex = 2;
     final Long _tmp_1 = this.completedAt;
     // A null completedAt is bound with o instead of w, so it is never unboxed.
     if (_tmp_1 == null) {
-      _stmt.o(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, _tmp_1);
+      _stmt.bindLong(_argIndex, _tmp_1);
     }
     _argIndex = 3;
-    _stmt.w(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 4;
-    _stmt.e(_argIndex, taskId);
+    _stmt.bindString(_argIndex, taskId);
     try {
-      _db.c();
+      _db.beginTransaction();
       try {
         // p is reached only when b returns normally; j runs either way.
-        _stmt.b();
-        _db.p();
+        _stmt.executeUpdateDelete();
+        _db.setTransactionSuccessful();
       } finally {
-        _db.j();
+        _db.endTransaction();
       }
     } finally {
-      this.dao.completionInsertAdapter.s(_stmt);
+      this.dao.completionInsertAdapter.release(_stmt);
     }
-    return y5.z_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -2,11 +2,7 @@ package app.data.dao;
 
 import com.calrotix.app.data.local.GroveDatabase_Impl;
 
-import deletion.DeletionDaoImpl;
-
 import java.util.concurrent.Callable;
-
-import persistence.UpdateSessionStatement;
 
 /**
  * Runs one update on the DAO's shared statement for the session with the given id.
@@ -27,30 +23,30 @@ public final class UpdateSessionCallable implements Callable {
     @Override
     public final Object call() {
         DeletionDaoImpl dao = this.dao;
-        B3.e_2 sharedStatement = (UpdateSessionStatement) dao.updateSessionStatement;
+        androidx.room.SharedSQLiteStatement sharedStatement = dao.updateSessionStatement;
         GroveDatabase_Impl database = (GroveDatabase_Impl) dao.database;
         // The statement comes from the shared holder and is handed back in the outer finally on
         // every path.
-        l2.i_2 statement = sharedStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
 
         // Values are bound by position: 1 is id, 2 is note, 3 is actualMinutes. This order must
         // match the statement's parameter order.
-        statement.e(1, this.$id);
-        statement.w(2, this.$note);
-        statement.w(3, this.$actualMinutes);
+        statement.bindString(1, this.$id);
+        statement.bindLong(2, this.$note);
+        statement.bindLong(3, this.$actualMinutes);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.b();
+                statement.executeUpdateDelete();
                 // Reached only when b() returns normally. j() runs whether or not it did.
-                database.p();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.s(statement);
+            sharedStatement.release(statement);
         }
 
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

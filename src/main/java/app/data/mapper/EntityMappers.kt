@@ -70,8 +70,8 @@ fun HabitEntity.toHabit() = Habit(
     exercises = exercises.split('\n').map { it.trim() }.filter { it.isNotEmpty() },
     glassMl = glassMl,
     // Times are parsed together with the single reminder minutes column; offsets and rules from the CSV alone.
-    absoluteTimes = HabitReminderRules.parse(reminderMinutesCsv, reminderMinutes).times,
-    leadOffsetsMinutes = HabitReminderRules.parse(reminderMinutesCsv).offsets,
+    reminderTimes = HabitReminderRules.parse(reminderMinutesCsv, reminderMinutes).times,
+    reminderOffsets = HabitReminderRules.parse(reminderMinutesCsv).offsets,
     reminderRules = HabitReminderRules.parse(reminderMinutesCsv).rules,
     visibility = runCatching { Visibility.valueOf(visibility) }.getOrDefault(Visibility.SECRET),
     scheduledTime = scheduledMinutes?.let { java.time.LocalTime.of(it / 60, it % 60) },
@@ -243,3 +243,14 @@ fun Task.toTaskEntity(): TaskEntity {
  */
 fun Long.toLocalDateTime(): LocalDateTime =
     LocalDateTime.ofEpochSecond(this, 0, java.time.ZoneOffset.UTC)
+
+/** The mappers above under the name their callers use (EntityMappers::toTask...). */
+object EntityMappers {
+    fun toHabit(entity: HabitEntity) = entity.toHabit()
+    fun toHabitEntity(habit: Habit) = habit.toHabitEntity()
+    fun toTask(entity: TaskEntity) = entity.toTask()
+    fun toTaskEntity(task: Task) = task.toTaskEntity()
+    fun toFocusSession(entity: FocusSessionEntity) = entity.toFocusSession()
+    fun toFocusSessionEntity(session: FocusSession) = session.toFocusSessionEntity()
+    fun toLocalDateTime(epochSecond: Long) = epochSecond.toLocalDateTime()
+}

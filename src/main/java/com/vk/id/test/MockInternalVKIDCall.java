@@ -1,10 +1,10 @@
 package com.vk.id.test;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.vk.id.network.InternalVKIDCall;
 
-import y5.m_2;
+import kotlin.Result;
 
 /**
  * Test double that returns its stored result without suspending, always reports itself executed
@@ -19,7 +19,7 @@ public final class MockInternalVKIDCall<T> implements InternalVKIDCall<T> {
     public static final int $stable = 8;
 
     @Override
-    public Object execute_IoAF18A(d_2<? super m_2> $completion) {
+    public Object execute_IoAF18A(Continuation<? super Result> $completion) {
         return this.result;
     }
 

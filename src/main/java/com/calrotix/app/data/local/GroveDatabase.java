@@ -1,6 +1,6 @@
 package com.calrotix.app.data.local;
 
-import f2.v_2;
+import androidx.room.RoomDatabase;
 
 import app.settings2.SettingsDao;
 
@@ -17,7 +17,7 @@ import app.data.dao.TaskDao;
  * Declares one DAO accessor per data area. A concrete subclass supplies them, so a new DAO needs a
  * new abstract method here.
  */
-public abstract class GroveDatabase extends v_2
+public abstract class GroveDatabase extends RoomDatabase
 {
     public abstract GroveDao groveDao();
 
@@ -33,7 +33,7 @@ public abstract class GroveDatabase extends v_2
 
     public abstract NoteDao noteDao();
 
-    public abstract SettingsDao settingsDao();
+    public abstract SettingsDao syncRevisionDao();
 
     public abstract TaskDao taskDao();
 }

@@ -1,8 +1,8 @@
 /*
  * Implements the Room database: it builds the SQLite open helper with a schema callback, registers
  * the tables the invalidation tracker watches, and hands out DAO instances. Every DAO gets this
- * database in its constructor, so all of them share one open helper and one tracker. Three
- * accessors reuse DeletionDaoImpl with different selector arguments. The type-converter and
+ * database in its constructor, so all of them share one open helper and one tracker. Four
+ * accessors reuse DeletionDaoImpl, built with different selector arguments. The type-converter and
  * auto-migration declarations are all empty.
  */
 package com.calrotix.app.data.local
@@ -12,21 +12,23 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import completions.HabitDaoImpl
 import app.data.dao.ChallengeDao
 import app.data.dao.DeletionDao
 import app.data.dao.FocusSessionDao
+import app.data.dao.DeletionDaoImpl
 import app.data.dao.FocusSessionDaoImpl
 import app.data.dao.GroveDao
 import app.data.dao.HabitDao
+import app.data.dao.HabitDaoImpl
 import app.data.dao.MoneyTransactionDao
 import app.data.dao.NoteDao
 import app.data.dao.NoteDao_Impl
 import app.data.dao.TaskDao
 import app.data.dao.TaskDaoImpl
-import habits.HabitRoomDao
-import records.DeletionDaoImpl
+import app.settings2.SettingsDao
 import schema.SchemaCallback
 
 @Suppress("ClassName", "UNCHECKED_CAST", "OVERRIDE_DEPRECATION")
@@ -35,16 +37,12 @@ public class GroveDatabase_Impl : GroveDatabase() {
    * Each DAO field uses Kotlin's default synchronized lazy. The instance is built once on first
    * access, even with concurrent callers, and reused afterwards.
    */
-  private val _habitDao: Lazy<HabitRoomDao> = lazy {
-    HabitRoomDao(this)
+  private val _habitDao: Lazy<HabitDaoImpl> = lazy {
+    HabitDaoImpl(this)
   }
 
   private val _taskDao: Lazy<TaskDaoImpl> = lazy {
     TaskDaoImpl(this)
-  }
-
-  private val _habitCompletionDao: Lazy<HabitDaoImpl> = lazy {
-    HabitDaoImpl(this)
   }
 
   private val _focusSessionDao: Lazy<FocusSessionDaoImpl> = lazy {
@@ -101,7 +99,6 @@ public class GroveDatabase_Impl : GroveDatabase() {
     // converter.
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap.put(GroveDao::class.java, emptyList())
-    _typeConvertersMap.put(HabitRoomDao::class.java, emptyList())
     _typeConvertersMap.put(HabitDao::class.java, emptyList())
     _typeConvertersMap.put(TaskDao::class.java, emptyList())
     _typeConvertersMap.put(FocusSessionDao::class.java, emptyList())
@@ -109,6 +106,7 @@ public class GroveDatabase_Impl : GroveDatabase() {
     _typeConvertersMap.put(DeletionDao::class.java, emptyList())
     _typeConvertersMap.put(ChallengeDao::class.java, emptyList())
     _typeConvertersMap.put(MoneyTransactionDao::class.java, emptyList())
+    _typeConvertersMap.put(SettingsDao::class.java, emptyList())
     return _typeConvertersMap
   }
 
@@ -127,21 +125,48 @@ public class GroveDatabase_Impl : GroveDatabase() {
   /**
    * Each accessor returns the lazy value, so the DAO is constructed on its first call.
    */
-  public override fun habitDao(): HabitRoomDao = _habitDao.value
+  public override fun habitDao(): HabitDao = _habitDao.value
 
   public override fun taskDao(): TaskDao = _taskDao.value
-
-  public override fun habitCompletionDao(): HabitDao = _habitCompletionDao.value
 
   public override fun focusSessionDao(): FocusSessionDao = _focusSessionDao.value
 
   public override fun noteDao(): NoteDao = _noteDao.value
 
-  public override fun challengeDao(): GroveDao = _challengeDao.value
+  public override fun groveDao(): GroveDao = _challengeDao.value
 
-  public override fun deletionDao(): ChallengeDao = _deletionDao.value
+  public override fun deletionDao(): DeletionDao = _deletionDao.value
 
-  public override fun challengeTransactionDao(): DeletionDao = _challengeTransactionDao.value
+  public override fun challengeDao(): ChallengeDao = _challengeTransactionDao.value
 
-  public override fun syncRevisionDao(): MoneyTransactionDao = _syncRevisionDao.value
+  public override fun moneyTransactionDao(): MoneyTransactionDao = _challengeTransactionDao.value
+
+  public override fun syncRevisionDao(): SettingsDao = _syncRevisionDao.value
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      SchemaCallback.EXPECTED.keys.forEach { _db.execSQL("DELETE FROM `$it`") }
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  /** SchemaCallback's onOpen: the protected open steps of a generated database. */
+  public fun attach(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
+
+  /** Runs the callbacks added through the builder (such as AppModule's). */
+  public fun callbacksOf(action: RoomDatabase.Callback.() -> Unit) {
+    mCallbacks?.forEach(action)
+  }
 }

@@ -1,6 +1,6 @@
 package com.vk.id.network.http;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.vk.id.common.InternalVKIDApi;
 
@@ -22,7 +22,7 @@ public interface Interceptor {
      */
     @InternalVKIDApi
     Object intercept(
-            Chain chain, d_2<? super HttpResponse> $completion
+            Chain chain, Continuation<? super HttpResponse> $completion
     ) throws IOException, JSONException;
 
     /**
@@ -45,6 +45,6 @@ public interface Interceptor {
          * suspension marker.
          */
         @InternalVKIDApi
-        Object proceed(HttpRequest request, d_2<? super HttpResponse> $completion);
+        Object proceed(HttpRequest request, Continuation<? super HttpResponse> $completion);
     }
 }

@@ -1,11 +1,11 @@
 package com.vk.id.network.http;
 
-import L5.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
 // Merged single-argument lambda; the id selects which body runs.
-public final class a_2 implements c_2 {
+public final class a_2 implements Function1 {
 
     public final int a;
 

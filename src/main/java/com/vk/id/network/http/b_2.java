@@ -1,7 +1,7 @@
 package com.vk.id.network.http;
 
 // Merged no-argument lambda over an HttpClient; the id selects which body runs.
-public final class b_2 implements L5.a_2 {
+public final class b_2 implements kotlin.jvm.functions.Function0 {
 
     public final int a;
     public final HttpClient b;

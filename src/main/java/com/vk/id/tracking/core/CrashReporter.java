@@ -1,10 +1,10 @@
 package com.vk.id.tracking.core;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
-import L5.a_2;
-import L5.c_2;
-import L5.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.vk.id.common.InternalVKIDApi;
 
@@ -14,9 +14,9 @@ import com.vk.id.common.InternalVKIDApi;
 @InternalVKIDApi
 public interface CrashReporter {
 
-    <T> Object runReportingCrashesSuspend(e_2 scope, c_2 crashReportName, d_2<? super T> $completion);
+    <T> Object runReportingCrashesSuspend(Function2 scope, Function1 crashReportName, Continuation<? super T> $completion);
 
-    <T> T runReportingCrashes(c_2 block, a_2 fallback);
+    <T> T runReportingCrashes(Function1 block, Function0 fallback);
 
     /**
      * Reports a throwable directly instead of through a wrapped block.

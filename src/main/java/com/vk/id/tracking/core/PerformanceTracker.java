@@ -1,13 +1,13 @@
 package com.vk.id.tracking.core;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
-import L5.a_2;
-import L5.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.vk.id.common.InternalVKIDApi;
 
-import y5.z_2;
+import kotlin.Unit;
 
 /**
  * Utility for measuring performance.
@@ -15,9 +15,9 @@ import y5.z_2;
 @InternalVKIDApi
 public interface PerformanceTracker {
 
-    Object runTrackingSuspend(String name, c_2 port, d_2<? super z_2> $completion);
+    Object runTrackingSuspend(String name, Function1 port, Continuation<? super Unit> $completion);
 
-    void runTracking(String name, a_2 block);
+    void runTracking(String name, Function0 block);
 
     /**
      * Start and end calls take only a name, so that name links them.

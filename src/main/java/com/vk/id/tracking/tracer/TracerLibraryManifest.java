@@ -1,12 +1,12 @@
 package com.vk.id.tracking.tracer;
 
-import e7.b_2;
+import ru.ok.tracer.manifest.BaseTracerManifest;
 
 /**
  * isDisabled is always false and buildUuid returns null, so consumers must handle a missing build
  * id.
  */
-public final class TracerLibraryManifest implements b_2 {
+public final class TracerLibraryManifest implements BaseTracerManifest {
     @Override
     public boolean isDisabled() {
         return false;

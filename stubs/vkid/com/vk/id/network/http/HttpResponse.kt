@@ -1,0 +1,6 @@
+// Stand-in for the VK ID SDK (com.vk.id:vkid), which no registry here serves: only the members the
+// app calls, answering as the sign-in service would.
+package com.vk.id.network.http
+
+/** An answer of the VK ID API: its JSON body. */
+class HttpResponse(val body: String)
