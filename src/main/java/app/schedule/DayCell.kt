@@ -5,4 +5,4 @@ package app.schedule
  */
 data class DayCell(
     val text: String,
-) : GridCell
+) : CalendarItem

@@ -8,5 +8,5 @@ import java.time.LocalDate
 data class DayHeader(
     val dayIndex: Int,
     val date: LocalDate?,
-    val inline: String?,
+    val inlineText: String?,
 )

@@ -7,7 +7,7 @@ import java.time.LocalTime
  * Every field except title is nullable. durationMinutes counts minutes, as in QuickEntry.
  */
 data class ScheduleEntry(
-    val dayIndex: Int?,
+    val weekday: Int?,
     val date: LocalDate?,
     val title: String,
     val time: LocalTime?,

@@ -8,78 +8,78 @@ import kotlin.math.abs
 
 object ScheduleParser {
     val weekdayPairs: List<Pair<String, Int>> = listOf(
-        "" to 0,
-        "" to 0,
+        "понедельник" to 0,
+        "пн" to 0,
         "monday" to 0,
-        "" to 0,
-        "" to 1,
-        "" to 1,
+        "mon" to 0,
+        "вторник" to 1,
+        "вт" to 1,
         "tuesday" to 1,
-        "" to 1,
-        "" to 2,
-        "" to 2,
+        "tue" to 1,
+        "сред" to 2,
+        "ср" to 2,
         "wednesday" to 2,
-        "" to 2,
-        "" to 3,
-        "" to 3,
+        "wed" to 2,
+        "четверг" to 3,
+        "чт" to 3,
         "thursday" to 3,
-        "" to 3,
-        "" to 4,
-        "" to 4,
+        "thu" to 3,
+        "пятниц" to 4,
+        "пт" to 4,
         "friday" to 4,
-        "" to 4,
-        "" to 5,
-        "" to 5,
+        "fri" to 4,
+        "суббот" to 5,
+        "сб" to 5,
         "saturday" to 5,
-        "" to 5,
-        "" to 6,
-        "" to 6,
+        "sat" to 5,
+        "воскресен" to 6,
+        "вс" to 6,
         "sunday" to 6,
-        "" to 6,
+        "sun" to 6,
     )
     val parityNames: List<Pair<String, Parity>> = listOf(
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
+        "нечётная" to Parity.ODD,
+        "нечетная" to Parity.ODD,
+        "нечет" to Parity.ODD,
+        "odd" to Parity.ODD,
+        "чётная" to Parity.EVEN,
+        "четная" to Parity.EVEN,
+        "чет" to Parity.EVEN,
         "even" to Parity.EVEN,
-        "" to Parity.ODD,
-        "" to Parity.EVEN,
+        "числитель" to Parity.ODD,
+        "знаменатель" to Parity.EVEN,
     )
 
     /** Week parity names recognized on standalone parity header lines. */
     val evenWeekNames: List<Pair<String, Parity>> = listOf(
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.ODD,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
-        "" to Parity.EVEN,
+        "нечётн" to Parity.ODD,
+        "нечетн" to Parity.ODD,
+        "нечёт" to Parity.ODD,
+        "нечет" to Parity.ODD,
+        "числитель" to Parity.ODD,
+        "odd" to Parity.ODD,
+        "чётн" to Parity.EVEN,
+        "четн" to Parity.EVEN,
+        "чёт" to Parity.EVEN,
+        "чет" to Parity.EVEN,
+        "знаменатель" to Parity.EVEN,
         "even" to Parity.EVEN,
     )
 
-    val prefixWords: List<String> = listOf("", "", "", "")
+    val prefixWords: List<String> = listOf("неделя", "недели", "нед", "week")
     val monthPairs: List<Pair<String, Int>> = listOf(
-        "" to 1,
-        "" to 2,
-        "" to 3,
-        "" to 4,
-        "" to 5,
-        "" to 6,
-        "" to 7,
-        "" to 8,
-        "" to 9,
-        "" to 10,
-        "" to 11,
-        "" to 12,
+        "январ" to 1,
+        "феврал" to 2,
+        "март" to 3,
+        "апрел" to 4,
+        "мая" to 5,
+        "июн" to 6,
+        "июл" to 7,
+        "август" to 8,
+        "сентябр" to 9,
+        "октябр" to 10,
+        "ноябр" to 11,
+        "декабр" to 12,
         "january" to 1,
         "february" to 2,
         "march" to 3,
@@ -94,49 +94,49 @@ object ScheduleParser {
         "december" to 12,
     )
     val roomWords = setOf(
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        "",
-        ""
+        "спортзал",
+        "спорткомплекс",
+        "актовый зал",
+        "читальный зал",
+        "библиотека",
+        "лаборатория",
+        "столовая",
+        "бассейн",
+        "дистант",
+        "дистанционно",
+        "gym",
+        "library",
+        "lab",
+        "hall",
+        "auditorium"
     )
-    val onlineWords = setOf("zoom", "skype", "teams", "meet", "", "online")
+    val onlineWords = setOf("zoom", "skype", "teams", "meet", "онлайн", "online")
 
     val romanNumerals: Map<String, Int> = mapOf(
-        "" to 1,
+        "I" to 1,
         "II" to 2,
         "III" to 3,
-        "" to 4,
-        "" to 5,
-        "" to 6,
-        "" to 7,
-        "" to 8,
+        "IV" to 4,
+        "V" to 5,
+        "VI" to 6,
+        "VII" to 7,
+        "VIII" to 8,
     )
 
-    val roomPattern = TimeParser.compileRegex("")
+    val roomPattern = TimeParser.compileRegex("""(?iu)^(?:(?:ауд|каб|корп|room|rm)\.?\s*)?[a-zа-я]?-?\d{1,4}[a-zа-я]?$""")
 
-    val ignoreCasePattern = TimeParser.compileRegex("", RegexOption.IGNORE_CASE)
-    val timePattern = TimeParser.compileRegex("")
-    val dayPattern = TimeParser.compileRegex("")
+    val ignoreCasePattern = TimeParser.compileRegex("""(?:https?://|www\.)\S+""", RegexOption.IGNORE_CASE)
+    val timePattern = TimeParser.compileRegex("""^(\d{1,2})[:.](\d{2})\s*[-–—]\s*(\d{1,2})[:.](\d{2})$""")
+    val dayPattern = TimeParser.compileRegex("""(?:\d{1,2}\.\d{1,2}(?:\.\d{2,4})?\s+)?\d{1,2}[:.]\d{2}(?:\s*[-–—]\s*\d{1,2}[:.]\d{2})?""")
 
-    val monthPattern = TimeParser.compileRegex("")
-    val stripPattern = TimeParser.compileRegex("")
-    val listPattern = TimeParser.compileRegex("")
+    val monthPattern = TimeParser.compileRegex("""\d{1,2}\.\d{1,2}(?:\.\d{2,4})?\s+(?=\d)""")
+    val stripPattern = TimeParser.compileRegex("""^ *(?:> *)+|^ *#{1,6} +""")
+    val listPattern = TimeParser.compileRegex("""^\d{1,2}[:.]\d{2}""")
 
     /** Words that may follow a class number at the start of a line. */
-    val lessonWords = setOf("", "para", "class", "lesson")
-    val labelWords = setOf("", "", "", "", "", "", "", "")
-    val paragraphWords = setOf("", "", "", "", "")
+    val lessonWords = setOf("пара", "para", "class", "lesson")
+    val labelWords = setOf("расписание", "группа", "курс", "семестр", "schedule", "group", "course", "semester")
+    val paragraphWords = setOf("дз", "домашнее задание", "задание", "homework", "hw")
 
     fun stripEmphasis(line: String): String {
         var text = line.trim()
@@ -164,10 +164,10 @@ object ScheduleParser {
         if (row.isEmpty()) return null
         val pipes = row.count { it == '|' }
         val cells = if (pipes >= 2) {
-            row.trim().removePrefix("|").removeSuffix("|").split(*charArrayOf())
+            row.trim().removePrefix("|").removeSuffix("|").split(*charArrayOf('|'))
         } else {
             if (!row.contains('\t')) return null
-            val parts = row.split(*charArrayOf())
+            val parts = row.split(*charArrayOf('\t'))
             if (parts.count { !it.isBlank() } < 2) return null
             parts
         }
@@ -222,7 +222,7 @@ object ScheduleParser {
 
     fun parseToken(cell: String, date: LocalDate): CalendarItem {
         val text = cell.trim()
-        if (text.isEmpty() || text == "-" || text == "" || text == "") return DefaultProvider
+        if (text.isEmpty() || text == "-" || text == "—" || text == "–") return DefaultProvider.Instance
         if (text.length == 1 && text[0] in '1'..'9') {
             return LabelCell(word = null, time = null, number = text[0] - '0')
         }
@@ -253,7 +253,7 @@ object ScheduleParser {
         val trimmed = text.trim()
         val quick = TimeParser.parse(trimmed)
         if (quick.time != null) return trimmed
-        if (timeText != null) return timeText + "" + trimmed
+        if (timeText != null) return timeText + " — " + trimmed
         val slot = if (number != null) dayTimes[number] else null
         if (slot != null) {
             var label = formatTime(slot.start)
@@ -263,16 +263,16 @@ object ScheduleParser {
                     label = label + "-" + formatTime(slot.start.plusMinutes(minutes.toLong()))
                 }
             }
-            return label + "" + trimmed
+            return label + " — " + trimmed
         }
         if (number != null) {
-            return appendNote(trimmed, number.toString() + " " + (word ?: ""))
+            return appendNote(trimmed, number.toString() + " " + (word ?: "пара"))
         }
         return trimmed
     }
 
     fun splitLabel(line: String): Pair<Parity?, String> {
-        val words = line.split(*charArrayOf()).filter { !it.isBlank() }
+        val words = line.split(*charArrayOf(' ')).filter { !it.isBlank() }
         val rest = mutableListOf<String>()
         var parity: Parity? = null
         for (word in words) {
@@ -310,13 +310,13 @@ object ScheduleParser {
 
     fun isBlankLine(line: String): Boolean {
         val trimmed = line.trim().trimEnd(':', '.', '-').trim().lowercase()
-        return trimmed.isNotEmpty() && trimmed.length <= 20 && trimmed.dropLastWhile { it.isDigit() || it == ' ' }.let { it == "" || it == "" }
+        return trimmed.isNotEmpty() && trimmed.length <= 20 && trimmed.dropLastWhile { it.isDigit() || it == ' ' }.let { it == "неделя" || it == "week" }
     }
 
     fun stripListMarker(line: String): String {
         val text = stripPattern?.replaceFirst(line, "") ?: line
         var stripped = text.trim()
-        for (marker in listOf("- ", "", "* ")) {
+        for (marker in listOf("- ", "• ", "* ")) {
             if (stripped.startsWith(marker)) {
                 stripped = stripped.removePrefix(marker).trim()
                 break
@@ -407,7 +407,7 @@ object ScheduleParser {
             val open = head.lastIndexOf('(')
             if (open > 0) head = head.substring(0, open).trim()
         }
-        val inlineText = parts.drop(1).joinToString("").takeIf { !it.isBlank() }
+        val inlineText = parts.drop(1).joinToString(" — ").takeIf { !it.isBlank() }
         val label = head.trimEnd(':', '.', '-', ')').trim()
         if (label.isEmpty() || label.length > 40) return null
         val lower = label.lowercase(Locale.ROOT)
@@ -512,7 +512,7 @@ object ScheduleParser {
             } else {
                 val label = dateToken.trim(':', '.').lowercase()
                 if (label in paragraphWords) {
-                    return EntryLine(dateToken.trim(':', '.'), null, null, parts.drop(1).joinToString(""))
+                    return EntryLine(dateToken.trim(':', '.'), null, null, parts.drop(1).joinToString(" — "))
                 }
             }
         }
@@ -524,7 +524,7 @@ object ScheduleParser {
         if (trimmed.isEmpty()) return null
         if (trimmed.any { !it.isDigit() && it != '.' }) {
             // Day number followed by a month name and an optional four-digit year.
-            val words = trimmed.split(*charArrayOf()).filter { !it.isBlank() }
+            val words = trimmed.split(*charArrayOf(' ')).filter { !it.isBlank() }
             if (words.size < 2) return null
             val day = words[0].toIntOrNull() ?: return null
             val monthName = words[1].trim(',', '.').lowercase(Locale.ROOT)
@@ -534,7 +534,7 @@ object ScheduleParser {
             val year = if (yearWord != null && yearWord.length == 4 && yearWord.all { it.isDigit() }) yearWord else null
             return resolveDate(day, month.second, year ?: "", date)
         }
-        val words = trimmed.split(*charArrayOf()).filter { it.isNotEmpty() }
+        val words = trimmed.split(*charArrayOf('.')).filter { it.isNotEmpty() }
         if (words.size < 2) return null
         val day = words[0].toIntOrNull() ?: return null
         val month = words[1].toIntOrNull() ?: return null
@@ -577,7 +577,7 @@ object ScheduleParser {
         val trimmed = rest.trimStart()
         var dateText: String? = null
         if (trimmed.isNotEmpty() && trimmed[0].isDigit()) {
-            val words = trimmed.split(*charArrayOf()).filter { it.isNotEmpty() }
+            val words = trimmed.split(*charArrayOf(' ')).filter { it.isNotEmpty() }
             val counts = buildList {
                 if (words.size >= 3 && words[2].trimEnd(':', ',').let { it.length == 4 && it.all { c -> c.isDigit() } }) add(3)
                 if (words.size >= 2) add(2)
@@ -812,7 +812,7 @@ object ScheduleParser {
                     val entryParity = if (header.date == null) dayParity ?: currentParity else null
                     entries.add(
                         ScheduleEntry(
-                            dayIndex = header.dayIndex,
+                            weekday = header.dayIndex,
                             date = header.date,
                             title = parsed.title,
                             time = parsed.time,
@@ -838,7 +838,7 @@ object ScheduleParser {
                     }
                     entries.add(
                         ScheduleEntry(
-                            dayIndex = dayIndex,
+                            weekday = dayIndex,
                             date = dayDate,
                             title = parsed.title,
                             time = parsed.time,
@@ -864,7 +864,7 @@ object ScheduleParser {
             if (parsed.title.isNotBlank()) {
                 fallback.add(
                     ScheduleEntry(
-                        dayIndex = null,
+                        weekday = null,
                         date = null,
                         title = parsed.title,
                         time = parsed.time,
@@ -881,7 +881,7 @@ object ScheduleParser {
     fun parseFallbackEntry(line: String): EntryLine {
         val parts = splitEntries(line)
         val trailing = parts.lastOrNull().takeIf { parts.size >= 2 && it != null && parseNumber(it) != null }
-        val tail = if (trailing != null) parts.dropLast(1).joinToString(separator = "") else line
+        val tail = if (trailing != null) parts.dropLast(1).joinToString(separator = " — ") else line
         val trimmed = tail.trimEnd()
         var base = tail
         var extra: String? = null
@@ -918,7 +918,7 @@ object ScheduleParser {
     fun stripBullet(line: String): String {
         val text = stripPattern?.replaceFirst(line, "") ?: line
         var stripped = text.trimStart()
-        for (marker in listOf("- ", "", "* ")) {
+        for (marker in listOf("- ", "• ", "* ")) {
             if (stripped.startsWith(marker)) return stripEmphasis(stripped.removePrefix(marker))
         }
         // Numbered list item such as "1. " or "2) ".

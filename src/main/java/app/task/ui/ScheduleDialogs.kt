@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleDialogs")
+
 package app.task.ui
 
 import androidx.compose.foundation.horizontalScroll
@@ -45,7 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.schedule.Parity
 import app.schedule.ScheduleEntry
-import app.schedule.parseSchedule
+import app.schedule.ScheduleParser.parseSchedule
 import app.ui.dialog.NumberInputDialog
 import com.calrotix.app.R
 import java.time.LocalDate
@@ -202,7 +204,7 @@ fun scheduleImportDialog(
     val hasWeekdayOnly = parsed.any { it.date == null && it.weekday != null }
     // When every entry already has a date, missing durations stay null and no duration button is
     // shown; the shared duration is offered only if at least one entry is undated.
-    val needsDuration = !allDated && parsed.any { it.time != null && it.durationMin == null }
+    val needsDuration = !allDated && parsed.any { it.time != null && it.durationMinutes == null }
 
     // Для дней недели подставляется дата текущей недели, для задач со временем — общая длительность.
     val preview = remember(parsed, today, parity, duration, needsDuration) {
@@ -219,8 +221,8 @@ fun scheduleImportDialog(
                 } else {
                     null
                 }
-            val minutes = entry.durationMin ?: if (entry.time != null) extra else null
-            entry.copy(date = date, durationMin = minutes)
+            val minutes = entry.durationMinutes ?: if (entry.time != null) extra else null
+            entry.copy(date = date, durationMinutes = minutes)
         }
     }
 
@@ -378,7 +380,7 @@ fun scheduleImportDialog(
  */
 @Composable
 fun scheduleEntryRow(entry: ScheduleEntry, labels: List<String>) {
-    val minutes = entry.durationMin
+    val minutes = entry.durationMinutes
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -431,7 +433,7 @@ fun scheduleEntryRow(entry: ScheduleEntry, labels: List<String>) {
                 )
             }
         }
-        val weekParity = entry.weekParity
+        val weekParity = entry.parity
         if (weekParity != null) {
             // Any parity other than ODD is shown as even.
             Text(

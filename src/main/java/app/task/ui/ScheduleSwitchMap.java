@@ -1,9 +1,9 @@
 package app.task.ui;
 
-import app.schedule.WeekParity;
+import app.schedule.Parity;
 
 /**
- * Ordinal lookup tables for switches over {@link WeekParity} and {@link RepeatMode}.
+ * Ordinal lookup tables for switches over {@link Parity} and {@link RepeatMode}.
  * The repeat mode table is built but not kept.
  */
 public abstract class ScheduleSwitchMap {
@@ -12,12 +12,12 @@ public abstract class ScheduleSwitchMap {
     static {
         // The array is sized by the enum's constant count, so any index not assigned below stays
         // 0. Index 0 maps to 1 and index 1 to 2.
-        int[] parityMap = new int[WeekParity.values().length];
+        int[] parityMap = new int[Parity.values().length];
         try {
             parityMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            WeekParity parity = WeekParity.ODD;
+            Parity parity = Parity.ODD;
             parityMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$schedule$WeekParity = parityMap;
