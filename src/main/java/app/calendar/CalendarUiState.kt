@@ -7,11 +7,11 @@ import java.time.YearMonth
  * Dates missing from marks show no marker. Cells compare today and selected to days by equality.
  */
 data class CalendarUiState(
-    val month: YearMonth,
-    val leadingOffset: Int,
+    val yearMonth: YearMonth,
+    val leadingBlanks: Int,
     val weekStartMonday: Boolean,
     val days: List<LocalDate>,
-    val marks: Map<LocalDate, InlineToken>,
+    val marks: Map<LocalDate, DayMark>,
     val today: LocalDate,
-    val selected: LocalDate,
+    val selectedDate: LocalDate,
 )

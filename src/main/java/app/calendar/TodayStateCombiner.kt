@@ -2,11 +2,13 @@ package app.calendar
 
 import app.habit.ui.TodayFilter
 import app.habit.ui.TodaySharedHabit
+import app.habit.ui.TodaySharedTask
 import app.habit.ui.TodayUiState
 import app.habit.ui.UiPrefs
 import app.summary.SummaryPeriod
 import app.summary.SummaryUiState
 import com.calrotix.app.domain.model.AppSettings
+import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitCompletion
 import java.time.LocalDate
@@ -67,8 +69,8 @@ class TodayStateCombiner() {
     fun today(
         core: TodayUiState,
         shared: List<TodaySharedHabit>,
-        groups: List<String>,
-        sharedTasks: List<String>,
+        groups: List<Pair<String, String>>,
+        sharedTasks: List<TodaySharedTask>,
         prefs: UiPrefs,
     ): TodayUiState {
         val vFrom = prefs.vacationFrom
@@ -82,8 +84,8 @@ class TodayStateCombiner() {
             filter = core.filter,
             habits = when (if (prefs.showTimeline) TodayFilter.ALL else core.filter) {
                 TodayFilter.ALL -> core.habits
-                TodayFilter.PENDING -> core.habits.filter { !it.isCompletedToday() }
-                TodayFilter.DONE -> core.habits.filter { it.isCompletedToday() }
+                TodayFilter.PENDING -> core.habits.filter { !it.isCompletedToday }
+                TodayFilter.DONE -> core.habits.filter { it.isCompletedToday }
             },
             sharedHabits = when (if (prefs.showTimeline) TodayFilter.ALL else core.filter) {
                 TodayFilter.ALL -> shared
@@ -107,8 +109,8 @@ class TodayStateCombiner() {
     fun summary(
         period: SummaryPeriod,
         habits: List<Habit>,
-        groups: List<String>,
-        sharedTasks: List<String>,
+        groups: List<HabitCompletion>,
+        sharedTasks: List<FocusSession>,
         s: AppSettings,
     ): SummaryUiState {
         // Habits hidden from others are left out of every summary period.
@@ -153,5 +155,22 @@ class TodayStateCombiner() {
                 )
             }
         }
+    }
+
+    /** Habits done (daily target reached) on [day], counting only [habits]. */
+    private fun countForDay(day: LocalDate, habits: List<Habit>, completions: List<HabitCompletion>): Int =
+        habits.count { h ->
+            (completions.firstOrNull { it.habitId == h.id && it.date == day }?.count ?: 0) >= h.targetPerDay()
+        }
+
+    /** The sum of [countForDay] over every day from [start] to [end], both included. */
+    private fun countForRange(start: LocalDate, end: LocalDate, habits: List<Habit>, completions: List<HabitCompletion>): Int =
+        generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }
+            .sumOf { countForDay(it, habits, completions) }
+
+    /** Focus minutes and trees grown by the completed sessions started from [start] to [end]. */
+    private fun focusAndTrees(start: LocalDate, end: LocalDate, sessions: List<FocusSession>): Pair<Int, Int> {
+        val grown = sessions.filter { it.isCompleted && it.startedAt.toLocalDate() in start..end }
+        return grown.sumOf { it.actualMinutes } to grown.size
     }
 }

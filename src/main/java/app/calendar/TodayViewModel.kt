@@ -3,8 +3,8 @@ package app.calendar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.schedule.SelectedDateState
-import app.settings3.SettingsRepository
-import app.sync.HabitRepository
+import repository.SettingsRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-class TodayViewModel(
+class CalendarViewModel(
     habitRepository: HabitRepository,
     settingsRepository: SettingsRepository,
     private val dateStore: SelectedDateState
 ) : ViewModel() {
 
-    private val yearMonth = MutableStateFlow(YearMonth.now())
+    val yearMonth = MutableStateFlow(YearMonth.now())
 
     val uiState: StateFlow<CalendarUiState> =
         combine(
@@ -52,5 +52,7 @@ class TodayViewModel(
         )
     )
 
-
+    fun selectDate(day: LocalDate) {
+        dateStore.setDate(day)
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.data.HabitRepository;
-import app.data.SessionRepository;
-import app.data.SettingsRepository;
+import com.calrotix.app.domain.repository.HabitRepository;
+import repository.SessionRepository;
+import repository.SettingsRepository;
 import app.update.UpdateChecker;
 
 import com.calrotix.app.data.update.UpdateCheckWorker;

@@ -2,7 +2,7 @@ package app.component;
 
 import android.app.Application;
 
-import app.data.SettingsRepository;
+import repository.SettingsRepository;
 import app.schedule.DateState;
 import app.update.UpdateStateStore;
 

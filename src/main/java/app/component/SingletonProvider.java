@@ -28,12 +28,12 @@ import app.update.UpdateInstaller;
 import app.update.UpdateStateStore;
 import app.update.UpdateVersionState;
 import app.data.repository.ApiClientHolder;
-import app.data.repository.ChallengeRepository;
-import app.data.repository.HabitRepository;
-import app.data.repository.NoteRepository;
-import app.data.repository.SessionRepository;
-import app.data.repository.SettingsRepository;
-import app.data.repository.TaskRepository;
+import app.repository.ChallengeRepository;
+import com.calrotix.app.domain.repository.HabitRepository;
+import app.repository.NoteRepository;
+import repository.SessionRepository;
+import repository.SettingsRepository;
+import com.calrotix.app.domain.repository.TaskRepository;
 
 import com.calrotix.app.data.local.GroveDatabase;
 import com.calrotix.app.data.remote.AuthStore;

@@ -1,7 +1,7 @@
 package app.component
 
 import com.calrotix.app.GroveApplication
-import com.calrotix.app.domain.model.TimerMode
+import app.timer.TimerStatus
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -11,8 +11,8 @@ class TimerStateObserver(private val application: GroveApplication) {
         // Any mode other than IDLE counts as active. Kind 0 starts the timer service on the move
         // to active and stops it on the move to IDLE.
         application.timerEngine.state
-            .map { it.mode }
-            .map { it != TimerMode.IDLE }
+            .map { it.phase }
+            .map { it != TimerStatus.IDLE }
             .distinctUntilChanged()
             .collect(
                 ReminderToggleCollector(application, 0)

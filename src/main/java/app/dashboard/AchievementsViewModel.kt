@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import repository.GroupRepository
-import repository.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
 
 class AchievementsViewModel(

@@ -1,6 +1,8 @@
 package app.engine
 
 import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.repository.HabitRepository
+import repository.SessionRepository
 
 class CreateHabit(
     private val habitRepository: HabitRepository,

@@ -1,6 +1,7 @@
 package app.engine
 
 import com.calrotix.app.domain.model.Task
+import com.calrotix.app.domain.repository.TaskRepository
 
 class CreateTask(private val taskRepository: TaskRepository) {
     /**

@@ -1,7 +1,7 @@
 package app.engine
 
-import app.state.HabitRepository
-import app.state.SessionRepository
+import com.calrotix.app.domain.repository.HabitRepository
+import repository.SessionRepository
 
 /**
  * habitRepository is not kept as a property; only sessionRepository is exposed.

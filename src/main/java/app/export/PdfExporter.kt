@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider
 import app.markdown.InlineTagParser
 import app.markdown.TextStyle2
 import java.io.File
+import java.io.OutputStream
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -43,6 +44,66 @@ class PdfExporter {
             .onFailure {
                 Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show()
             }
+    }
+
+    /**
+     * Writes [title] and the markdown [body] as an A4 PDF to [out]: headings, list items,
+     * checklists, quotes, code blocks and tables are drawn with the helpers below, page breaks
+     * coming from ensurePageSpace.
+     */
+    fun export(title: String, body: String, out: OutputStream) {
+        val document = PdfDocument()
+        val page = Ref.ObjectRef<PdfDocument.Page>()
+        val pageNumber = Ref.IntRef()
+        val canvas = Ref.ObjectRef<Canvas>()
+        val y = Ref.FloatRef()
+        pageNumber.element = 1
+        page.element = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create())
+        canvas.element = page.element.canvas
+        y.element = 56f
+        val ensure = { h: Float -> ensurePageSpace(y, document, page, pageNumber, canvas, h) }
+        val newPage = { startNewPage(document, page, pageNumber, canvas, y) }
+        val textColor = 0xFF2B2A26.toInt()
+        val bodyPaint = createPaint(textColor, 11f)
+        var lineHeight = lineHeight(bodyPaint)
+        fun text(s: String, paint: Paint, x: Float = 56f) {
+            ensure(lineHeight(paint))
+            drawWrappedText({ canvas.element }, s, paint, x, { lineHeight = it }, { y.element }, { y.element = it })
+        }
+        if (title.isNotBlank()) {
+            text(title, createPaint(textColor, 20f, bold = true))
+            y.element += 8f
+        }
+        val linePaint = createPaint(0xFFBDB8AA.toInt(), 1f)
+        var inCode = false
+        for (line in body.split('\n')) {
+            val trimmed = line.trim()
+            when {
+                trimmed.startsWith("```") -> inCode = !inCode
+                inCode -> text(line, createPaint(textColor, 10f, mono = true))
+                trimmed.startsWith("|") -> {
+                    val cells = trimmed.trim('|').split('|').map { it.trim() }
+                    // The separator row under a table header draws nothing.
+                    if (cells.all { it.isNotEmpty() && it.all { c -> c == '-' || c == ':' } }) continue
+                    drawTable(cells.size, ensure, { y.element }, newPage, { canvas.element }, 483f / cells.size,
+                        linePaint, { y.element = it }, cells, bodyPaint, null)
+                }
+                trimmed.startsWith("#") -> {
+                    val level = trimmed.takeWhile { it == '#' }.length.coerceAtMost(6)
+                    y.element += 4f
+                    text(trimmed.drop(level).trim(), createPaint(textColor, 20f - level * 2f, bold = true))
+                }
+                trimmed.startsWith("- [ ] ") -> text("☐ " + trimmed.drop(6), bodyPaint, 68f)
+                trimmed.startsWith("- [x] ", ignoreCase = true) -> text("☑ " + trimmed.drop(6), bodyPaint, 68f)
+                trimmed.startsWith("- ") || trimmed.startsWith("* ") -> text("• " + trimmed.drop(2), bodyPaint, 68f)
+                trimmed.startsWith(">") -> text(trimmed.drop(1).trim(), stylePaint(bodyPaint, false, true, false), 68f)
+                trimmed.isEmpty() -> y.element += lineHeight / 2
+                else -> text(line, bodyPaint)
+            }
+        }
+        document.finishPage(page.element)
+        document.writeTo(out)
+        document.close()
     }
 
     private data class Span(

@@ -3,9 +3,9 @@ package app.export2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.clock.DayClock
-import app.repository.HabitRepository
-import app.repository.SessionRepository
-import app.repository.SettingsRepository
+import com.calrotix.app.domain.repository.HabitRepository
+import repository.SessionRepository
+import repository.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

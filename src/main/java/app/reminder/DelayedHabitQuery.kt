@@ -1,6 +1,6 @@
 package app.reminder
 
-import app.repository.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import com.calrotix.app.domain.model.Habit
 import kotlinx.coroutines.withTimeoutOrNull
 import java.time.LocalDate

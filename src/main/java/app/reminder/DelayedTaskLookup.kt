@@ -1,6 +1,6 @@
 package app.reminder
 
-import app.repository.TaskRepository
+import com.calrotix.app.domain.repository.TaskRepository
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.withTimeoutOrNull
 

@@ -1,7 +1,7 @@
 package app.reminder
 
 import android.content.BroadcastReceiver.PendingResult
-import app.sync.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 
 /** Schedules the reminder of the habit with the given id, if found, then finishes the broadcast. */
 internal suspend fun findHabit(
@@ -13,7 +13,7 @@ internal suspend fun findHabit(
     try {
         // A missing id returns early, and finally still finishes the broadcast.
         val habit = repository.getAllHabits().firstOrNull { it.id == habitId } ?: return
-        habitScheduler.scheduleForHabit(habit)
+        habitScheduler.scheduleReminders(habit)
     } finally {
         pending.finish()
     }

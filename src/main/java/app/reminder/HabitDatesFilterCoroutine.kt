@@ -1,6 +1,6 @@
 package app.reminder
 
-import app.sync.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import java.time.LocalDate
 
 /** Keeps the dates on which the habit is not found, is paused, or reached its daily target. */

@@ -19,7 +19,7 @@ class HabitReminderScheduler(context: Context) {
 
     private val context = context
     private val alarmManager =
-        context.getSystemService(AlarmManager::class.java)
+        context.getSystemService(AlarmManager::class.java)!!
 
     /**
      * The data URI carries the habit id, so intents for different habits stay distinct when
@@ -92,7 +92,7 @@ class HabitReminderScheduler(context: Context) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // The first trigger is used as given; nothing here sorts the list.
-        val epochMs = triggers.first().triggerEpochMillis
+        val epochMs = triggers.first().epochMillis
         // If the exact alarm is refused, for example with a SecurityException when exact alarms
         // aren't permitted, an inexact alarm is set for the same time.
         try {

@@ -2,7 +2,7 @@ package app.reminder
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import app.repository.TaskRepository
+import com.calrotix.app.domain.repository.TaskRepository
 
 /** Reschedules the reminders of the task with [taskId], then finishes the broadcast. */
 internal suspend fun taskDoneHandler(

@@ -23,7 +23,7 @@ import java.time.ZoneId
 class TaskReminderScheduler(private val context: Context) {
 
     private val alarmManager =
-        context.getSystemService(AlarmManager::class.java)
+        context.getSystemService(AlarmManager::class.java)!!
     /**
      * The preferences file is opened on first use, the first time offsets are read during
      * cancelling.

@@ -1,14 +1,15 @@
 package app.settings2;
 
-import a6.Q;
-import a6.j0_2;
-import flow.FlowAwaiter;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** A boolean flag, initially false, with a read-only view of it. */
 public final class FlagState {
-    public final j0_2 flag = FlowAwaiter.create(false);
+    public final MutableStateFlow<Boolean> flag = StateFlowKt.MutableStateFlow(false);
     /**
      * Field initializers run in order, so flag is already set when this wraps it.
      */
-    public final Q flagFlow = new Q(this.flag);
+    public final StateFlow<Boolean> flagFlow = FlowKt.asStateFlow(this.flag);
 }

@@ -19,8 +19,11 @@ object SyncTriggers {
                 db.execSQL(
                     "CREATE TRIGGER IF NOT EXISTS `sync_${table}_${event.lowercase()}` AFTER $event ON `$table` " +
                         "WHEN COALESCE((SELECT revision FROM sync_revisions WHERE tableName = '__remote__'), 0) = 0 " +
-                        "BEGIN INSERT OR REPLACE INTO sync_revisions (tableName, revision) VALUES ('$table', " +
-                        "COALESCE((SELECT revision FROM sync_revisions WHERE tableName = '$table'), 0) + 1); END"
+                        // No OR REPLACE here: inside a trigger the outer statement's conflict policy
+                        // wins, so an outer INSERT OR ABORT (an upsert) would fail on the existing row.
+                        "BEGIN INSERT INTO sync_revisions (tableName, revision) SELECT '$table', 0 " +
+                        "WHERE NOT EXISTS (SELECT 1 FROM sync_revisions WHERE tableName = '$table'); " +
+                        "UPDATE sync_revisions SET revision = revision + 1 WHERE tableName = '$table'; END"
                 )
             }
         }

@@ -1,6 +1,10 @@
 package app.settings3
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.settings3.SettingsKeys.eveningSummaryKey
+import app.settings3.SettingsKeys.eveningSummaryMinuteKey
+import app.settings3.SettingsKeys.waterIntervalMinKey
+import app.settings3.SettingsKeys.waterRemindersKey
 
 /**
  * One instance writes a switch and its number together, so the flag is never stored without its

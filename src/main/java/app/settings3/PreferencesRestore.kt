@@ -2,6 +2,9 @@ package app.settings3
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import app.settings3.SettingsKeys.localRevisionKey
+import app.settings3.SettingsKeys.settingsUpdatedAtKey
+import app.settings3.SettingsKeys.sharedHabitsCacheKey
 import kotlin.math.max
 
 class PreferencesRestore(

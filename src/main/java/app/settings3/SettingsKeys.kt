@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.support.createDefaults
+import kotlinx.serialization.json.Json
 
 /**
  * The delegate gives one DataStore per process for this file name; a different name would start
@@ -15,6 +15,7 @@ import app.support.createDefaults
  */
 val Context.dataStore by preferencesDataStore(name = "grove_settings")
 
+object SettingsKeys {
 /**
  * Each string is the stored name; renaming one makes reads return null for values saved under the
  * old name.
@@ -71,4 +72,5 @@ val eveningSummaryMinuteKey = intPreferencesKey("evening_summary_minute")
 val readChaptersKey = stringSetPreferencesKey("read_chapters")
 val customTemplatesKey = stringPreferencesKey("custom_templates")
 
-val defaultsHolder = createDefaults { }
+val defaultsHolder = Json { }
+}

@@ -12,9 +12,9 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import app.domain.SettingsRepository
+import repository.SettingsRepository
 import com.calrotix.app.data.remote.AuthStore
-import com.calrotix.app.data.settings.SettingsRepositoryImpl.StoredPreference
+import com.calrotix.app.data.settings.StoredPreference
 import com.calrotix.app.domain.model.AppSettings
 import com.calrotix.app.domain.model.CustomTemplate
 import com.calrotix.app.domain.model.SharedHabitCache
@@ -139,7 +139,7 @@ class SettingsRepositoryImpl(private val context: Context) : SettingsRepository 
         )
     }
 
-    private fun writeSettingsToPreferences(
+    internal fun writeSettingsToPreferences(
         preferences: MutablePreferences,
         settings: AppSettings,
         settingsUpdatedAt: Long
@@ -213,8 +213,8 @@ class SettingsRepositoryImpl(private val context: Context) : SettingsRepository 
                 SettingsKeys.witheredRetentionDaysKey.name to "int",
                 SettingsKeys.attachDiagnosticsKey.name to "boolean",
                 SettingsKeys.weekStartMondayKey.name to "boolean",
-                SettingsKeys.storedTimestampKey.name to "long",
-                SettingsKeys.storedToggleKey.name to "boolean",
+                SettingsKeys.firstUsedAtKey.name to "long",
+                SettingsKeys.reviewPromptShownKey.name to "boolean",
                 SettingsKeys.todayHeaderStyleKey.name to "string",
                 SettingsKeys.eveningSummaryKey.name to "boolean",
                 SettingsKeys.eveningSummaryMinuteKey.name to "int",

@@ -1,6 +1,8 @@
 package app.settings3
 
 import androidx.datastore.preferences.core.MutablePreferences
+import app.settings3.SettingsKeys.localRevisionKey
+import app.settings3.SettingsKeys.settingsUpdatedAtKey
 import com.calrotix.app.domain.model.AppSettings
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +20,7 @@ class SyncSettingsAction(
             val current = prefs[settingsUpdatedAtKey] ?: 0L
             // Strictly newer only; an equal timestamp leaves prefs and changedFlag untouched.
             if (updatedAt > current) {
-                SettingsRepositoryImpl.writeSettingsToPreferences(syncer, prefs, settings, updatedAt)
+                syncer.writeSettingsToPreferences(prefs, settings, updatedAt)
                 changedFlag.element = true
             }
         }

@@ -1,13 +1,16 @@
 package app.summary
 
-import repository.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
 import repository.SettingsRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calendar.TodayStateCombiner
 import app.habit.ui.HabitStatsCoroutine
+import com.calrotix.app.domain.model.FocusSession
 import java.time.LocalDate
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -33,13 +36,11 @@ class SummaryViewModel(
         habitRepository.observeHabits(),
         habitRepository.observeCompletions(),
         combine(
-            habitRepository.observeHabitEntries(),
+            habitRepository.observeHabits(),
             sessionRepository.observeSessions(),
-            HabitStatsCoroutine()
-        ),
+        ) { habits, sessions -> suspendCoroutineUninterceptedOrReturn<List<FocusSession>> { HabitStatsCoroutine(3, null, 1).invoke(habits, sessions, it as Continuation<Any?>) } },
         settingsRepository.settingsStore,
-        TodayStateCombiner()
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SummaryUiState(SummaryPeriod.WEEK, LocalDate.now(), LocalDate.now(), 0, 0, 0, 0))
+    ) { period, habits, completions, sessions, settings -> TodayStateCombiner().summary(period, habits, completions, sessions, settings) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SummaryUiState(SummaryPeriod.WEEK, LocalDate.now(), LocalDate.now(), 0, 0, 0, 0))
 
     /**
      * Re-runs the combine with the latest values of every other source.

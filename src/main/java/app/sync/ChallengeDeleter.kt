@@ -16,8 +16,8 @@ class ChallengeDeleter(
         repository.dao.deleteById(challengeId)
         // Tombstone version must be newer than the deleted challenge's own version.
         repository.database.deletionDao().insert(DeletionEntity(
-            key = "challenge:$challengeId",
-            type = "challenge",
+            id = "challenge:$challengeId",
+            kind = "challenge",
             entityId = challengeId,
             deletedAt = maxOf(Instant.now().epochSecond, (current?.updatedAt ?: 0L) + 1),
         ))

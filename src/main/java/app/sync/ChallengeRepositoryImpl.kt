@@ -7,8 +7,8 @@ import app.data.dao.ChallengeDao
 import app.repository.ChallengeRepository
 
 class ChallengeRepositoryImpl(
-    private val dao: ChallengeDao,
-    private val database: GroveDatabase,
+    internal val dao: ChallengeDao,
+    internal val database: GroveDatabase,
 ) : ChallengeRepository {
 
     override suspend fun insertChallenge(challenge: JoinedChallenge) {

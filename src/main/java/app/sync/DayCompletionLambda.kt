@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.sync
 
 import java.time.LocalDate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class DayCompletionLambda(
@@ -37,7 +38,7 @@ class DayCompletionLambda(
                 // A failed result is rethrown before any work starts.
                 result.getOrThrow()
                 label = 1
-                val status = dao.applyCompletion(taskId, date, value, this)
+                val status = suspend { dao.applyCompletion(taskId, date, value) }.startCoroutineUninterceptedOrReturn(this)
                 // On suspension the marker is returned, and the resume re-enters with label 1.
                 if (status === COROUTINE_SUSPENDED) return status
             }

@@ -1,7 +1,7 @@
 package app.sync;
 
-import C5.Continuation;
-import E5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flow.FlowMappingCollector;
 
 public final class FlowEmitRetryContinuation extends ContinuationImpl {

@@ -7,9 +7,8 @@ import com.calrotix.app.domain.model.FocusSession
 import app.data.dao.DeletionDao
 import app.data.dao.FocusSessionDao
 import app.data.dao.HabitDao
-import app.data.mapper.toDomain
-import app.engine.ActionDispatcher
-import app.repository.SessionRepository
+import app.data.mapper.toFocusSession as toDomain
+import repository.SessionRepository
 import app.settings2.FlagState
 import app.widget.WidgetRefresher
 import kotlinx.coroutines.flow.Flow
@@ -18,9 +17,9 @@ import kotlinx.coroutines.flow.map
 import java.time.Instant
 
 class FocusSessionRepositoryImpl(
-    private val dao: FocusSessionDao,
-    private val deletions: DeletionDao,
-    private val habitDao: HabitDao,
+    internal val dao: FocusSessionDao,
+    internal val deletions: DeletionDao,
+    internal val habitDao: HabitDao,
     private val secretMode: FlagState,
     private val database: GroveDatabase,
     private val widgetRefresher: WidgetRefresher,
@@ -43,7 +42,7 @@ class FocusSessionRepositoryImpl(
         combine(
             dao.observeAll().map { rows -> rows.map { it.toDomain() } },
             habitDao.observeSecretIds(),
-            secretMode.enabled,
+            secretMode.flagFlow,
         ) { sessions, secretIds, secret ->
             if (secret) sessions else sessions.filterNot { it.habitId in secretIds }
         }
@@ -53,11 +52,11 @@ class FocusSessionRepositoryImpl(
 
     override suspend fun saveSession(
         session: FocusSession,
-        dispatcher: ActionDispatcher,
+        dispatcher: (List<FocusSession>) -> FocusSession,
     ): FocusSession {
         // Completion runs in one transaction.
         val saved = database.withTransaction {
-            SessionCompleter(this, session, dispatcher).run()
+            SessionCompleter(this, session, dispatcher).complete()
         }
         // The widget is refreshed only after the transaction has returned.
         widgetRefresher.refresh()
@@ -66,11 +65,11 @@ class FocusSessionRepositoryImpl(
 
     override suspend fun updateSession(session: FocusSession) {
         database.withTransaction {
-            SessionPersister(session, this).run()
+            SessionPersister(session, this).persist()
         }
     }
 
-    suspend fun deleteSession(id: String) {
+    override suspend fun deleteSession(id: String) {
         val deleteTimestamp = nextDeletionTimestamp(id)
         // This also keeps the tombstone later than the session's last update. Example: now 1000,
         // tombstone 1500, updatedAt 1700 gives 1701.

@@ -1,6 +1,6 @@
 package app.sync;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.calrotix.app.domain.model.Habit;
 
 public final class HabitDeleteContinuation extends ContinuationImpl {

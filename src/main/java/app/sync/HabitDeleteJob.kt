@@ -1,6 +1,6 @@
 package app.sync
 
-import com.calrotix.app.data.mapper.toHabitEntity
+import app.data.mapper.EntityMappers.toHabitEntity
 import com.calrotix.app.domain.model.Habit
 import java.time.Instant
 

@@ -8,7 +8,7 @@ import java.time.Instant
  * current time, the habit's last update and any earlier tombstone for it.
  */
 class HabitDeletionRecorder(
-    private val repository: HabitRepositoryImpl,
+    private val repository: HabitRepository,
     private val habitId: String,
 ) {
     suspend fun record() {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for loadCompletionDeletions: stores the resumed value in result, then calls back into that

@@ -1,6 +1,6 @@
 package app.sync;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class HabitOwnerContinuation extends ContinuationImpl {
     /**

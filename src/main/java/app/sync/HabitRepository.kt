@@ -27,12 +27,13 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.UUID
+import kotlin.random.Random
 
 class HabitRepository(
-    private val dao: HabitDao,
+    internal val dao: HabitDao,
     private val reminderScheduler: HabitReminderScheduler,
     private val widgetRefresher: WidgetRefresher,
-    private val deletions: DeletionDao,
+    internal val deletions: DeletionDao,
     private val secretMode: FlagState,
     private val database: GroveDatabase,
 ) : HabitRepositoryContract {
@@ -41,7 +42,7 @@ class HabitRepository(
     override fun observeHabits(): Flow<List<Habit>> =
         combine(
             dao.observeActiveHabits().map { it.map { e -> e.toHabit() } },
-            secretMode.enabled,
+            secretMode.flagFlow,
         ) { habits, secretOn ->
             if (secretOn) habits else habits.filterNot { it.isSecret }
         }
@@ -52,13 +53,13 @@ class HabitRepository(
                 it.map { entity ->
                     HabitCompletion(
                         entity.habitId,
-                        LocalDate.ofEpochDay(entity.dateEpochDays),
-                        entity.completedCount,
+                        LocalDate.ofEpochDay(entity.date),
+                        entity.count,
                     )
                 }
             },
             dao.observeSecretHabitIds(),
-            secretMode.enabled,
+            secretMode.flagFlow,
         ) { completions, secretHabitIds, secretOn ->
             if (secretOn) completions else completions.filterNot { it.habitId in secretHabitIds }
         }
@@ -71,8 +72,8 @@ class HabitRepository(
         dao.getAllCompletionEntities().map { entity ->
             HabitCompletion(
                 entity.habitId,
-                LocalDate.ofEpochDay(entity.dateEpochDays),
-                entity.completedCount,
+                LocalDate.ofEpochDay(entity.date),
+                entity.count,
             )
         }
 
@@ -95,8 +96,8 @@ class HabitRepository(
             dao.insertCompletion(
                 HabitCompletionEntity(
                     habitId = habitId,
-                    dateEpochDays = date.toEpochDay(),
-                    completedCount = completedCount,
+                    date = date.toEpochDay(),
+                    count = completedCount,
                     updatedAt = updatedAt,
                 ),
             )
@@ -152,14 +153,14 @@ class HabitRepository(
 
     // Stores the day's count with a timestamp newer than any known copy or tombstone,
     // then plants or removes the zero-minute session that marks a fully completed day.
-    private suspend fun applyCompletion(habitId: String, date: LocalDate, count: Int) {
+    internal suspend fun applyCompletion(habitId: String, date: LocalDate, count: Int) {
         // For an unknown habit nothing is written. The caller still refreshes the widget.
         val habit = dao.findHabit(habitId)?.toHabit() ?: return
         // Completion ids are "habitId:epochDay". Tombstone rows use this id with a
         // "habit_completion:" prefix, as in the lookups below.
         val entityId = "$habitId:${date.toEpochDay()}"
         val existing = dao.getAllCompletionEntities().firstOrNull {
-            it.habitId == habitId && it.dateEpochDays == date.toEpochDay()
+            it.habitId == habitId && it.date == date.toEpochDay()
         }
         val tombstone = deletions.getDeletionsByKind("habit_completion")
             .firstOrNull { it.entityId == entityId }
@@ -173,8 +174,8 @@ class HabitRepository(
             dao.insertCompletion(
                 HabitCompletionEntity(
                     habitId = habitId,
-                    dateEpochDays = date.toEpochDay(),
-                    completedCount = count,
+                    date = date.toEpochDay(),
+                    count = count,
                     updatedAt = updatedAt,
                 ),
             )
@@ -197,7 +198,7 @@ class HabitRepository(
         // Pomodoro habits never get a marker session. Their count is still stored above.
         if (habit.progressType is ProgressType.Pomodoro) return
         val target = habit.targetPerDay()
-        val taskDao = database.taskDao()
+        val taskDao = database.focusSessionDao()
         // The day bounds are UTC epoch seconds and include both ends. Epoch day 0 spans 0 to
         // 86399.
         val dayStart = date.atStartOfDay().toEpochSecond(ZoneOffset.UTC)
@@ -237,9 +238,9 @@ class HabitRepository(
                     treeType = habit.treeType,
                     plannedMinutes = 0,
                     actualMinutes = 0,
-                    status = true,
-                    rarity = ReminderScheduler.rollTreeRarity(0, 4),
-                    finishedAt = date.atTime(12, 0),
+                    isCompleted = true,
+                    rarity = ReminderScheduler.rollTreeRarity(0, Random(4)),
+                    startedAt = date.atTime(12, 0),
                     updatedAt = deletedAt,
                     plantSkin = PlantSkin.forAward(LocalDate.now()),
                     habitId = habitId,

@@ -7,7 +7,7 @@ import java.time.LocalDate
  * still equals the expected count.
  */
 class HabitStreakUpdater(
-    private val repository: HabitRepositoryImpl,
+    private val repository: HabitRepository,
     private val habitId: String,
     private val date: LocalDate,
     private val expectedCompletions: Int,

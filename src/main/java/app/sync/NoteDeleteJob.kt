@@ -22,7 +22,7 @@ internal class NoteDeleteJob(
         repository.deletionDao.insertDeletion(
             DeletionEntity(
                 id = "note:$noteId",
-                entityKind = "note",
+                kind = "note",
                 entityId = noteId,
                 deletedAt = deletionTime
             )

@@ -2,7 +2,7 @@ package app.sync
 
 import app.data.dao.DeletionDao
 import app.data.dao.NoteDao
-import app.domain.repository.NoteRepository
+import app.repository.NoteRepository
 import app.settings2.FlagState
 import app.ui.tasks.toNote
 import app.ui.tasks.toNoteVersion
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class NoteRepositoryImpl(
-    private val noteDao: NoteDao,
-    private val deletionDao: DeletionDao,
+    internal val noteDao: NoteDao,
+    internal val deletionDao: DeletionDao,
     private val secretMode: FlagState,
     private val database: GroveDatabase,
 ) : NoteRepository {
@@ -98,7 +98,7 @@ class NoteRepositoryImpl(
         val entity = NoteEntity(
             id = note.id,
             body = note.body,
-            customTitle = note.customTitle,
+            title = note.customTitle,
             pinned = note.pinned,
             color = note.color.name,
             createdAt = note.createdAt.toEpochSecond(ZoneOffset.UTC),

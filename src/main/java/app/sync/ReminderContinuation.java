@@ -1,6 +1,6 @@
 package app.sync;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReminderContinuation extends ContinuationImpl {
     public HabitRepository savedRepository;

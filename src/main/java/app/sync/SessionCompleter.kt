@@ -4,13 +4,12 @@ import com.calrotix.app.data.local.entity.HabitCompletionEntity
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.ProgressType
 import app.data.mapper.EntityMappers
-import app.engine.ActionDispatcher
 import java.time.Instant
 
 class SessionCompleter(
     private val repository: FocusSessionRepositoryImpl,
     private val session: FocusSession,
-    private val transform: ActionDispatcher,
+    private val transform: (List<FocusSession>) -> FocusSession,
 ) {
     /**
      * Completing twice is harmless: if the session is already stored, the stored row is returned
@@ -53,7 +52,7 @@ class SessionCompleter(
                 repository.habitDao.upsertCompletion(HabitCompletionEntity(
                     habitId = habitId,
                     date = date.toEpochDay(),
-                    completedCount = existingCompletion + completed.actualMinutes,
+                    count = existingCompletion + completed.actualMinutes,
                     updatedAt = completionVersion,
                 ))
                 repository.deletions.deleteByKeys(listOf("habit_completion:$key"))

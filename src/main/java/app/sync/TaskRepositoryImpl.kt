@@ -28,34 +28,34 @@ import kotlinx.coroutines.flow.map
  * change made here.
  */
 class TaskRepositoryImpl(
-    private val taskDao: TaskDao,
+    internal val taskDao: TaskDao,
     private val reminderScheduler: TaskReminderScheduler,
     private val widgetRefresher: WidgetRefresher,
-    private val deletions: DeletionDao,
+    internal val deletions: DeletionDao,
     private val secretMode: FlagState,
     private val moneyTransactions: MoneyTransactionDao,
     private val database: GroveDatabase,
 ) : TaskRepository {
 
     /**
-     * Secret tasks are hidden only while secret mode is on. The list re-emits when either the
-     * tasks or the flag change.
+     * Secret tasks are hidden while secret mode is off. The list re-emits when either the tasks or
+     * the flag change.
      */
     override fun observeTasks(): Flow<List<Task>> =
         taskDao.observeAllTasks()
             .map { entities -> entities.map(EntityMappers::toTask) }
-            .combine(secretMode.state) { tasks, secret ->
-                tasks.filterNot { secret && it.isSecret }
+            .combine(secretMode.flagFlow) { tasks, secret ->
+                tasks.filterNot { !secret && it.isSecret }
             }
 
     override fun observeTaskState(): Flow<TaskState> =
         combine(
             taskDao.observeCompletions(),
             taskDao.observeAllTasks(),
-            secretMode.state,
+            secretMode.flagFlow,
         ) { completions, rows, secret ->
             TaskState(
-                tasks = rows.map(EntityMappers::toTask).filterNot { secret && it.isSecret },
+                tasks = rows.map(EntityMappers::toTask).filterNot { !secret && it.isSecret },
                 completionDays = completions.groupBy({ it.taskId }, { LocalDate.ofEpochDay(it.date) }),
             )
         }
@@ -170,16 +170,15 @@ class TaskRepositoryImpl(
             val now = Instant.now().toEpochMilli()
             // This must be read before the upsert, because afterwards the row always exists.
             val existing = taskDao.getTaskById(task.id)
-            // Clearing deletedAt lets an upsert bring back a soft-deleted row. updatedAt replaces
-            // the task's own value.
-            taskDao.upsertTask(EntityMappers.toTaskEntity(task).copy(updatedAt = now, deletedAt = null))
+            // updatedAt replaces the task's own value.
+            taskDao.upsertTask(EntityMappers.toTaskEntity(task).copy(updatedAt = now))
             if (existing != null) {
                 // A completed task without a timestamp gets one now. Otherwise the given value,
                 // possibly null, is kept.
                 val completedAt = if (task.isCompleted && task.completedAt == null) {
                     LocalDateTime.now().toEpochSecond(ZoneOffset.UTC)
                 } else {
-                    task.completedAt
+                    task.completedAt?.toEpochSecond(ZoneOffset.UTC)
                 }
                 taskDao.setCompleted(
                     taskId = task.id,
@@ -195,15 +194,15 @@ class TaskRepositoryImpl(
 
     override suspend fun insertTask(task: Task) {
         // Unlike upsertTask, the caller's updatedAt is kept.
-        val normalized = EntityMappers.toTaskEntity(task).copy(deletedAt = null, updatedAt = task.updatedAt)
+        val normalized = EntityMappers.toTaskEntity(task).copy(updatedAt = task.updatedAt)
         taskDao.insertTask(normalized)
         reminderScheduler.scheduleForTask(task)
         widgetRefresher.refresh()
     }
 
     override suspend fun removeTask(taskId: String) {
-        // The task and its money transactions are soft-deleted, while completion rows are removed
-        // outright.
+        // The task, its money transactions and its completion rows are removed; the tombstone is
+        // TaskDeletionRecorder's.
         taskDao.softDeleteTask(taskId)
         moneyTransactions.softDeleteTaskMoneyTransactions(taskId)
         taskDao.deleteCompletionsForTask(taskId)
@@ -241,7 +240,7 @@ class TaskRepositoryImpl(
             TaskMoneyTransactionEntity(
                 id = UUID.randomUUID().toString(),
                 taskId = taskId,
-                amount = amount,
+                delta = amount,
                 source = source.name,
                 createdAt = updatedAt,
             ),

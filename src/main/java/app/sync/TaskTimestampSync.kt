@@ -1,6 +1,6 @@
 package app.sync
 
-import app.data.mapper.toEntity
+import app.data.mapper.toTaskEntity as toEntity
 import com.calrotix.app.domain.model.Task
 import java.time.Instant
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import C5.Continuation;
+import kotlin.coroutines.Continuation;
 import D5.CoroutineSingletons;
 import E5.SuspendLambda;
 import L5.Function3;

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.calrotix.app.R;
 import com.calrotix.app.presentation.timer.TimerService;
 
 public abstract class AndroidCompatHelpers {
-    public static void saveStyleableAttributes(RecyclerView recyclerView, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
+    public static void saveStyleableAttributes(View recyclerView, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
         // R.attr.recyclerViewStyle is the default style attribute, and 0 means no default style
         // resource.
         recyclerView.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, R.attr.recyclerViewStyle, 0);

@@ -3,7 +3,7 @@ package app.timer
 import androidx.lifecycle.ViewModel
 
 class FocusEngineViewModel(
-    val engine: FocusEngine
+    val engine: PomodoroTimer
 ) : ViewModel() {
     /**
      * The same flow as engine.readOnlyState, read once at construction.

@@ -1,8 +1,8 @@
 package app.timer;
 
-import E5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadStateContinuation extends c_2 {
+public final class LoadStateContinuation extends ContinuationImpl {
 
     public final PomodoroTimer host;
     public PomodoroTimer owner;
@@ -10,7 +10,7 @@ public final class LoadStateContinuation extends c_2 {
     public int label;
     public TimerUiState state;
 
-    public LoadStateContinuation(PomodoroTimer host, c_2 $completion) {
+    public LoadStateContinuation(PomodoroTimer host, ContinuationImpl $completion) {
         super($completion);
         this.host = host;
     }
@@ -20,6 +20,6 @@ public final class LoadStateContinuation extends c_2 {
         this.result = $result;
         // The sign bit tells runTickLoop to reuse this frame and continue at the saved label.
         this.label |= Integer.MIN_VALUE;
-        return PomodoroTimer.runTickLoop(host, this);
+        return TickLoopKt.runTickLoop(host, this);
     }
 }

@@ -6,13 +6,13 @@ import java.time.LocalDateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import E5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Fields hold restoreState's parsed values across suspension points, so parsing resumes where it
  * paused.
  */
-public final class ParseStateContinuation extends c_2 {
+public final class ParseStateContinuation extends ContinuationImpl {
 
     public final PomodoroTimer host;
 
@@ -29,13 +29,13 @@ public final class ParseStateContinuation extends c_2 {
     public long secondLong;
     public int intValue;
 
-    public ParseStateContinuation(PomodoroTimer host, c_2 $completion) {
+    public ParseStateContinuation(PomodoroTimer host, ContinuationImpl $completion) {
         super($completion);
         this.host = host;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException, JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume of this frame.
         this.label |= Integer.MIN_VALUE;

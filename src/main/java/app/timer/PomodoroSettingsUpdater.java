@@ -23,7 +23,7 @@ public final class PomodoroSettingsUpdater extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Continuation<?> continuation) {
+    public final Continuation create(Continuation<?> continuation) {
         return new PomodoroSettingsUpdater(this.$viewModel, this.$s, continuation);
     }
 
@@ -37,11 +37,12 @@ public final class PomodoroSettingsUpdater extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the state is left untouched.
         ResultKt.throwOnFailure(obj);
-        a6.j0_2 state = this.$viewModel.state;
+        kotlinx.coroutines.flow.MutableStateFlow<TimerUiState> state = this.$viewModel.state;
         // Copies the current UI state with only the pomodoro settings replaced
-        TimerUiState updated = TimerUiState.copy$default((TimerUiState) state.getValue(), false, false, false, false, null, null, null, 0, 0, false, 0, null, null, null, this.$s.getPomodoro(), 16383);
+        TimerUiState s = state.getValue();
+        TimerUiState updated = s.copy(s.isRestoring(), s.isSaving(), s.getStorageError(), s.getExactAlarmAvailable(), s.getHabit(), s.getPhase(), s.getKind(), s.getTotalSeconds(), s.getRemainingSeconds(), s.isPaused(), s.getCompletedCycles(), s.getLastRarity(), s.getSessionTreeType(), s.getPlantSkin(), this.$s.getPomodoro());
         // The write happens right after the read with no suspension in between.
-        state.k(null, updated);
+        state.setValue(updated);
         return Unit.INSTANCE;
     }
 }

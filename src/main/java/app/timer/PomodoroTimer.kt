@@ -6,9 +6,9 @@ import android.os.Build
 import android.os.SystemClock
 import android.provider.Settings
 import app.engine.SessionHolder
-import app.meditation.MeditationEngine
-import app.sync.HabitRepository
-import app.sync.SettingsRepository
+import app.sound.SoundEngine
+import com.calrotix.app.domain.repository.HabitRepository
+import repository.SettingsRepository
 import app.view.ToneHolder
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.Habit
@@ -36,59 +36,44 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class PomodoroTimer(
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val sessionRepository: SessionHolder,
-    private val notifier: TimerNotifier,
-    private val meditationEngine: MeditationEngine,
-    private val callState: CallState,
-    private val snapshots: SnapshotStore,
-    private val deadline: DeadlineAlarm,
+    val notifier: TimerNotifier,
+    @JvmField val meditationEngine: dagger.Lazy<SoundEngine>,
+    private val callState: CallStateChecker,
+    private val snapshots: TimerSnapshotStore,
+    private val deadline: TimerAlarmScheduler,
     private val habits: HabitRepository,
     private val clock: Clock,
 ) {
 
-    data class TimerState(
-        val isRestoring: Boolean = true,
-        val isSaving: Boolean = false,
-        val storageError: Boolean = false,
-        val exactAlarmAvailable: Boolean = true,
-        val habit: Habit? = null,
-        val phase: TimerStatus = TimerStatus.IDLE,
-        val kind: TimerPhase = TimerPhase.WORK,
-        val totalSeconds: Int = 0,
-        val remainingSeconds: Int = 0,
-        val isPaused: Boolean = false,
-        val completedCycles: Int = 0,
-        val lastRarity: TreeRarity? = null,
-        val sessionTreeType: TreeType = TreeType.PINE,
-        val plantSkin: PlantSkin? = null,
-        val settings: PomodoroSettings = PomodoroSettings(),
-    )
-
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val commands = Channel<TimerCommand>(Channel.UNLIMITED)
-    private val _state = MutableStateFlow(TimerState())
-    val state = _state.asStateFlow()
+    val commands = Channel<TimerCommand>(Channel.UNLIMITED)
+    @JvmField val state = MutableStateFlow(TimerState())
+    val _state get() = state
+    val readOnlyState = state.asStateFlow()
+    val uiState get() = readOnlyState
     private val sound = ToneHolder()
 
     private var timerJob: Job? = null
     private var sessionId = ""
-    private var habitId: String? = null
+    @JvmField var habitId: String? = null
     private var startedAt: LocalDateTime = LocalDateTime.now()
-    private var deadlineMs = 0L
-    private var remainingMs = 0L
-    private var pendingCompletion: Boolean? = null
-    private var snapshotRestored = false
-    private var lastPersisted: SessionSnapshot? = null
+    var deadlineMs = 0L
+    var remainingMs = 0L
+    @JvmField var pending: Boolean? = null
+    var restored = false
+    var elapsedSnapshotMs = 0L
+    private var lastPersisted: RuntimeFields? = null
     private var sessionOnCallAtPause = false
     private var autoResumeAfterCall = false
 
     init {
         scope.launch {
-            loadSettingsAndRestore()
+            applyPomodoroSettings()
         }
         scope.launch {
-            callState.onCallState { onCallStateChanged() }
+            callState.onCallState { watchCallState() }
         }
         scope.launch {
             // A single consumer runs commands one after another in submission order, so actions
@@ -97,7 +82,11 @@ class PomodoroTimer(
         }
     }
 
-    fun submit(action: suspend () -> Unit) {
+    suspend fun selectHabit(habit: Habit) {
+        (SelectHabitSuspend(this, habit, null) as suspend () -> Any?)()
+    }
+
+    fun submitCommand(action: suspend () -> Unit) {
         // The channel is unlimited, so trySend does not drop commands while it is open.
         commands.trySend(TimerCommand(action))
     }
@@ -105,7 +94,7 @@ class PomodoroTimer(
     // A running work session that has not yet reached its deadline is lost when focus is left.
     suspend fun onFocusLost() {
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || pendingCompletion != null) return
+        if (current.phase != TimerStatus.RUNNING || pending != null) return
         // Leaving focus during a break returns to idle without saving a session.
         if (current.kind != TimerPhase.WORK) {
             resetToIdle(keepCycles = false, clearHabit = false)
@@ -121,19 +110,19 @@ class PomodoroTimer(
         }
     }
 
-    private suspend fun loadSettingsAndRestore() {
+    suspend fun applyPomodoroSettings() {
         val current = _state.value
         val appSettings = settingsRepository.settingsStore.first()
         _state.value = current.copy(settings = appSettings.pomodoro)
-        restoreState()
+        if (!restored) restoreState()
     }
 
-    private suspend fun onCallStateChanged() {
+    suspend fun watchCallState() {
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || pendingCompletion != null) {
+        if (current.phase != TimerStatus.RUNNING || pending != null) {
             sessionOnCallAtPause = false
             autoResumeAfterCall = false
-        } else if (!callState.isOnCall() || !current.settings.pauseOnCall) {
+        } else if (!callState.isInCall() || !current.settings.pauseOnCall) {
             autoResumeAfterCall = false
             if (sessionOnCallAtPause) {
                 sessionOnCallAtPause = false
@@ -148,9 +137,9 @@ class PomodoroTimer(
     /**
      * Returns true when the phase ended and was handled, which stops the one-second loop.
      */
-    private suspend fun tick(): Boolean {
+    suspend fun tick(): Boolean {
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || current.isPaused || pendingCompletion != null) return false
+        if (current.phase != TimerStatus.RUNNING || current.isPaused || pending != null) return false
         remainingMs = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0)
         if (remainingMs == 0L) {
             if (current.kind == TimerPhase.WORK) {
@@ -179,7 +168,7 @@ class PomodoroTimer(
         generator?.startTone(toneType, durationMs)
     }
 
-    private fun startPhase(kind: TimerPhase, minutes: Int) {
+    fun startPhase(kind: TimerPhase, minutes: Int) {
         if (kind == TimerPhase.WORK) {
             sessionId = UUID.randomUUID().toString()
             startedAt = LocalDateTime.now()
@@ -192,7 +181,7 @@ class PomodoroTimer(
         autoResumeAfterCall = false
         // Only a work phase picks a new tree; breaks keep the session's tree.
         val treeType = if (kind == TimerPhase.WORK) TreeType.pomodoroPool().random() else _state.value.sessionTreeType
-        publish(
+        publishState(
             _state.value.copy(
                 phase = TimerStatus.RUNNING,
                 kind = kind,
@@ -212,27 +201,27 @@ class PomodoroTimer(
      * alarms are used before Android 12 or when permitted. A SecurityException falls back to an
      * inexact alarm and sets exactAlarmAvailable to false.
      */
-    private fun scheduleAlarm() {
+    fun scheduleAlarm() {
         timerJob?.cancel()
-        deadline.alarmManager.cancel(deadline.pendingIntent)
+        deadline.alarmManager?.cancel(deadline.deadlineIntent)
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || pendingCompletion != null) return notifier.notificationManager.cancel(42)
+        if (current.phase != TimerStatus.RUNNING || pending != null) return notifier.notificationManager.cancel(42)
         val isPaused = current.isPaused
         val exact = if (!isPaused) {
-            deadline.alarmManager.cancel(deadline.pendingIntent)
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || deadline.alarmManager.canScheduleExactAlarms()) {
+            deadline.alarmManager?.cancel(deadline.deadlineIntent)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || deadline.alarmManager?.canScheduleExactAlarms() == true) {
                 try {
-                    deadline.alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.pendingIntent)
+                    deadline.alarmManager?.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.deadlineIntent)
                     true
                 } catch (_: SecurityException) {
-                    deadline.alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.pendingIntent)
+                    deadline.alarmManager?.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.deadlineIntent)
                     false
                 }
             } else {
-                deadline.alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.pendingIntent)
+                deadline.alarmManager?.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, deadlineMs, deadline.deadlineIntent)
                 false
             }
-        } else Build.VERSION.SDK_INT < Build.VERSION_CODES.S || deadline.alarmManager.canScheduleExactAlarms()
+        } else Build.VERSION.SDK_INT < Build.VERSION_CODES.S || deadline.alarmManager?.canScheduleExactAlarms() == true
         _state.value = current.copy(exactAlarmAvailable = exact)
         notifier.showNotification(current.kind, current.remainingSeconds, isPaused)
         if (!isPaused) timerJob = scope.launch {
@@ -243,7 +232,7 @@ class PomodoroTimer(
         }
     }
 
-    private suspend fun completeSession(success: Boolean) {
+    suspend fun completeSession(success: Boolean) {
         val current = _state.value
         // An existing skin is kept, so repeating a completion after a restart does not pick a new
         // one. For a success the date is when the deadline passed: finishing 2 hours late
@@ -259,10 +248,10 @@ class PomodoroTimer(
         val saving = current.copy(isSaving = true, plantSkin = plantSkin)
         // Setting this before the first publish puts "pending" into the snapshot, so a restart
         // repeats completeSession with the same outcome instead of resuming the timer.
-        pendingCompletion = success
+        pending = success
         _state.value = saving
-        publish(saving.copy(remainingSeconds = remainingMs.toCeilSeconds()))
-        deadline.alarmManager.cancel(deadline.pendingIntent)
+        publishState(saving.copy(remainingSeconds = remainingMs.toCeilSeconds()))
+        deadline.alarmManager?.cancel(deadline.deadlineIntent)
         // Whole minutes of the phase length, e.g. 1500 s gives 25.
         val workedMinutes = saving.totalSeconds / 60
         // Elapsed milliseconds in whole minutes: total 1500 s with 600_000 ms left gives
@@ -278,7 +267,7 @@ class PomodoroTimer(
             plantSkin = plantSkin,
             startedAt = startedAt
         )
-        val saved = sessionRepository.saveSession(session)
+        val saved = sessionRepository.sessionRepository.saveSession(session)
         val done = saving.copy(
             isSaving = false,
             phase = if (success) TimerStatus.DONE else TimerStatus.DEAD,
@@ -291,11 +280,11 @@ class PomodoroTimer(
         )
         // Cleared before publishing so the persisted DONE or DEAD state carries no pending flag.
         // If that write fails, the flag is set again and the completion stays pending.
-        pendingCompletion = null
+        pending = null
         try {
-            publish(done)
+            publishState(done)
         } catch (e: Exception) {
-            pendingCompletion = success
+            pending = success
             throw e
         }
         timerJob?.cancel()
@@ -314,9 +303,9 @@ class PomodoroTimer(
         }
     }
 
-    private fun resetToIdle(keepCycles: Boolean, clearHabit: Boolean) {
+    fun resetToIdle(keepCycles: Boolean, clearHabit: Boolean) {
         val current = _state.value
-        publish(
+        publishState(
             current.copy(
                 habit = if (clearHabit) null else current.habit,
                 phase = TimerStatus.IDLE,
@@ -328,34 +317,34 @@ class PomodoroTimer(
             )
         )
         timerJob?.cancel()
-        deadline.alarmManager.cancel(deadline.pendingIntent)
+        deadline.alarmManager?.cancel(deadline.deadlineIntent)
         notifier.notificationManager.cancel(42)
     }
 
-    private suspend fun checkExpired() {
+    suspend fun checkExpired() {
         sessionOnCallAtPause = false
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || current.isPaused || pendingCompletion != null) return
+        if (current.phase != TimerStatus.RUNNING || current.isPaused || pending != null) return
         // A deadline that passed before the call is noticed ends the phase instead of pausing it.
         if (tick()) return
         remainingMs = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0)
-        publish(_state.value.copy(remainingSeconds = remainingMs.toCeilSeconds(), isPaused = true))
+        publishState(_state.value.copy(remainingSeconds = remainingMs.toCeilSeconds(), isPaused = true))
         scheduleAlarm()
     }
 
-    private fun resumeAfterCall() {
+    fun resumeAfterCall() {
         val current = _state.value
-        if (current.phase != TimerStatus.RUNNING || !current.isPaused || pendingCompletion != null) return
-        if (sessionOnCallAtPause && callState.isOnCall()) autoResumeAfterCall = true
+        if (current.phase != TimerStatus.RUNNING || !current.isPaused || pending != null) return
+        if (sessionOnCallAtPause && callState.isInCall()) autoResumeAfterCall = true
         sessionOnCallAtPause = false
         // The frozen remainder restarts from now: 300_000 ms left gives a deadline five minutes
         // ahead.
         deadlineMs = SystemClock.elapsedRealtime() + remainingMs
-        publish(current.copy(isPaused = false))
+        publishState(current.copy(isPaused = false))
         scheduleAlarm()
     }
 
-    private suspend fun restoreState() {
+    suspend fun restoreState() {
         val file = snapshots.file
         // A missing file means there is no session only when neither the base file nor its ".bak"
         // copy exists. If either is there, the exception propagates rather than starting fresh.
@@ -367,7 +356,7 @@ class PomodoroTimer(
             null
         } ?: return run {
             lastPersisted = snapshotNow()
-            snapshotRestored = true
+            restored = true
             _state.value = _state.value.copy(isRestoring = false)
         }
         sessionId = recovered.getString("id")
@@ -375,13 +364,13 @@ class PomodoroTimer(
         startedAt = LocalDateTime.parse(recovered.getString("startedAt"))
         deadlineMs = recovered.getLong("deadline")
         remainingMs = recovered.getLong("remainingMs")
-        pendingCompletion = if (recovered.isNull("pending")) null else recovered.getBoolean("pending")
+        pending = if (recovered.isNull("pending")) null else recovered.getBoolean("pending")
         // The stored deadline is only valid if the device has not rebooted since the snapshot.
         val sameBoot = recovered.getInt("boot") ==
             Settings.Global.getInt(snapshots.context.contentResolver, Settings.Global.BOOT_COUNT, -1) &&
             SystemClock.elapsedRealtime() >= recovered.getLong("elapsed")
-        snapshotRestored = true
-        val habit = habitId?.let { id -> runCatching { habits.allHabits().find { it.id == id } }.getOrNull() }
+        restored = true
+        val habit = habitId?.let { id -> runCatching { habits.getAllHabits().find { it.id == id } }.getOrNull() }
         // After a reboot, or when the elapsed clock is behind the stored value, the session comes
         // back paused, because its deadline is measured on the elapsed-realtime clock.
         val restored = _state.value.copy(
@@ -396,24 +385,24 @@ class PomodoroTimer(
             sessionTreeType = TreeType.valueOf(recovered.getString("tree")),
             plantSkin =
                 PlantSkin.fromStorage(recovered.optString("plantSkin"))
-                    ?: if (pendingCompletion == null) null else PlantSkin.STANDARD,
+                    ?: if (pending == null) null else PlantSkin.STANDARD,
             lastRarity = if (recovered.isNull("rarity")) null else TreeRarity.valueOf(recovered.getString("rarity"))
         )
         lastPersisted = snapshotNow()
         _state.value = restored
         // A pending completion is finished first and nothing is rescheduled.
-        pendingCompletion?.let { success ->
+        pending?.let { success ->
             completeSession(success)
             return
         }
         if (restored.phase != TimerStatus.RUNNING) return
         // A running session catches up through tick, which may end it at once. A paused one is
         // published again so the snapshot records the current boot count and elapsed time.
-        if (!restored.isPaused) tick() else publish(_state.value)
+        if (!restored.isPaused) tick() else publishState(_state.value)
         scheduleAlarm()
     }
 
-    private fun snapshotNow() = SessionSnapshot(
+    private fun snapshotNow() = RuntimeFields(
         sessionId,
         habitId,
         startedAt,
@@ -439,7 +428,7 @@ class PomodoroTimer(
         put("id", sessionId)
         put("habit", habitId ?: JSONObject.NULL)
         put("startedAt", startedAt.toString())
-        put("pending", pendingCompletion ?: JSONObject.NULL)
+        put("pending", pending ?: JSONObject.NULL)
         put("rarity", state.lastRarity?.name ?: JSONObject.NULL)
         put("plantSkin", state.plantSkin?.name ?: JSONObject.NULL)
     }
@@ -449,19 +438,19 @@ class PomodoroTimer(
      * session fields roll back to the last persisted copy, except while a completion is pending,
      * and the error propagates.
      */
-    private fun publish(next: TimerState) {
+    fun publishState(next: TimerState) {
         try {
-            snapshots.write(JSONObject().write(next))
+            snapshots.save(JSONObject().write(next))
         } catch (e: Exception) {
-            if (pendingCompletion == null) {
+            if (pending == null) {
                 lastPersisted?.let { snapshot ->
-                    sessionId = snapshot.sessionId
-                    habitId = snapshot.habitId
-                    startedAt = snapshot.startedAt
-                    deadlineMs = snapshot.deadlineMs
-                    remainingMs = snapshot.remainingMs
-                    sessionOnCallAtPause = snapshot.sessionOnCallAtPause
-                    autoResumeAfterCall = snapshot.autoResumeAfterCall
+                    sessionId = snapshot.id
+                    habitId = snapshot.habit
+                    startedAt = snapshot.started
+                    deadlineMs = snapshot.end
+                    remainingMs = snapshot.remaining
+                    sessionOnCallAtPause = snapshot.callPause
+                    autoResumeAfterCall = snapshot.override
                 }
             }
             throw e
@@ -475,6 +464,8 @@ class PomodoroTimer(
          * Rounds up to whole seconds: 1 ms gives 1 and 1_001 ms gives 2. Negatives become 0, and
          * the result is capped at Int.MAX_VALUE.
          */
+        fun toSecondsCeil(ms: Long) = ms.toCeilSeconds()
+
         private fun Long.toCeilSeconds(): Int = ((coerceAtLeast(0) + 999) / 1000).coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
     }
 }

@@ -3,7 +3,7 @@ package app.timer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.habits.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

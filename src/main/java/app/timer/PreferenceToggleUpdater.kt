@@ -13,8 +13,8 @@ internal class PreferenceToggleUpdater(@JvmField val selector: Int, @JvmField va
         return when (selector) {
             0 -> (it as PomodoroSettings).copy(vibrationEnabled = enabled)
             1 -> (it as PomodoroSettings).copy(soundEnabled = enabled)
-            2 -> (it as PomodoroSettings).copy(autoStartFocus = enabled)
-            3 -> (it as PomodoroSettings).copy(autoStartBreaks = enabled)
+            2 -> (it as PomodoroSettings).copy(autoCycle = enabled)
+            3 -> (it as PomodoroSettings).copy(autoCycle = enabled)
             // From here on the input must be MutablePreferences, which is changed in place; the
             // branch returns Unit, not a new value.
             4 -> {

@@ -1,8 +1,8 @@
 package app.timer;
 
-import E5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReloadContinuation extends c_2 {
+public final class ReloadContinuation extends ContinuationImpl {
 
     public final PomodoroTimer host;
 
@@ -10,7 +10,7 @@ public final class ReloadContinuation extends c_2 {
     public int label;
     public PomodoroTimer owner;
 
-    public ReloadContinuation(PomodoroTimer host, c_2 $completion) {
+    public ReloadContinuation(PomodoroTimer host, ContinuationImpl $completion) {
         super($completion);
         this.host = host;
     }

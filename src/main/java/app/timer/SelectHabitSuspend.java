@@ -1,57 +1,57 @@
 package app.timer;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
-import E5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import L5.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.calrotix.app.domain.model.Habit;
 
-import y5.z_2;
+import kotlin.Unit;
 
 /**
  * Switches the selected habit while the timer is not running.
  */
-public final class SelectHabitSuspend extends j implements c_2 {
+public final class SelectHabitSuspend extends SuspendLambda implements Function1<Object, Object> {
 
     public final PomodoroTimer owner;
     public final Habit habit;
 
-    public SelectHabitSuspend(PomodoroTimer owner, Habit habit, d_2 $completion) {
+    public SelectHabitSuspend(PomodoroTimer owner, Habit habit, Continuation $completion) {
         super(1, $completion);
         this.owner = owner;
         this.habit = habit;
     }
 
     @Override
-    public final d_2 create(d_2 $completion) {
+    public final Continuation create(Continuation $completion) {
         return new SelectHabitSuspend(owner, habit, $completion);
     }
 
     @Override
     public final Object invoke(Object p1) {
-        return (Object) ((SelectHabitSuspend) create((d_2) p1)).invokeSuspend(z_2.a);
+        return (Object) ((SelectHabitSuspend) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        W4.z_2.d1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         PomodoroTimer timer = owner;
         // Ignored while running or while pending is non-null, so choosing a habit never changes a
         // session in progress.
-        if (((TimerUiState) timer.state.getValue()).phase == TimerStatus.RUNNING
+        if (((TimerUiState) timer.state.getValue()).getPhase() == TimerStatus.RUNNING
                 || timer.pending != null) {
-            return z_2.a;
+            return Unit.INSTANCE;
         }
         Habit habit = this.habit;
         // habitId is set before publishing, so it already matches the state observers receive.
         timer.habitId = habit.getId();
         // Publishes the chosen habit with TimerStatus.IDLE and TimerPhase.WORK.
-        timer.publishState(TimerUiState.copy((TimerUiState) timer.state.getValue(),
-            false, false, false, false,
-            habit, TimerStatus.IDLE, TimerPhase.WORK, 0, 0, false, 0,
-            null, null, null, null, 32143));
-        return z_2.a;
+        TimerUiState s = timer.state.getValue();
+        timer.publishState(s.copy(s.isRestoring(), s.isSaving(), s.getStorageError(), s.getExactAlarmAvailable(),
+            habit, TimerStatus.IDLE, TimerPhase.WORK, s.getTotalSeconds(), s.getRemainingSeconds(), false, s.getCompletedCycles(),
+            s.getLastRarity(), s.getSessionTreeType(), s.getPlantSkin(), s.getSettings()));
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.timer;
 
-import E5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetStateContinuation extends c_2 {
+public final class SetStateContinuation extends ContinuationImpl {
 
     public final PomodoroTimer host;
 
@@ -12,7 +12,7 @@ public final class SetStateContinuation extends c_2 {
     public boolean flag;
     public TimerUiState state;
 
-    public SetStateContinuation(PomodoroTimer host, c_2 completion) {
+    public SetStateContinuation(PomodoroTimer host, ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }

@@ -16,10 +16,10 @@ internal class SettingsDurationUpdater(@JvmField val value: Int, @JvmField val s
         // The fallback branch only raises the count: count 5 with value 3 stays 5, and with value
         // 7 becomes 7.
         return when (selector) {
-            0 -> (it as PomodoroSettings).copy(focusMinutes = value)
-            1 -> (it as PomodoroSettings).copy(shortBreakMinutes = value)
+            0 -> (it as PomodoroSettings).copy(workMinutes = value)
+            1 -> (it as PomodoroSettings).copy(breakMinutes = value)
             2 -> (it as PomodoroSettings).copy(longBreakMinutes = value)
-            3 -> (it as PomodoroSettings).copy(sessionsUntilLongBreak = value)
+            3 -> (it as PomodoroSettings).copy(longBreakEvery = value)
             // This branch edits the preferences in place and returns Unit rather than a new value.
             4 -> {
                 (it as MutablePreferences).set(SettingsKeys.witheredRetentionDaysKey, value)

@@ -1,49 +1,49 @@
 package app.timer;
 
-import C5.d_2;
+import kotlin.coroutines.Continuation;
 
-import E5.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import L5.c_2;
+import kotlin.jvm.functions.Function1;
 
-import a6.j0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import y5.z_2;
+import kotlin.Unit;
 
-public final class StartWorkSuspend extends j implements c_2 {
+public final class StartWorkSuspend extends SuspendLambda implements Function1<Object, Object> {
 
     public final PomodoroTimer host;
 
-    public StartWorkSuspend(PomodoroTimer host, d_2 $completion) {
+    public StartWorkSuspend(PomodoroTimer host, Continuation $completion) {
         super(1, $completion);
         this.host = host;
     }
 
     @Override
-    public final d_2 create(d_2 $completion) {
+    public final Continuation create(Continuation $completion) {
         return new StartWorkSuspend(host, $completion);
     }
 
     @Override
     public final Object invoke(Object p1) {
-        return (Object) ((StartWorkSuspend) create((d_2) p1)).invokeSuspend(z_2.a);
+        return (Object) ((StartWorkSuspend) create((Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        W4.z_2.d1($result);
+        kotlin.ResultKt.throwOnFailure($result);
 
         PomodoroTimer timer = this.host;
         // Acts only while running, when the current kind is not WORK and nothing is pending;
         // otherwise this is a no-op.
-        if (((TimerUiState) timer.state.getValue()).phase == TimerStatus.RUNNING) {
-            j0_2 stateFlow = timer.state;
-            if (((TimerUiState) stateFlow.getValue()).kind != TimerPhase.WORK
+        if (((TimerUiState) timer.state.getValue()).getPhase() == TimerStatus.RUNNING) {
+            MutableStateFlow stateFlow = timer.state;
+            if (((TimerUiState) stateFlow.getValue()).getKind() != TimerPhase.WORK
                 && timer.pending == null) {
                 // The work length comes from the settings as they are at this moment.
-                timer.startPhase(TimerPhase.WORK, ((TimerUiState) stateFlow.getValue()).settings.getWorkMinutes());
+                timer.startPhase(TimerPhase.WORK, ((TimerUiState) stateFlow.getValue()).getSettings().getWorkMinutes());
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

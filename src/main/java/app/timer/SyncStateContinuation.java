@@ -4,11 +4,11 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import a6.j0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import E5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncStateContinuation extends c_2 {
+public final class SyncStateContinuation extends ContinuationImpl {
 
     public final PomodoroTimer host;
 
@@ -16,18 +16,18 @@ public final class SyncStateContinuation extends c_2 {
     public int label;
     public PomodoroTimer owner;
     public TimerUiState state;
-    public j0_2 stateFlow;
+    public MutableStateFlow stateFlow;
 
-    public SyncStateContinuation(PomodoroTimer host, c_2 $completion) {
+    public SyncStateContinuation(PomodoroTimer host, ContinuationImpl $completion) {
         super($completion);
         this.host = host;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException, JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume of the saved frame rather than a new call.
         this.label |= Integer.MIN_VALUE;
-        return PomodoroTimer.applyPomodoroSettings(host, this);
+        return host.applyPomodoroSettings(this);
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * Раз в секунду ставит в очередь команд таймера проверку дедлайна
  * (или обычный тик, если завершение сессии не ожидается).
  */
-internal suspend fun PomodoroTimer.tickLoop() {
+internal suspend fun PomodoroTimer.runTickLoop() {
     while (true) {
         delay(1000)
         submitCommand {

@@ -3,4 +3,4 @@ package app.timer
 /**
  * SessionRunner calls finished after action, even when action throws.
  */
-data class Command(val action: suspend () -> Unit, val finished: () -> Unit)
+data class TimerCommand(val action: suspend () -> Unit, val finished: () -> Unit = {})

@@ -13,7 +13,7 @@ import com.calrotix.app.presentation.timer.TimerActionReceiver
 import java.util.Locale
 
 class TimerNotifier(val context: Context) {
-    val notificationManager = context.getSystemService(NotificationManager::class.java)
+    val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
     init {
         // The channel id must match the one given to the builder below. Low importance keeps it

@@ -5,8 +5,8 @@ import android.util.AtomicFile
 import java.io.File
 import org.json.JSONObject
 
-class TimerSnapshotStore(private val context: Context) {
-    private val file = AtomicFile(File(context.noBackupFilesDir, "active_pomodoro.json"))
+class TimerSnapshotStore(val context: Context) {
+    val file = AtomicFile(File(context.noBackupFilesDir, "active_pomodoro.json"))
 
     fun save(payload: JSONObject) {
         val bytes = payload.toString().toByteArray(Charsets.UTF_8)

@@ -12,7 +12,7 @@ class TimerStateCollector(
             return
         }
         when (state.phase) {
-            TimerPhase.RUNNING -> {
+            TimerStatus.RUNNING -> {
                 val notifier = service.notifier
                 notifier.showNotification(state.kind, state.remainingSeconds, state.isPaused)
             }

@@ -20,6 +20,6 @@ public final class TimerTickContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(Object obj) {
 		result = obj;
 		label |= Integer.MIN_VALUE;
-		return PomodoroTimer.watchCallState(viewModel, this);
+		return viewModel.watchCallState(this);
 	}
 }

@@ -6,22 +6,25 @@ import com.calrotix.app.domain.model.PomodoroSettings
 import com.calrotix.app.domain.model.TreeRarity
 import com.calrotix.app.domain.model.TreeType
 
+/** The timer's state, also known as TimerState. */
+typealias TimerState = TimerUiState
+
 data class TimerUiState(
-    val isRestoring: Boolean,
-    val isSaving: Boolean,
-    val storageError: Boolean,
-    val exactAlarmAvailable: Boolean,
-    val habit: Habit?,
-    val phase: TimerStatus,
-    val kind: TimerPhase,
-    val totalSeconds: Int,
-    val remainingSeconds: Int,
-    val isPaused: Boolean,
-    val completedCycles: Int,
-    val lastRarity: TreeRarity?,
-    val sessionTreeType: TreeType,
-    val plantSkin: PlantSkin?,
-    val settings: PomodoroSettings
+    val isRestoring: Boolean = true,
+    val isSaving: Boolean = false,
+    val storageError: Boolean = false,
+    val exactAlarmAvailable: Boolean = true,
+    val habit: Habit? = null,
+    val phase: TimerStatus = TimerStatus.IDLE,
+    val kind: TimerPhase = TimerPhase.WORK,
+    val totalSeconds: Int = 0,
+    val remainingSeconds: Int = 0,
+    val isPaused: Boolean = false,
+    val completedCycles: Int = 0,
+    val lastRarity: TreeRarity? = null,
+    val sessionTreeType: TreeType = TreeType.PINE,
+    val plantSkin: PlantSkin? = null,
+    val settings: PomodoroSettings = PomodoroSettings()
 ) {
     /**
      * Fraction elapsed: 1500 total and 375 remaining gives 0.75. A zero total yields 0 rather than

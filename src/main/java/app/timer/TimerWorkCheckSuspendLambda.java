@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Coroutine body that starts a work phase only when the timer is idle with nothing pending. It
  * never suspends, so it always returns Unit directly and no resume label is kept.
  */
-public final class TimerWorkCheckSuspendLambda extends SuspendLambda implements Function1 {
+public final class TimerWorkCheckSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final PomodoroTimer viewModel;
 
@@ -22,7 +22,7 @@ public final class TimerWorkCheckSuspendLambda extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(final Continuation<?> continuation) {
+    public final Continuation create(final Continuation<?> continuation) {
         // Every call goes through create, so each run gets a fresh instance bound to the same
         // timer.
         return new TimerWorkCheckSuspendLambda(this.viewModel, continuation);
@@ -40,10 +40,10 @@ public final class TimerWorkCheckSuspendLambda extends SuspendLambda implements 
         ResultKt.throwOnFailure(o);
         final PomodoroTimer pomodoroTimer = this.viewModel;
         // Starts a work phase only when the timer is idle and nothing is pending.
-        if (pomodoroTimer.state.getValue().status != TimerStatus.RUNNING && pomodoroTimer.pending == null) {
+        if (pomodoroTimer.state.getValue().getPhase() != TimerStatus.RUNNING && pomodoroTimer.pending == null) {
             Object o2 = pomodoroTimer.meditationEngine.get();
             ((SoundEngine) o2).reset();
-            pomodoroTimer.startPhase(TimerPhase.WORK, pomodoroTimer.state.getValue().settings.getWorkMinutes());
+            pomodoroTimer.startPhase(TimerPhase.WORK, pomodoroTimer.state.getValue().getSettings().getWorkMinutes());
         }
         return Unit.INSTANCE;
     }

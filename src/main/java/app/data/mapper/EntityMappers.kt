@@ -179,7 +179,7 @@ fun Habit.toHabitEntity() = HabitEntity(
     exercises = exercises.joinToString("\n"),
     glassMl = glassMl,
     // reminder_minutes holds the single reminder time; the full reminder set is encoded into the CSV.
-    reminderMinutes = reminderTime?.let { it.hour * 60 + it.minute },
+    reminderMinutes = reminderTimes.firstOrNull()?.let { it.hour * 60 + it.minute },
     reminderMinutesCsv = HabitReminderRules.encode(this),
     visibility = visibility.name,
     scheduledMinutes = scheduledTime?.let { it.hour * 60 + it.minute },

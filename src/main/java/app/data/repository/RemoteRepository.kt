@@ -1,6 +1,7 @@
 package app.data.repository
 
-import app.domain.RemoteDataSource
+import app.data.repository.ApiClientHolder as RemoteDataSource
+import com.calrotix.app.data.remote.ActivityRequest
 import com.calrotix.app.data.remote.BetRequest
 import com.calrotix.app.data.remote.GroupCreateRequest
 import com.calrotix.app.data.remote.GroupMemberResponse
@@ -33,7 +34,7 @@ import com.calrotix.app.domain.model.UserProfile
  * Тонкая обёртка вокруг [GroveApi]: только сетевые вызовы и перевод DTO в
  * доменные модели.
  */
-class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
+class RemoteRepository(val api: GroveApi) : RemoteDataSource {
 
     /**
      * Any failure of me() is turned into null, whether it is a network or an auth error, so
@@ -42,6 +43,8 @@ class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
     override suspend fun currentUser(): UserProfile? = runCatching {
         with(api.me()) { UserProfile(id, email, displayName, emoji, vkLinked) }
     }.getOrNull()
+
+    override suspend fun pushActivity(request: ActivityRequest) = api.pushActivity(request)
 
     override suspend fun listMyGroups(): List<RemoteGroup> = api.myGroups().map { it.toRemote() }
 
@@ -81,11 +84,11 @@ class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
     ).toDomain()
 
     override suspend fun toggleSharedHabit(
-        groupId: String,
-        habitId: String,
+        sharedHabitId: String,
+        day: String,
         done: Boolean,
     ): SharedHabit = api.toggleSharedHabit(
-        groupId, SharedHabitToggleRequest(habitId, done),
+        sharedHabitId, SharedHabitToggleRequest(day, done),
     ).toDomain()
 
     /**
@@ -113,8 +116,8 @@ class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
                 userId = it.userId,
                 displayName = it.displayName,
                 emoji = it.emoji,
-                focusMinutes = it.focusMinutesToday,
-                hidden = it.focusHidden,
+                focusMinutesToday = it.focusMinutesToday,
+                focusHidden = it.focusHidden,
             )
         }
 
@@ -158,7 +161,7 @@ class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
         durationDays: Int,
     ): RemoteBet = api.createBet(
         groupId,
-        BetRequest(opponentId, stake, metric.name, target, durationDays),
+        BetRequest(stake, opponentId, metric.name, target, durationDays),
     ).let {
         RemoteBet(
             id = it.id,
@@ -212,7 +215,7 @@ class RemoteRepository(private val api: GroveApi) : RemoteDataSource {
             name = name,
             inviteCode = inviteCode,
             memberCount = memberCount,
-            owner = isOwner,
+            isOwner = isOwner,
             role = role?.let { GroupRole.parse(it) }
                 ?: if (isOwner) GroupRole.OWNER else GroupRole.MEMBER,
             description = description,

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * A _mode of 0 computes the completion streak. Any other value filters focus sessions, dropping
  * those linked to habits hidden from others.
  */
-class HabitStatsCoroutine(
+internal class HabitStatsCoroutine(
     arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?,
     private val _mode: Int,

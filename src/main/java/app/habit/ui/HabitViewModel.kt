@@ -4,10 +4,10 @@ import D6.q_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ApiClientHolder
-import app.data.repository.HabitRepository
-import app.data.repository.NoteRepository
-import app.data.repository.SettingsRepository
-import app.data.repository.TaskRepository
+import com.calrotix.app.domain.repository.HabitRepository
+import app.repository.NoteRepository
+import repository.SettingsRepository
+import com.calrotix.app.domain.repository.TaskRepository
 import app.engine.CreateHabit
 import app.engine.CreateTask
 import app.schedule.SelectedDateState

@@ -1,5 +1,6 @@
 package app.habit.ui
 
+import com.calrotix.app.domain.model.HabitWithProgress
 import com.calrotix.app.domain.model.TodayHeaderStyle
 import java.time.LocalDate
 
@@ -10,8 +11,8 @@ import java.time.LocalDate
 data class TodayUiState(
     val date: LocalDate = LocalDate.now(),
     val isToday: Boolean = true,
-    val filter: SessionSnapshot = SessionSnapshot.ALL,
-    val habits: List<TodayHabit> = emptyList(),
+    val filter: TodayFilter = TodayFilter.ALL,
+    val habits: List<HabitWithProgress> = emptyList(),
     /** Deljene navike grupa. */
     val sharedHabits: List<TodaySharedHabit> = emptyList(),
     /** Deljeni taskovi. */
@@ -24,7 +25,7 @@ data class TodayUiState(
     /** True dok traje prvo učitavanje. */
     val isLoading: Boolean = true,
     /** Timeline prikaz. */
-    val timelineView: Boolean = false,
+    val showTimeline: Boolean = false,
     /** Grupe čiji je user član. */
     val myGroups: List<Pair<String, String>> = emptyList(),
     val headerStyle: TodayHeaderStyle = TodayHeaderStyle.STANDARD,

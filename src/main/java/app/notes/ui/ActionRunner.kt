@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * (other kinds).
  */
 class ActionRunner(
-    private val viewModel: NoteEditorViewModel,
+    private val viewModel: EditorViewModel,
     private val onDone: () -> Unit,
     private val kind: Int,
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import com.calrotix.app.presentation.markdown.TextHistory
+import app.markdown.EditorHistory
 
 /**
  * Loops forever, treating a tap on a "[ ]" or "[x]" marker near the start of a text line as a
@@ -17,8 +17,8 @@ import com.calrotix.app.presentation.markdown.TextHistory
 internal suspend fun AwaitPointerEventScope.ChecklistToggleAction(
     offsetMapping: OffsetMapping?,
     textFieldValueState: MutableState<TextFieldValue>,
-    textHistory: TextHistory,
-    viewModel: NoteEditorViewModel,
+    textHistory: EditorHistory,
+    viewModel: EditorViewModel,
     layoutResultState: MutableState<TextLayoutResult?>,
 ) {
     while (true) {

@@ -24,7 +24,7 @@ class ComputeLineDiff(
             val kind = entry.first
             val text = entry.second
             when (kind) {
-                DiffKind.EQUAL -> {
+                DiffKind.SAME -> {
                     TextDiff.buildSegments(
                         deletedBuffer,
                         insertedBuffer,
@@ -32,8 +32,8 @@ class ComputeLineDiff(
                     )
                     items += DiffUnchanged(text)
                 }
-                DiffKind.INSERT -> insertedBuffer += text
-                DiffKind.DELETE -> deletedBuffer += text
+                DiffKind.ADDED -> insertedBuffer += text
+                DiffKind.REMOVED -> deletedBuffer += text
             }
         }
         TextDiff.buildSegments(deletedBuffer, insertedBuffer, items)
@@ -65,7 +65,7 @@ class ComputeLineDiff(
             if (run.size - headCount - tailCount >= 3) {
                 rows += run.take(headCount).map { entry -> DiffRow(entry, changeIndex = -1) }
                 val middle = run.subList(headCount, run.size - tailCount)
-                rows += FoldedLines(middle.map { entry -> (entry as DiffUnchanged).text })
+                rows += FoldedLines(ArrayList(middle.map { entry -> (entry as DiffUnchanged).text }))
                 rows += run.takeLast(tailCount).map { entry -> DiffRow(entry, changeIndex = -1) }
             } else {
                 rows += run.map { entry -> DiffRow(entry, changeIndex = -1) }

@@ -24,7 +24,7 @@ class DraftSaveJob(
                                 // if the version still equals it.
                                 val token = viewModel.nextVersion()
                                 viewModel.lastContent = text
-                                state.value = TaskSaveActions
+                                state.value = LoadingResult
                                 viewModel.job =
                                         viewModel.viewModelScope.launch {
                                                 NoteLoadJob(viewModel, text, token).run()

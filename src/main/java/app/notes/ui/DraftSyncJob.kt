@@ -11,7 +11,7 @@ import app.markdown.EditorHistory
 class DraftSyncJob(
     private val initialTitle: String?,
     private val cache: EditorHistory,
-    private val viewModel: NoteEditorViewModel,
+    private val viewModel: EditorViewModel,
     private val enabledState: MutableState<Boolean>,
     private val flagState: MutableState<Boolean>,
     private val titleState: MutableState<String>,

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import com.calrotix.app.presentation.markdown.TextHistory
+import app.markdown.EditorHistory
 
 /**
  * Runs the checklist tap loop in one pointer scope. It never returns normally and ends only when
@@ -15,8 +15,8 @@ internal suspend fun PointerInputScope.editorSessionLambda(
     offsetMapping: OffsetMapping?,
     textFieldValueState: MutableState<TextFieldValue>,
     layoutResultState: MutableState<TextLayoutResult?>,
-    textHistory: TextHistory,
-    viewModel: NoteEditorViewModel,
+    textHistory: EditorHistory,
+    viewModel: EditorViewModel,
 ) {
     awaitPointerEventScope {
         ChecklistToggleAction(offsetMapping, textFieldValueState, textHistory, viewModel, layoutResultState)

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.NoteRepository
-import app.repository.SettingsRepository
+import repository.SettingsRepository
 import app.security.SecretMode
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.Note

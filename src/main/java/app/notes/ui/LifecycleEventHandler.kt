@@ -21,7 +21,7 @@ class LifecycleEventHandler(
                 // Saves only on ON_STOP, and only while the flag in source is true; other events
                 // are ignored.
                 if (event == Lifecycle.Event.ON_STOP && (source as MutableState<Boolean>).value) {
-                    (target as NoteEditorViewModel).save()
+                    (target as EditorViewModel).save()
                 }
             }
 

@@ -4,7 +4,7 @@ import app.sync.NoteRepositoryImpl
 import com.calrotix.app.domain.model.HabitColor
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun NoteEditorViewModel.updateNoteColor(color: HabitColor) {
+private suspend fun EditorViewModel.updateNoteColor(color: HabitColor) {
   saveMutex.withLock {
     if (lockedState.value) return
     var note = currentNote ?: return

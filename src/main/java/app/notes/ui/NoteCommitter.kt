@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
 internal class NoteCommitter(
-        private val editor: NoteEditorViewModel,
+        private val editor: EditorViewModel,
         private val onComplete: () -> Unit
 ) {
 

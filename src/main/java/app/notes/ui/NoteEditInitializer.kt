@@ -5,7 +5,7 @@ import com.calrotix.app.domain.model.Visibility
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
-internal class NoteEditInitializer(private val editor: NoteEditorViewModel) {
+internal class NoteEditInitializer(private val editor: EditorViewModel) {
 
     suspend fun run() {
         editor.saveMutex.withLock {

@@ -45,6 +45,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.view.WindowInsetsControllerCompat
 
+import app.engine.ChangedSegments
+import app.engine.DiffAdded
+import app.engine.DiffKind
+import app.engine.DiffLine
+import app.engine.DiffRemoved
+import app.engine.DiffUnchanged
+import app.engine.Segment
 import com.calrotix.app.domain.model.NoteVersion
 
 import java.time.format.DateTimeFormatter
@@ -56,17 +63,17 @@ import java.time.format.DateTimeFormatter
 @Composable
 private fun RenderBlock(block: DiffLine) {
     val (text, bgColor) = when (block) {
-        is DiffLine.Unchanged -> AnnotatedString(block.text) to Color.Transparent
-        is DiffLine.Added -> AnnotatedString(block.text) to addedColor
-        is DiffLine.Removed -> buildAnnotatedString {
+        is DiffUnchanged -> AnnotatedString(block.text) to Color.Transparent
+        is DiffAdded -> AnnotatedString(block.text) to addedColor
+        is DiffRemoved -> buildAnnotatedString {
             withStyle(SpanStyle(textDecoration = TextDecoration.LineThrough)) { append(block.text) }
         } to removedColor
-        is DiffLine.Modified -> buildAnnotatedString {
-            block.segments.forEach { dl ->
+        else -> buildAnnotatedString {
+            ((block as ChangedSegments).segments as List<Segment>).forEach { dl ->
                 when (dl.kind) {
-                    DiffLineKind.UNCHANGED -> append(dl.text)
-                    DiffLineKind.ADDED -> withStyle(addedSpanStyle) { append(dl.text) }
-                    DiffLineKind.REMOVED -> withStyle(removedSpanStyle) { append(dl.text) }
+                    DiffKind.SAME -> append(dl.text)
+                    DiffKind.ADDED -> withStyle(addedSpanStyle) { append(dl.text) }
+                    DiffKind.REMOVED -> withStyle(removedSpanStyle) { append(dl.text) }
                 }
             }
         } to Color.Transparent
@@ -150,7 +157,7 @@ fun VersionCompareScreen(
             confirmLeave = true,
             centerContent = {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text("vs $dateStr", style = AppTypography.bodyMedium, fontWeight = FontWeight.SemiBold)
+                    Text("vs $dateStr", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold)
                     // Shows 0 while the diff is computing or stale.
                     Text("${edits?.size ?: 0} edits", style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
@@ -206,10 +213,10 @@ fun VersionCompareScreen(
             ) {
                 Text(
                     text =AnnotatedString.Builder().apply {
-                        diffWords(oldTitle).forEach { tok ->
+                        wordDiff(oldTitle.orEmpty(), newTitle).forEach { tok ->
                             val style = when (tok.kind) {
-                                WordKind.ADDED -> addedSpanStyle
-                                WordKind.REMOVED -> removedSpanStyle
+                                DiffKind.ADDED -> addedSpanStyle
+                                DiffKind.REMOVED -> removedSpanStyle
                                 else -> null
                             }
                             if (style != null) {
@@ -257,7 +264,7 @@ fun VersionCompareScreen(
                     when (edit) {
                         is DiffEdit.PlainLine -> Text(
                             text = edit.text,
-                            fontFamily = if (edit.isCode) FontFamily.Monospace else AppTypography.bodySmall.fontFamily,
+                            fontFamily = if (edit.isCode) FontFamily.Monospace else MaterialTheme.typography.bodySmall.fontFamily,
                             fontSize = 13.sp,
                             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 3.dp),
                         )
@@ -292,12 +299,12 @@ fun VersionCompareScreen(
                                 // When both sides are modified, the old text is struck through
                                 // beside the new text. Otherwise the change is drawn inline.
                                 if (edit.aKind == ChangeKind.MODIFIED && edit.bKind == ChangeKind.MODIFIED) {
-                                    Text(edit.textA, fontFamily = AppTypography.bodySmall.fontFamily, fontSize = 13.sp,
+                                    Text(edit.textA, fontFamily = MaterialTheme.typography.bodySmall.fontFamily, fontSize = 13.sp,
                                         color = removedTextColor, textDecoration = TextDecoration.LineThrough, modifier = Modifier.weight(1f))
                                     Spacer(Modifier.width(4.dp))
                                     Text("→", style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                                     Spacer(Modifier.width(4.dp))
-                                    Text(edit.textB, fontFamily = AppTypography.bodySmall.fontFamily, fontSize = 13.sp,
+                                    Text(edit.textB, fontFamily = MaterialTheme.typography.bodySmall.fontFamily, fontSize = 13.sp,
                                         color = addedTextColor, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                                 } else {
                                     // Only a modified B side gets a word-level diff. Added and
@@ -306,9 +313,9 @@ fun VersionCompareScreen(
                                         ChangeKind.MODIFIED -> buildAnnotatedString {
                                             wordDiff(edit.textA, edit.textB).forEach { tok ->
                                                 when (tok.kind) {
-                                                    WordKind.UNCHANGED -> append(tok.text)
-                                                    WordKind.ADDED -> withStyle(addedSpanStyle) { append(tok.text) }
-                                                    WordKind.REMOVED -> withStyle(removedSpanStyle) { append(tok.text) }
+                                                    DiffKind.SAME -> append(tok.text)
+                                                    DiffKind.ADDED -> withStyle(addedSpanStyle) { append(tok.text) }
+                                                    DiffKind.REMOVED -> withStyle(removedSpanStyle) { append(tok.text) }
                                                 }
                                             }
                                         }
@@ -322,7 +329,7 @@ fun VersionCompareScreen(
                                     }
                                     Text(
                                         annotated,
-                                        fontFamily = AppTypography.bodySmall.fontFamily,
+                                        fontFamily = MaterialTheme.typography.bodySmall.fontFamily,
                                         fontSize = 13.sp,
                                         modifier = Modifier.weight(1f),
                                     )
@@ -355,6 +362,8 @@ fun VersionCompareScreen(
  */
 private val addedColor = Color(0xFF6DBF7B).copy(alpha = 0.28f)
 private val removedColor = Color(0xFFE08A7E).copy(alpha = 0.28f)
+private val addedTextColor = Color(0xFF2E7D32)
+private val removedTextColor = Color(0xFFC62828)
 /**
  * Removed spans are struck through as well as tinted, so they differ from added spans by more than
  * colour.

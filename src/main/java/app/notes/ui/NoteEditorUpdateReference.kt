@@ -2,15 +2,15 @@ package app.notes.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import com.calrotix.app.presentation.markdown.TextHistory
+import app.markdown.EditorHistory
 
 /**
  * A function object that passes each new TextFieldValue to update, together with the captured
  * history, view model and state.
  */
 class NoteEditorUpdateReference(
-    private val textHistory: TextHistory,
-    private val viewModel: NoteEditorViewModel,
+    private val textHistory: EditorHistory,
+    private val viewModel: EditorViewModel,
     private val textState: MutableState<TextFieldValue>,
     private val action: Int,
 ) : (TextFieldValue) -> Unit {

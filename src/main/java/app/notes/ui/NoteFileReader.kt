@@ -16,7 +16,7 @@ import kotlin.math.min
 class NoteFileReader(private val context: Context, private val uriString: String) {
 
     suspend fun read(): LoadResult {
-        val uri = runCatching { uriString.toUri() }.getOrElse { return ErrorResult(LoadError.UNREADABLE) }
+        val uri = runCatching { uriString.toUri() }.getOrElse { return ErrorState(LoadError.UNREADABLE) }
 
         val queriedName = if (uri.scheme == "content") {
             runCatching {
@@ -60,12 +60,12 @@ class NoteFileReader(private val context: Context, private val uriString: String
         } catch (e: Exception) {
             null
         }
-        if (rawBytes == null) return ErrorResult(LoadError.UNREADABLE)
+        if (rawBytes == null) return ErrorState(LoadError.UNREADABLE)
 
-        if (rawBytes.size > MAX_BYTES) return ErrorResult(LoadError.TOO_LARGE)
+        if (rawBytes.size > MAX_BYTES) return ErrorState(LoadError.TOO_LARGE)
         // Runs after the size check, so at most MAX_BYTES bytes are scanned. One zero byte
         // anywhere marks the file as binary.
-        if (rawBytes.any { it == 0.toByte() }) return ErrorResult(LoadError.BINARY)
+        if (rawBytes.any { it == 0.toByte() }) return ErrorState(LoadError.BINARY)
 
         // Invalid UTF-8 sequences become replacement characters instead of failing.
         var text = rawBytes.toString(Charsets.UTF_8)
@@ -75,7 +75,7 @@ class NoteFileReader(private val context: Context, private val uriString: String
         // With no dot the whole name is kept, so "  report.final.csv" becomes "report.final". The
         // second trim drops a space that the 60-char cut may leave at the end.
         val noteTitle = displayName.substringBeforeLast('.').trim().take(60).trim()
-        return ReadyResult(title = noteTitle, text = text, byteSize = text.length)
+        return ReadyResult(title = noteTitle, body = text, charCount = text.length)
     }
 
     /**

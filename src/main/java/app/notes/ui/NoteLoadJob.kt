@@ -16,12 +16,12 @@ class NoteLoadJob(
     suspend fun run() {
         val next =
             try {
-                withContext(Dispatchers.IO) { FilterSettings(viewModel, text).run() }
+                withContext(Dispatchers.IO) { NoteFileReader(viewModel.context, text).read() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // Any other failure while reading becomes UNREADABLE.
-                ErrorResult(LoadError.UNREADABLE)
+                ErrorState(LoadError.UNREADABLE)
             }
         // The result is dropped if a newer request has bumped the version.
         if (viewModel.version == token) {

@@ -23,8 +23,8 @@ class NoteSaveJob(
                 val note =
                     Note(
                         body = draft.body,
-                        title = draft.title.ifBlank { null },
-                        colorTag = HabitColor.entries.random(),
+                        customTitle = draft.title.ifBlank { null },
+                        color = HabitColor.entries.random(),
                         createdAt = time,
                         updatedAt = time,
                     )

@@ -3,7 +3,8 @@ package app.notes.ui
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.notes.data.NoteRepository
+import app.repository.NoteRepository
+import com.calrotix.app.domain.model.Note
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,46 +15,46 @@ class NoteShareViewModel(
     val context: Context,
     val noteRepository: NoteRepository,
 ) : ViewModel() {
-    var currentUri: String? = null
-    var loadJob: Job? = null
-    var generation: Long = 0L
+    var lastContent: String? = null
+    var job: Job? = null
+    var version: Long = 0L
 
     /** Поколение, для которого уже запущено создание заметки. */
-    var createdGeneration: Long? = null
+    var renderedVersion: Long? = null
 
     private val _state = MutableStateFlow<LoadResult>(IdleResult)
-    val state: StateFlow<LoadResult> = _state.asStateFlow()
+    val state: MutableStateFlow<LoadResult> = _state
 
     /** Создаёт заметку из загруженного файла не более одного раза на поколение. */
-    fun createNote(onCreated: (Long) -> Unit) {
+    fun createNote(onCreated: (String) -> Unit) {
         val ready = _state.value as? ReadyResult ?: return
-        val requestGeneration = generation
+        val requestGeneration = version
         // Marked before the launch, so a second tap while the note is still being created is
         // ignored.
-        if (createdGeneration == requestGeneration) return
-        createdGeneration = requestGeneration
+        if (renderedVersion == requestGeneration) return
+        renderedVersion = requestGeneration
         viewModelScope.launch {
-            val noteId = noteRepository.createNote(ready.title, ready.text)
-            // After reset or a new generation the callback is skipped, but the note has still been
+            val noteId = Note(body = ready.body, customTitle = ready.title.ifBlank { null }).also { noteRepository.upsertNote(it) }.id
+            // After reset or a new version the callback is skipped, but the note has still been
             // created.
-            if (generation == requestGeneration) onCreated(noteId)
+            if (version == requestGeneration) onCreated(noteId)
         }
     }
 
     /** Отменяет текущую загрузку и начинает новое поколение. */
-    fun startNewGeneration(): Long {
-        loadJob?.cancel(null)
-        loadJob = null
-        // Bumping the generation makes any result from the cancelled load and any pending callback
+    fun nextVersion(): Long {
+        job?.cancel(null)
+        job = null
+        // Bumping the version makes any result from the cancelled load and any pending callback
         // from createNote stale.
-        generation += 1L
-        return generation
+        version += 1L
+        return version
     }
 
     fun reset() {
-        startNewGeneration()
+        nextVersion()
         _state.value = IdleResult
-        currentUri = null
+        lastContent = null
     }
 
     companion object

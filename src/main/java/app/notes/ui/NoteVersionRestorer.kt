@@ -4,7 +4,7 @@ import com.calrotix.app.domain.model.NoteVersion
 import kotlinx.coroutines.sync.withLock
 
 internal class NoteVersionRestorer(
-        private val editor: NoteEditorViewModel,
+        private val editor: EditorViewModel,
         private val body: String,
         private val version: NoteVersion,
         private val title: String

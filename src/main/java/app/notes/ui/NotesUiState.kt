@@ -6,8 +6,8 @@ import com.calrotix.app.domain.model.Note
  * A null activeTag leaves every tag chip unselected in SearchBarContent.
  */
 data class NotesUiState(
+    val activeTag: String?,
     val notes: List<Note>,
     val allTags: List<String>,
-    val activeTag: String?,
     val isLoading: Boolean,
 )

@@ -3,7 +3,7 @@ package app.notes.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.NoteRepository
-import app.repository.SettingsRepository
+import repository.SettingsRepository
 import com.calrotix.app.domain.model.CustomTemplate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -55,17 +55,18 @@ class NotesViewModel(
                                         bodyQuery.isNotEmpty() -> visibleNotes.filter {
                                             it.body.contains(bodyQuery, ignoreCase = true)
                                         }
-                                        tagQuery.isNotEmpty() -> visibleNotes.filter { _ ->
-                                            false
+                                        tagQuery.isNotEmpty() -> visibleNotes.filter {
+                                            tagQuery in it.tags
                                         }
                                         else -> visibleNotes
                                     }
                                 }
 
                         NotesUiState(
-                                items = matched,
-                                tags = emptyList(),
-                                habits = emptyList()
+                                activeTag = null,
+                                notes = matched,
+                                allTags = visibleNotes.flatMap { it.tags }.distinct(),
+                                isLoading = false
                         )
                     }
                     .stateIn(

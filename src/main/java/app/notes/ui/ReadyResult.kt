@@ -1,7 +1,7 @@
 package app.notes.ui
 
 /** Shared text that is ready to be saved as a note. */
-internal data class ReadyResult(val title: String, val body: String, val charCount: Int) :
+data class ReadyResult(val title: String, val body: String, val charCount: Int) :
     LoadResult {
     /**
      * Prints all three fields, including the full body text.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * the choice.
  */
 class SelectionHandler(
-    private val viewModel: NoteEditorViewModel,
+    private val viewModel: EditorViewModel,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

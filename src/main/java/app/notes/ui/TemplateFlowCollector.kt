@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 private suspend inline fun FlowCollector<List<*>>.collectVersions(
-  editor: NoteEditorViewModel,
+  editor: EditorViewModel,
   note: String?,
 ) {
   // A null note emits one empty list, then completes.

@@ -2,7 +2,7 @@ package app.notes.ui
 
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun NoteEditorViewModel.syncTemplate(
+private suspend fun EditorViewModel.syncTemplate(
   forceSave: Boolean,
   templateId: String,
   templateName: String,

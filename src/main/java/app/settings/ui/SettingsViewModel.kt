@@ -3,8 +3,8 @@ package app.settings.ui
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.HabitRepository
-import app.repository.SettingsRepository
+import com.calrotix.app.domain.repository.HabitRepository
+import repository.SettingsRepository
 import app.settings2.FlagState
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.data.remote.SyncManager

@@ -16,7 +16,7 @@ import java.time.temporal.ChronoUnit
  * interest as a transaction.
  */
 class AccrueInterestAction(
-    private val store: TasksViewModel,
+    private val store: PlannerViewModel,
 ) {
     suspend operator fun invoke() {
         val today = LocalDate.now()

@@ -10,8 +10,8 @@ import app.settings3.SettingsRepositoryImpl
 import app.sync.GroupRepository
 import app.sync.HabitRepository
 import app.sync.HabitRepositoryImpl
-import app.sync.SettingsRepository
-import app.sync.TaskRepository
+import repository.SettingsRepository
+import com.calrotix.app.domain.repository.TaskRepository
 import app.sync.TaskRepositoryImpl
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.flow.MutableStateFlow

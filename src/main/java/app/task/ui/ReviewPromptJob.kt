@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Adds the review task once, at least a week after first use, and marks the prompt as shown.
  */
-suspend fun TasksViewModel.reviewPromptJob() {
+suspend fun PlannerViewModel.reviewPromptJob() {
   val prefs = settingsRepository.settings.first()
   if (prefs.reviewPromptShown || prefs.firstUsedAt <= 0L) return
   // firstUsedAt is in seconds; integer division truncates, so 6.9 days counts as 6 and returns

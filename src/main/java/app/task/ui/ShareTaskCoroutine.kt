@@ -3,7 +3,7 @@ package app.task.ui
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShareTaskCoroutine(
-    private val viewModel: TasksViewModel,
+    private val viewModel: PlannerViewModel,
     private val taskId: String,
     private val title: String,
     private val notes: String,

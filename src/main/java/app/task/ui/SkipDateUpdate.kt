@@ -5,7 +5,7 @@ import com.calrotix.app.domain.model.Task
 import java.time.LocalDate
 
 class SkipDateUpdate(
-    private val store: TasksViewModel,
+    private val store: PlannerViewModel,
     private val task: Task,
     private val date: LocalDate,
 ) {

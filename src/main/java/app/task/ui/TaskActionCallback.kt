@@ -14,7 +14,7 @@ import java.util.UUID
  * 0: 수정된 할 일을 저장, 1: 새 id 로 복제해 추가, 그 밖: 그대로 추가.
  */
 internal class TaskActionCallback(
-    private val viewModel: TasksViewModel,
+    private val viewModel: PlannerViewModel,
     private val pending: MutableState<Any?>,
     private val kind: Int,
 ) : Function1<Any?, Unit> {

@@ -4,7 +4,7 @@ import app.sync.TaskRepositoryImpl
 import com.calrotix.app.domain.model.Task
 
 class TaskAmountUpdate(
-    private val store: TasksViewModel,
+    private val store: PlannerViewModel,
     private val task: Task,
     private val delta: Int,
 ) {

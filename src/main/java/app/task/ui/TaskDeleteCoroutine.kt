@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal class TaskDeleteCoroutine(
-    private val viewModel: TasksViewModel,
+    private val viewModel: PlannerViewModel,
     private val task: Task,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

@@ -5,7 +5,7 @@ import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.CoroutineScope
 
 internal class TaskRecurrenceCoroutine(
-    private val viewModel: TasksViewModel,
+    private val viewModel: PlannerViewModel,
     private val task: Task,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {

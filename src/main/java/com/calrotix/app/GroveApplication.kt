@@ -13,7 +13,7 @@ import app.crash.CrashHandler
 import app.prefs.PreferenceStore
 import app.schedule.DateState
 import app.schedule.EventReceiver
-import app.settings.SettingsRepository
+import repository.SettingsRepository
 import app.timer.PomodoroTimer
 import app.update.UpdateStateStore
 import app.util.ComponentManagerHolder

@@ -11,12 +11,12 @@ import app.data.dao.NoteDao
 import app.data.dao.TaskDao
 import com.calrotix.app.data.local.GroveDatabase
 import app.data.repository.RemoteRepository
-import com.calrotix.app.domain.repository.ApiClientHolder
-import com.calrotix.app.domain.repository.ChallengeRepository
+import app.data.repository.ApiClientHolder
+import app.repository.ChallengeRepository
 import com.calrotix.app.domain.repository.HabitRepository
-import com.calrotix.app.domain.repository.NoteRepository
-import com.calrotix.app.domain.repository.SessionRepository
-import com.calrotix.app.domain.repository.SettingsRepository
+import app.repository.NoteRepository
+import repository.SessionRepository
+import repository.SettingsRepository
 import com.calrotix.app.domain.repository.TaskRepository
 import app.reminder.HabitReminderScheduler
 import app.reminder.TaskReminderScheduler
@@ -26,7 +26,7 @@ import app.settings2.Migrations
 import app.settings3.SettingsRepositoryImpl
 import app.sync.ChallengeRepositoryImpl
 import app.sync.FocusSessionRepositoryImpl
-import com.calrotix.app.sync.HabitRepositoryImpl
+import app.sync.HabitRepository as HabitRepositoryImpl
 import app.sync.NoteRepositoryImpl
 import app.sync.TaskRepositoryImpl
 import app.widget.WidgetRefresher

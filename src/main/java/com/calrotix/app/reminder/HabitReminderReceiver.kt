@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.reminder.HabitReminderScheduler
 import androidx.core.app.NotificationCompat
 import com.calrotix.app.MainActivity
 import com.calrotix.app.R
@@ -62,7 +63,7 @@ class HabitReminderReceiver : BroadcastReceiver() {
             }
         }.getOrDefault(emptySet())
 
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
         // Creating a channel with an existing id leaves its importance unchanged, so this can run
         // on every broadcast.
         manager.createNotificationChannel(
@@ -145,8 +146,8 @@ class HabitReminderReceiver : BroadcastReceiver() {
         scope.launch {
             try {
                 // A fired reminder means this occurrence is due; schedule the next one.
-                val habit = habitRepository.getHabit(habitId)
-                scheduler.rescheduleHabitReminder(habit)
+                val habit = habitRepository.getAllHabits().firstOrNull { it.id == habitId }
+                habit?.let(scheduler::scheduleReminders)
             } finally {
                 pendingResult.finish()
             }

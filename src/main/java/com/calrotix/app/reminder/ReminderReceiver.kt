@@ -47,8 +47,8 @@ class ReminderReceiver : BroadcastReceiver() {
         // with a null task means the task no longer exists, and every occurrence is skipped.
         val taskState: Pair<Task?, Set<LocalDate>>? = runCatching {
             runBlocking {
-                val task = taskRepository.getTasks().find { it.id == taskId }
-                task to (task?.completedDates ?: emptySet())
+                val task = taskRepository.loadTasks().find { it.id == taskId }
+                task to (taskRepository.loadCompletionDays()[taskId]?.toSet() ?: emptySet())
             }
         }.getOrNull()
 
@@ -124,7 +124,7 @@ class ReminderReceiver : BroadcastReceiver() {
         val taskType = occurrenceIntent.getStringExtra("task_type").orEmpty()
         val taskRecurring = occurrenceIntent.getBooleanExtra("task_recurring", false)
         val occurrenceDate = runCatching { LocalDate.parse(dueDate) }.getOrNull()
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(
             NotificationChannel(
                 "task_reminders",
@@ -154,13 +154,13 @@ class ReminderReceiver : BroadcastReceiver() {
                 // Three days ahead gives DaysPeriod(3). Exactly one day ahead uses the "tomorrow"
                 // wording.
                 days >= 2 -> DaysPeriod(days.toInt())
-                days == 1L -> Immediate
+                days == 1L -> Immediate.INSTANCE
                 else -> {
                     // Today or past dates use the minutes until the due time. 95 minutes truncates
                     // to HoursPeriod(1), and zero or negative gives Forever, the "now" wording.
                     val minutes = ChronoUnit.MINUTES.between(startTime, LocalDateTime.of(due, t))
                     when {
-                        minutes <= 0 -> Forever
+                        minutes <= 0 -> Forever.INSTANCE
                         minutes < 60 -> MinutesPeriod(minutes.toInt())
                         else -> HoursPeriod((minutes / 60).toInt())
                     }
@@ -172,7 +172,7 @@ class ReminderReceiver : BroadcastReceiver() {
                 is MinutesPeriod -> context.getString(R.string.task_reminder_in_min, period.minutes, time)
                 is HoursPeriod -> context.getString(R.string.task_reminder_in_hours, period.hours, time)
                 is Immediate -> context.getString(R.string.task_reminder_tomorrow, time)
-                is DaysPeriod -> context.getString(R.string.task_reminder_in_days, period.days, time)
+                else -> context.getString(R.string.task_reminder_in_days, (period as DaysPeriod).days, time)
             }
         } else {
             context.getString(R.string.habit_reminder_body)

@@ -3,6 +3,7 @@ package com.calrotix.app.reminder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.reminder.TaskReminderScheduler
 import com.calrotix.app.domain.repository.TaskRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import com.calrotix.app.MainActivity
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.repository.HabitRepository
-import com.calrotix.app.domain.repository.SettingsRepository
+import repository.SettingsRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.time.LocalDate

@@ -70,7 +70,7 @@ internal class ActionDispatcher(
             }
             8 -> {
                 // Ignores repeated clicks within 250 ms of the last event.
-                if (System.currentTimeMillis() - (secondArg as W.c0_2).h() > 250L) {
+                if (System.currentTimeMillis() - (secondArg as androidx.compose.runtime.MutableLongState).longValue > 250L) {
                     (firstArg as () -> Any?).invoke()
                 }
                 Unit
@@ -116,14 +116,14 @@ internal class ActionDispatcher(
             else -> {
                 // LinkedHashMap keeps names in insertion order.
                 val map = LinkedHashMap<String, Int>()
-                val json = secondArg as l6.c_2
+                val json = secondArg as kotlinx.serialization.json.Json
                 val descriptor = firstArg as SerialDescriptor
                 // Names are lowercased for this descriptor kind when the configuration flag is set.
-                val lowercase = json.a.m && descriptor.kind == i6.i_2.c
+                val lowercase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM
                 m6.l_2.p(descriptor, json)
                 for (index in 0 until descriptor.elementsCount) {
                     val jsonNames = descriptor.getElementAnnotations(index)
-                        .filterIsInstance<l6.u_2>()
+                        .filterIsInstance<kotlinx.serialization.json.JsonNames>()
                         .singleOrNull()
                     jsonNames?.names?.forEach { name ->
                         m6.l_2.g(map, descriptor, if (lowercase) name.lowercase() else name, index)

@@ -1,14 +1,16 @@
 package com.calrotix.app.data.remote
 
-import X.G_2
-import dao.ChallengeDaoImpl
-import f2.B_2
+import com.calrotix.app.domain.model.JoinedChallenge
+import java.time.LocalDate
 import kotlinx.coroutines.flow.first
-import query.ChallengeQueryCallable
-import app.sync.ChallengeListFlow
 import app.sync.ChallengeRepositoryImpl
 
-internal suspend fun SyncManager.exportJsonBody(): String {
+/** Reads the joined challenges once from the observed challenges table: the first emission, a single snapshot. */
+internal suspend fun SyncManager.challengeList(): List<JoinedChallenge> =
+    (challengeRepository as ChallengeRepositoryImpl).dao.getAllFlow().first()
+        .map { JoinedChallenge(it.id, it.templateId, LocalDate.ofEpochDay(it.startedAt), it.updatedAt) }
+
+internal suspend fun SyncManager.buildExportJson(): String {
     val tasks = taskRepository.loadTasks()
     val habits = habitRepository.getAllHabits()
     val notes = noteRepository.getAllNotes()
@@ -16,18 +18,9 @@ internal suspend fun SyncManager.exportJsonBody(): String {
     val sessions = sessionRepository.getAllSessions()
     val completions = habitRepository.getAllCompletions()
     val taskCompletionsByTask = taskRepository.loadCompletionDays()
-    // Reads the joined challenges once from the observed challenges table
-    val challengeDao = (challengeRepository as ChallengeRepositoryImpl).dao as ChallengeDaoImpl
-    val challengeQuery = B_2.a(0, "SELECT * FROM challenges ORDER BY startedAt DESC")
-    val challengeRows = G_2.w(
-        challengeDao.db,
-        arrayOf("challenges"),
-        ChallengeQueryCallable(5, challengeDao, challengeQuery),
-    )
-    // Takes only the first emission, a single snapshot, rather than following later table changes.
-    val challenges = ChallengeListFlow(challengeRows, 0).first()
+    val challenges = challengeList()
     // Settings are read once from the current flow value.
-    val localSettings = settingsRepository.settings.first()
+    val localSettings = settingsRepository.settingsStore.first()
     // Task completions are flattened to one DTO per task and day, so a task with three days yields
     // three entries.
     val data = SyncPushRequest(
@@ -36,12 +29,12 @@ internal suspend fun SyncManager.exportJsonBody(): String {
         notes = notes.map { it.toDto() },
         noteVersions = versions.map { it.toDto() },
         habitCompletions = completions.map { it.toDto() },
-        focusSessions = sessions.map { it.toDto() },
+        sessions = sessions.map { it.toDto() },
         taskCompletions = taskCompletionsByTask.flatMap { (taskId, days) ->
             days.map { day -> taskCompletionDto(taskId, day) }
         },
         challenges = challenges.map { it.toDto() },
-        settings = localSettings.toDto(settingsRepository.getUpdatedAt()),
+        settings = localSettings.toDto(settingsRepository.getLastUpdatedAt()),
     )
     // Visibility is gathered for tasks, habits and notes only, keyed by id.
     val visibility = BackupFile.visibilityMap(
@@ -54,8 +47,8 @@ internal suspend fun SyncManager.exportJsonBody(): String {
         BackupFile(
             data = data,
             visibility = visibility,
-            local = localBackup(database),
-            localSettings = settingsRepository.exportSettings(),
+            local = database.localBackup(),
+            localSettings = settingsRepository.exportToJson(),
             earnedAchievements = achievementPrefs().getStringSet("earned", emptySet()).orEmpty().toSet(),
         ),
     )

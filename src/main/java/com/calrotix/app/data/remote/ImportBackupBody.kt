@@ -1,10 +1,8 @@
 package com.calrotix.app.data.remote
 
-import androidx.datastore.preferences.core.edit
 import java.time.Instant
 import kotlin.jvm.internal.Ref
 import app.settings3.SettingsRepositoryImpl
-import settings3.settingsDataStore
 
 internal suspend fun SyncManager.applyImportedBackup(
     file: BackupFile,
@@ -15,7 +13,7 @@ internal suspend fun SyncManager.applyImportedBackup(
 ): Unit? {
     // Files without a local snapshot fall back to the legacy restore.
     if (file.local != null) {
-        restoreLocalBackup(database, file.local)
+        database.restoreLocalBackup(file.local)
     } else {
         restoreLegacyBackup(file)
     }
@@ -24,9 +22,9 @@ internal suspend fun SyncManager.applyImportedBackup(
     val exported = file.localSettings
     if (exported != null) {
         val repository = settingsRepository as SettingsRepositoryImpl
-        val preferences = SettingsRepositoryImpl.parsePreferences(exported)
+        val preferences = SettingsRepositoryImpl.importFromJson(exported)
         // Replaces the stored settings with the exported ones
-        repository.context.settingsDataStore.edit { current ->
+        repository.updatePreferences { current ->
             current.clear()
             current += preferences
         }
@@ -37,9 +35,9 @@ internal suspend fun SyncManager.applyImportedBackup(
             val decoded = SettingsJson.decode(dto.payload)
             val now = Instant.now().epochSecond
             // Keeps the restored settings newer than the ones stored before
-            val updatedAt = maxOf(now, settingsRepository.getUpdatedAt() + 1)
-            repository.context.settingsDataStore.edit { current ->
-                repository.writeSettings(current, decoded, updatedAt)
+            val updatedAt = maxOf(now, settingsRepository.getLastUpdatedAt() + 1)
+            repository.updatePreferences { current ->
+                repository.writeSettingsToPreferences(current, decoded, updatedAt)
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.calrotix.app.data.remote
 
 import com.calrotix.app.data.local.GroveDatabase
-import com.calrotix.app.data.mapper.toFocusSession
-import com.calrotix.app.data.mapper.toHabit
-import com.calrotix.app.data.mapper.toTask
+import app.data.mapper.toFocusSession
+import app.data.mapper.toHabit
+import app.data.mapper.toTask
 import com.calrotix.app.domain.model.stricter
 import com.calrotix.app.domain.model.visibilityOf
 import java.time.Instant
@@ -49,7 +49,7 @@ internal suspend fun GroveDatabase.restoreLocalBackup(backup: LocalBackup) {
     // The stricter of the backup and local visibility wins. With no local row, the backup value
     // decides.
     fun visibility(local: String, cloud: String?): String =
-        stricter(local.visibilityOf(), cloud?.visibilityOf()).name
+        stricter(visibilityOf(local), cloud?.let(::visibilityOf)).name
 
     dao.insertTasks(backup.tasks.map { task ->
         val current = localTasks[task.id]
@@ -118,7 +118,7 @@ internal suspend fun GroveDatabase.restoreLocalBackup(backup: LocalBackup) {
     // and local deletion times.
     val surviving = backup.deletions.filterNot { it.id in resurrectedKeys }.map { deletion ->
         val current = localDeletions[deletion.id]
-        deletion.copy(deletedAt = max(deletion.deletedAt, current?.deletedAt ?: 0L), updatedAt = System.nanoTime())
+        deletion.copy(deletedAt = max(deletion.deletedAt, current?.deletedAt ?: 0L), revision = System.nanoTime())
     }
     dao.insertDeletions(surviving)
 }

@@ -7,10 +7,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
 /** Preferences store holding the profile's display name data. */
-private val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore("grove_profile")
+internal val Context.profileDataStore: DataStore<Preferences> by preferencesDataStore("grove_profile")
 
 /**
  * Stored as "pending_display_name" in the grove_profile store; reading it before any write yields
  * null.
  */
-private val KEY_PENDING_NAME = stringPreferencesKey("pending_display_name")
+internal val KEY_PENDING_NAME = stringPreferencesKey("pending_display_name")

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import x5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers only. Context, GroveApi and AuthStore are fetched when get runs.
  */
-public final class ProfileNameRepository_Factory implements e_2 {
+public final class ProfileNameRepository_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<GroveApi> apiProvider;

@@ -10,16 +10,16 @@ import com.calrotix.app.domain.model.ShareScope
 import com.calrotix.app.domain.model.Visibility
 import com.calrotix.app.domain.model.dailyFocusMinutes
 import com.calrotix.app.domain.model.stricter
-import com.calrotix.app.data.repository.ChallengeRepository
-import com.calrotix.app.data.repository.HabitRepository
-import com.calrotix.app.data.repository.NoteRepository
-import com.calrotix.app.data.repository.SessionRepository
-import com.calrotix.app.data.repository.SettingsRepository
+import app.repository.ChallengeRepository
+import com.calrotix.app.domain.repository.HabitRepository
+import app.repository.NoteRepository
+import repository.SessionRepository
+import repository.SettingsRepository
 import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.data.repository.TaskRepository
-import app.data.repository.RemoteRepository
-import com.calrotix.app.data.mapper.toHabit
-import com.calrotix.app.data.mapper.toTask
+import com.calrotix.app.domain.repository.TaskRepository
+import app.data.repository.ApiClientHolder
+import app.data.mapper.toHabit
+import app.data.mapper.toTask
 import app.reminder.HabitReminderScheduler
 import app.reminder.TaskReminderScheduler
 import app.widget.WidgetRefresher
@@ -37,18 +37,18 @@ import javax.inject.Singleton
 
 @Singleton
 class SyncManager @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val database: GroveDatabase,
+    @ApplicationContext internal val context: Context,
+    internal val database: GroveDatabase,
     private val api: GroveApi,
     private val authStore: AuthStore,
-    private val taskRepository: TaskRepository,
-    private val habitRepository: HabitRepository,
-    private val noteRepository: NoteRepository,
-    private val sessionRepository: SessionRepository,
-    private val challengeRepository: ChallengeRepository,
-    private val settingsRepository: SettingsRepository,
-    private val groupRepository: RemoteRepository,
-    private val scheduler: SyncScheduler
+    internal val taskRepository: TaskRepository,
+    internal val habitRepository: HabitRepository,
+    internal val noteRepository: NoteRepository,
+    internal val sessionRepository: SessionRepository,
+    internal val challengeRepository: ChallengeRepository,
+    internal val settingsRepository: SettingsRepository,
+    private val groupRepository: ApiClientHolder,
+    internal val scheduler: SyncScheduler
 ) {
     /**
      * Export, import and sync share this lock, so none of them sees another halfway through.
@@ -68,11 +68,11 @@ class SyncManager @Inject constructor(
             // Without a local generation the settings go straight into the preferences store with
             // the remote timestamp. The cast fails if the repository is another implementation.
             val repository = settingsRepository as SettingsRepositoryImpl
-            repository.settingsStore.edit { writeSettingsToPreferences(it, remoteAt, remote) }
+            repository.updatePreferences { repository.writeSettingsToPreferences(it, remoteAt, remote) }
         }
     }
 
-    private fun achievementPrefs(): android.content.SharedPreferences =
+    internal fun achievementPrefs(): android.content.SharedPreferences =
         context.getSharedPreferences("achievements_earned", 0)
 
     private suspend fun pushDailyActivity(
@@ -104,12 +104,12 @@ class SyncManager @Inject constructor(
         }
         groupRepository.pushActivity(
             ActivityRequest(
-                date = LocalDate.now().toString(),
+                day = LocalDate.now().toString(),
                 focusMinutes = if (shareFocus) focusMin else 0,
                 sportMinutes = sportToday,
-                focusShare = privacy.focus.name,
-                sportShare = privacy.sport.name,
-                habitTitles = habitTitles
+                focusScope = privacy.focus.name,
+                sportScope = privacy.sport.name,
+                habitNames = habitTitles
             )
         )
     }
@@ -121,7 +121,7 @@ class SyncManager @Inject constructor(
     suspend fun restoreLegacyBackup(file: BackupFile) {
         val request = file.data
         val at = Instant.now().epochSecond
-        val deletions = database.deletionDao().getAllDeletions().associateBy { it.key }
+        val deletions = database.deletionDao().getAllDeletions().associateBy { it.id }
         val localTaskVisibility = taskRepository.loadTasks().associate { it.id to it.visibility }
         val localHabitVisibility = habitRepository.getAllHabits().associate { it.id to it.visibility }
         val localNoteVisibility = noteRepository.getAllNotes().associate { it.id to it.visibility }
@@ -136,7 +136,7 @@ class SyncManager @Inject constructor(
             val task = dto.toDomain()
             taskRepository.upsertTask(
                 task.copy(
-                    visibility = (file.visibilityFor(dto.id) ?: task.visibility).stricter(localTaskVisibility[dto.id]),
+                    visibility = stricter(file.visibilityFor(dto.id) ?: task.visibility, localTaskVisibility[dto.id]),
                     updatedAt = restoreAt("task", dto.id, task.updatedAt)
                 )
             )
@@ -145,7 +145,7 @@ class SyncManager @Inject constructor(
             val habit = dto.toDomain()
             habitRepository.archiveHabit(
                 habit.copy(
-                    visibility = (file.visibilityFor(dto.id) ?: habit.visibility).stricter(localHabitVisibility[dto.id]),
+                    visibility = stricter(file.visibilityFor(dto.id) ?: habit.visibility, localHabitVisibility[dto.id]),
                     updatedAt = restoreAt("habit", dto.id, habit.updatedAt)
                 )
             )
@@ -154,7 +154,7 @@ class SyncManager @Inject constructor(
             val note = dto.toDomain()
             noteRepository.upsertNote(
                 note.copy(
-                    visibility = (file.visibilityFor(dto.id) ?: note.visibility).stricter(localNoteVisibility[dto.id]),
+                    visibility = stricter(file.visibilityFor(dto.id) ?: note.visibility, localNoteVisibility[dto.id]),
                     updatedAt = LocalDateTime.ofEpochSecond(
                         restoreAt("note", dto.id, note.updatedAt.toEpochSecond(ZoneOffset.UTC)),
                         0,
@@ -168,32 +168,33 @@ class SyncManager @Inject constructor(
         }
         request.sessions.forEach { dto ->
             sessionRepository.updateSession(
-                dto.toDomain().copy(updatedAt = restoreAt("session", dto.id, dto.updatedAt.parseUpdatedAt()))
+                dto.toDomain().copy(updatedAt = restoreAt("session", dto.id, parseUpdatedAt(dto.updatedAt)))
             )
         }
         request.habitCompletions.forEach { dto ->
-            habitRepository.recordCompletion(
+            habitRepository.saveProgress(
                 dto.habitId,
                 LocalDate.ofEpochDay(dto.day),
                 dto.count,
-                restoreAt("habit_completion", dto.id, dto.updatedAt.parseUpdatedAt())
+                restoreAt("habit_completion", dto.id, parseUpdatedAt(dto.updatedAt))
             )
         }
         request.taskCompletions.forEach { dto ->
-            taskRepository.setTaskCompletion(
+            taskRepository.setCompletion(
                 dto.taskId,
                 LocalDate.ofEpochDay(dto.day),
                 !dto.deleted,
-                restoreAt("task_completion", dto.id, dto.updatedAt.parseUpdatedAt())
+                restoreAt("task_completion", dto.id, parseUpdatedAt(dto.updatedAt))
             )
         }
         request.challenges.forEach { dto ->
             challengeRepository.insertChallenge(
-                dto.toDomain().copy(updatedAt = restoreAt("challenge", dto.id, dto.updatedAt.parseUpdatedAt()))
+                dto.toDomain().copy(updatedAt = restoreAt("challenge", dto.id, parseUpdatedAt(dto.updatedAt)))
             )
         }
-        // One key per restored record, in the same kind:id form that restoreAt looks up.
-        database.deletionDao().upsertDeletionKeys(
+        // One key per restored record, in the same kind:id form that restoreAt looks up; their
+        // tombstones are dropped, as the restored records outrank them.
+        database.deletionDao().deleteByKeys(
             request.tasks.map { "task:${it.id}" } +
                 request.habits.map { "habit:${it.id}" } +
                 request.notes.map { "note:${it.id}" } +
@@ -309,7 +310,7 @@ class SyncManager @Inject constructor(
         runCatching {
             // When sync is disabled or no one is signed in, the call returns success without doing
             // any work.
-            if (!scheduler.isSyncEnabled) return@runCatching
+            if (!scheduler.isSyncEnabled()) return@runCatching
             if (authStore.accessToken() == null) return@runCatching
             val preferences = context.getSharedPreferences("grove_sync_capabilities", Context.MODE_PRIVATE)
             val extendedKnownByPreviousPull = preferences.getBoolean("extended_v1", false)
@@ -326,7 +327,7 @@ class SyncManager @Inject constructor(
             api.push(snapshot.request)
 
             // This pull uses lastSync from before this run, since it is only updated further down.
-            val pull = api.pull(authStore.lastSync())
+            val pull = api.pull(authStore.lastSync() ?: "")
             var appliedAll = false
             database.withTransaction {
                 val revisions = database.syncRevisionDao().getAll()
@@ -344,14 +345,14 @@ class SyncManager @Inject constructor(
                 database.syncRevisionDao().setApplyingRemote(1L)
                 try {
                     snapshot.tombstones.forEach { tombstone ->
-                        database.deletionDao().recordDeletion(tombstone.key, tombstone.deletedAt)
+                        database.deletionDao().recordDeletion(tombstone.id, tombstone.deletedAt)
                     }
 
                     val localTasks = taskRepository.loadTasks().associateBy { it.id }
                     if (unchanged("tasks")) {
                         pull.tasks.forEach { dto ->
                             if (dto.deleted) {
-                                taskRepository.deleteTask(dto.id)
+                                taskRepository.removeTask(dto.id)
                                 return@forEach
                             }
                             var task = dto.toDomain()
@@ -373,7 +374,7 @@ class SyncManager @Inject constructor(
                                     visibility = local.visibility
                                 )
                             }
-                            taskRepository.upsertSyncedTask(task)
+                            taskRepository.insertTask(task)
                         }
                     }
 
@@ -425,22 +426,22 @@ class SyncManager @Inject constructor(
                     if (unchanged("habit_completions")) {
                         pull.habitCompletions.forEach { dto ->
                             val count = if (dto.deleted) 0 else dto.count
-                            habitRepository.recordCompletion(
+                            habitRepository.saveProgress(
                                 dto.habitId,
                                 LocalDate.ofEpochDay(dto.day),
                                 count,
-                                dto.updatedAt.parseUpdatedAt()
+                                parseUpdatedAt(dto.updatedAt)
                             )
                         }
                     }
 
                     if (unchanged("task_completions")) {
                         pull.taskCompletions.forEach { dto ->
-                            taskRepository.setTaskCompletion(
+                            taskRepository.setCompletion(
                                 dto.taskId,
                                 LocalDate.ofEpochDay(dto.day),
                                 !dto.deleted,
-                                dto.updatedAt.parseUpdatedAt()
+                                parseUpdatedAt(dto.updatedAt)
                             )
                         }
                     }
@@ -474,9 +475,9 @@ class SyncManager @Inject constructor(
                 authStore.saveLastSync(pull.serverTime)
             }
             scheduler.markSynced(
-                at = snapshot.at,
+                serverNow = snapshot.at,
                 fullPush = full,
-                localGeneration = snapshot.generation,
+                pushedGeneration = snapshot.generation,
                 pushedRevisions = snapshot.revisions
             )
             // On the first pull that reports extended support, affected records get a new

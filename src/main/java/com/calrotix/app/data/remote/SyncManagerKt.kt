@@ -21,6 +21,14 @@ import com.calrotix.app.domain.model.TaskScope
 import com.calrotix.app.domain.model.TaskType
 import com.calrotix.app.domain.model.TreeRarity
 import com.calrotix.app.domain.model.TreeType
+import app.data.mapper.toFocusSessionEntity
+import app.data.mapper.toHabitEntity
+import app.data.mapper.toTaskEntity
+import com.calrotix.app.data.local.entity.ChallengeEntity
+import com.calrotix.app.data.local.entity.HabitCompletionEntity
+import com.calrotix.app.data.local.entity.NoteEntity
+import com.calrotix.app.data.local.entity.NoteVersionEntity
+import com.calrotix.app.data.local.entity.TaskCompletionEntity
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -69,7 +77,7 @@ internal val isoFmt: DateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
 
 //  Маппинг модели ↔ DTO
 
-private fun Habit.toDto(includeReminders: Boolean = true): SyncHabitDto {
+internal fun Habit.toDto(includeReminders: Boolean = true): SyncHabitDto {
     // A local val is needed so the sealed subclasses smart-cast inside the when. Checkbox always
     // sends target 1.
     val progress = progressType
@@ -116,7 +124,7 @@ private fun Habit.toDto(includeReminders: Boolean = true): SyncHabitDto {
  * enum names fall back to PINE or GENERIC. A missing createdAt becomes the current local time. The
  * single reminderMinutes value is passed only when the times are parsed, not the offsets or rules.
  */
-private fun SyncHabitDto.toDomain(): Habit {
+internal fun SyncHabitDto.toDomain(): Habit {
     val progress = when (progressKind) {
         "COUNTER"  -> ProgressType.Counter(progressTarget)
         "POMODORO" -> ProgressType.Pomodoro(progressTarget)
@@ -148,7 +156,7 @@ private fun SyncHabitDto.toDomain(): Habit {
  * Priority goes out as an ordinal. When includeNewFields is false, interestAnchorDate is sent as
  * null, even if it is set locally.
  */
-private fun Task.toDto(includeNewFields: Boolean = true): SyncTaskDto {
+internal fun Task.toDto(includeNewFields: Boolean = true): SyncTaskDto {
     val recurrenceWire = recurrence.encode()
     return SyncTaskDto(
         id = id, title = title, note = note,
@@ -190,7 +198,7 @@ private fun Task.toDto(includeNewFields: Boolean = true): SyncTaskDto {
  * dropped, so an empty string yields an empty list or set. Duplicate dates collapse in the sets.
  * dueMinute outside 0..1439 makes LocalTime.of throw.
  */
-private fun SyncTaskDto.toDomain(): Task = Task(
+internal fun SyncTaskDto.toDomain(): Task = Task(
     id = id,
     title = title,
     note = note,
@@ -233,7 +241,7 @@ private fun SyncTaskDto.toDomain(): Task = Task(
 internal fun taskCompletionDto(taskId: String, date: LocalDate) = SyncTaskCompletionDto(
     id = "$taskId:${date.toEpochDay()}",
     taskId = taskId,
-    date = date.toEpochDay(),
+    day = date.toEpochDay(),
     updatedAt = nowIso(),
     deleted = false,
 )
@@ -243,7 +251,7 @@ internal fun taskCompletionTombstone(key: String, deletedAtEpochSec: Long): Sync
     SyncTaskCompletionDto(
         id = key,
         taskId = key.substringBefore(':'),
-        date = (if (key.contains(':')) key.substringAfter(':').toLongOrNull() else null) ?: 0L,
+        day = (if (key.contains(':')) key.substringAfter(':').toLongOrNull() else null) ?: 0L,
         updatedAt = LocalDateTime.ofEpochSecond(deletedAtEpochSec, 0, ZoneOffset.UTC).format(isoFmt),
         deleted = true,
     )
@@ -252,10 +260,10 @@ internal fun taskCompletionTombstone(key: String, deletedAtEpochSec: Long): Sync
  * A count of zero or less is sent as deleted, so resetting a completion acts as removing it. The
  * id has the same "habitId:epochDay" form as the one the tombstone parses.
  */
-private fun HabitCompletion.toDto() = SyncHabitCompletionDto(
+internal fun HabitCompletion.toDto() = SyncHabitCompletionDto(
     id = "$habitId:${date.toEpochDay()}",
     habitId = habitId,
-    date = date.toEpochDay(),
+    day = date.toEpochDay(),
     count = count,
     updatedAt = nowIso(),
     deleted = count <= 0,
@@ -266,7 +274,7 @@ internal fun completionTombstone(key: String, startedAt: Long): SyncHabitComplet
     SyncHabitCompletionDto(
         id = key,
         habitId = key.substringBefore(':'),
-        date = (if (key.contains(':')) key.substringAfter(':').toLongOrNull() else null) ?: 0L,
+        day = (if (key.contains(':')) key.substringAfter(':').toLongOrNull() else null) ?: 0L,
         count = 0,
         updatedAt = LocalDateTime.ofEpochSecond(startedAt, 0, ZoneOffset.UTC).format(isoFmt),
         deleted = true,
@@ -275,7 +283,7 @@ internal fun completionTombstone(key: String, startedAt: Long): SyncHabitComplet
 /**
  * Without updatedAt, the start of the startedAt day in UTC is used as the change time.
  */
-private fun JoinedChallenge.toDto() = SyncChallengeDto(
+internal fun JoinedChallenge.toDto() = SyncChallengeDto(
     id = id,
     templateId = templateId,
     startedAt = startedAt.toEpochDay(),
@@ -285,7 +293,7 @@ private fun JoinedChallenge.toDto() = SyncChallengeDto(
     deleted = false,
 )
 
-private fun SyncChallengeDto.toDomain() = JoinedChallenge(
+internal fun SyncChallengeDto.toDomain() = JoinedChallenge(
     id = id,
     templateId = templateId,
     startedAt = LocalDate.ofEpochDay(startedAt),
@@ -293,7 +301,7 @@ private fun SyncChallengeDto.toDomain() = JoinedChallenge(
 )
 
 /** Настройки уходят JSON-строкой; время изменения — epoch-секунды UTC (0 — «сейчас»). */
-private fun AppSettings.toDto(updatedAtEpochSec: Long) = SyncSettingsDto(
+internal fun AppSettings.toDto(updatedAtEpochSec: Long) = SyncSettingsDto(
     SettingsJson.encode(this),
     if (updatedAtEpochSec > 0L) epochSecondsToIso(updatedAtEpochSec) else nowIso(),
 )
@@ -301,7 +309,7 @@ private fun AppSettings.toDto(updatedAtEpochSec: Long) = SyncSettingsDto(
 /**
  * updatedAt is sent as stored, with no fallback to the current time, unlike the other entities.
  */
-private fun Note.toDto() = SyncNoteDto(
+internal fun Note.toDto() = SyncNoteDto(
     id = id,
     body = body,
     title = customTitle,
@@ -316,7 +324,7 @@ private fun Note.toDto() = SyncNoteDto(
  * A missing or unknown color becomes SAGE. An unparseable updatedAt becomes the current local time
  * here, not 0 as in parseUpdatedAt.
  */
-private fun SyncNoteDto.toDomain() = Note(
+internal fun SyncNoteDto.toDomain() = Note(
     id = id,
     body = body,
     customTitle = title,
@@ -331,7 +339,7 @@ private fun SyncNoteDto.toDomain() = Note(
  * The id combines noteId with savedAt in whole seconds, so two versions saved within the same
  * second get the same id.
  */
-private fun NoteVersion.toDto() = SyncNoteVersionDto(
+internal fun NoteVersion.toDto() = SyncNoteVersionDto(
     id = "$noteId:${savedAt.toEpochSecond(ZoneOffset.UTC)}",
     noteId = noteId,
     body = body,
@@ -345,8 +353,8 @@ private fun NoteVersion.toDto() = SyncNoteVersionDto(
 /**
  * The document id is not carried over, and the version gets id 0.
  */
-private fun SyncNoteVersionDto.toDomain() = NoteVersion(
-    id = 0L,
+internal fun SyncNoteVersionDto.toDomain() = NoteVersion(
+    versionId = 0L,
     noteId = noteId,
     body = body,
     title = title,
@@ -357,7 +365,7 @@ private fun SyncNoteVersionDto.toDomain() = NoteVersion(
 /**
  * Rarity goes out as an ordinal. An index that does not match an entry is read back as COMMON.
  */
-private fun FocusSession.toDto() = SyncSessionDto(
+internal fun FocusSession.toDto() = SyncSessionDto(
     id = id,
     habitId = habitId,
     treeType = treeType.name,
@@ -378,7 +386,7 @@ private fun FocusSession.toDto() = SyncSessionDto(
 /**
  * A missing plantSkin string is passed as is to PlantSkin.fromStorage.
  */
-private fun SyncSessionDto.toDomain() = FocusSession(
+internal fun SyncSessionDto.toDomain() = FocusSession(
     id = id,
     habitId = habitId,
     treeType = runCatching { TreeType.valueOf(treeType) }.getOrDefault(TreeType.PINE),
@@ -391,6 +399,18 @@ private fun SyncSessionDto.toDomain() = FocusSession(
     updatedAt = parseUpdatedAt(updatedAt),
     plantSkin = PlantSkin.fromStorage(plantSkin),
 )
+
+/** Rows for Room from pulled or restored DTOs; tasks, habits and sessions go through their domain mappers. */
+internal fun SyncTaskDto.toEntity() = toDomain().toTaskEntity()
+internal fun SyncHabitDto.toEntity() = toDomain().toHabitEntity()
+internal fun SyncSessionDto.toEntity() = toDomain().toFocusSessionEntity()
+internal fun SyncNoteDto.toEntity() = toDomain().let {
+    NoteEntity(it.id, it.body, it.customTitle, it.pinned, it.color.name, it.createdAt.toEpochSecond(ZoneOffset.UTC), it.updatedAt.toEpochSecond(ZoneOffset.UTC))
+}
+internal fun SyncNoteVersionDto.toEntity() = NoteVersionEntity(0L, noteId, body, title, savedAt, isCheckpoint)
+internal fun SyncChallengeDto.toEntity() = ChallengeEntity(id, templateId, startedAt, parseUpdatedAt(updatedAt))
+internal fun SyncHabitCompletionDto.toEntity() = HabitCompletionEntity(habitId, day, count, parseUpdatedAt(updatedAt))
+internal fun SyncTaskCompletionDto.toEntity() = TaskCompletionEntity(taskId, day, parseUpdatedAt(updatedAt))
 
 //  Утилиты
 

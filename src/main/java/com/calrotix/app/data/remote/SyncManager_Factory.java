@@ -1,12 +1,12 @@
 package com.calrotix.app.data.remote;
 
-import repository.ApiClientHolder;
-import repository.ChallengeRepository;
-import repository.HabitRepository;
-import repository.NoteRepository;
+import app.data.repository.ApiClientHolder;
+import app.repository.ChallengeRepository;
+import com.calrotix.app.domain.repository.HabitRepository;
+import app.repository.NoteRepository;
 import repository.SessionRepository;
 import repository.SettingsRepository;
-import repository.TaskRepository;
+import com.calrotix.app.domain.repository.TaskRepository;
 
 import android.content.Context;
 

@@ -65,6 +65,8 @@ data class Habit(
     val reminderTime: LocalTime
         get() = reminderTimes.first()
 
+    val isSecret: Boolean get() = visibility == Visibility.SECRET
+
     /**
      * Bit 0 is Monday and bit 6 is Sunday. Wednesday has value 3, so the mask shifts by 2. The
      * default 0b1111111 covers every day.

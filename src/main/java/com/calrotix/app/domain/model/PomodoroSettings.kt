@@ -10,4 +10,5 @@ data class PomodoroSettings(
     val soundEnabled: Boolean = true,
     val beepOnSpeaker: Boolean = false,
     val pauseOnCall: Boolean = true,
+    val vibrationEnabled: Boolean = true,
 )

@@ -65,6 +65,8 @@ data class Task(
     val createdAt: LocalDateTime = LocalDateTime.now(),
     val updatedAt: Long = 0L
 ) {
+    val isSecret: Boolean get() = visibility == Visibility.SECRET
+
     /** A one-off task spanning more than one day. */
     val isMultiDay: Boolean get() = !isRecurring && dueDate != null && spanDays > 1
 

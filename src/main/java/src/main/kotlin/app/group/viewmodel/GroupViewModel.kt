@@ -2,7 +2,7 @@ package app.group.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClientHolder
+import app.data.repository.ApiClientHolder
 import app.session.LoggedInRunner
 import com.calrotix.app.data.remote.AuthStore
 import com.calrotix.app.domain.model.RemoteGroup
