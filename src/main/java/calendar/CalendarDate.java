@@ -1,6 +1,6 @@
 package calendar;
 
-import hash.HashUtils;
+import app.util.HashUtils;
 
 /**
  * Ordered by utcTimeMillis alone, while equals also checks year, month and day, so two dates can

@@ -10,7 +10,7 @@ import java.time.format.TextStyle;
 import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Locale;
-import lang.ColorTextPair;
+import kotlin.Pair;
 
 /**
  * Dates and months come from milliseconds read in UTC.
@@ -30,7 +30,7 @@ public final class CalendarModel extends calendar.CalendarSource {
         for (DayOfWeek day : days) {
             String fullName = day.getDisplayName(TextStyle.FULL, locale);
             String narrowName = day.getDisplayName(TextStyle.NARROW, locale);
-            names.add(new ColorTextPair(fullName, narrowName));
+            names.add(new Pair(fullName, narrowName));
         }
         weekDayNames = names;
     }

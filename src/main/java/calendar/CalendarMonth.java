@@ -1,6 +1,6 @@
 package calendar;
 
-import hash.HashUtils;
+import app.util.HashUtils;
 
 /**
  * Immutable month with its range in UTC milliseconds, from midnight of the 1st to the last

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.task.ui.SheetContent
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
@@ -28,8 +29,8 @@ import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.transfer.HabitTransferCodec
 import com.calrotix.app.domain.transfer.ImportResult
 import com.calrotix.app.domain.transfer.TransferDefaults
-import com.calrotix.app.onboarding.QrShareSheet
-import taskscreen.LinkChecker
+import app.onboarding.AppUtils
+import taskscreen.AddressChecker
 import com.calrotix.app.taskscreen.ShareLinks
 import com.calrotix.app.util.compressToBase64
 import com.calrotix.app.util.decompressFromBase64
@@ -101,20 +102,20 @@ fun ImportPreviewSheet(habits: List<Habit>, onDismiss: () -> Unit) {
     val payload = remember(habits) { runCatching { encodeHabits(habits) }.getOrDefault("") }
     val first = habits.firstOrNull()
 
-    QrShareSheet(
-        payload = payload,
+    AppUtils.QrShareDialog(
+        link = payload,
         title = first?.let { "${it.emoji} ${it.title}" } ?: stringResource(R.string.hxfer_card_count, habits.size),
         subtitle = stringResource(R.string.hxfer_card_subtitle),
-        text = if (habits.size > 1) {
+        preview = if (habits.size > 1) {
             // With several habits the text lists their titles. With exactly one it shows that
             // habit's note.
             habits.joinToString(" · ") { "${it.emoji} ${it.title}" }
         } else {
             first?.note.orEmpty()
         },
-        qrDescription = stringResource(R.string.hxfer_header_desc),
+        imageDescription = stringResource(R.string.hxfer_header_desc),
         shareText = stringResource(R.string.hxfer_share_text, payload),
-        filePrefix = "grove-habits",
+        fileNamePrefix = "grove-habits",
         onDismiss = onDismiss,
     )
 }
@@ -143,7 +144,7 @@ fun ImportPayload(
         when {
             packet == null -> ImportResult.Invalid
             // Packets from a newer format than 2 are not understood.
-            packet.version > 2 ->
+            packet.v > 2 ->
                 ImportResult.VersionTooNew
             else -> {
                 // This type is used when the wire type is missing, unknown, or not in
@@ -153,55 +154,55 @@ fun ImportPayload(
                 val now = LocalDateTime.now()
                 // Entries with blank names are dropped. If none are left, the result is Invalid
                 // rather than an empty Success.
-                val habits = packet.habits.filter { it.name.isNotBlank() }.map { wire ->
-                    val treeType = wire.type
+                val habits = packet.h.filter { it.n.isNotBlank() }.map { wire ->
+                    val treeType = wire.t
                         ?.let { typeName -> TreeType.values().firstOrNull { it.name == typeName } }
                         ?.takeIf { it in TreeType.common() }
                         ?: defaultType
-                    val isCounter = wire.primaryKey == "C"
-                    val isPomodoro = wire.primaryKey == "P"
+                    val isCounter = wire.pk == "C"
+                    val isPomodoro = wire.pk == "P"
                     val progressType = when {
                         // A missing target becomes 1, and any target is clamped to 1..1440.
-                        isCounter -> ProgressType.Counter((wire.primaryValue ?: 1).coerceIn(1, 1440))
+                        isCounter -> ProgressType.Counter((wire.pv ?: 1).coerceIn(1, 1440))
                         // A missing length becomes 25, and any length is clamped to 5..1440, so a
                         // wire value of 3 imports as 5.
-                        isPomodoro -> ProgressType.Pomodoro((wire.primaryValue ?: 25).coerceIn(5, 1440))
+                        isPomodoro -> ProgressType.Pomodoro((wire.pv ?: 25).coerceIn(5, 1440))
                         else -> ProgressType.Checkbox
                     }
                     // Only the seven weekday bits are kept. For example, a wire value of 128 masks
                     // to 0, and the Habit constructor below turns 0 into 127 (every day), so a
                     // habit is never scheduled on no days.
-                    val daysMask = (wire.days ?: 127) and 0x7f
-                    val color = wire.category
+                    val daysMask = (wire.d ?: 127) and 0x7f
+                    val color = wire.c
                         ?.let { categoryName -> HabitColor.values().firstOrNull { it.name == categoryName } }
                         ?: HabitColor.SAGE
-                    val kind = wire.kind
+                    val kind = wire.k
                         ?.let { kindName -> HabitKind.values().firstOrNull { it.name == kindName } }
                         ?: HabitKind.GENERIC
-                    val emoji = wire.emoji?.takeIf { it.isNotBlank() } ?: "🌿"
-                    val exercises = wire.extras.orEmpty()
+                    val emoji = wire.e?.takeIf { it.isNotBlank() } ?: "🌿"
+                    val exercises = wire.x.orEmpty()
                         .map { it.trim() }
                         .filter { it.isNotEmpty() }
                     // A malformed time leaves the habit unscheduled instead of failing the whole
                     // import.
-                    val scheduledTime = wire.scheduledTime?.let { runCatching { LocalTime.parse(it) }.getOrNull() }
+                    val scheduledTime = wire.h?.let { runCatching { LocalTime.parse(it) }.getOrNull() }
                     // Values outside 1..1440 are treated as absent.
-                    val durationMinutes = wire.minutes?.takeIf { it in 1..1440 }
+                    val durationMinutes = wire.m?.takeIf { it in 1..1440 }
 
                     // A fresh random id means imported habits never reuse the sender's ids.
                     // glassMl defaults to 250 and is clamped to 50..1000.
                     var habit = Habit(
                         id = UUID.randomUUID().toString(),
-                        title = wire.name.trim(),
+                        title = wire.n.trim(),
                         emoji = emoji,
                         color = color,
                         treeType = treeType,
                         daysMask = daysMask.takeIf { it != 0 } ?: 127,
                         progressType = progressType,
                         kind = kind,
-                        note = wire.note.orEmpty().trim(),
+                        note = wire.o.orEmpty().trim(),
                         exercises = exercises,
-                        glassMl = (wire.goal ?: 250).coerceIn(50, 1000),
+                        glassMl = (wire.g ?: 250).coerceIn(50, 1000),
                         scheduledTime = scheduledTime,
                         durationMinutes = durationMinutes,
                         createdAt = now,
@@ -209,10 +210,10 @@ fun ImportPayload(
                     // When rules are present they replace the plain reminderTimes list, which is
                     // then ignored. Without rules, any time that fails to parse is skipped on its
                     // own.
-                    val reminderRules = wire.reminderRules
+                    val reminderRules = wire.rc
                     if (reminderRules == null) {
                         habit = habit.withReminders(
-                            wire.reminderTimes.orEmpty().mapNotNull { raw ->
+                            wire.rt.orEmpty().mapNotNull { raw ->
                                 runCatching { LocalTime.parse(raw) }.getOrNull()
                             },
                         )
@@ -290,13 +291,13 @@ fun HabitSelectionSheet(
     val selectable = remember(selected) {
         // An empty selection counts as selectable. An encoding failure counts as not fitting.
         selected.isEmpty() || runCatching {
-            LinkChecker.isSupportedLink(encodeHabits(selected))
+            AddressChecker.isSupportedLink(encodeHabits(selected))
         }.getOrDefault(false)
     }
     val scrollState = rememberScrollState()
 
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
-        SheetContent(scrollState, candidates, selectedIds, selected, selectable, onShow)
+        SheetContent(scrollState, candidates, selectedIds, ArrayList(selected), selectable, onShow).invoke(this)
     }
 }
 
@@ -308,8 +309,8 @@ fun encodeHabits(list: List<Habit>): String {
         1
     }
     val packet = HabitTransferCodec.Packet(
-        version = version,
-        habits = list.map { habit ->
+        v = version,
+        h = list.map { habit ->
             val progressCode: String?
             val progressValue: Int?
             when (val progressType = habit.progressType) {
@@ -331,22 +332,22 @@ fun encodeHabits(list: List<Habit>): String {
             // same defaults back in, and a blank emoji becomes "🌿". Seconds and nanoseconds are
             // dropped from all times.
             HabitTransferCodec.WireHabit(
-                name = habit.title,
-                emoji = habit.emoji.takeIf { it.isNotBlank() },
-                category = habit.color.name,
-                type = habit.treeType.name,
-                days = habit.daysMask.takeIf { it != 127 },
-                primaryKey = progressCode,
-                primaryValue = progressValue,
-                kind = habit.kind.takeIf { it != HabitKind.GENERIC }?.name,
-                note = habit.note.takeIf { it.isNotBlank() },
-                extras = habit.exercises.takeIf { it.isNotEmpty() },
-                goal = habit.glassMl.takeIf { it != 250 },
-                scheduledTime = habit.scheduledTime?.withSecond(0)?.withNano(0)?.toString(),
-                minutes = habit.durationMinutes,
-                reminderTimes = habit.reminderTimes.takeIf { it.isNotEmpty() }
+                n = habit.title,
+                e = habit.emoji.takeIf { it.isNotBlank() },
+                c = habit.color.name,
+                t = habit.treeType.name,
+                d = habit.daysMask.takeIf { it != 127 },
+                pk = progressCode,
+                pv = progressValue,
+                k = habit.kind.takeIf { it != HabitKind.GENERIC }?.name,
+                o = habit.note.takeIf { it.isNotBlank() },
+                x = habit.exercises.takeIf { it.isNotEmpty() },
+                g = habit.glassMl.takeIf { it != 250 },
+                h = habit.scheduledTime?.withSecond(0)?.withNano(0)?.toString(),
+                m = habit.durationMinutes,
+                rt = habit.reminderTimes.takeIf { it.isNotEmpty() }
                     ?.map { it.withSecond(0).withNano(0).toString() },
-                reminderRules = HabitReminderRules.encode(habit).takeIf { it.isNotEmpty() },
+                rc = HabitReminderRules.encode(habit).takeIf { it.isNotEmpty() },
             )
         },
     )

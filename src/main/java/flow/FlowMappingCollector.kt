@@ -7,8 +7,9 @@ import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import app.timer.TimerStatus
 import app.timer.TimerUiState
-import app.ui.tasks.TaskComposablesKt
-import app.update.UpdatePreferences
+import app.ui.tasks.toNote
+import app.ui.tasks.toNoteVersion
+import app.update.updateCheckEnabled
 import com.calrotix.app.data.local.entity.ChallengeEntity
 import com.calrotix.app.data.local.entity.FocusSessionEntity
 import com.calrotix.app.data.local.entity.HabitCompletionEntity
@@ -28,11 +29,16 @@ import com.calrotix.app.domain.model.SharingPrefs
 import com.calrotix.app.domain.model.ThemeOption
 import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.UiStyle
-import c1.a_2
-import F2.A_2
+import androidx.compose.ui.unit.Constraints
+import app.ui.dimension.DimensionType
+import app.ui.dimension.PxDimension
+import app.ui.dimension.UndefinedDimension
+import app.ui.dimension.Size as ImageSize
 import event.AcceptedEvent
 import kotlinx.coroutines.flow.FlowCollector
-import o0.f_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isUnspecified
+import kotlin.math.roundToInt
 import java.time.LocalDate
 
 // Maps each upstream value according to kind before forwarding it downstream.
@@ -46,27 +52,27 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
 
     override suspend fun emit(value: Any?) {
         // t is the fallback for unusable components in kinds 1 and 2.
-        val t = P2.b_2.i
+        val t = UndefinedDimension.UNDEFINED
         // Every branch casts value to the type that kind expects, so a mismatched upstream throws
         // ClassCastException. Any kind not listed, including negatives and values above 21, falls
         // through to reading the update-check flag, which defaults to true.
         when (kind) {
             0 -> { if (value is AcceptedEvent) downstream.emit(value) }
             1 -> {
-                val packed = (value as f_2).a
-                // 9205357640488583168L is the packed form of an unspecified size
-                val size: P2.g_2? = if (packed == 9205357640488583168L)
-                    P2.g_2.c
+                val packed = value as Size
+                // An unspecified size maps to the original size
+                val size: ImageSize? = if (packed.isUnspecified)
+                    ImageSize.ORIGINAL
                 else {
-                    val unresolved: P2.e_2 = A_2.b
+                    val unresolved: DimensionType = DimensionType.FIT
                     // Both components must be at least 0.5 or nothing is emitted. NaN fails this
                     // comparison and is dropped. A positive infinite component passes it and
                     // becomes t.
-                    if (f_2.d(packed) >= 0.5 && f_2.b(packed) >= 0.5) P2.g_2(
-                        if (f_2.d(packed).isInfinite() || f_2.d(packed).isNaN()) t
-                        else P2.a_2(N5.a_2.F(f_2.d(packed))),
-                        if (f_2.b(packed).isInfinite() || f_2.b(packed).isNaN()) t
-                        else P2.a_2(N5.a_2.F(f_2.b(packed)))
+                    if (packed.width >= 0.5 && packed.height >= 0.5) ImageSize(
+                        if (packed.width.isInfinite() || packed.width.isNaN()) t
+                        else PxDimension(packed.width.roundToInt()),
+                        if (packed.height.isInfinite() || packed.height.isNaN()) t
+                        else PxDimension(packed.height.roundToInt())
                     )
                     else null
                 }
@@ -74,15 +80,15 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
                 if (size != null) downstream.emit(size)
             }
             2 -> {
-                val packed = (value as a_2).a
-                val unresolved: P2.e_2 = A_2.b
-                // When a_2.k is true, nothing is emitted at all. Otherwise a component whose d or
-                // c flag is false falls back to t.
-                if (!a_2.k(packed)) {
+                val packed = value as Constraints
+                val unresolved: DimensionType = DimensionType.FIT
+                // When the constraints are zero, nothing is emitted at all. Otherwise a side without
+                // a bounded maximum falls back to t.
+                if (!packed.isZero) {
                     downstream.emit(
-                        P2.g_2(
-                            if (a_2.d(packed)) P2.a_2(a_2.h(packed)) else t,
-                            if (a_2.c(packed)) P2.a_2(a_2.g(packed)) else t
+                        ImageSize(
+                            if (packed.hasBoundedWidth) PxDimension(packed.maxWidth) else t,
+                            if (packed.hasBoundedHeight) PxDimension(packed.maxHeight) else t
                         )
                     )
                 }
@@ -112,8 +118,8 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
             14 -> downstream.emit((value as List<HabitCompletionEntity>).map {
                 HabitCompletion(it.habitId, LocalDate.ofEpochDay(it.date), it.count)
             })
-            15 -> downstream.emit((value as List<NoteEntity>).map(TaskComposablesKt::toNote))
-            16 -> downstream.emit((value as List<NoteVersionEntity>).map(TaskComposablesKt::toNoteVersion))
+            15 -> downstream.emit((value as List<NoteEntity>).map(NoteEntity::toNote))
+            16 -> downstream.emit((value as List<NoteVersionEntity>).map(NoteVersionEntity::toNoteVersion))
             17 -> downstream.emit((value as List<FocusSessionEntity>).map(EntityMappers::toFocusSession))
             18 -> downstream.emit((value as List<TaskMoneyTransactionEntity>).map {
                 // An unknown source name makes valueOf throw, and runCatching maps that to MANUAL
@@ -135,8 +141,8 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
                 // whatever is stored. The minute defaults are 120 for 2 hours and 1200 for 20
                 // hours.
                 val settings = AppSettings(
-                    themeOption = prefs[SettingsKeys.themeKey]?.let { runCatching { ThemeOption.valueOf(it) }.getOrNull() } ?: ThemeOption.FOREST,
-                    activeFont = prefs[SettingsKeys.fontKey] ?: "default",
+                    theme = prefs[SettingsKeys.themeKey]?.let { runCatching { ThemeOption.valueOf(it) }.getOrNull() } ?: ThemeOption.FOREST,
+                    font = prefs[SettingsKeys.fontKey] ?: "default",
                     pomodoro = PomodoroSettings(
                         workMinutes = prefs[SettingsKeys.pomodoroWorkKey] ?: d.workMinutes,
                         breakMinutes = prefs[SettingsKeys.pomodoroBreakKey] ?: d.breakMinutes,
@@ -148,22 +154,22 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
                         pauseOnCall = prefs[SettingsKeys.pomodoroPauseOnCallKey] ?: d.pauseOnCall
                     ),
                     sharing = SharingPrefs(
-                        shareFocus = prefs[SettingsKeys.shareFocusKey]?.let { runCatching { ShareScope.valueOf(it) }.getOrNull() } ?: ShareScope.SUMMARY_ONLY,
-                        shareSport = prefs[SettingsKeys.shareSportKey]?.let { runCatching { ShareScope.valueOf(it) }.getOrNull() } ?: ShareScope.NOBODY,
-                        shareHabitNames = prefs[SettingsKeys.shareHabitNamesKey] ?: false
+                        focus = prefs[SettingsKeys.shareFocusKey]?.let { runCatching { ShareScope.valueOf(it) }.getOrNull() } ?: ShareScope.SUMMARY_ONLY,
+                        sport = prefs[SettingsKeys.shareSportKey]?.let { runCatching { ShareScope.valueOf(it) }.getOrNull() } ?: ShareScope.NOBODY,
+                        showHabitNames = prefs[SettingsKeys.shareHabitNamesKey] ?: false
                     ),
                     rolloverTasks = prefs[SettingsKeys.rolloverTasksKey] ?: true,
                     todayTimeline = prefs[SettingsKeys.todayTimelineKey] ?: false,
                     isPremium = prefs[SettingsKeys.isPremiumKey] ?: false,
                     uiStyle = UiStyle.AURORA,
-                    seenOnboarding = prefs[SettingsKeys.onboardingSeenKey] ?: false,
-                    seenFeatureVersion = prefs[SettingsKeys.featureSeenKey] ?: 0,
-                    waterRemindersOn = prefs[SettingsKeys.waterRemindersKey] ?: true,
-                    waterIntervalMinutes = prefs[SettingsKeys.waterIntervalMinKey] ?: 120,
+                    onboardingSeen = prefs[SettingsKeys.onboardingSeenKey] ?: false,
+                    lastSeenFeatureVersion = prefs[SettingsKeys.featureSeenKey] ?: 0,
+                    waterRemindersEnabled = prefs[SettingsKeys.waterRemindersKey] ?: true,
+                    waterReminderIntervalMin = prefs[SettingsKeys.waterIntervalMinKey] ?: 120,
                     comebackRemindersEnabled = prefs[SettingsKeys.comebackRemindersKey] ?: true,
                     weeklySummaryEnabled = prefs[SettingsKeys.weeklySummaryKey] ?: true,
                     eveningSummaryEnabled = prefs[SettingsKeys.eveningSummaryKey] ?: false,
-                    eveningSummaryStartMinute = prefs[SettingsKeys.eveningSummaryMinuteKey] ?: 1200,
+                    eveningSummaryMinuteOfDay = prefs[SettingsKeys.eveningSummaryMinuteKey] ?: 1200,
                     vacationFrom = prefs[SettingsKeys.vacationFromKey]?.let { LocalDate.ofEpochDay(it) },
                     vacationUntil = prefs[SettingsKeys.vacationUntilKey]?.let { LocalDate.ofEpochDay(it) },
                     preservePreviewIndents = prefs[SettingsKeys.preservePreviewIndentsKey] ?: true,
@@ -179,7 +185,7 @@ public class FlowMappingCollector(val downstream: FlowCollector<Any?>, val kind:
             }
             // A missing key yields an empty set, so downstream never sees null.
             21 -> downstream.emit((value as Preferences)[SettingsKeys.readChaptersKey] ?: emptySet<String>())
-            else -> downstream.emit((value as Preferences)[UpdatePreferences.updateCheckEnabled] ?: true)
+            else -> downstream.emit((value as Preferences)[updateCheckEnabled] ?: true)
         }
     }
 }

@@ -1,20 +1,20 @@
 package lifecycle;
 
-import androidx.lifecycle.v_2;
-import registry.Collector;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Hands back the same Collector given at construction on every h() call.
  */
-public final class LifecycleOwnerAdapter implements v_2 {
-    public final Collector owner;
+public final class LifecycleOwnerAdapter implements LifecycleOwner {
+    public final Lifecycle owner;
     
-    public LifecycleOwnerAdapter(Collector owner) {
+    public LifecycleOwnerAdapter(Lifecycle owner) {
         this.owner = owner;
     }
     
     @java.lang.Override()
-    public final Collector h() {
+    public final Lifecycle getLifecycle() {
         return owner;
     }
 }

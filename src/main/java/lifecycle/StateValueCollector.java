@@ -1,10 +1,10 @@
 package lifecycle;
 
-import continuation.Continuation;
-import flow.FlowCollector;
-import lang.Unit;
-import runtime.ReadableState;
-import runtime.WritableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Every kind writes the emitted value into state the same way and returns Unit without suspending.
@@ -12,9 +12,9 @@ import runtime.WritableState;
  */
 public final class StateValueCollector implements FlowCollector {
     public final int kind;
-    public final ReadableState state;
+    public final State state;
     
-    public StateValueCollector(ReadableState state, int kind) {
+    public StateValueCollector(State state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -23,16 +23,16 @@ public final class StateValueCollector implements FlowCollector {
     public final java.lang.Object emit(java.lang.Object value, Continuation completion) {
         switch (kind) {
             case 0:
-                ((WritableState) state).setValue(value);
+                ((MutableState) state).setValue(value);
                 return Unit.INSTANCE;
             case 1:
-                ((WritableState) state).setValue(value);
+                ((MutableState) state).setValue(value);
                 return Unit.INSTANCE;
             case 2:
-                ((WritableState) state).setValue(value);
+                ((MutableState) state).setValue(value);
                 return Unit.INSTANCE;
             default:
-                ((WritableState) state).setValue(value);
+                ((MutableState) state).setValue(value);
                 return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,9 @@
 package patterns;
 
-import matrix.BitMatrix;
-
-import mathutil.MathHelper;
-
-import scan.NotFoundException;
-import scan.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * Finds the four corners of a dark region. It grows a box from a start point until all its borders
@@ -25,13 +23,13 @@ public final class FinderDetector {
      * from 45 to 55 on both axes.
      */
     public FinderDetector(BitMatrix bitMatrix) throws NotFoundException {
-        this(bitMatrix, 10, bitMatrix.width / 2, bitMatrix.height / 2);
+        this(bitMatrix, 10, bitMatrix.getWidth() / 2, bitMatrix.getHeight() / 2);
     }
 
     public FinderDetector(BitMatrix bitMatrix, int initSize, int x, int y) throws NotFoundException {
         this.matrix = bitMatrix;
-        this.height = bitMatrix.height;
-        this.width = bitMatrix.width;
+        this.height = bitMatrix.getHeight();
+        this.width = bitMatrix.getWidth();
         int halfSize = initSize / 2;
         this.left = x - halfSize;
         this.right = x + halfSize;
@@ -39,7 +37,7 @@ public final class FinderDetector {
         this.bottom = y + halfSize;
         // The starting box must lie fully inside the matrix, or the search fails at once.
         if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -145,7 +143,7 @@ public final class FinderDetector {
             }
         }
         if (sizeExceeded) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Upper bound for the diagonal probes below, taken from the box width.
         int maxSize = right - left;
@@ -160,7 +158,7 @@ public final class FinderDetector {
             row2++;
         }
         if (bottomLeft == null) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         int row3 = 1;
         ResultPoint topLeft = null;
@@ -169,7 +167,7 @@ public final class FinderDetector {
             row3++;
         }
         if (topLeft == null) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         int row4 = 1;
         ResultPoint topRight = null;
@@ -178,23 +176,23 @@ public final class FinderDetector {
             row4++;
         }
         if (topRight == null) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
         while (bottomRight == null && row < maxSize) {
             bottomRight = findDarkPointOnLine(right, bottom - row, right - row, bottom);
             row++;
         }
         if (bottomRight == null) {
-            throw NotFoundException.notFound();
+            throw NotFoundException.getNotFoundInstance();
         }
-        float bottomRightX = bottomRight.x;
-        float bottomLeftX = bottomLeft.x;
-        float topRightX = topRight.x;
-        float topLeftX = topLeft.x;
-        float bottomRightY = bottomRight.y;
-        float bottomLeftY = bottomLeft.y;
-        float topRightY = topRight.y;
-        float topLeftY = topLeft.y;
+        float bottomRightX = bottomRight.getX();
+        float bottomLeftX = bottomLeft.getX();
+        float topRightX = topRight.getX();
+        float topLeftX = topLeft.getX();
+        float bottomRightY = bottomRight.getY();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightY = topRight.getY();
+        float topLeftY = topLeft.getY();
         // Move each corner one pixel inwards, depending on which half the box lies in.
         if (bottomRightX < this.width / 2.0f) {
             // Both branches return the points in the order topLeft, bottomLeft, topRight,
@@ -210,14 +208,14 @@ public final class FinderDetector {
      * samples are taken, stepping 0.75 on each axis.
      */
     public final ResultPoint findDarkPointOnLine(float fromX, float fromY, float toX, float toY) {
-        int distance = MathHelper.roundToInt(MathHelper.distance(fromX, fromY, toX, toY));
+        int distance = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float stepX = (toX - fromX) / distance;
         float stepY = (toY - fromY) / distance;
         // If the length rounds to 0 the loop does not run and null is returned. The probes in
         // findCorners pass offsets of at least 1, which gives lengths of at least 1.
         for (int i = 0; i < distance; i++) {
-            int x = MathHelper.roundToInt(((float) i) * stepX + fromX);
-            int y = MathHelper.roundToInt(((float) i) * stepY + fromY);
+            int x = MathUtils.round(((float) i) * stepX + fromX);
+            int y = MathUtils.round(((float) i) * stepY + fromY);
             if (this.matrix.get(x, y)) {
                 return new ResultPoint((float) x, (float) y);
             }

@@ -2,12 +2,16 @@ package s2
 
 import android.content.Context
 import androidx.work.Configuration
+import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.Scheduler
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import androidx.work.impl.background.systemjob.SystemJobScheduler
 import androidx.work.impl.background.systemjob.SystemJobService
 import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.utils.PackageManagerHelper
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
@@ -34,19 +38,19 @@ fun createSchedulers(
     // The system job scheduler is created first and sits first in the returned list, ahead of the
     // second scheduler.
     val systemJobScheduler = SystemJobScheduler(context, workDatabase, configuration)
-    B2.k_2.a(context, SystemJobService::class.java, true)
+    PackageManagerHelper.setComponentEnabled(context, SystemJobService::class.java, true)
     // This logs only after both steps above have returned without throwing.
-    r2.x_2.d().a(i_2.a, "Created SystemJobScheduler and enabled SystemJobService")
+    Logger.get().debug(Logger.tagWithPrefix("Schedulers"), "Created SystemJobScheduler and enabled SystemJobService")
     // Always returns exactly two schedulers. Both share the same processor and task executor, so
     // work runs through one processor whichever scheduler picks it up.
     return listOf(
         systemJobScheduler,
-        t2.c_2(
+        GreedyScheduler(
             context,
             configuration,
             trackers,
             processor,
-            A2.l_2(processor, taskExecutor),
+            WorkLauncherImpl(processor, taskExecutor),
             taskExecutor
         )
     )

@@ -103,7 +103,7 @@ class AccountViewModel(
         runAndNotify({ LoginAction(this, email, password).invoke() }, true)
     }
 
-    fun showVkSdkError(detail: String) {
+    fun vkSdkFailed(detail: String) {
         uiState.value = uiState.value.copy(
             isBusy = false,
             message = context.getString(R.string.account_vk_sdk_error, detail),
@@ -126,7 +126,7 @@ class AccountViewModel(
 
     fun logout() {
         runAndNotify({
-            val access = authStore.accessToken.first()
+            val access = authStore.accessToken()
             if (access != null) {
                 // A failed server logout is ignored, so local tokens and data are still cleared.
                 runCatching { api.logout("Bearer $access") }
@@ -134,6 +134,10 @@ class AccountViewModel(
             authStore.clear()
             syncManager.clearAllLocalData()
         }, false)
+    }
+
+    fun logout(wipe: Boolean) {
+        viewModelScope.launch { logoutAction(wipe) }
     }
 
     fun clearSyncError() {

@@ -4,7 +4,7 @@ import com.calrotix.app.R
 import app.widget.WidgetUpdater
 
 internal suspend fun AccountViewModel.deleteAccountAction() {
-    uiState.value = uiState.value.copy(busy = true, message = null)
+    uiState.value = uiState.value.copy(isBusy = true, message = null)
     val r = runCatching { api.deleteAccount() }
     // Tokens are cleared and widgets refreshed even when the server delete failed.
     authStore.clear(); WidgetUpdater.update(context)

@@ -25,12 +25,12 @@ import app.lists.ListScreenKt;
 
 import app.notes.NoteEditorKt;
 
-import app.notes.ui.NoteEditorViewModel;
+import app.notes.ui.EditorViewModel;
 
 import app.schedule.ScheduleEntry;
 import app.schedule.SheetAction;
 
-import app.sound.SyncViewModel;
+import com.calrotix.app.presentation.meditation.MeditationViewModel;
 
 import app.task.ui.GoalItem;
 import app.task.ui.ScheduleDialogs;
@@ -154,12 +154,12 @@ public final class ListAction implements L5.e_2 {
             case 12:
                 num.getClass();
                 int changedFlags13 = W.d_2.h0(this.flags | 1);
-                AppHelpersKt.MeditationScreen((L5.a_2) this.arg2, (SyncViewModel) this.arg1, composer, changedFlags13);
+                AppHelpersKt.MeditationScreen((L5.a_2) this.arg2, (MeditationViewModel) this.arg1, composer, changedFlags13);
                 return y5.z_2.a;
             case 13:
                 num.getClass();
                 int changedFlags14 = W.d_2.h0(this.flags | 1);
-                NoteUiUtils.NoteEditorScreen((L5.a_2) this.arg2, (NoteEditorViewModel) this.arg1, composer, changedFlags14);
+                NoteUiUtils.NoteEditorScreen((L5.a_2) this.arg2, (EditorViewModel) this.arg1, composer, changedFlags14);
                 return y5.z_2.a;
             case 14:
                 num.intValue();

@@ -4,7 +4,7 @@ import com.calrotix.app.R
 import app.widget.WidgetUpdater
 
 internal suspend fun AccountViewModel.logoutAction(wipeServer: Boolean) {
-    uiState.value = uiState.value.copy(busy = true, message = null)
+    uiState.value = uiState.value.copy(isBusy = true, message = null)
     // Wipe the server-side copy before the local tokens are cleared.
     if (wipeServer) runCatching { api.wipeData() }
     authStore.clear()

@@ -9,13 +9,13 @@ import androidx.lifecycle.viewModelScope
 import app.group.viewmodel.GroupForm
 import app.habit.ui.HabitsViewModel
 import app.habit.ui.ImportHabitsJob
-import app.notes.ui.NoteEditorViewModel
+import app.notes.ui.EditorViewModel
 import app.notes.ui.NotesViewModel
 import app.onboarding.ProfileViewModel
 import app.timer.FocusEngineViewModel
 import app.timer.PomodoroViewModel
 import app.timer.SettingsUpdateCoroutine
-import app.timer.TimeoutExtender
+import app.timer.extendTimeout
 import com.calrotix.app.data.remote.GroveApi
 import com.calrotix.app.data.remote.SyncScheduler
 import com.calrotix.app.domain.model.Task
@@ -72,8 +72,8 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
     this.kind = 0
   }
 
-  constructor(viewModel: NoteEditorViewModel) : super(
-    1, viewModel, NoteEditorViewModel::class.java, "onTitleChange", "onTitleChange(Ljava/lang/String;)V", 0
+  constructor(viewModel: EditorViewModel) : super(
+    1, viewModel, EditorViewModel::class.java, "onTitleChange", "onTitleChange(Ljava/lang/String;)V", 0
   ) {
     this.kind = 9
   }
@@ -131,7 +131,7 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
         // AccountSyncJob.
         if (enabled) {
           scheduler.onLocalChange()
-          vm.viewModelScope.launch(block = AccountSyncJob(vm, null))
+          vm.viewModelScope.launch(block = AccountSyncJob(vm))
         }
         Unit
       }
@@ -279,10 +279,10 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
 
       9 -> {
         val title = p1 as String
-        val vm = receiver as NoteEditorViewModel
+        val vm = receiver as EditorViewModel
         vm.draftTitleState.value = title
         // The title is also stored under "draft_title" alongside the live state.
-        vm.savedState.store(title, "draft_title")
+        vm.savedStateHandle["draft_title"] = title
         Unit
       }
 
@@ -343,14 +343,14 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
         // Any fractional part of the number is dropped by toInt.
         val minutes = (p1 as Number).toInt()
         val engine = (receiver as PomodoroViewModel).engine
-        engine.submitCommand(TimeoutExtender(engine, minutes, null))
+        engine.submitCommand { engine.extendTimeout(minutes) }
         Unit
       }
 
       20 -> {
         val tick = p1 as Function1<*, *>
         val engine = (receiver as FocusEngineViewModel).engine
-        engine.submitCommand(SettingsUpdateCoroutine(engine, tick, null))
+        engine.submitCommand(SettingsUpdateCoroutine(engine, tick as (com.calrotix.app.domain.model.PomodoroSettings) -> com.calrotix.app.domain.model.PomodoroSettings))
         Unit
       }
 
@@ -358,7 +358,7 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
         // Any fractional part of the number is dropped by toInt.
         val minutes = (p1 as Number).toInt()
         val engine = (receiver as FocusEngineViewModel).engine
-        engine.submitCommand(TimeoutExtender(engine, minutes, null))
+        engine.submitCommand { engine.extendTimeout(minutes) }
         Unit
       }
 

@@ -7,11 +7,11 @@ data class RegisterAction(
     private val email: String,
     private val password: String,
     private val displayName: String,
-) {
+) : suspend () -> Unit {
     /**
      * Exceptions propagate; the caller's runAndNotify turns them into the message.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         val tokens = viewModel.api.register(RegisterRequest(email, password, displayName))
         viewModel.authStore.saveTokens(tokens.accessToken, tokens.refreshToken)
     }

@@ -11,6 +11,8 @@ import app.focus.BreakDialogKt;
 import app.group.viewmodel.GroupViewModel2;
 
 import app.grove.ui.ComposeUiHelpers;
+import app.grove.ui.AccountUiKt;
+import app.grove.ui.GroupUiKt;
 import app.grove.ui.NoteUiKt;
 
 import app.habit.ui.TodaySharedHabit;
@@ -130,7 +132,7 @@ public final class RouteAction implements L5.e_2 {
                 int changedFlags = W.d_2.h0(this.flags | 1);
                 L5.c_2 callback = (L5.c_2) this.arg2;
                 AccountViewModel accountViewModel = (AccountViewModel) this.arg3;
-                NoteUiKt.AccountScreen((L5.a_2) this.arg1, callback, accountViewModel, composer, changedFlags);
+                AccountUiKt.AccountScreen((L5.a_2) this.arg1, callback, accountViewModel, composer, changedFlags);
                 return y5.z_2.a;
             case 1:
                 W.m_2 composer2 = (W.m_2) obj;
@@ -181,7 +183,7 @@ public final class RouteAction implements L5.e_2 {
                 W.m_2 composer8 = (W.m_2) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags9 = W.d_2.h0(this.flags | 1);
-                ComposeUiHelpers.GroupDetailScreen((String) this.arg2, (L5.a_2) this.arg1, (GroupViewModel2) this.arg3, composer8, changedFlags9);
+                GroupUiKt.GroupDetailScreen((String) this.arg2, (L5.a_2) this.arg1, (GroupViewModel2) this.arg3, composer8, changedFlags9);
                 return y5.z_2.a;
             case 9:
                 ((Integer) obj2).intValue();

@@ -2,9 +2,10 @@ package app.account
 
 import com.calrotix.app.R
 import com.calrotix.app.data.remote.HttpException
+import com.calrotix.app.data.remote.code
 
 internal suspend fun AccountViewModel.saveAccountAction(register: Boolean, action: suspend () -> Unit) {
-    uiState.value = uiState.value.copy(busy = true, message = null, success = false)
+    uiState.value = uiState.value.copy(isBusy = true, message = null, success = false)
     val r = runCatching { action() }
     // Read after the action finishes, so changes made to state during it are kept.
     val s = uiState.value
@@ -19,7 +20,7 @@ internal suspend fun AccountViewModel.saveAccountAction(register: Boolean, actio
             else -> withErrorDetail(context.getString(R.string.account_failed), ex)
         }
     }
-    uiState.value = s.copy(busy = false, message = text, success = r.isFailure)
+    uiState.value = s.copy(isBusy = false, message = text, success = r.isFailure)
     // Sync runs only on success, after busy is cleared.
     if (r.isSuccess) syncManager.sync()
 }

@@ -35,7 +35,7 @@ import app.settings.ui.SupportComposables
 import app.sound.ClickAction
 import app.sound.MeditationBarComposables
 import app.sound.MeditationState
-import app.sound.SoundViewModel
+import com.calrotix.app.presentation.meditation.MeditationBarViewModel
 import app.task.TaskViewModel
 import app.task.ui.TaskComposables
 import app.task.ui.TaskIcons
@@ -705,7 +705,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 )
                 composerImpl.W(-27020837)
                 val stateChanged = composerImpl.f(meditationState)
-                val viewModel = thirdValue as SoundViewModel
+                val viewModel = thirdValue as MeditationBarViewModel
                 val changed = stateChanged or composerImpl.h(viewModel)
                 var onToggle = composerImpl.L()
                 // The toggle action is rebuilt when either the meditation state holder or the view

@@ -8,8 +8,8 @@ internal class TokenHandler(val viewModel: AccountViewModel, val type: Int) : (S
         when (type) {
             // Type 0 launches in viewModelScope directly. Any other type goes through
             // runAndNotify.
-            0 -> viewModel.viewModelScope.launch { LinkVkAction(viewModel, token) }
-            else -> viewModel.runAndNotify({ VkLoginAction(viewModel, token) }, false)
+            0 -> viewModel.viewModelScope.launch { LinkVkAction(viewModel, token)() }
+            else -> viewModel.runAndNotify({ VkLoginAction(viewModel, token)() }, false)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.group.viewmodel.GroupDetailUiState
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.updateGroup
 import kotlinx.coroutines.launch
 
 /** Обработчик UI-действий с двумя параметрами: адаптер к `Function2<T1, T2, Any?>`. */
@@ -23,7 +24,7 @@ class TwoArgActionHandler<T1, T2>(
             val value1 = password as String
             val vm = owner as AccountViewModel
             // The dialog closes without waiting for the merge.
-            vm.viewModelScope.launch { vm.mergeAccount(value, value1) }
+            vm.viewModelScope.launch { vm.merge(value, value1) }
             state.value = false
             Unit
         }

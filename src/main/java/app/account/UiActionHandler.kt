@@ -26,9 +26,10 @@ import app.dispatch.HandlerDispatcher
 import app.group.viewmodel.GroupDetailUiState
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.updateMember
 import app.habit.ui.HabitViewModel
 import app.notes.ui.NoteDetailViewModel
-import app.notes.ui.NoteEditorViewModel
+import app.notes.ui.EditorViewModel
 import app.notes.ui.NoteListViewModel
 import app.notes.ui.NotesUiState
 import app.settings3.SettingsKeys
@@ -141,7 +142,7 @@ class UiActionHandler<T>(
         7 -> {
             val scope = value as DisposableEffectScope
             val editorState = state as MutableState<*>
-            val vm = owner as NoteEditorViewModel
+            val vm = owner as EditorViewModel
             // The editor value is read when disposal happens, so the last value is passed, not the
             // one present when the effect started.
             scope.onDispose { vm.onEditorDisposed(editorState.value) }

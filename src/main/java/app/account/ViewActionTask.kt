@@ -117,13 +117,13 @@ class ViewActionTask(
                 if (isRegister) {
                     val name = extra as MutableState<String>
                     viewModel.runAndNotify(
-                        op = RegisterAction(
+                        RegisterAction(
                             viewModel,
                             email.value.trim(),
                             password.value,
                             name.value.trim(),
                         ),
-                        showIndicator = true,
+                        true,
                     )
                 } else {
                     viewModel.runAndNotify(LoginAction(viewModel, email.value.trim(), password.value), false)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.calendar.CalendarViewModel
 import app.group.viewmodel.GroupSettingsViewModel
 import app.group.viewmodel.GroupViewModel
+import app.group.viewmodel.GroupViewModel2
 import app.invite.join.GroupJoinCoroutine
 import app.invite.join.InviteJoinViewModel
 import app.invite.join.JoinStatus
@@ -15,7 +16,7 @@ import app.onboarding.ProfileViewModel
 import app.tasks.TaskRunnable
 import app.timer.FocusEngineViewModel
 import app.timer.PomodoroViewModel
-import app.timer.StateRefresh
+import app.timer.stateRefresh
 import app.timer.TimerAdvanceCoroutine
 import app.timer.TimerSettleCoroutine
 import app.timer.TimerStartCoroutine
@@ -139,36 +140,36 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
       }
 
       8 -> {
-        val gvm = receiver as GroupViewModel
-        // memberDetail is reset together with the day so it never pairs with the day it was loaded
+        val gvm = receiver as GroupViewModel2
+        // memberDetailActivity is reset together with the day so it never pairs with the day it was loaded
         // for. refreshHabits then reloads for the new day.
-        gvm.state.update { it.copy(memberDetailDay = it.memberDetailDay.minusDays(1L), memberDetail = null) }
+        gvm.state.update { it.copy(memberDetailDay = it.memberDetailDay.minusDays(1L), memberDetailActivity = null) }
         gvm.refreshHabits()
         Unit
       }
 
       9 -> {
-        val gvm = receiver as GroupViewModel
+        val gvm = receiver as GroupViewModel2
         val next = gvm.state.value.memberDetailDay.plusDays(1L)
         // Never move past today.
         if (!next.isAfter(LocalDate.now())) {
           // Example: if memberDetailDay is already today, next is tomorrow, so state stays
           // unchanged and no refresh runs.
-          gvm.state.update { it.copy(memberDetailDay = next, memberDetail = null) }
+          gvm.state.update { it.copy(memberDetailDay = next, memberDetailActivity = null) }
           gvm.refreshHabits()
         }
         Unit
       }
 
       10 -> {
-        val gvm = receiver as GroupViewModel
+        val gvm = receiver as GroupViewModel2
         // requestSeq is raised before loadJob is cancelled and state is reset. A null loadJob
         // leaves nothing to cancel.
         gvm.requestSeq += 1L
         gvm.loadJob?.cancel(null)
         gvm.state.update {
           // Closing the member view also moves the day back to today.
-          it.copy(selectedMember = null, memberDetailDay = LocalDate.now(), memberDetail = null)
+          it.copy(memberDetailUserId = null, memberDetailDay = LocalDate.now(), memberDetailActivity = null)
         }
         Unit
       }
@@ -190,8 +191,8 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
         if (inviteCode != null) {
           // Status becomes JOINING before the coroutine starts, so the state reports the join as
           // soon as this returns.
-          vm.state.update { it.copy(status = JoinStatus.JOINING) }
-          vm.scope.launch(block = GroupJoinCoroutine(vm, inviteCode, null))
+          vm.state.update { it.copy(phase = JoinStatus.JOINING) }
+          vm.scope.launch { vm.joinGroup(inviteCode) }
         }
         Unit
       }
@@ -265,25 +266,25 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
 
       25 -> {
         val engine = (receiver as PomodoroViewModel).engine
-        engine.submitCommand(TimerAdvanceCoroutine(engine, null))
+        engine.submitCommand(TimerAdvanceCoroutine(engine))
         Unit
       }
 
       26 -> {
         val engine = (receiver as PomodoroViewModel).engine
-        engine.submitCommand(StateRefresh(engine, null))
+        engine.submitCommand { engine.stateRefresh() }
         Unit
       }
 
       27 -> {
         val engine = (receiver as PomodoroViewModel).engine
-        engine.submitCommand(TimerStartCoroutine(engine, null))
+        engine.submitCommand(TimerStartCoroutine(engine))
         Unit
       }
 
       28 -> {
         val engine = (receiver as FocusEngineViewModel).engine
-        engine.submitCommand(TimerSettleCoroutine(engine, null))
+        engine.submitCommand(TimerSettleCoroutine(engine))
         Unit
       }
 

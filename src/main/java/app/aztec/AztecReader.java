@@ -1,48 +1,57 @@
 package app.aztec;
 
-import S3.d_2;
-import S3.f_2;
-import S3.j;
-import S3.l_2;
-import S3.n_2;
-import S3.o_2;
-import S3.p_2;
-import S3.q_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
-import Y3.e_2;
+import java.util.List;
+import java.util.Map;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-
-public final class AztecReader implements l_2 {
+public final class AztecReader implements Reader {
 
     @Override
-    public final n_2 a(S3.b_2 image, EnumMap map) throws j, f_2 {
-        e_2 decoderResult = null;
-        p_2[] points = null;
+    public final Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException {
+        DecoderResult decoderResult = null;
+        ResultPoint[] points = null;
         int errorOffset = 0;
         // One detector instance serves both passes.
-        V3.a_2 detector = new V3.a_2(image.a());
-        j notFoundException = null;
-        f_2 formatException = null;
+        Detector detector = new Detector(image.getBlackMatrix());
+        NotFoundException notFoundException = null;
+        FormatException formatException = null;
         try {
-            DetectionResult detection = detector.a(false);
-            points = detection.points;
-            errorOffset = detection.errorOffset;
-            decoderResult = new U3.a_2().a(detection);
-        } catch (j e) {
+            AztecDetectorResult detection = detector.detect(false);
+            points = detection.getPoints();
+            errorOffset = detection.getErrorsCorrected();
+            decoderResult = new Decoder().decode(detection);
+        } catch (NotFoundException e) {
             notFoundException = e;
-        } catch (f_2 e) {
+        } catch (FormatException e) {
             formatException = e;
         }
         // Second attempt with the detector flag set; if it fails too, the first failure is reported.
         if (decoderResult == null) {
             try {
-                DetectionResult detection = detector.a(true);
-                points = detection.points;
-                errorOffset = detection.errorOffset;
-                decoderResult = new U3.a_2().a(detection);
-            } catch (j | f_2 e) {
+                AztecDetectorResult detection = detector.detect(true);
+                points = detection.getPoints();
+                errorOffset = detection.getErrorsCorrected();
+                decoderResult = new Decoder().decode(detection);
+            } catch (NotFoundException | FormatException e) {
                 // The first pass's exception wins over the second's, so callers see why the false
                 // pass failed.
                 if (notFoundException != null) {
@@ -55,31 +64,31 @@ public final class AztecReader implements l_2 {
             }
         }
         if (map != null) {
-            q_2 resultPointCallback = (q_2) map.get(d_2.NEED_RESULT_POINT_CALLBACK);
+            ResultPointCallback resultPointCallback = (ResultPointCallback) map.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
             if (resultPointCallback != null) {
                 // points comes from whichever pass produced decoderResult, so it is set here.
-                for (p_2 point : points) {
-                    resultPointCallback.a(point);
+                for (ResultPoint point : points) {
+                    resultPointCallback.foundPossibleResultPoint(point);
                 }
             }
         }
         System.currentTimeMillis();
-        n_2 result = new n_2(decoderResult.b, decoderResult.a, points, S3.a_2.AZTEC, 0);
-        ArrayList list = decoderResult.c;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, 0);
+        List<byte[]> list = decoderResult.getByteSegments();
         if (list != null) {
-            result.b(o_2.BYTE_SEGMENTS, list);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
         }
-        String str = decoderResult.d;
+        String str = decoderResult.getECLevel();
         if (str != null) {
-            result.b(o_2.ERROR_CORRECTION_LEVEL, str);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, str);
         }
         // Decoder corrections plus the detector offset, e.g. 3 corrected with offset 2 reports 5.
-        result.b(o_2.ERRORS_CORRECTED, Integer.valueOf(decoderResult.e.intValue() + errorOffset));
-        result.b(o_2.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.j);
+        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, Integer.valueOf(decoderResult.getErrorsCorrected().intValue() + errorOffset));
+        result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z" + decoderResult.getSymbologyModifier());
         return result;
     }
 
     @Override
-    public final void b() {
+    public final void reset() {
     }
 }

@@ -30,7 +30,7 @@ import app.taskcard.TodayTaskRow
 import app.tasks.SoonTaskRow
 import app.habit.ui.TodayTask
 import app.habit.ui.TodayUiState
-import app.today.TodayViewModel
+import app.habit.ui.HabitViewModel
 import com.calrotix.app.domain.model.Task
 import java.time.LocalDate
 
@@ -41,33 +41,33 @@ internal fun LazyGridScope.calendarDayItems(
     state: State<CalendarUiState>,
 ) {
     items(days) { day ->
-        val tok = state.value.marks[day] ?: InlineToken.NONE
+        val tok = state.value.marks[day] ?: DayMark.NONE
         // State is read inside each item, so a change in selection or today recomposes the cells.
-        val isSelected = day == state.value.selected
+        val isSelected = day == state.value.selectedDate
         val isToday = day == state.value.today
         Column(
             Modifier
                 .aspectRatio(1f)
                 .padding(2.dp)
                 .clip(CircleShape)
-                .background(if (isSelected) MaterialTheme.colorScheme.c else Color.g)
+                .background(if (isSelected) MaterialTheme.colorScheme.primaryContainer else Color.Transparent)
                 .clickable {
                     // Selection is requested before onDaySelected runs.
                     viewModel.selectDate(day)
                     onDaySelected()
                 },
-            verticalArrangement = Arrangement.e,
-            horizontalAlignment = Alignment.q,
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 day.dayOfMonth.toString(),
-                style = MaterialTheme.typography.k,
-                fontWeight = if (isToday) FontWeight.h else FontWeight.e,
-                color = if (isToday) MaterialTheme.colorScheme.a else MaterialTheme.colorScheme.q,
+                style = MaterialTheme.typography.bodyMedium,
+                fontWeight = if (isToday) FontWeight.Bold else FontWeight.Normal,
+                color = if (isToday) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
             )
             // Marker shown below the day number.
             when (tok.ordinal) {
-                // Branches match InlineToken by declaration position (ordinal), so reordering its
+                // Branches match DayMark by declaration position (ordinal), so reordering its
                 // constants changes the marker shown, and an added constant throws. The 7dp spacer
                 // equals the dot's 2dp top padding plus its 5dp height, so unmarked days keep
                 // their number at the same height.
@@ -78,7 +78,7 @@ internal fun LazyGridScope.calendarDayItems(
                         .height(5.dp)
                         .aspectRatio(1f)
                         .clip(CircleShape)
-                        .background(MaterialTheme.colorScheme.a),
+                        .background(MaterialTheme.colorScheme.primary),
                 )
                 2 -> Text("\ud83d\udc51", fontSize = 10.sp)
                 else -> throw NoWhenBranchMatchedException()
@@ -111,7 +111,7 @@ internal fun LazyListScope.soonTaskItems(
 
 internal fun LazyListScope.todayTaskItems(
     tasks: List<TodayTask>,
-    viewModel: TodayViewModel,
+    viewModel: HabitViewModel,
     state: State<TodayUiState>,
     editingTask: MutableState<TodayTask?>,
 ) {
@@ -120,11 +120,11 @@ internal fun LazyListScope.todayTaskItems(
         // Toggle, defer and edit receive the TodayTask wrapper, not its inner task.
         TodayTaskRow(
             task,
-            item.isCompleted,
+            item.done,
             { viewModel.toggleComplete(item) },
             state.value.date,
-            item.isOverdue,
-            item.dueDate,
+            item.overdue,
+            item.occurrenceDate,
             item.durationMillis,
             { viewModel.defer(item) },
             { editingTask.value = item },

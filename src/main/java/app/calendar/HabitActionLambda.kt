@@ -2,7 +2,7 @@ package app.calendar
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import app.habit.ui.TodayViewModel
+import app.habit.ui.HabitViewModel
 import com.calrotix.app.domain.model.HabitWithProgress
 import java.time.LocalDate
 
@@ -20,11 +20,11 @@ class HabitActionLambda(
     override fun invoke(): Any? =
         when (branch) {
             0 -> {
-                val controller = target as CalendarController
+                val controller = target as CalendarViewModel
                 val day = payload as LocalDate
                 // The selection changes before the callback runs, so the callback sees the new
                 // day.
-                controller.selection.select(day)
+                controller.selectDate(day)
                 (callback as () -> Any?).invoke()
                 Unit
             }
@@ -35,7 +35,7 @@ class HabitActionLambda(
                 if (!habit.isCompletedToday) {
                     (callback as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 }
-                (payload as TodayViewModel).toggleHabit(habit)
+                (payload as HabitViewModel).toggleHabit(habit)
                 Unit
             }
         }

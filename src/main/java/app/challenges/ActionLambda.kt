@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.group.viewmodel.GroupViewModel2
-import app.group.viewmodel.RemoveSharedHabitAction
+import app.group.viewmodel.removeSharedHabit
 import app.habit.ui.TodayTask
 import app.habit.ui.TodaySharedHabit
 import app.habit.ui.TodaySharedTask
@@ -45,24 +45,20 @@ class ActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            0 -> (target as ChallengesViewModel).viewModelScope.launch(
-                block = InlineScanner(target, payload as ChallengeProgress, null)
-            )
+            0 -> (target as ChallengesViewModel).leaveChallenge(payload as ChallengeProgress)
             1 -> (target as ChallengesViewModel).viewModelScope.launch(
-                block = JoinChallengeCoroutine(target, payload as ChallengeTemplate, null)
+                block = joinChallengeCoroutine(target, payload as ChallengeTemplate)
             )
             2 -> (target as (FocusSession) -> Unit).invoke(payload as FocusSession)
             3 -> (payload as MutableState<FocusSession?>).value = target as FocusSession?
             4 -> (target as GroupViewModel2).state.update {
                 it.copy(
-                    myUserId = (payload as MemberActivity).userId,
+                    memberDetailUserId = (payload as MemberActivity).userId,
                     memberDetailDay = LocalDate.now(),
-                    memberDetail = null
+                    memberDetailActivity = null
                 )
             }.also { target.refreshHabits() }
-            5 -> (target as GroupViewModel2).viewModelScope.launch(
-                block = RemoveSharedHabitAction(target, (payload as SharedHabit).id, null)
-            )
+            5 -> (target as GroupViewModel2).removeSharedHabit((payload as SharedHabit).id)
             6 -> (target as (String) -> Unit).invoke((payload as RemoteGroup).id)
             7 -> (payload as MutableState<RemoteGroup?>).value = target as RemoteGroup?
             8 -> (target as (NoteVersion) -> Unit).invoke(payload as NoteVersion)

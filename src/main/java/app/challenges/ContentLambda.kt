@@ -3,10 +3,10 @@ package app.challenges
 import A2.f_2
 import B.A0_2
 import B.A_2
-import B.D_2
-import B.b0_2
+import androidx.compose.foundation.layout.ColumnScope as D_2
+import androidx.compose.foundation.layout.FlowRowScope as b0_2
 import B.w0_2
-import B.z0_2
+import androidx.compose.foundation.layout.RowScope as z0_2
 import T.C0_2
 import T.E0
 import T.F5_2
@@ -17,10 +17,10 @@ import T.k6_2
 import T.l6_2
 import T.t0_2
 import T.u_2
-import W.P0_2
-import W.X_2
-import W.m_2
-import W.q_2
+import androidx.compose.runtime.State as P0_2
+import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.ComposerImpl as q_2
 import W0.C_2
 import X.F_2
 import Z1.I_2
@@ -45,10 +45,10 @@ import filters.FilterSingletons
 import filters.FilterState
 import filters.StatusLabel
 import filters.TodayViewModel
-import groups.BetLambda
+import app.group.viewmodel.BetActionRunner
 import groups.GroupLabel
 import groups.GroupSingletons
-import groups.GroupsViewModel
+import app.group.viewmodel.GroupViewModel2
 import groups.MetricLabel
 import habits.CheckedLambda
 import handlers.StateLambda
@@ -77,7 +77,7 @@ import today.TimelineLambda
 import today.TodayNotice
 import app.habit.ui.TodaySharedHabit
 import today.TodaySingletons
-import u.p_2
+import androidx.compose.animation.AnimatedVisibilityScope as p_2
 import widget.WidgetTask
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -1202,7 +1202,7 @@ class ContentLambda(
                 val setModifier = H0.j.d
                 W.d_2.d0(setModifier, composer, materialized)
                 val termsArgs = arrayOfNulls<Any>(2)
-                // For this kind, payload is a RemoteBet and holder a GroupsViewModel. The terms
+                // For this kind, payload is a RemoteBet and holder a GroupViewModel2. The terms
                 // string takes (target, durationDays).
                 val bet = payload as RemoteBet
                 val stake = bet.stake
@@ -1245,13 +1245,13 @@ class ContentLambda(
                     }
                     W.d_2.d0(setModifier, composer, buttonRowModifier)
                     composerImpl.W(904194625)
-                    val viewModel = holder as GroupsViewModel
+                    val viewModel = holder as GroupViewModel2
                     // Each button's callback is rebuilt when either the view model or the bet
-                    // changes. BetLambda 0 backs the accept button and 1 the reject button.
+                    // changes. BetActionRunner 0 backs the accept button and 1 the reject button.
                     val acceptChanged = composerImpl.h(viewModel) or composerImpl.f(bet)
                     var acceptValue = composerImpl.L()
                     if (acceptChanged || acceptValue === empty) {
-                        acceptValue = BetLambda(viewModel, bet, 0)
+                        acceptValue = BetActionRunner(viewModel, bet, 0)
                         composerImpl.g0(acceptValue)
                     }
                     val onAccept = acceptValue as () -> Unit
@@ -1262,7 +1262,7 @@ class ContentLambda(
                     val rejectChanged = composerImpl.h(viewModel) or composerImpl.f(bet)
                     var rejectValue = composerImpl.L()
                     if (rejectChanged || rejectValue === empty) {
-                        rejectValue = BetLambda(viewModel, bet, 1)
+                        rejectValue = BetActionRunner(viewModel, bet, 1)
                         composerImpl.g0(rejectValue)
                     }
                     val onReject = rejectValue as () -> Unit

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * through the view model's repository.
  */
 internal fun joinChallengeCoroutine(
-    viewModel: ChallengeViewModel,
+    viewModel: ChallengesViewModel,
     template: ChallengeTemplate,
 ): suspend CoroutineScope.() -> Unit = {
-    val challenge = JoinedChallenge(challengeTemplateId = template.id)
-    viewModel.repository.joinChallenge(challenge)
+    val challenge = JoinedChallenge(templateId = template.id)
+    viewModel.repository.insertChallenge(challenge)
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.challenges.components.ChallengeProgressCard
-import app.forest.RarityBadge
+import app.export2.RarityBadge
 import app.habit.ui.HourEntry
 import app.habit.ui.TimelineEntry
 import app.schedule.ScheduleEntry
@@ -57,7 +57,7 @@ class LazyItemContent(
                         Modifier.fillMaxSize(),
                         session.isCompleted,
                         session.treeType.tier,
-                        plantSkin = session.plantSkin
+                        skin = session.plantSkin
                     )
                     // The badge appears only on completed sessions whose tier is not common.
                     if (session.isCompleted && session.treeType.tier != TreeRarity.COMMON) RarityBadge(session.treeType.tier)

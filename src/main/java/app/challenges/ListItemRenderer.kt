@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.ChallengeTemplateCard
-import app.notes.components.NoteListItem
+import app.grove.ui.NoteListItem
 import app.notes.ui.NotesUiState
 import app.notes.ui.NotesViewModel
 import com.calrotix.app.R
@@ -55,7 +55,7 @@ class ListItemRenderer(
                 val t = items[index] as ChallengeTemplate
                 renderChallengeItem(
                     template = t,
-                    viewModel = callbacks as ChallengeViewModel,
+                    viewModel = callbacks as ChallengesViewModel,
                     state = state as State<ChallengesUiState>,
                 )
             }
@@ -120,7 +120,7 @@ class ListItemRenderer(
 @Composable
 private fun renderChallengeItem(
     template: ChallengeTemplate,
-    viewModel: ChallengeViewModel,
+    viewModel: ChallengesViewModel,
     state: State<ChallengesUiState>,
 ) {
     // Reading state.value here recomposes the card when the active set changes.

@@ -16,4 +16,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface ActivityEntryPoint {
+  void injectMainActivity(MainActivity mainActivity);
 }

@@ -1,28 +1,26 @@
 package app.component;
 
-import app.database.DeletionDaoImpl;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
   public final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-  public final SingletonComponentImpl singletonCImpl;
+  public final SingletonComponent2 singletonCImpl;
 
-  public final x5.e_2 activityRetainedLifecycleProvider;
+  public final dagger.internal.Provider activityRetainedLifecycleProvider;
 
-  public ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImpl) {
+  public ActivityRetainedComponentImpl(SingletonComponent2 singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
     // Each retained component creates its own provider for the lifecycle.
-    this.activityRetainedLifecycleProvider = x5.b_2.a(new ActivityRetainedLifecycleProvider());
+    this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
   }
 
   @Override
   public ActivityComponentBuilder activityComponentBuilder() {
-    // DeletionDaoImpl with selector 10 acts as the activity component builder, receiving the
+    // ActivityCBuilder with selector 10 acts as the activity component builder, receiving the
     // singleton and retained components.
-    return new DeletionDaoImpl(10, singletonCImpl, activityRetainedCImpl);
+    return new ActivityCBuilder(10, singletonCImpl, activityRetainedCImpl);
   }
 
   @Override

@@ -99,49 +99,49 @@ public final class AppComponentImpl extends ViewModelComponentBase {
   }
 
   /**
-   * Builds a new map on every call. The 25 passed to s3.l_2.a equals the number of b calls below,
+   * Builds a new map on every call. The 25 passed to com.google.common.collect.ImmutableMap.a equals the number of b calls below,
    * so keep it in step when entries change.
    */
   @Override
   public Map getHiltViewModelMap() {
     // keys are the view model class names, resolved lazily
-    s3.e_2 builder = s3.l_2.a(25);
-    // Each key must name the class its provider's case builds, e.g. index 0 builds L_2 for "G4.L".
+    com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(25);
+    // Each key must name the class its provider's case builds, e.g. index 0 builds AccountViewModel.
     // A key on the wrong provider would hand out an object of the wrong type.
-    builder.b(syncViewModelProvider, "G4.L");
-    builder.b(feedViewModelProvider, "H4.g");
-    builder.b(pageViewModelProvider, "J4.f");
-    builder.b(editorViewModelProvider, "K4.m");
-    builder.b(profileViewModelProvider, "N4.u");
-    builder.b(sessionViewModelProvider, "O4.b0");
-    builder.b(authViewModelProvider, "O4.j0");
-    builder.b(searchViewModelProvider, "W4.n");
-    builder.b(mediaViewModelProvider, "P4.r");
-    builder.b(draftViewModelProvider, "S4.d");
-    builder.b(cacheViewModelProvider, "S4.l");
-    builder.b(settingsViewModelProvider, "U4.e0");
-    builder.b(notificationViewModelProvider, "U4.u0");
-    builder.b(shareViewModelProvider, "U4.R0");
-    builder.b(nameViewModelProvider, "W4.P");
-    builder.b(loginViewModelProvider, "O4.D0");
-    builder.b(syncManagerViewModelProvider, "X4.Q");
-    builder.b(webViewModelProvider, "a5.y");
-    builder.b(tagViewModelProvider, "Z4.k");
-    builder.b(uploadViewModelProvider, "a5.E1");
-    builder.b(pickerViewModelProvider, "d5.q");
-    builder.b(exportViewModelProvider, "d5.y0");
-    builder.b(importViewModelProvider, "e5.F1");
-    builder.b(chartViewModelProvider, "g5.j");
-    builder.b(mapViewModelProvider, "h5.i");
-    s3.l_2 map = builder.a();
-    return new x5.d_2(map);
+    builder.put("app.account.AccountViewModel", syncViewModelProvider);
+    builder.put("app.dashboard.AchievementsViewModel", feedViewModelProvider);
+    builder.put("app.calendar.CalendarViewModel", pageViewModelProvider);
+    builder.put("app.challenges.ChallengesViewModel", editorViewModelProvider);
+    builder.put("app.export2.StatsViewModel", profileViewModelProvider);
+    builder.put("app.group.viewmodel.GroupViewModel2", sessionViewModelProvider);
+    builder.put("O4.j0", authViewModelProvider);
+    builder.put("W4.n", searchViewModelProvider);
+    builder.put("app.invite.join.JoinViewModel", mediaViewModelProvider);
+    builder.put("com.calrotix.app.presentation.meditation.MeditationBarViewModel", draftViewModelProvider);
+    builder.put("com.calrotix.app.presentation.meditation.MeditationViewModel", cacheViewModelProvider);
+    builder.put("app.notes.ui.EditorViewModel", settingsViewModelProvider);
+    builder.put("app.notes.ui.NoteShareViewModel", notificationViewModelProvider);
+    builder.put("app.notes.ui.NotesViewModel", shareViewModelProvider);
+    builder.put("app.onboarding.ProfileViewModel", nameViewModelProvider);
+    builder.put("app.group.viewmodel.GroupViewModel", loginViewModelProvider);
+    builder.put("app.settings.ui.SettingsViewModel", syncManagerViewModelProvider);
+    builder.put("a5.y", webViewModelProvider);
+    builder.put("Z4.k", tagViewModelProvider);
+    builder.put("app.task.ui.PlannerViewModel", uploadViewModelProvider);
+    builder.put("app.timer.FocusEngineViewModel", pickerViewModelProvider);
+    builder.put("app.timer.PomodoroViewModel", exportViewModelProvider);
+    builder.put("app.habit.ui.HabitViewModel", importViewModelProvider);
+    builder.put("app.update.UpdateViewModel", chartViewModelProvider);
+    builder.put("app.summary.SummaryViewModel", mapViewModelProvider);
+    com.google.common.collect.ImmutableMap map = builder.buildOrThrow();
+    return dagger.internal.LazyClassKeyMap.of(map);
   }
 
   /**
-   * No assisted entries are registered here. The shared s3.l_2.g value is returned as is.
+   * No assisted entries are registered here. The shared com.google.common.collect.ImmutableMap.of() value is returned as is.
    */
   @Override
   public Map getHiltViewModelAssistedMap() {
-    return s3.l_2.g;
+    return com.google.common.collect.ImmutableMap.of();
   }
 }

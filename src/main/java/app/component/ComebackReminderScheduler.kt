@@ -9,8 +9,8 @@ class ComebackReminderScheduler(private val application: GroveApplication) {
     suspend fun observe() {
         // Repeated values are dropped, so an unrelated settings change does not re-enqueue. This
         // suspends for as long as the flow emits.
-        application.settingsRepository.settings
-            .map { it.comebackReminderEnabled }
+        application.settingsRepository.settingsStore
+            .map { it.comebackRemindersEnabled }
             .distinctUntilChanged()
             .collect(
                 ReminderToggleCollector(application, 1)

@@ -9,9 +9,9 @@ import com.calrotix.app.reminder.ComebackReminderWorker;
 /**
  * Takes no injected dependencies, so it builds the worker from the context and parameters alone.
  */
-public final class ComebackReminderWorkerFactory implements S1.c_2 {
+public final class ComebackReminderWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory {
   @Override
-  public final r2.w_2 create(Context appContext, WorkerParameters workerParameters) {
+  public final androidx.work.ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
     return new ComebackReminderWorker(appContext, workerParameters);
   }
 }

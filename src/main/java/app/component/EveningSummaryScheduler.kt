@@ -9,7 +9,7 @@ class EveningSummaryScheduler(private val application: GroveApplication) {
     suspend fun observe() {
         // Repeated values are dropped, so an unrelated settings change does not re-enqueue. This
         // suspends for as long as the flow emits.
-        application.settingsRepository.settings
+        application.settingsRepository.settingsStore
             .map { it.eveningSummaryEnabled }
             .distinctUntilChanged()
             .collect(

@@ -12,12 +12,13 @@ import com.calrotix.app.data.remote.LocalChangeWatcher;
 import app.timer.PomodoroTimer;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class GroveApplicationBase extends Application implements GeneratedComponentManagerHolder {
-  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new androidx.lifecycle.I_2(this));
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new SingletonComponent2(new ApplicationContextModule(this)));
 
   @Override
   public final GeneratedComponentManager componentManager() {
@@ -36,24 +37,24 @@ public abstract class GroveApplicationBase extends Application implements Genera
       GroveApplication application = (GroveApplication) UnsafeCasts.unsafeCast(this);
       // The entry point is the concrete singleton component, so providers are read straight from
       // its fields.
-      SingletonComponentImpl singletonCImpl = (SingletonComponentImpl) entryPoint;
-      application.pomodoroTimer = (PomodoroTimer) singletonCImpl.pomodoroTimerProvider.get();
+      SingletonComponent2 singletonCImpl = (SingletonComponent2) entryPoint;
+      application.timerEngine = (PomodoroTimer) singletonCImpl.delegate.get();
       // Worker factories keyed by the worker's class name
-      s3.e_2 workerFactories = s3.l_2.a(6);
+      com.google.common.collect.ImmutableMap.Builder workerFactories = com.google.common.collect.ImmutableMap.builderWithExpectedSize(6);
       // Each string must equal the worker's fully qualified class name exactly, or no injected
       // factory is found for it.
-      workerFactories.b(singletonCImpl.comebackReminderWorkerFactoryProvider, "com.calrotix.app.reminder.ComebackReminderWorker");
-      workerFactories.b(singletonCImpl.eveningSummaryWorkerFactoryProvider, "com.calrotix.app.reminder.EveningSummaryWorker");
-      workerFactories.b(singletonCImpl.syncWorkerFactoryProvider, "com.calrotix.app.data.remote.SyncWorker");
-      workerFactories.b(singletonCImpl.updateCheckWorkerFactoryProvider, "com.calrotix.app.data.update.UpdateCheckWorker");
-      workerFactories.b(singletonCImpl.waterReminderWorkerFactoryProvider, "com.calrotix.app.reminder.WaterReminderWorker");
-      workerFactories.b(singletonCImpl.weeklySummaryWorkerFactoryProvider, "com.calrotix.app.reminder.WeeklySummaryWorker");
+      workerFactories.put("com.calrotix.app.reminder.ComebackReminderWorker", singletonCImpl.comebackReminderWorkerFactory);
+      workerFactories.put("com.calrotix.app.reminder.EveningSummaryWorker", singletonCImpl.eveningSummaryWorkerFactory);
+      workerFactories.put("com.calrotix.app.data.remote.SyncWorker", singletonCImpl.syncWorkerFactory);
+      workerFactories.put("com.calrotix.app.data.update.UpdateCheckWorker", singletonCImpl.updateCheckWorkerFactory);
+      workerFactories.put("com.calrotix.app.reminder.WaterReminderWorker", singletonCImpl.waterReminderWorkerFactory);
+      workerFactories.put("com.calrotix.app.reminder.WeeklySummaryWorker", singletonCImpl.weeklySummaryWorkerFactory);
       // The six-entry map is wrapped into the application's worker factory.
-      application.workerFactory = androidx.hilt.work.a_2.a(workerFactories.a());
-      application.settingsRepository = (SettingsRepository) singletonCImpl.settingsRepositoryProvider.get();
-      application.dateState = (DateState) singletonCImpl.dateStateProvider.get();
-      application.localChangeWatcher = (LocalChangeWatcher) singletonCImpl.localChangeWatcherProvider.get();
-      application.updateStateStore = (UpdateStateStore) singletonCImpl.updateStateStoreProvider.get();
+      application.workerFactory = androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories.buildOrThrow());
+      application.settingsRepository = (SettingsRepository) singletonCImpl.settingsRepository.get();
+      application.dayClock = (DateState) singletonCImpl.dateState.get();
+      application.localChangeWatcher = (LocalChangeWatcher) singletonCImpl.localChangeWatcher.get();
+      application.updateStateStore = (UpdateStateStore) singletonCImpl.updateStateStore.get();
     }
     // Runs after the injected fields are assigned.
     super.onCreate();

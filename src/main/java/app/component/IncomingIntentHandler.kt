@@ -13,10 +13,15 @@ class IncomingIntentHandler {
     /**
      * Holds the latest request. A newer intent replaces one that has not been consumed yet.
      */
-    val state: MutableState<Request?> =
+    @JvmField val state: MutableState<ShareRequest?> =
         mutableStateOf(null)
 
-    /** Parse an incoming share/open intent into a [Request]; ignores anything else. */
+    /** Drops the request once the import screen has taken it. */
+    fun consume() {
+        state.value = null
+    }
+
+    /** Parse an incoming share/open intent into a [ShareRequest]; ignores anything else. */
     fun handleIntent(intent: Intent?) {
         if (intent == null) return
         when (intent.action) {
@@ -33,14 +38,14 @@ class IncomingIntentHandler {
                     // Only content and file URIs are accepted. Other schemes, such as http, fall
                     // through to the text branch.
                     stream?.scheme == "content" || stream?.scheme == "file" ->
-                        state.value = Request(uri = stream.toString())
+                        state.value = ShareRequest(uri = stream.toString())
                     // ACTION_SEND with no stream → treat as text share
                     intent.action == Intent.ACTION_SEND -> {
                         val text =
                             intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString()
                         // Blank or missing text leaves the current state unchanged.
                         if (!text.isNullOrBlank()) {
-                            state.value = Request(text = text)
+                            state.value = ShareRequest(text = text)
                         }
                     }
                 }
@@ -49,7 +54,7 @@ class IncomingIntentHandler {
                 val uri = intent.data
                 // A view intent with no data, or with another scheme, is ignored.
                 if (uri?.scheme == "content" || uri?.scheme == "file") {
-                    state.value = Request(uri = uri.toString())
+                    state.value = ShareRequest(uri = uri.toString())
                 }
             }
         }

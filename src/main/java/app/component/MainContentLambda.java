@@ -3,7 +3,8 @@ package app.component;
 import android.content.Intent;
 
 import app.habit.nav.MainScreenKt;
-import app.theme.GroveTheme;
+import app.theme.AppTheme;
+import app.settings.ui.SettingsViewModel;
 
 import com.calrotix.app.MainActivity;
 import com.calrotix.app.domain.model.AppSettings;
@@ -14,7 +15,7 @@ import app.timer.FocusActionRunner;
  * Two composable bodies chosen by index: 0 draws the main screen with pending intent data, any
  * other index reads settings and wraps index 0 in the app theme.
  */
-public final class MainContentLambda implements L5.e_2 {
+public final class MainContentLambda implements kotlin.jvm.functions.Function2 {
   public final int index;
 
   public final MainActivity activity;
@@ -28,42 +29,42 @@ public final class MainContentLambda implements L5.e_2 {
   public final Object invoke(Object composerArg, Object changedFlags) {
     switch (index) {
       case 0: {
-        W.m_2 composer = (W.m_2) composerArg;
-        W.q_2 skippingComposer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.ComposerImpl skippingComposer;
         // Nothing changed and the composer allows skipping
-        if ((((Number) changedFlags).intValue() & 3) == 2 && (skippingComposer = (W.q_2) composer).C()) {
-          skippingComposer.P();
+        if ((((Number) changedFlags).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+          skippingComposer.skipToGroupEnd();
         } else {
           MainActivity activity = this.activity;
           Intent intent = activity.getIntent();
           // A missing intent counts as not opening the timer.
           boolean openTimer = intent != null ? intent.getBooleanExtra("open_timer", false) : false;
           String widgetTab = (String) activity.widgetTab.getValue();
-          W.q_2 composerImpl = (W.q_2) composer;
-          // Opened here and closed by p(false) below; every group must stay balanced before the
+          androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+          // Opened here and closed by endReplaceGroup below; every group must stay balanced before the
           // next one opens.
-          composerImpl.W(-1384377916);
-          boolean widgetTabChanged = composerImpl.h(activity);
-          Object clearWidgetTab = composerImpl.L();
-          W.Q empty = W.l_2.a;
+          composerImpl.startReplaceGroup(-1384377916);
+          boolean widgetTabChanged = composerImpl.changedInstance(activity);
+          Object clearWidgetTab = composerImpl.rememberedValue();
+          Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
           // Rebuilt only when the activity differs or nothing is stored yet, so recomposition
           // reuses the same callback instance.
           if (widgetTabChanged || clearWidgetTab == empty) {
             clearWidgetTab = new ResetStateAction(activity, 0);
-            composerImpl.g0(clearWidgetTab);
+            composerImpl.updateRememberedValue(clearWidgetTab);
           }
-          L5.a_2 onWidgetTabConsumed = (L5.a_2) clearWidgetTab;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onWidgetTabConsumed = (kotlin.jvm.functions.Function0) clearWidgetTab;
+          composerImpl.endReplaceGroup();
           String notificationRoute = (String) activity.notificationRoute.getValue();
-          composerImpl.W(-1384374040);
-          boolean routeChanged = composerImpl.h(activity);
-          Object clearRoute = composerImpl.L();
+          composerImpl.startReplaceGroup(-1384374040);
+          boolean routeChanged = composerImpl.changedInstance(activity);
+          Object clearRoute = composerImpl.rememberedValue();
           if (routeChanged || clearRoute == empty) {
             clearRoute = new ResetStateAction(activity, 1);
-            composerImpl.g0(clearRoute);
+            composerImpl.updateRememberedValue(clearRoute);
           }
-          L5.a_2 onNotificationRouteConsumed = (L5.a_2) clearRoute;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onNotificationRouteConsumed = (kotlin.jvm.functions.Function0) clearRoute;
+          composerImpl.endReplaceGroup();
           IncomingIntentHandler incomingIntentHandler = activity.pendingImport;
           // URI and text both come from the import state and stay null while no share request is
           // pending.
@@ -74,97 +75,97 @@ public final class MainContentLambda implements L5.e_2 {
           if (currentRequest != null) {
             sharedText = currentRequest.text;
           }
-          composerImpl.W(-1384367807);
+          composerImpl.startReplaceGroup(-1384367807);
           IncomingIntentHandler pendingImport = activity.pendingImport;
           // Keyed on the handler, not the activity, because the callback calls the handler's
           // consume().
-          boolean importChanged = composerImpl.f(pendingImport);
-          Object consumeImport = composerImpl.L();
+          boolean importChanged = composerImpl.changed(pendingImport);
+          Object consumeImport = composerImpl.rememberedValue();
           if (importChanged || consumeImport == empty) {
-            // A function reference to IncomingIntentHandler.consume(), later cast to the
-            // no-argument callback type.
-            FocusActionRunner consumeReference = new FocusActionRunner(0, pendingImport, IncomingIntentHandler.class, "consume", "consume()V", 0, 8);
-            composerImpl.g0(consumeReference);
+            // A callback that runs IncomingIntentHandler.consume() through FocusActionRunner's
+            // clearing branch, later cast to the no-argument callback type.
+            FocusActionRunner consumeReference = new FocusActionRunner(8, pendingImport);
+            composerImpl.updateRememberedValue(consumeReference);
             consumeImport = consumeReference;
           }
-          S5.e_2 consumeFunction = (S5.e_2) consumeImport;
-          composerImpl.p(false);
-          L5.a_2 onImportConsumed = (L5.a_2) consumeFunction;
+          Object consumeFunction = consumeImport;
+          composerImpl.endReplaceGroup();
+          kotlin.jvm.functions.Function0 onImportConsumed = (kotlin.jvm.functions.Function0) consumeFunction;
           String pendingShareText = (String) activity.pendingShareText.getValue();
-          composerImpl.W(-1384364123);
-          boolean shareTextChanged = composerImpl.h(activity);
-          Object clearShareText = composerImpl.L();
+          composerImpl.startReplaceGroup(-1384364123);
+          boolean shareTextChanged = composerImpl.changedInstance(activity);
+          Object clearShareText = composerImpl.rememberedValue();
           if (shareTextChanged || clearShareText == empty) {
             clearShareText = new ResetStateAction(activity, 2);
-            composerImpl.g0(clearShareText);
+            composerImpl.updateRememberedValue(clearShareText);
           }
-          L5.a_2 onShareTextConsumed = (L5.a_2) clearShareText;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onShareTextConsumed = (kotlin.jvm.functions.Function0) clearShareText;
+          composerImpl.endReplaceGroup();
           String pendingTaskTransfer = (String) activity.pendingTaskTransfer.getValue();
-          composerImpl.W(-1384359926);
-          boolean taskTransferChanged = composerImpl.h(activity);
-          Object clearTaskTransfer = composerImpl.L();
+          composerImpl.startReplaceGroup(-1384359926);
+          boolean taskTransferChanged = composerImpl.changedInstance(activity);
+          Object clearTaskTransfer = composerImpl.rememberedValue();
           if (taskTransferChanged || clearTaskTransfer == empty) {
             clearTaskTransfer = new ResetStateAction(activity, 3);
-            composerImpl.g0(clearTaskTransfer);
+            composerImpl.updateRememberedValue(clearTaskTransfer);
           }
-          L5.a_2 onTaskTransferConsumed = (L5.a_2) clearTaskTransfer;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onTaskTransferConsumed = (kotlin.jvm.functions.Function0) clearTaskTransfer;
+          composerImpl.endReplaceGroup();
           String pendingHabitTransfer = (String) activity.pendingHabitTransfer.getValue();
-          composerImpl.W(-1384355089);
-          boolean habitTransferChanged = composerImpl.h(activity);
-          Object clearHabitTransfer = composerImpl.L();
+          composerImpl.startReplaceGroup(-1384355089);
+          boolean habitTransferChanged = composerImpl.changedInstance(activity);
+          Object clearHabitTransfer = composerImpl.rememberedValue();
           if (habitTransferChanged || clearHabitTransfer == empty) {
             clearHabitTransfer = new ResetStateAction(activity, 4);
-            composerImpl.g0(clearHabitTransfer);
+            composerImpl.updateRememberedValue(clearHabitTransfer);
           }
-          L5.a_2 onHabitTransferConsumed = (L5.a_2) clearHabitTransfer;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onHabitTransferConsumed = (kotlin.jvm.functions.Function0) clearHabitTransfer;
+          composerImpl.endReplaceGroup();
           String pendingNoteTransfer = (String) activity.pendingNoteTransfer.getValue();
-          composerImpl.W(-1384350194);
-          boolean noteTransferChanged = composerImpl.h(activity);
-          Object clearNoteTransfer = composerImpl.L();
+          composerImpl.startReplaceGroup(-1384350194);
+          boolean noteTransferChanged = composerImpl.changedInstance(activity);
+          Object clearNoteTransfer = composerImpl.rememberedValue();
           if (noteTransferChanged || clearNoteTransfer == empty) {
             clearNoteTransfer = new ResetStateAction(activity, 5);
-            composerImpl.g0(clearNoteTransfer);
+            composerImpl.updateRememberedValue(clearNoteTransfer);
           }
-          L5.a_2 onNoteTransferConsumed = (L5.a_2) clearNoteTransfer;
-          composerImpl.p(false);
+          kotlin.jvm.functions.Function0 onNoteTransferConsumed = (kotlin.jvm.functions.Function0) clearNoteTransfer;
+          composerImpl.endReplaceGroup();
           // Arguments are positional: each pending value is followed by the callback that clears
           // it once consumed.
           MainScreenKt.MainContent(openTimer, widgetTab, onWidgetTabConsumed, notificationRoute, onNotificationRouteConsumed, sharedUri, sharedText, onImportConsumed, pendingShareText, onShareTextConsumed, pendingTaskTransfer, onTaskTransferConsumed, pendingHabitTransfer, onHabitTransferConsumed, pendingNoteTransfer, onNoteTransferConsumed, composerImpl, 0, 0);
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
-        W.m_2 composer = (W.m_2) composerArg;
-        W.q_2 skippingComposer;
-        if ((((Number) changedFlags).intValue() & 3) == 2 && (skippingComposer = (W.q_2) composer).C()) {
-          skippingComposer.P();
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        androidx.compose.runtime.ComposerImpl skippingComposer;
+        if ((((Number) changedFlags).intValue() & 3) == 2 && (skippingComposer = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+          skippingComposer.skipToGroupEnd();
         } else {
-          W.q_2 composerImpl = (W.q_2) composer;
-          composerImpl.X(1890788296);
-          androidx.lifecycle.j0_2 owner = W1.b_2.a(composerImpl);
+          androidx.compose.runtime.ComposerImpl composerImpl = (androidx.compose.runtime.ComposerImpl) composer;
+          composerImpl.startReplaceableGroup(1890788296);
+          androidx.lifecycle.ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
           // Fails fast when no view-model owner is in scope, since there is nowhere to store the
           // view model.
           if (owner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
           }
-          androidx.lifecycle.e0_2 factory = h3.a_2.t(owner, composerImpl);
-          composerImpl.X(1729797275);
+          androidx.lifecycle.ViewModelProvider.Factory factory = androidx.hilt.lifecycle.viewmodel.compose.HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
+          composerImpl.startReplaceableGroup(1729797275);
           // Owners of type j supply their own creation extras; all others use the default extras.
-          V1.c_2 extras = owner instanceof androidx.lifecycle.j ? ((androidx.lifecycle.j) owner).e() : V1.a_2.b;
-          // Fetches the settings view model, which the activity's key map lists as X4.Q.
-          androidx.lifecycle.c0_2 viewModel = w6.l_2.L(X4.Q.class, owner, factory, extras, composerImpl);
-          composerImpl.p(false);
-          composerImpl.p(false);
+          androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
+          // Fetches the settings view model, which the activity's key map lists by its class name.
+          androidx.lifecycle.ViewModel viewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(SettingsViewModel.class, owner, null, factory, extras, composerImpl, 0, 0);
+          composerImpl.endReplaceableGroup();
+          composerImpl.endReplaceableGroup();
           // Settings are collected as state, so a change of theme, font or style recomposes the
           // themed content.
-          W.P0_2 settings = h3.a_2.r(((X4.Q) viewModel).settingsState, composerImpl);
+          androidx.compose.runtime.State settings = androidx.compose.runtime.SnapshotStateKt.collectAsState(((SettingsViewModel) viewModel).settingsState, null, composerImpl, 0, 1);
           // The themed body is index 0 of this same class, bound to the same activity.
-          GroveTheme.themedContent(((AppSettings) settings.getValue()).getTheme(), ((AppSettings) settings.getValue()).getFont(), ((AppSettings) settings.getValue()).getUiStyle(), e0.c_2.c(505386841, new MainContentLambda(this.activity, 0), composerImpl), composerImpl, 3072);
+          AppTheme.themedContent(((AppSettings) settings.getValue()).getTheme(), ((AppSettings) settings.getValue()).getFont(), ((AppSettings) settings.getValue()).getUiStyle(), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(505386841, true, new MainContentLambda(this.activity, 0), composerImpl), composerImpl, 3072);
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

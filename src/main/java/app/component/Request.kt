@@ -3,4 +3,4 @@ package app.component
 /**
  * The handler sets only one field: uri for a stream or view, text for a plain share.
  */
-data class Request(val uri: String? = null, val text: String? = null)
+data class ShareRequest(@JvmField val uri: String? = null, @JvmField val text: String? = null)

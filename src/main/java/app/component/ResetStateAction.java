@@ -5,7 +5,7 @@ import com.calrotix.app.MainActivity;
 /**
  * Clears one of the activity's pending values, chosen by {@code index}.
  */
-public final class ResetStateAction implements L5.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
   /**
    * 0 widget tab, 1 notification route, 2 share text, 3 task transfer, 4 habit transfer; any other
    * value clears the note transfer.
@@ -27,22 +27,22 @@ public final class ResetStateAction implements L5.a_2 {
     switch (index) {
       case 0:
         activity.widgetTab.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 1:
         activity.notificationRoute.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 2:
         activity.pendingShareText.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 3:
         activity.pendingTaskTransfer.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       case 4:
         activity.pendingHabitTransfer.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
       default:
         activity.pendingNoteTransfer.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -10,9 +10,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * the stored app component.
  */
 public final class ServiceComponentImpl implements TimerServiceEntryPoint, ServiceComponent, GeneratedComponent {
-  public final SingletonComponentImpl singletonCImpl;
+  public final SingletonComponent2 singletonCImpl;
 
-  public ServiceComponentImpl(SingletonComponentImpl singletonCImpl) {
+  public ServiceComponentImpl(SingletonComponent2 singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
   }
 }

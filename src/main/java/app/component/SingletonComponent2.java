@@ -1,9 +1,9 @@
 package app.component;
 
 import app.builder.ServiceBuilder;
-import app.data.dao.DeletionDao;
 import app.inject.Providers;
-import app.onboarding.AppUtils;
+import app.data.dao.DeletionDao;
+import dagger.internal.Preconditions;
 import app.retained.RetainedComponentBuilder;
 
 import com.calrotix.app.data.local.GroveDatabase;
@@ -28,91 +28,91 @@ public final class SingletonComponent2 extends SingletonComponentBase {
      */
     public final SingletonComponent2 self = this;
 
-    public final x5.e_2 settingsRepository;
+    public final dagger.internal.Provider settingsRepository;
 
-    public final x5.e_2 database;
+    public final dagger.internal.Provider database;
 
-    public final x5.e_2 flagState;
+    public final dagger.internal.Provider flagState;
 
-    public final x5.e_2 widgetRefresher;
+    public final dagger.internal.Provider widgetRefresher;
 
-    public final x5.e_2 sessionRepository;
+    public final dagger.internal.Provider sessionRepository;
 
-    public final x5.e_2 habitReminderScheduler;
+    public final dagger.internal.Provider habitReminderScheduler;
 
-    public final x5.e_2 habitRepository;
+    public final dagger.internal.Provider habitRepository;
 
-    public final x5.e_2 timerNotifier;
+    public final dagger.internal.Provider timerNotifier;
 
-    public final x5.a_2 delegate;
+    public final dagger.internal.DelegateFactory delegate;
 
-    public final x5.e_2 soundEngine;
+    public final dagger.internal.Provider soundEngine;
 
-    public final x5.e_2 callStateChecker;
+    public final dagger.internal.Provider callStateChecker;
 
-    public final x5.e_2 timerSnapshotStore;
+    public final dagger.internal.Provider timerSnapshotStore;
 
-    public final x5.e_2 timerAlarmScheduler;
+    public final dagger.internal.Provider timerAlarmScheduler;
 
-    public final x5.e_2 comebackReminderWorkerFactory;
+    public final dagger.internal.Provider comebackReminderWorkerFactory;
 
-    public final x5.e_2 backgroundWorkerFactory;
+    public final dagger.internal.Provider eveningSummaryWorkerFactory;
 
-    public final x5.e_2 authStore;
+    public final dagger.internal.Provider authStore;
 
-    public final x5.e_2 tokenAuthenticator;
+    public final dagger.internal.Provider tokenAuthenticator;
 
-    public final x5.e_2 okHttpClient;
+    public final dagger.internal.Provider okHttpClient;
 
-    public final x5.e_2 json;
+    public final dagger.internal.Provider json;
 
-    public final x5.e_2 api;
+    public final dagger.internal.Provider api;
 
-    public final x5.e_2 taskReminderScheduler;
+    public final dagger.internal.Provider taskReminderScheduler;
 
-    public final x5.e_2 taskRepository;
+    public final dagger.internal.Provider taskRepository;
 
-    public final x5.e_2 noteRepository;
+    public final dagger.internal.Provider noteRepository;
 
-    public final x5.e_2 challengeRepository;
+    public final dagger.internal.Provider challengeRepository;
 
-    public final x5.e_2 apiClientHolder;
+    public final dagger.internal.Provider apiClientHolder;
 
-    public final x5.e_2 syncScheduler;
+    public final dagger.internal.Provider syncScheduler;
 
-    public final x5.e_2 syncManager;
+    public final dagger.internal.Provider syncManager;
 
-    public final x5.e_2 syncWorkerFactory;
+    public final dagger.internal.Provider syncWorkerFactory;
 
-    public final x5.e_2 publicOkHttpClient;
+    public final dagger.internal.Provider publicOkHttpClient;
 
-    public final x5.e_2 publicApi;
+    public final dagger.internal.Provider publicApi;
 
-    public final x5.e_2 updateStateStore;
+    public final dagger.internal.Provider updateStateStore;
 
-    public final x5.e_2 installSourceProvider;
+    public final dagger.internal.Provider installSourceProvider;
 
-    public final x5.e_2 updateChecker;
+    public final dagger.internal.Provider updateChecker;
 
-    public final x5.e_2 syncWorker_AssistedFactoryProvider;
+    public final dagger.internal.Provider updateCheckWorkerFactory;
 
-    public final x5.e_2 summaryNotificationWorker_AssistedFactoryProvider;
+    public final dagger.internal.Provider waterReminderWorkerFactory;
 
-    public final x5.e_2 dailyRitualWorker_AssistedFactoryProvider;
+    public final dagger.internal.Provider weeklySummaryWorkerFactory;
 
-    public final x5.e_2 selectedDateState;
+    public final dagger.internal.Provider selectedDateState;
 
-    public final x5.e_2 dateState;
+    public final dagger.internal.Provider dateState;
 
-    public final x5.e_2 localChangeWatcher;
+    public final dagger.internal.Provider localChangeWatcher;
 
-    public final x5.e_2 profileNameRepository;
+    public final dagger.internal.Provider profileNameRepository;
 
-    public final x5.e_2 deletedNoteBuffer;
+    public final dagger.internal.Provider deletedNoteBuffer;
 
-    public final x5.e_2 updateVersionState;
+    public final dagger.internal.Provider updateVersionState;
 
-    public final x5.e_2 updateInstaller;
+    public final dagger.internal.Provider updateInstaller;
 
     /**
      * Assignment order matters. Inputs come before the bindings that read them, such as database
@@ -130,25 +130,21 @@ public final class SingletonComponent2 extends SingletonComponentBase {
         this.timerNotifier = Providers.create(self, 8);
         // delegate starts empty and is handed to SoundEngine (case 9) before the timer provider
         // exists. The timer provider is stored into it below, closing the cycle.
-        this.delegate = new x5.a_2();
+        this.delegate = new dagger.internal.DelegateFactory();
         this.soundEngine = Providers.create(self, 9);
         this.callStateChecker = Providers.create(self, 10);
         this.timerSnapshotStore = Providers.create(self, 11);
         this.timerAlarmScheduler = Providers.create(self, 12);
-        x5.a_2 delegateRef = delegate;
+        dagger.internal.DelegateFactory delegateRef = delegate;
         // The timer provider is created only after every binding it reads, from settingsRepository
         // through timerAlarmScheduler.
-        x5.e_2 provider = Providers.create(self, 0);
-        // the delegate may only be set once
-        if (delegateRef.a != null) {
-            throw new IllegalStateException();
-        }
-        // Until this line delegate.a is null.
-        delegateRef.a = provider;
+        dagger.internal.Provider provider = Providers.create(self, 0);
+        // the delegate may only be set once; until this line it is empty.
+        dagger.internal.DelegateFactory.setDelegate(delegateRef, provider);
         // Worker factory bindings go through x5.f_2.a around a SingletonProvider instead of
         // Providers.create.
-        this.comebackReminderWorkerFactory = x5.f_2.a(new SingletonProvider(self, 13));
-        this.backgroundWorkerFactory = x5.f_2.a(new SingletonProvider(self, 14));
+        this.comebackReminderWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 13));
+        this.eveningSummaryWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 14));
         this.authStore = Providers.create(self, 19);
         this.tokenAuthenticator = Providers.create(self, 20);
         this.okHttpClient = Providers.create(self, 18);
@@ -161,15 +157,15 @@ public final class SingletonComponent2 extends SingletonComponentBase {
         this.apiClientHolder = Providers.create(self, 26);
         this.syncScheduler = Providers.create(self, 27);
         this.syncManager = Providers.create(self, 16);
-        this.syncWorkerFactory = x5.f_2.a(new SingletonProvider(self, 15));
+        this.syncWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 15));
         this.publicOkHttpClient = Providers.create(self, 31);
         this.publicApi = Providers.create(self, 30);
         this.updateStateStore = Providers.create(self, 32);
         this.installSourceProvider = Providers.create(self, 33);
         this.updateChecker = Providers.create(self, 29);
-        this.syncWorker_AssistedFactoryProvider = x5.f_2.a(new SingletonProvider(self, 28));
-        this.summaryNotificationWorker_AssistedFactoryProvider = x5.f_2.a(new SingletonProvider(self, 34));
-        this.dailyRitualWorker_AssistedFactoryProvider = x5.f_2.a(new SingletonProvider(self, 35));
+        this.updateCheckWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 28));
+        this.waterReminderWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 34));
+        this.weeklySummaryWorkerFactory = dagger.internal.SingleCheck.provider(new SingletonProvider(self, 35));
         this.selectedDateState = Providers.create(self, 37);
         this.dateState = Providers.create(self, 36);
         this.localChangeWatcher = Providers.create(self, 38);
@@ -184,15 +180,14 @@ public final class SingletonComponent2 extends SingletonComponentBase {
      */
     public static DeletionDao deletionDao(SingletonComponent2 component) {
         GroveDatabase database = (GroveDatabase) component.database.get();
-        DeletionDao deletionDao = AppModule.instance.provideDeletionDao(database);
-        AppUtils.requireProvided(deletionDao);
+        DeletionDao deletionDao = AppModule.INSTANCE.provideDeletionDao(database);
+        Preconditions.checkNotNullFromProvides(deletionDao);
         return deletionDao;
     }
 
     @Override
     public final Set getDisableFragmentGetContextFix() {
-        int ignored = s3.f_2.c;
-        return s3.m_2.g;
+        return com.google.common.collect.ImmutableSet.of();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.component;
 
-import app.onboarding.AppUtils;
+import dagger.internal.Preconditions;
 import app.timer.CallStateChecker;
 import app.timer.PomodoroTimer;
 import app.timer.TimerAlarmScheduler;
@@ -63,13 +63,13 @@ import java.util.Objects;
  * component paired with this provider. Every dependency is read through the component's fields, so
  * those fields must already be assigned when a case runs.
  */
-public final class SingletonProvider implements x5.e_2 {
-    public final SingletonComponent2 component;
+public final class SingletonProvider implements dagger.internal.Provider {
+    public final SingletonComponent2 singletonCImpl;
 
     public final int id;
 
     public SingletonProvider(SingletonComponent2 component, int id) {
-        this.component = component;
+        this.singletonCImpl = component;
         this.id = id;
     }
 
@@ -78,10 +78,10 @@ public final class SingletonProvider implements x5.e_2 {
      */
     @Override
     public final Object get() {
-        UpdateModule updateModule = UpdateModule.instance;
-        NetworkModule networkModule = NetworkModule.instance;
-        AppModule appModule = AppModule.instance;
-        SingletonComponent2 component = this.component;
+        UpdateModule updateModule = UpdateModule.INSTANCE;
+        NetworkModule networkModule = NetworkModule.INSTANCE;
+        AppModule appModule = AppModule.INSTANCE;
+        SingletonComponent2 component = this.singletonCImpl;
         int id = this.id;
         switch (id) {
             // The timer needs SoundEngine, and SoundEngine (case 9) needs the timer through
@@ -96,13 +96,13 @@ public final class SingletonProvider implements x5.e_2 {
                     // from the habit and session repositories.
                     SessionHolder sessionHolder = new SessionHolder(habitRepository, sessionRepository);
                     TimerNotifier timerNotifier = (TimerNotifier) component.timerNotifier.get();
-                    x5.e_2 soundEngineProvider = component.soundEngine;
-                    // A provider that already is a w5.a_2 is passed through; any other is wrapped
+                    dagger.internal.Provider soundEngineProvider = component.soundEngine;
+                    // A provider that already is a dagger.Lazy is passed through; any other is wrapped
                     // in x5.b_2. A null field fails here with NullPointerException rather than
                     // inside the timer.
-                    w5.a_2 soundEngine = soundEngineProvider instanceof w5.a_2
-                            ? (w5.a_2) soundEngineProvider
-                            : new x5.b_2(Objects.requireNonNull(soundEngineProvider));
+                    dagger.Lazy soundEngine = soundEngineProvider instanceof dagger.Lazy
+                            ? (dagger.Lazy) soundEngineProvider
+                            : dagger.internal.DoubleCheck.lazy(Objects.requireNonNull(soundEngineProvider));
                     CallStateChecker callStateChecker = (CallStateChecker) component.callStateChecker.get();
                     TimerSnapshotStore timerSnapshotStore = (TimerSnapshotStore) component.timerSnapshotStore.get();
                     TimerAlarmScheduler timerAlarmScheduler = (TimerAlarmScheduler) component.timerAlarmScheduler.get();
@@ -110,7 +110,7 @@ public final class SingletonProvider implements x5.e_2 {
                     // parameter.
                     HabitRepository timerHabitRepository = (HabitRepository) component.habitRepository.get();
                     Clock clock = appModule.provideWallClock();
-                    AppUtils.requireProvided(clock);
+                    Preconditions.checkNotNullFromProvides(clock);
                     return new PomodoroTimer(settingsRepository, sessionHolder, timerNotifier, soundEngine,
                             callStateChecker, timerSnapshotStore, timerAlarmScheduler, timerHabitRepository, clock);
                 }
@@ -119,7 +119,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     SettingsRepository settingsRepository = appModule.provideSettingsRepository(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
-                    AppUtils.requireProvided(settingsRepository);
+                    Preconditions.checkNotNullFromProvides(settingsRepository);
                     return settingsRepository;
                 }
 
@@ -129,14 +129,14 @@ public final class SingletonProvider implements x5.e_2 {
                     // field, so SingletonComponent2.deletionDao asks the module again on every
                     // call.
                     FocusSessionDao sessionDao = appModule.provideSessionDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(sessionDao);
+                    Preconditions.checkNotNullFromProvides(sessionDao);
                     DeletionDao deletionDao = SingletonComponent2.deletionDao(component);
                     HabitDao habitDao = appModule.provideHabitDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(habitDao);
+                    Preconditions.checkNotNullFromProvides(habitDao);
                     SessionRepository sessionRepository = appModule.provideSessionRepository(sessionDao, deletionDao, habitDao,
                             (FlagState) component.flagState.get(), (GroveDatabase) component.database.get(),
                             (WidgetRefresher) component.widgetRefresher.get());
-                    AppUtils.requireProvided(sessionRepository);
+                    Preconditions.checkNotNullFromProvides(sessionRepository);
                     return sessionRepository;
                 }
 
@@ -146,7 +146,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     GroveDatabase database = appModule.provideDatabase(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
-                    AppUtils.requireProvided(database);
+                    Preconditions.checkNotNullFromProvides(database);
                     return database;
                 }
 
@@ -162,12 +162,12 @@ public final class SingletonProvider implements x5.e_2 {
             case 6: // HabitRepository
                 {
                     HabitDao habitDao = appModule.provideHabitDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(habitDao);
+                    Preconditions.checkNotNullFromProvides(habitDao);
                     HabitRepository habitRepository = appModule.provideHabitRepository(habitDao,
                             (HabitReminderScheduler) component.habitReminderScheduler.get(),
                             (WidgetRefresher) component.widgetRefresher.get(), SingletonComponent2.deletionDao(component),
                             (FlagState) component.flagState.get(), (GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(habitRepository);
+                    Preconditions.checkNotNullFromProvides(habitRepository);
                     return habitRepository;
                 }
 
@@ -184,15 +184,15 @@ public final class SingletonProvider implements x5.e_2 {
                 }
 
             // delegate is filled only after this case's provider exists, which is what breaks the
-            // timer/SoundEngine cycle. It is passed directly when it already is a w5.a_2, else
+            // timer/SoundEngine cycle. It is passed directly when it already is a dagger.Lazy, else
             // wrapped.
             case 9: // SoundEngine
                 {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
-                    x5.a_2 timerProvider = component.delegate;
-                    w5.a_2 timer = (Object) timerProvider instanceof w5.a_2
-                            ? (w5.a_2) (Object) timerProvider
-                            : new x5.b_2(Objects.requireNonNull(timerProvider));
+                    dagger.internal.DelegateFactory timerProvider = component.delegate;
+                    dagger.Lazy timer = (Object) timerProvider instanceof dagger.Lazy
+                            ? (dagger.Lazy) (Object) timerProvider
+                            : dagger.internal.DoubleCheck.lazy(Objects.requireNonNull(timerProvider));
                     return new SoundEngine(context, timer);
                 }
 
@@ -252,7 +252,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     GroveApi api = networkModule.provideApi((OkHttpClient) component.okHttpClient.get(),
                             (Json) component.json.get());
-                    AppUtils.requireProvided(api);
+                    Preconditions.checkNotNullFromProvides(api);
                     return api;
                 }
 
@@ -263,7 +263,7 @@ public final class SingletonProvider implements x5.e_2 {
                     OkHttpClient client = networkModule.provideOkHttp(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                             (AuthStore) component.authStore.get(), (TokenAuthenticator) component.tokenAuthenticator.get());
-                    AppUtils.requireProvided(client);
+                    Preconditions.checkNotNullFromProvides(client);
                     return client;
                 }
 
@@ -279,25 +279,25 @@ public final class SingletonProvider implements x5.e_2 {
             case 21: // Json
                 {
                     Json json = networkModule.provideJson();
-                    AppUtils.requireProvided(json);
+                    Preconditions.checkNotNullFromProvides(json);
                     return json;
                 }
 
             case 22: // TaskRepository
                 {
                     TaskDao taskDao = appModule.provideTaskDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(taskDao);
+                    Preconditions.checkNotNullFromProvides(taskDao);
                     TaskReminderScheduler taskReminderScheduler = (TaskReminderScheduler) component.taskReminderScheduler.get();
                     WidgetRefresher widgetRefresher = (WidgetRefresher) component.widgetRefresher.get();
                     DeletionDao deletionDao = SingletonComponent2.deletionDao(component);
                     FlagState flagState = (FlagState) component.flagState.get();
                     MoneyTransactionDao moneyTransactionDao = appModule.provideMoneyTransactionDao(
                             (GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(moneyTransactionDao);
+                    Preconditions.checkNotNullFromProvides(moneyTransactionDao);
                     TaskRepository taskRepository = appModule.provideTaskRepository(taskDao, taskReminderScheduler,
                             widgetRefresher, deletionDao, flagState, moneyTransactionDao,
                             (GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(taskRepository);
+                    Preconditions.checkNotNullFromProvides(taskRepository);
                     return taskRepository;
                 }
 
@@ -308,21 +308,21 @@ public final class SingletonProvider implements x5.e_2 {
             case 24: // NoteRepository
                 {
                     NoteDao noteDao = appModule.provideNoteDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(noteDao);
+                    Preconditions.checkNotNullFromProvides(noteDao);
                     NoteRepository noteRepository = appModule.provideNoteRepository(noteDao,
                             SingletonComponent2.deletionDao(component), (FlagState) component.flagState.get(),
                             (GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(noteRepository);
+                    Preconditions.checkNotNullFromProvides(noteRepository);
                     return noteRepository;
                 }
 
             case 25: // ChallengeRepository
                 {
                     ChallengeDao challengeDao = appModule.provideChallengeDao((GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(challengeDao);
+                    Preconditions.checkNotNullFromProvides(challengeDao);
                     ChallengeRepository challengeRepository = appModule.provideChallengeRepository(challengeDao,
                             (GroveDatabase) component.database.get());
-                    AppUtils.requireProvided(challengeRepository);
+                    Preconditions.checkNotNullFromProvides(challengeRepository);
                     return challengeRepository;
                 }
 
@@ -332,7 +332,7 @@ public final class SingletonProvider implements x5.e_2 {
                     // repository and the authenticated api.
                     ApiClientHolder apiClientHolder = appModule.provideGroupRepository(
                             (SessionRepository) component.sessionRepository.get(), (GroveApi) component.api.get());
-                    AppUtils.requireProvided(apiClientHolder);
+                    Preconditions.checkNotNullFromProvides(apiClientHolder);
                     return apiClientHolder;
                 }
 
@@ -359,7 +359,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     GroveApi api = networkModule.providePublicApi((OkHttpClient) component.publicOkHttpClient.get(),
                             (Json) component.json.get());
-                    AppUtils.requireProvided(api);
+                    Preconditions.checkNotNullFromProvides(api);
                     return api;
                 }
 
@@ -368,7 +368,7 @@ public final class SingletonProvider implements x5.e_2 {
                     // Unlike case 18, this client is built with no context, AuthStore or
                     // authenticator.
                     OkHttpClient client = networkModule.providePublicOkHttp();
-                    AppUtils.requireProvided(client);
+                    Preconditions.checkNotNullFromProvides(client);
                     return client;
                 }
 
@@ -376,7 +376,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     UpdateStateStore updateStateStore = updateModule.provideUpdateStateStore(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
-                    AppUtils.requireProvided(updateStateStore);
+                    Preconditions.checkNotNullFromProvides(updateStateStore);
                     return updateStateStore;
                 }
 
@@ -384,7 +384,7 @@ public final class SingletonProvider implements x5.e_2 {
                 {
                     InstallSourceProvider installSourceProvider = updateModule.provideInstallSourceProvider(
                             ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
-                    AppUtils.requireProvided(installSourceProvider);
+                    Preconditions.checkNotNullFromProvides(installSourceProvider);
                     return installSourceProvider;
                 }
 

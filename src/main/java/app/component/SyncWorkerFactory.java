@@ -14,14 +14,14 @@ import com.calrotix.app.data.remote.SyncWorker_AssistedFactory;
  * at creation time.
  */
 public final class SyncWorkerFactory implements SyncWorker_AssistedFactory {
-  public final SwitchingProvider switchingProvider;
+  public final SingletonProvider switchingProvider;
 
-  public SyncWorkerFactory(SwitchingProvider switchingProvider) {
+  public SyncWorkerFactory(SingletonProvider switchingProvider) {
     this.switchingProvider = switchingProvider;
   }
 
   @Override
-  public final r2.w_2 create(Context context, WorkerParameters params) {
-    return new SyncWorker(context, params, (SyncManager) switchingProvider.singletonCImpl.syncManagerProvider.get(), (SyncScheduler) switchingProvider.singletonCImpl.syncSchedulerProvider.get());
+  public final androidx.work.ListenableWorker create(Context context, WorkerParameters params) {
+    return new SyncWorker(context, params, (SyncManager) switchingProvider.singletonCImpl.syncManager.get(), (SyncScheduler) switchingProvider.singletonCImpl.syncScheduler.get());
   }
 }

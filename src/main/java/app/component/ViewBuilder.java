@@ -1,6 +1,6 @@
 package app.component;
 
-import app.onboarding.AppUtils;
+import dagger.internal.Preconditions;
 import app.tasks.TaskRunnable;
 
 import android.view.View;
@@ -19,7 +19,7 @@ public class ViewBuilder implements ViewComponentBuilder, ViewWithFragmentCompon
 
     @Override
     public ViewComponentImpl build() {
-        AppUtils.requireSet(this.view, View.class);
+        Preconditions.checkBuilderRequirement(this.view, View.class);
 
         return new ViewComponentImpl();
     }

@@ -1,6 +1,6 @@
 package app.component;
 
-import app.onboarding.AppUtils;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -48,8 +48,8 @@ public final class ViewModelBuilder implements ViewModelComponentBuilder {
 
     @Override
     public final ViewModelComponent build() {
-        AppUtils.requireSet(this.savedStateHandle, SavedStateHandle.class);
-        AppUtils.requireSet(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
 
         // A new component is built on every call, from the two parent components and the saved
         // state.

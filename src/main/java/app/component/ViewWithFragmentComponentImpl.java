@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
   public final ActivityComponentImpl activityCImpl;
 
-  public ViewWithFragmentComponentImpl(SingletonComponentImpl singletonCImpl,
+  public ViewWithFragmentComponentImpl(SingletonComponent2 singletonCImpl,
       ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl) {
     this.activityCImpl = activityCImpl;
   }
@@ -22,6 +22,6 @@ public final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
 
   @Override
   public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-    return new ViewCBuilder();
+    return new ViewBuilder();
   }
 }

@@ -15,7 +15,7 @@ private const val WATER_REMINDER_WORK = "grove_water_reminder"
 class WaterReminderScheduler(private val application: GroveApplication) {
     suspend fun schedule() {
         val settings: AppSettings =
-            application.settingsRepository.settings.first()
+            application.settingsRepository.settingsStore.first()
         val enabled = settings.waterRemindersEnabled
         val minutes = settings.waterReminderIntervalMin
         val wm =

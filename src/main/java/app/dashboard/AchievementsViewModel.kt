@@ -1,26 +1,26 @@
 package app.dashboard
 
-import achievements.AchievementRepository
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.HabitFlowTransform
-import data.HabitRepositoryImpl
-import data.SessionRepositoryImpl
+import app.engine.ReminderScheduler
+import app.repository.ChallengeRepository
+import app.sync.FocusSessionRepositoryImpl
+import app.sync.HabitRepository as HabitRepositoryImpl
+import com.calrotix.app.domain.model.AchievementState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
-import repository.GroupRepository
 import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
 
 class AchievementsViewModel(
     sessionRepository: SessionRepository,
     habitRepository: HabitRepository,
-    groupRepository: GroupRepository,
-    val achievementRepository: AchievementRepository?,
+    groupRepository: ChallengeRepository,
+    val achievementRepository: ReminderScheduler?,
     context: Context,
 ) : ViewModel() {
 
@@ -37,16 +37,16 @@ class AchievementsViewModel(
         // Starts as an empty list. WhileSubscribed(5000) keeps the upstream running for 5 seconds
         // after the last collector leaves, so a quick resubscribe does not restart it.
         combine(
-            (sessionRepository as SessionRepositoryImpl).observeSessions(),
-            HabitFlowTransform(habits.dao.observeAll(), 2),
-            habits.observeLogs(),
+            (sessionRepository as FocusSessionRepositoryImpl).observeSessions(),
+            habits.observeHabits(),
+            habits.observeCompletions(),
             flowOf(emptyList()),
             flowOf(emptyList()),
-            AchievementsCombiner(this, null, 0),
+            AchievementsCombiner(this),
         ).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            emptyList(),
+            emptyList<AchievementState>(),
         )
     }
 }

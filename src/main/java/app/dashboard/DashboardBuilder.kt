@@ -1,11 +1,11 @@
 package app.dashboard
 
-import app.engine.AchievementEngine
+import app.engine.ReminderScheduler
 import app.schedule.BusyInterval
 import app.task.ui.DayTaskItem
 import app.task.ui.GoalItem
 import app.task.ui.Horizon
-import app.task.ui.ManualOrderComparator
+import app.engine.TaskComparator
 import app.task.ui.PlannerViewModel
 import app.task.ui.SoonEntry
 import app.task.ui.SoonGroup
@@ -34,7 +34,7 @@ class DashboardBuilder {
      * Turns focus sessions, habits, completions, bets and group proposals into achievement states.
      * Achievements earned once are remembered in preferences and stay unlocked.
      */
-    suspend fun HomeViewModel.buildAchievements(
+    suspend fun AchievementsViewModel.buildAchievements(
         sessions: List<FocusSession>,
         habits: List<Habit>,
         completions: List<HabitCompletion>,
@@ -98,15 +98,15 @@ class DashboardBuilder {
         }
 
         val achievements = listOf(
-            AchievementEngine.achievementState(Achievement.FIRST_TREE, trees, 1),
-            AchievementEngine.achievementState(Achievement.SOLO_7, bestStreak, 7),
-            AchievementEngine.achievementState(Achievement.SOLO_30, bestStreak, 30),
-            AchievementEngine.achievementState(Achievement.FOCUS_10H, focusHours, 10),
-            AchievementEngine.achievementState(Achievement.FOCUS_50H, focusHours, 50),
-            AchievementEngine.achievementState(Achievement.FOREST_50, trees, 50),
-            AchievementEngine.achievementState(Achievement.BET_WIN_1, betWins, 1),
-            AchievementEngine.achievementState(Achievement.BET_WIN_10, betWins, 10),
-            AchievementEngine.achievementState(Achievement.GROUP_WIN_5, groupWins, 5)
+            ReminderScheduler.buildAchievementState(Achievement.FIRST_TREE, trees, 1),
+            ReminderScheduler.buildAchievementState(Achievement.SOLO_7, bestStreak, 7),
+            ReminderScheduler.buildAchievementState(Achievement.SOLO_30, bestStreak, 30),
+            ReminderScheduler.buildAchievementState(Achievement.FOCUS_10H, focusHours, 10),
+            ReminderScheduler.buildAchievementState(Achievement.FOCUS_50H, focusHours, 50),
+            ReminderScheduler.buildAchievementState(Achievement.FOREST_50, trees, 50),
+            ReminderScheduler.buildAchievementState(Achievement.BET_WIN_1, betWins, 1),
+            ReminderScheduler.buildAchievementState(Achievement.BET_WIN_10, betWins, 10),
+            ReminderScheduler.buildAchievementState(Achievement.GROUP_WIN_5, groupWins, 5)
         )
 
         // Achievements
@@ -133,7 +133,7 @@ class DashboardBuilder {
         pair: Pair<List<Task>, Boolean>,
         dayExcluded: Map<String, Set<LocalDate>>,
         sel: LocalDate,
-        myGroups: List<CovenantCircle>,
+        myGroups: List<Any>,
         habits: List<Habit>
     ): TasksUiState {
         val all = pair.first
@@ -142,7 +142,7 @@ class DashboardBuilder {
         val containers = open.filter { it.type == TaskType.CONTAINER }
         val goalItems = containers.map { c ->
             val kids = all.filter { it.parentId == c.id }
-            GoalItem(task = c, completedChecks = kids.count { it.isCompleted }, totalChecks = kids.size)
+            GoalItem(task = c, doneChildren = kids.count { it.isCompleted }, totalChildren = kids.size)
         }
         val nonContainers = open.filter { it.type != TaskType.CONTAINER }
         val cardsFiltered =
@@ -217,7 +217,7 @@ class DashboardBuilder {
                 { ord[it.task.id] ?: Int.MAX_VALUE },
                 { it.task.title })
         )
-        val todaySchedule = menu.map { DayTaskItem(task = it.task, done = it.done, timeStr = it.task.dueTime?.toString(), overdue = it.overdue, occDate = sel, originalDate = it.occurrenceDate, missedCount = it.missedCount) }
+        val todaySchedule = menu.map { DayTaskItem(task = it.task, doneToday = it.done, timeLabel = it.task.dueTime?.toString(), isOverdue = it.overdue, day = sel, occurrenceDate = it.occurrenceDate, missedCount = it.missedCount) }
         val habitItems = habits.mapNotNull { h ->
             if (!h.isScheduledOn(sel)) return@mapNotNull null
             val scheduledTime = h.scheduledTime ?: return@mapNotNull null
@@ -228,12 +228,12 @@ class DashboardBuilder {
             val endMins = minOf(startMins + durationMinutes, 23 * 60 + 59)
             BusyInterval(
                 id = h.id,
-                title = h.title,
-                timeStr = "%02d:%02d\u2013%02d:%02d".format(
+                label = h.title,
+                timeLabel = "%02d:%02d\u2013%02d:%02d".format(
                     startMins / 60, startMins % 60, endMins / 60, endMins % 60
                 ),
-                startMins = startMins,
-                endMins = endMins
+                startMinute = startMins,
+                endMinute = endMins
             )
         }
         val busyToday = nonContainers
@@ -245,12 +245,12 @@ class DashboardBuilder {
                 val endMins = minOf(startMins + dm, 23 * 60 + 59)
                 BusyInterval(
                     id = t.id,
-                    title = t.title,
-                    timeStr = "%02d:%02d\u2013%02d:%02d".format(
+                    label = t.title,
+                    timeLabel = "%02d:%02d\u2013%02d:%02d".format(
                         startMins / 60, startMins % 60, endMins / 60, endMins % 60
                     ),
-                    startMins = startMins,
-                    endMins = endMins
+                    startMinute = startMins,
+                    endMinute = endMins
                 )
             } + habitItems
         fun mk(t: Task): SoonEntry? = when (t.type) {
@@ -269,7 +269,7 @@ class DashboardBuilder {
         val upcomingEntries = open.mapNotNull { mk(it) }
         val upcomingTasks = upcomingEntries.map { it.task }
         val isToday = sel == LocalDate.now()
-        val cardItems = cardsFiltered.map { DayTaskItem(task = it, done = false, timeStr = it.dueTime?.toString(), overdue = false, occDate = sel, originalDate = sel, missedCount = 0L) }
+        val cardItems = cardsFiltered.map { DayTaskItem(task = it, doneToday = false, timeLabel = it.dueTime?.toString(), isOverdue = false, day = sel, occurrenceDate = sel, missedCount = 0L) }
         val scheduleWithCards = todaySchedule + cardItems
         // Sorting happens before grouping, so each bucket stays ordered by date, then title.
         val upcomingBuckets = upcomingEntries.sortedWith(compareBy({ it.date }, { it.task.title })).groupBy {
@@ -294,7 +294,7 @@ class DashboardBuilder {
         )
         // Someday tasks are one-off checks that have no due date.
         val somedayTasks = open.filter { it.type == TaskType.CHECK && !it.isRecurring && it.dueDate == null }
-            .sortedWith(ManualOrderComparator())
+            .sortedWith(TaskComparator(0))
         return TasksUiState(
             sel,
             isToday,

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.action.actionParametersOf
+import androidx.glance.action.actionStartActivity
 import androidx.glance.action.clickable
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.layout.RowScope
@@ -20,7 +21,8 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.calrotix.app.R
 import ui.ScreenHeader
-import widget.WidgetKeys
+import app.widget.WidgetSupport
+import com.calrotix.app.MainActivity
 
 /**
  * Header item of the achievements list: title, back action and the
@@ -57,7 +59,7 @@ fun todayWidgetHeader(
         modifier = GlanceModifier
             .cornerRadius(12.dp)
             .padding(horizontal = 6.dp, vertical = 4.dp)
-            .clickable(J1.j(actionParametersOf(WidgetKeys.destination to "today"))),
+            .clickable(actionStartActivity<MainActivity>(actionParametersOf(WidgetSupport.tabKey to "today"))),
     )
     Spacer(GlanceModifier.defaultWeight())
     if (achievements.isNotEmpty()) {
@@ -73,7 +75,7 @@ fun todayWidgetHeader(
             modifier = GlanceModifier
                 .cornerRadius(12.dp)
                 .padding(horizontal = 8.dp, vertical = 4.dp)
-                .clickable(J1.j(actionParametersOf(WidgetKeys.destination to "forest"))),
+                .clickable(actionStartActivity<MainActivity>(actionParametersOf(WidgetSupport.tabKey to "forest"))),
         )
     }
 }

@@ -5,7 +5,7 @@ import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
 
 class CreateHabit(
-    private val habitRepository: HabitRepository,
+    val habitRepository: HabitRepository,
     sessionRepository: SessionRepository,
 ) {
     /**

@@ -13,12 +13,12 @@ internal class EnsureFunction(
 
     private val document: PdfDocument,
 
-    private val page: Ref.ObjectRef<PdfDocument.Page?>,
+    private val page: Ref.ObjectRef<PdfDocument.Page>,
 
     private val pageNumber: Ref.IntRef,
 
-    private val canvas: Ref.ObjectRef<Canvas?>
-) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "ensure", "export\$ensure(Lkotlin/jvm/internal/Ref\$FloatRef;Landroid/graphics/pdf/PdfDocument;Lkotlin/jvm/internal/Ref\$ObjectRef;Lkotlin/jvm/internal/Ref\$IntRef;Lkotlin/jvm/internal/Ref\$ObjectRef;F)V", 0), (Float) -> Unit {
+    private val canvas: Ref.ObjectRef<Canvas>
+) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "ensure", "export\$ensure(Lkotlin/jvm/internal/Ref\$FloatRef;Landroid/graphics/pdf/PdfDocument;Lkotlin/jvm/internal/Ref\$ObjectRef;Lkotlin/jvm/internal/Ref\$IntRef;Lkotlin/jvm/internal/Ref\$ObjectRef;F)V", 0), (Float) -> Any? {
 
     /**
      * Arguments go to ensurePageSpace in its own order, scale first and the requested amount last.
@@ -26,6 +26,6 @@ internal class EnsureFunction(
      * other holder.
      */
     override fun invoke(p1: Float) {
-      PdfExporter.ensurePageSpace(this.scale, this.document, this.page, this.pageNumber, this.canvas, p1)
+      PdfExporter.instance.ensurePageSpace(this.scale, this.document, this.page, this.pageNumber, this.canvas, p1)
    }
 }

@@ -223,7 +223,7 @@ class PdfExporter {
         return Span(text, bold, italic, code) to end + marker.length
     }
 
-    private fun ensurePageSpace(
+    internal fun ensurePageSpace(
         y: Ref.FloatRef,
         document: PdfDocument,
         page: Ref.ObjectRef<PdfDocument.Page>,
@@ -238,7 +238,7 @@ class PdfExporter {
         }
     }
 
-    private fun startNewPage(
+    internal fun startNewPage(
         document: PdfDocument,
         page: Ref.ObjectRef<PdfDocument.Page>,
         pageNumber: Ref.IntRef,
@@ -497,6 +497,6 @@ class PdfExporter {
         /**
          * Used by drawWrappedText to recurse once per physical line.
          */
-        private val instance: PdfExporter = PdfExporter()
+        internal val instance: PdfExporter = PdfExporter()
     }
 }

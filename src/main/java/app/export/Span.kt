@@ -3,7 +3,7 @@ package app.export
 /**
  * Inline style run for text rendering.
  */
-private data class Span(
+internal data class Span(
     val text: String,
     val bold: Boolean = false,
     val italic: Boolean = false,

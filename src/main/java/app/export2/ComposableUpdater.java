@@ -1,17 +1,21 @@
 package app.export2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.notes.ui.NoteEditorComposables;
 import app.onboarding.ColorPickerSection;
 import app.onboarding.OnboardingScreens;
 import app.ui.tasks.TaskComposablesKt;
 
-import y5.z_2;
 
 /**
  * One class serves eleven parameterless screens, chosen by variant. Each call passes on the flags
  * it was built with.
  */
-public final class ComposableUpdater implements L5.e_2 {
+public final class ComposableUpdater implements Function2 {
     public final int variant;
     public final int changedFlags;
 
@@ -27,46 +31,46 @@ public final class ComposableUpdater implements L5.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        W.m_2 composer = (W.m_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                // Bit 0 is always set on the stored flags before they go through W.d_2.h0. Every
+                // Bit 0 is always set on the stored flags before they go through updateChangedFlags. Every
                 // branch does the same.
-                ForestScreenKt.EmptyForestState(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                ForestScreenKt.EmptyForestState(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 1:
                 // Variants 1 and 2 call the same function.
-                NoteEditorComposables.ApplyStatusBarTheme(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                NoteEditorComposables.ApplyStatusBarTheme(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 2:
-                NoteEditorComposables.ApplyStatusBarTheme(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                NoteEditorComposables.ApplyStatusBarTheme(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 3:
-                OnboardingScreens.LanguageChooserScreen(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                OnboardingScreens.LanguageChooserScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 4:
-                ColorPickerSection.Header(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                ColorPickerSection.Header(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 5:
-                ColorPickerSection.Sliders(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                ColorPickerSection.Sliders(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 6:
-                ColorPickerSection.Swatches(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                ColorPickerSection.Swatches(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 7:
-                ColorPickerSection.Preview(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                ColorPickerSection.Preview(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 8:
-                TaskComposablesKt.LanguageSelector(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                TaskComposablesKt.LanguageSelector(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 9:
-                TaskComposablesKt.EmptyTasksState(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                TaskComposablesKt.EmptyTasksState(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             // Any variant from 10 up, and any negative one, lands here.
             default:
-                TaskComposablesKt.RestStretchCard(composer, W.d_2.h0(this.changedFlags | 1));
-                return z_2.a;
+                TaskComposablesKt.RestStretchCard(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

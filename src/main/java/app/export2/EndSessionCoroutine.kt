@@ -6,14 +6,14 @@ import java.time.Instant
 
 private suspend fun StatsViewModel.endSessionCoroutine(session: FocusSession) {
     val ended = session.copy(
-        endedAt = Instant.now().epochSecond,
+        updatedAt = Instant.now().epochSecond,
     )
     val repo = sessionRepository as FocusSessionRepositoryImpl
     repo.updateSession(ended)
     val deletions = listOf(session.id)
     if (deletions.isNotEmpty()) {
         // Each id is stored with a "session:" prefix, so id 42 becomes "session:42".
-        repo.deletions.insertAll(deletions.map { "session:$it" })
+        repo.deletions.deleteByKeys(deletions.map { "session:$it" })
     }
     actionState.value = null
 }

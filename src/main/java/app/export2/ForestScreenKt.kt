@@ -1,3 +1,5 @@
+@file:JvmName("ForestScreenKt")
+
 package app.export2
 
 import androidx.compose.animation.animateColorAsState
@@ -59,11 +61,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.MaxContentWidth
 import app.components.AppTopBar
 import app.components.AutoSizeText
-import app.snackbar.AppSnackbarHost
+import app.ui.compose.AppSnackbarHost
 import app.theme.LocalForestColors
+import app.ui.theme.MaxContentWidth
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.TreeRarity
@@ -150,8 +152,7 @@ fun EmptyForestState() {
                                 IconButton(onClick = onOpenMeditation) {
                                     Icon(imageVector = Icons.Default.Favorite, contentDescription = null)
                                 }
-                            },
-                            variant = 6
+                            }
                         )
                         Column(
                             modifier = Modifier
@@ -160,7 +161,7 @@ fun EmptyForestState() {
                         ) {
                             PeriodSelector(
                                 selected = state.period,
-                                onSelect = viewModel::setPeriod
+                                onSelect = { viewModel.period.value = it }
                             )
                         }
                         Row(
@@ -418,8 +419,8 @@ fun SessionSubtitle(
     val rarityBadge = if (session.isCompleted) {
         val rarity = session.treeType.tier
         val mark = when (rarity) {
-            TreeRarity.EPIC -> "\u2726 "
-            TreeRarity.RARE -> "\u2727 "
+            TreeRarity.MYTHIC -> "\u2726 "
+            TreeRarity.LEGENDARY -> "\u2727 "
             TreeRarity.COMMON -> ""
         }
         "\n" + mark + stringResource(R.string.forest_rarity_tree, stringResource(rarity.labelRes))
@@ -460,8 +461,8 @@ fun SessionSubtitle(
 fun RarityBadge(rarity: TreeRarity) {
     // Common trees get no badge
     val (color, symbol) = when (rarity) {
-        TreeRarity.EPIC -> Color(0xFFF2C94C) to "\u2726"
-        TreeRarity.RARE -> Color(0xFFF2A63B) to "\u2727"
+        TreeRarity.MYTHIC -> Color(0xFFF2C94C) to "\u2726"
+        TreeRarity.LEGENDARY -> Color(0xFFF2A63B) to "\u2727"
         // Returning here leaves before the Box, so nothing at all is emitted for COMMON.
         TreeRarity.COMMON -> return
     }

@@ -8,8 +8,6 @@ import com.calrotix.app.domain.model.TreeRarity
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
-import screens.ColorTextPairComparator
-import screens.StatsSummary
 
 internal fun sessionStats(
     sessions: List<FocusSession>,
@@ -44,7 +42,7 @@ internal fun sessionStats(
         habitTitles = habits.associate { it.id to "${it.emoji} ${it.title}" },
         aliveCount = filtered.count { it.isCompleted },
         witheredCount = filtered.count { !it.isCompleted },
-        totalFocusHours = filtered.filter { it.isCompleted }.sumOf { it.actualMinutes } / 60f,
+        focusHours = filtered.filter { it.isCompleted }.sumOf { it.actualMinutes } / 60f,
     )
 }
 
@@ -115,7 +113,7 @@ internal fun habitStats(
         totalHabitsToday = scheduledToday.size,
         pendingHabits = pendingToday.map { "${it.emoji} ${it.title}" },
         rarityCounts = TreeRarity.entries.reversed().map { rarity -> rarity to completedSessions.count { it.treeType.tier == rarity } }.filter { it.second > 0 },
-        topPlantCounts = completedSessions.groupBy { it.treeType.labelRes }.map { entry -> entry.key to entry.value.size }.sortedWith(ColorTextPairComparator()).take(6),
+        topPlantCounts = completedSessions.groupBy { it.treeType.labelRes }.map { entry -> entry.key to entry.value.size }.sortedByDescending { it.second }.take(6),
         weeklyMinutes = weeklyMinutes.map { (date, minutes) -> date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale) to minutes },
     )
 }

@@ -2,7 +2,8 @@ package app.export2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.clock.DayClock
+import app.schedule.DateState
+import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
 import repository.SettingsRepository
@@ -17,7 +18,7 @@ class StatsViewModel(
     internal val sessionRepository: SessionRepository,
     habitRepository: HabitRepository,
     settingsRepository: SettingsRepository,
-    dayClock: DayClock,
+    dayClock: DateState,
 ) : ViewModel() {
     val period = MutableStateFlow(StatsPeriod.WEEK)
 
@@ -29,9 +30,24 @@ class StatsViewModel(
      * Stats recompute whenever sessions, habits, the period or the current day change, and
      * upstream collection stays alive 5 seconds after the last subscriber leaves.
      */
-    val stats = combine(sessionRepository.observeSessions(), habitRepository.observeHabits(), period, dayClock.today, ::sessionStats)
+    val stats = combine(sessionRepository.observeSessions(), habitRepository.observeHabits(), period, dayClock.dateFlowState, ::sessionStats)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ForestUiState(emptyList(), StatsPeriod.WEEK, emptyMap(), 0, 0, 0f))
 
-    internal val actionState = MutableStateFlow<ActiveFocus?>(null)
-    val actions: StateFlow<ActiveFocus?> = actionState
+    internal val actionState = MutableStateFlow<FocusSession?>(null)
+    val removedSession: StateFlow<FocusSession?> = actionState
+
+    /** Deletes the session and keeps it as the removed one, so undoRemove can bring it back. */
+    fun removeSession(session: FocusSession) {
+        viewModelScope.launch {
+            sessionRepository.deleteSession(session.id)
+            actionState.value = session
+        }
+    }
+
+    /** Stores the last removed session again; does nothing when none is kept. */
+    fun undoRemove() {
+        val session = actionState.value ?: return
+        actionState.value = null
+        viewModelScope.launch { sessionRepository.saveSession(session) }
+    }
 }

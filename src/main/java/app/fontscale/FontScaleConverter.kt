@@ -9,7 +9,7 @@ import app.settings.SettingsHelper
 class FontScaleConverter(
     val fromSpValues: FloatArray,
     val toDpValues: FloatArray,
-) : FontScale {
+) : androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     init {
         // Both tables must pair one to one and hold at least one entry.
         if (fromSpValues.size != toDpValues.size || fromSpValues.isEmpty()) {
@@ -18,12 +18,12 @@ class FontScaleConverter(
     }
 
 
-    override fun spToDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         // The two conversions pass the tables in swapped order, so each one inverts the other.
         return SettingsHelper.interpolate(sp, toDpValues, fromSpValues)
     }
 
-    override fun dpToSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return SettingsHelper.interpolate(dp, fromSpValues, toDpValues)
     }
 

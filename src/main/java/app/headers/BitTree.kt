@@ -1,8 +1,8 @@
 package app.headers
 
-import app.habit.SetHabitSharedStatusContinuation
-import app.http.PathBuilder
-import app.http.TokenTrie
+import kotlin.coroutines.Continuation
+import okhttp3.Headers
+import okio.BufferedSource
 
 /**
  * Holds one of three roles chosen by constructor via kind: 0 is a chained 64-bit set, 1 reads
@@ -16,7 +16,7 @@ internal class BitTree {
 
     private var link: Any? = null
 
-    constructor(source: HeaderSource) {
+    constructor(source: BufferedSource) {
         kind = 1
         link = source
         // Byte budget for all header lines read from the source
@@ -28,7 +28,7 @@ internal class BitTree {
         bits  = 0L
     }
 
-    constructor(c: SetHabitSharedStatusContinuation) {
+    constructor(c: Continuation<*>) {
         kind = 2
         link = c
         bits = 0L
@@ -64,12 +64,12 @@ internal class BitTree {
         }
     }
 
-    fun readHeaders(): TokenTrie {
-        val builder = PathBuilder(3)
-        // Each line's length comes off the remaining byte budget passed to readPrefix; an empty
+    fun readHeaders(): Headers {
+        val builder = Headers.Builder()
+        // Each line's length comes off the remaining byte budget passed to readUtf8LineStrict; an empty
         // line ends the block.
         while (true) {
-            val s = (link as HeaderSource).readPrefix(bits)
+            val s = (link as BufferedSource).readUtf8LineStrict(bits)
             bits = bits - s.length.toLong()
             // Must stay before s[0] is read, since an empty line has no first character.
             if (s.length == 0) break

@@ -1,8 +1,12 @@
 package app.http;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public interface Authenticator {
 
-    CommandWrapper authenticate(final AuthRoute request, final ScheduleContinuation response);
+    Request authenticate(final Route request, final Response response);
 
     /**
      * Interface fields are implicitly static and final, so this single instance is shared.

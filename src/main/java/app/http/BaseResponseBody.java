@@ -1,9 +1,10 @@
 package app.http;
 
-import io.BufferedSource;
-import internal.HttpUtils;
-import text.CharsetDefaults;
-import app.grove.ui.NoteUiKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 import java.io.Closeable;
 import java.nio.charset.Charset;
@@ -12,36 +13,36 @@ public abstract class BaseResponseBody implements Closeable {
 
     public abstract long contentLength();
 
-    public abstract DeadlineAlarm contentType();
+    public abstract MediaType contentType();
 
     public abstract BufferedSource source();
 
     @Override
     public void close() {
-        HttpUtils.closeQuietly(source());
+        Util.closeQuietly(source());
     }
 
     /**
      * Reads the whole source as text and closes it on both success and failure.
      */
-    public final String string() {
+    public final String string() throws java.io.IOException {
         final BufferedSource source = source();
         final String result;
         try {
-            final DeadlineAlarm contentType = contentType();
+            final MediaType contentType = contentType();
             // Falls back to CharsetDefaults.DEFAULT when there is no content type or it names no
             // charset. The result then goes through resolveCharset with the source.
-            final Charset charset = contentType == null ? null : contentType.charset(CharsetDefaults.DEFAULT);
-            result = source.readString(HttpUtils.resolveCharset(source, charset == null ? CharsetDefaults.DEFAULT : charset));
+            final Charset charset = contentType == null ? null : contentType.charset(Charsets.UTF_8);
+            result = source.readString(Util.readBomAsCharset(source, charset == null ? Charsets.UTF_8 : charset));
         } catch (final Throwable t) {
             // The original error is passed to closeQuietly and then rethrown.
             try {
                 throw t;
             } finally {
-                NoteUiKt.closeQuietly(source, t);
+                CloseableKt.closeFinally(source, t);
             }
         }
-        NoteUiKt.closeQuietly(source, null);
+        CloseableKt.closeFinally(source, null);
         return result;
     }
 

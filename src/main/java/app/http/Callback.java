@@ -1,6 +1,7 @@
 package app.http;
 
-import net.jalvovia.dispatch.Call;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,6 +12,6 @@ public interface Callback {
      */
     void onFailure(final Call call, final IOException ex_);
 
-    void onResponse(final ScheduleContinuation response);
+    void onResponse(final Response response);
 
 }

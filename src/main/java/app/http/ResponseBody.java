@@ -1,6 +1,7 @@
 package app.http;
 
-import io.BufferSink;
+import okhttp3.MediaType;
+import okio.BufferedSink;
 
 /**
  * The body declares a length and a content type, and can write itself into a sink.
@@ -9,8 +10,8 @@ public abstract class ResponseBody {
 
     public abstract long contentLength();
 
-    public abstract DeadlineAlarm contentType();
+    public abstract MediaType contentType();
 
-    public abstract void writeTo(BufferSink sink);
+    public abstract void writeTo(BufferedSink sink);
 
 }

@@ -1,9 +1,8 @@
 package app.http;
 
-import io.BufferedSource;
-import io.ChainedSource;
-import io.MemorySource;
-import common.BreakDialogKt;
+import okhttp3.MediaType;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Kind 0 means value is a DeadlineAlarm and source is a MemorySource. Any other kind means value
@@ -35,14 +34,14 @@ public final class SimpleResponseBody extends BaseResponseBody {
     }
 
     @Override
-    public final DeadlineAlarm contentType() {
+    public final MediaType contentType() {
         final Object value = this.value;
         switch (kind) {
             case 0:
-                return (DeadlineAlarm) value;
+                return (MediaType) value;
             default:
                 // The string is parsed again on each call; a null value gives no content type.
-                return value == null ? null : BreakDialogKt.parse((String) value);
+                return value == null ? null : MediaType.parse((String) value);
         }
     }
 
@@ -51,9 +50,9 @@ public final class SimpleResponseBody extends BaseResponseBody {
         switch (kind) {
             case 0:
                 // The cast throws ClassCastException when the source type does not match the kind.
-                return (MemorySource) source;
+                return (Buffer) source;
             default:
-                return (ChainedSource) source;
+                return source;
         }
     }
 

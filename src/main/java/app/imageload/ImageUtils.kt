@@ -10,7 +10,7 @@ import java.io.Closeable
 
 val hardwareConfig: Bitmap.Config = Bitmap.Config.HARDWARE
 
-val ignoredExtensions = o6.o_2(emptyArray<String>())
+val ignoredExtensions = okhttp3.Headers.headersOf(*emptyArray<String>())
 
 /** Closes this [Closeable], ignoring any checked exception. */
 fun Closeable.closeQuietly() {

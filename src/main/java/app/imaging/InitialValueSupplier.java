@@ -1,24 +1,24 @@
 package app.imaging;
 
-import compose.ComposerEmptyKey;
-import compose.ComposerUtils;
-import functions.ActionCallback2;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
 import app.http.DefaultState;
-import app.theme.GroveTheme;
+import app.theme.AppTheme;
 import com.calrotix.app.domain.model.UiStyle;
 import com.vk.id.VKID$Companion$init$2;
 import com.vk.id.VKID$Companion$initForScreenshotTests$1;
 import com.vk.id.internal.di.VKIDDepsProd;
 import com.vk.id.internal.util.MD5;
 import com.vk.id.tracking.tracer.TracerPerformanceTracker;
-import core.Unit;
-import collections.EmptyList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One callback class serves many call sites. The variant fixed at construction selects which
  * initial value invoke returns.
  */
-public final class InitialValueSupplier implements ActionCallback2 {
+public final class InitialValueSupplier implements Function0 {
 
     public final int variant;
 
@@ -38,43 +38,43 @@ public final class InitialValueSupplier implements ActionCallback2 {
                 // null initial value.
                 return null;
             case 2:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 3:
                 return Unit.INSTANCE;
             case 4:
-                return ComposerUtils.mutableStateOf(Boolean.TRUE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 5:
-                return ComposerUtils.mutableStateOf(null, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 6:
-                return ComposerUtils.mutableStateOf(null, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 7:
-                return ComposerUtils.mutableStateOf(null, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 8:
-                return ComposerUtils.mutableStateOf(null, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 9:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
                 // Cases 10 and 11 box the float start value because mutableStateOf takes an
                 // Object.
-                return ComposerUtils.mutableStateOf(Float.valueOf(0.0f), ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
             case 11:
-                return ComposerUtils.mutableStateOf(Float.valueOf(0.0f), ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
             case 12:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 13:
-                return ComposerUtils.mutableStateOf(null, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 14:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 15:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
-                return ComposerUtils.mutableStateOf(Boolean.FALSE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 17:
                 return Unit.INSTANCE;
             case 18:
-                return ComposerUtils.mutableStateOf(EmptyList.INSTANCE, ComposerEmptyKey.policy);
+                return SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
             case 19:
-                return GroveTheme.defaultLightPalette;
+                return AppTheme.defaultLightPalette;
             case 20:
                 return UiStyle.AURORA;
             case 21:
@@ -91,13 +91,13 @@ public final class InitialValueSupplier implements ActionCallback2 {
                 return TracerPerformanceTracker.a();
             case 27:
                 // Cases 27 and 28 use the int-specific state with a start value of 0.
-                return ComposerUtils.mutableIntStateOf(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 28:
-                return ComposerUtils.mutableIntStateOf(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             // Any unlisted variant, including negatives and 29 or above, silently gets an int
             // state starting at 0 instead of failing.
             default:
-                return ComposerUtils.mutableIntStateOf(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
         }
     }
 }

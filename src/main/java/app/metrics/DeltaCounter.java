@@ -1,7 +1,5 @@
 package app.metrics;
 
-import Z1.I_2;
-
 /**
  * Equality and hash use only the public mutable count, so changing count also changes the hash of
  * an instance kept in a hash set.
@@ -24,6 +22,6 @@ public final class DeltaCounter {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("DeltaCounter(count=");
-        return I_2.j(sb, this.count, ')');
+        return sb.append(this.count).append(')').toString();
     }
 }

@@ -7,6 +7,9 @@
 package app.model
 
 import android.util.Log
+import androidx.room.migration.Migration
+import androidx.work.impl.StartStopToken as WorkSpec
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 import java.util.LinkedHashMap
 import java.util.TreeMap
 
@@ -49,12 +52,12 @@ class WorkSpecStore {
     fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             @Suppress("UNCHECKED_CAST")
-            val versions = entries.getOrPut(migration.from) { TreeMap<Int, Migration>() } as TreeMap<Int, Migration>
-            if (versions.containsKey(migration.to)) {
-                Log.w("ROOM", "Overriding migration ${versions[migration.to]} with $migration")
+            val versions = entries.getOrPut(migration.startVersion) { TreeMap<Int, Migration>() } as TreeMap<Int, Migration>
+            if (versions.containsKey(migration.endVersion)) {
+                Log.w("ROOM", "Overriding migration ${versions[migration.endVersion]} with $migration")
             }
             // A duplicate to value replaces the earlier migration, after the warning above.
-            versions[migration.to] = migration
+            versions[migration.endVersion] = migration
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.network;
 
-import app.http.y_2;
+import okhttp3.Request;
 
 /**
  * Holds a request and the response received for it.
  */
 public final class RequestResponsePair {
-    public final y_2 request;
+    public final Request request;
     public final NetworkResponse response;
 
-    public RequestResponsePair(y_2 httpRequest, NetworkResponse networkResponse) {
+    public RequestResponsePair(Request httpRequest, NetworkResponse networkResponse) {
         this.request = httpRequest;
         this.response = networkResponse;
     }

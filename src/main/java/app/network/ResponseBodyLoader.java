@@ -1,15 +1,12 @@
 package app.network;
 
-import app.onboarding.ResultKt;
-import app.ui.dialogs.BreakDialogKt;
-
-import java.util.regex.Pattern;
+import okhttp3.MediaType;
 
 /**
  * Picks what to read from the response by variant: 0 gives the header map, any other value gives
  * the parsed Content-Type.
  */
-public final class ResponseBodyLoader implements L5.a_2 {
+public final class ResponseBodyLoader implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final NetworkResponse response;
 
@@ -24,15 +21,13 @@ public final class ResponseBodyLoader implements L5.a_2 {
         NetworkResponse networkResponse = this.response;
         switch (i) {
             case 0:
-                o6.c_2 httpConstants = o6.c_2.n;
-                return ResultKt.toHeaderMap(networkResponse.headers);
+                return networkResponse.headers.toMultimap();
             default:
                 // Returns null when the response has no Content-Type header, so callers must
                 // handle a missing media type.
-                String str = networkResponse.headers.a("Content-Type");
+                String str = networkResponse.headers.get("Content-Type");
                 if (str != null) {
-                    Pattern pattern = o6.s_2.d;
-                    return BreakDialogKt.parseMediaType(str);
+                    return MediaType.parse(str);
                 }
                 return null;
         }

@@ -34,9 +34,9 @@ internal class GuideButtonLabels(private val index: Int) : Any() {
             3 -> Text(stringResource(R.string.common_back))
             4 -> Text(stringResource(R.string.onb_next))
             5 -> Text(stringResource(R.string.onb_skip_look))
-            6 -> Text(FocusEngine.getString(R.string.exact_alarm_enable))
+            6 -> Text(stringResource(R.string.exact_alarm_enable))
             // The full-width plus sign is prefixed outside the string resource.
-            7 -> Text("＋ ${FocusEngine.getString(R.string.onb_try_task_add)}")
+            7 -> Text("＋ ${stringResource(R.string.onb_try_task_add)}")
             8 -> Text(stringResource(R.string.new_ok))
             else -> Text(stringResource(R.string.new_open_guide))
         }

@@ -40,7 +40,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.overscroll
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.foundation.rememberOverscrollEffect
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -117,11 +118,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import locale.currentLanguageTag
-import locale.setAppLanguage
 import serialization.NullableDescriptor
-import viewmodel.OnboardingViewModel
-import work.TaskExecutor
+import java.util.concurrent.Executor
 
 /**
  * An empty array gives 0, and sums past Int.MAX_VALUE wrap silently.
@@ -302,9 +300,9 @@ internal fun LanguageChooserScreen() {
 
         val options =
             listOf(
-                LangLabel("ru", "Русский"),
-                LangLabel("en", "English"),
-                LangLabel(null, "Системный · System default"),
+                Lang("ru", "Русский"),
+                Lang("en", "English"),
+                Lang(null, "Системный · System default"),
             )
         val context = LocalContext.current
         val current = currentLanguageTag(context)
@@ -609,7 +607,7 @@ internal fun PresetPickerScreen(
 }
 
 @Composable
-internal fun ViewModelScreen(vm: OnboardingViewModel = viewModel()) {
+internal fun ViewModelScreen(vm: ProfileViewModel = viewModel()) {
     // Keyed on Unit, so start runs once each time this enters composition. The view model can
     // outlive that, so start may be called on it more than once.
     LaunchedEffect(Unit) {
@@ -746,6 +744,7 @@ fun pin(certificate: X509Certificate): String {
  */
 fun roundHalfAway(value: Float): Int = (value + if (value < 0f) -0.5f else 0.5f).toInt()
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Modifier.scrollableContainer(
     state: ScrollableState,
@@ -756,7 +755,7 @@ fun Modifier.scrollableContainer(
     interactionSource: MutableInteractionSource?,
     bringIntoViewSpec: BringIntoViewSpec? = null,
 ): Modifier {
-    val overscrollEffect = rememberOverscrollEffect()
+    val overscrollEffect = ScrollableDefaults.overscrollEffect()
     // The flag is passed through as given only for horizontal scrolling in RTL. For vertical
     // scrolling or LTR it is inverted before reaching scrollable.
     val reverseDirection =
@@ -1085,7 +1084,7 @@ fun sameValue(
     other: Int,
 ): Boolean = value == other
 
-fun <T> TaskExecutor.executeAsync(
+fun <T> Executor.executeAsync(
     debugTag: String,
     block: () -> T,
 ): ListenableFuture<T> =

@@ -7,6 +7,9 @@ import com.calrotix.app.data.remote.AuthStore
 import com.calrotix.app.data.remote.GroveApi
 import com.calrotix.app.data.remote.ProfileNameRepository
 import com.calrotix.app.data.remote.ProfileNameRules
+import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitColor
+import com.calrotix.app.domain.model.TreeType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,10 +29,13 @@ class ProfileViewModel(
     val authStore: AuthStore,
     private val api: GroveApi,
 ) : ViewModel() {
-    private val displayNameState = MutableStateFlow("")
+    val displayNameState = MutableStateFlow("")
     val displayName: StateFlow<String> = displayNameState.asStateFlow()
 
     private var initialLoadedDisplayName: String? = null
+
+    /** The last name handed to [saveProfileName], so the same name is not saved twice. */
+    var savedName: String? = null
 
     init {
         viewModelScope.launch {
@@ -59,4 +65,23 @@ class ProfileViewModel(
         }
     }
 
+    /** Keeps at most 40 characters of the typed name. */
+    fun onNameChange(value: String) {
+        displayNameState.value = value.take(40)
+    }
+
+    /** Saves the typed name once it is valid and differs from the last one saved. */
+    fun commitName() {
+        val name = ProfileNameRules.normalize(displayNameState.value) ?: return
+        if (name == savedName) return
+        savedName = name
+        viewModelScope.launch { saveProfileName(this@ProfileViewModel, name) }
+    }
+
+    /** Adds the habit of the preset picked at the end of onboarding. */
+    fun onOptionSelected(preset: Preset) {
+        val input = preset.input()
+        val habit = Habit(title = input.title, emoji = preset.emoji, color = HabitColor.SAGE, treeType = TreeType.OAK)
+        viewModelScope.launch { saveHabit(this@ProfileViewModel, habit) }
+    }
 }

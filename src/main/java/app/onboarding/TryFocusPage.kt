@@ -25,8 +25,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.focus.ToggleFocusAction
 import com.calrotix.app.R
 
 /**
@@ -67,9 +67,9 @@ internal class TryFocusPage(
             Spacer(Modifier.height(14.dp))
             // `done` takes precedence over `running`, so a finished run shows the done text even
             // if `running` is still true.
-            val label = if (done) FocusEngine.getString(R.string.onb_try_focus_done)
-            else if (running.value) "${timer.intValue} ${FocusEngine.getString(R.string.onb_try_focus_sec)}"
-            else FocusEngine.getString(R.string.onb_try_focus_start)
+            val label = if (done) stringResource(R.string.onb_try_focus_done)
+            else if (running.value) "${timer.intValue} ${stringResource(R.string.onb_try_focus_sec)}"
+            else stringResource(R.string.onb_try_focus_start)
 
             // Keyed only on `done`, so the handler is rebuilt when `done` changes but reused while
             // the timer ticks.
@@ -95,10 +95,10 @@ internal class TryFocusPage(
                     Spacer(Modifier.height(20.dp))
                     HorizontalDivider()
                     Spacer(Modifier.height(12.dp))
-                    Text(FocusEngine.getString(R.string.exact_alarm_title), style = typography.titleSmall)
+                    Text(stringResource(R.string.exact_alarm_title), style = typography.titleSmall)
                     Spacer(Modifier.height(4.dp))
                     Text(
-                        FocusEngine.getString(R.string.exact_alarm_explain),
+                        stringResource(R.string.exact_alarm_explain),
                         style = typography.bodySmall,
                         color = colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.Center
@@ -111,7 +111,7 @@ internal class TryFocusPage(
                     OutlinedButton(
                         onClick = onEnableClick,
                     ) {
-                        Text(FocusEngine.getString(R.string.exact_alarm_enable))
+                        Text(stringResource(R.string.exact_alarm_enable))
                     }
                 }
             }

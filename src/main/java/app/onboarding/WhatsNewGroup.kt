@@ -3,4 +3,4 @@ package app.onboarding
 /**
  * Title and body are held as ready text, not resource ids.
  */
-internal data class WhatsNewGroup(val title: String, val body: String)
+data class WhatsNewGroup(val title: String, val body: String)

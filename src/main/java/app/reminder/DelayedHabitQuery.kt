@@ -19,3 +19,9 @@ internal suspend fun delayedHabitQuery(
         repository.doneDatesFor(habits, habitId)
     } ?: emptySet()
 }
+
+// The dates on which the habit, looked up in [habits], reached its daily target.
+private suspend fun HabitRepository.doneDatesFor(habits: List<Habit>, habitId: String): Set<LocalDate> {
+    val target = habits.firstOrNull { it.id == habitId }?.targetPerDay() ?: 1
+    return getAllCompletions().filter { it.habitId == habitId && it.count >= target }.map { it.date }.toSet()
+}

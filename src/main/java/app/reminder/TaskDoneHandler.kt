@@ -12,7 +12,7 @@ internal suspend fun taskDoneHandler(
     taskId: String,
 ) {
     try {
-        val data = repository.load()
+        val data = repository.loadTasks()
         val task = data.firstOrNull { it.id == taskId }
         if (task != null) {
             TaskReminderScheduler(context.applicationContext)

@@ -24,7 +24,7 @@ internal suspend fun taskDoneReceiverWork(
         val date = dateString?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
             ?: if (keepReminders) { return } else { LocalDate.now() }
 
-        receiver.taskRepository.setCompletionForDate(taskId, keepReminders, date, true)
+        receiver.taskRepository.setCompletionForDate(taskId, date, true)
 
         // Cancel the task's alarms unless its reminders are kept.
         if (!keepReminders) {

@@ -2,6 +2,7 @@ package app.reminder
 
 import com.calrotix.app.domain.repository.TaskRepository
 import com.calrotix.app.domain.model.Task
+import java.time.LocalDate
 
 /**
  * Looks up the task with [taskId] and the set stored for it.
@@ -10,10 +11,10 @@ import com.calrotix.app.domain.model.Task
 internal suspend fun taskLookup(
     repository: TaskRepository,
     taskId: String,
-): Pair<Task?, Set<String>> {
-    val data = repository.load()
+): Pair<Task?, Set<LocalDate>> {
+    val data = repository.loadTasks()
     val task = data.firstOrNull { it.id == taskId }
-    // A task with no entry in the deletions map gets an empty set, never null.
-    val doneDates = repository.loadTaskDeletions()[taskId] ?: emptySet()
+    // A task with no entry in the completion map gets an empty set, never null.
+    val doneDates = repository.loadCompletionDays()[taskId]?.toSet() ?: emptySet()
     return task to doneDates
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 /** Notes and their saved versions; implemented by app.sync.NoteRepositoryImpl. */
 interface NoteRepository {
+    /** Every stored note; secret notes only while secret mode is on. */
+    val allNotes: Flow<List<Note>>
     suspend fun getAllNotes(): List<Note>
     suspend fun getAllVersions(): List<NoteVersion>
     suspend fun deleteNote(id: String)

@@ -72,8 +72,8 @@ class BeepFeedback {
     fun playBeep() {
         val mediaPlayer = MediaPlayer()
         mediaPlayer.setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
-        mediaPlayer.setOnCompletionListener(BeepCompletionListener())
-        mediaPlayer.setOnErrorListener(BeepErrorListener())
+        mediaPlayer.setOnCompletionListener { mp -> mp.stop(); mp.reset(); mp.release() }
+        mediaPlayer.setOnErrorListener { mp, what, extra -> Log.w("e", "Failed to beep $what, $extra"); mp.stop(); mp.reset(); mp.release(); true }
 
         try {
             val fileDescriptor = audioService.resources.openRawResourceFd(R.raw.zxing_beep)

@@ -1,23 +1,23 @@
 package app.schedule
 
+import androidx.biometric.BiometricPrompt
 import app.habit.nav.ViewModelActionLambda
-import app.onboarding.ColorPickerSection
 
 class BiometricAuthCallback(
     val onSuccess: ViewModelActionLambda,
-    val onError: ActionCallback2
-) : ColorPickerSection(0) {
+    val onError: () -> Unit
+) : BiometricPrompt.AuthenticationCallback() {
     /**
      * The result is not passed on; onSuccess is called without arguments.
      */
-    override fun onAuthenticationSucceeded(result: AuthResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         onSuccess()
     }
 
     /**
-     * errString is dropped; onError receives no details.
+     * errorCode and errString are dropped; onError receives no details.
      */
-    override fun onAuthenticationError(errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         onError()
     }
 }

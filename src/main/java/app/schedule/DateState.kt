@@ -1,8 +1,7 @@
 package app.schedule
 
-import a6.Q
-import a6.W_2
-import a6.j0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.widget.WidgetRefresher
 import java.time.LocalDate
 
@@ -13,6 +12,6 @@ class DateState(
     /**
      * Starts at today's date; EventReceiver kind 0 advances it when the day changes.
      */
-    val dateFlow: j0_2 = W_2.c(LocalDate.now())
-    val dateFlowState = Q(dateFlow)
+    val dateFlow: MutableStateFlow<LocalDate> = MutableStateFlow(LocalDate.now())
+    val dateFlowState = dateFlow.asStateFlow()
 }

@@ -24,7 +24,7 @@ class EventReceiver(
                 // Acts only when the day changes; the selection follows today only if it still
                 // showed the old day.
                 if (today != old) {
-                    t.dateFlow.j(today)
+                    t.dateFlow.value = today
                     if (t.selectedDateStore.selectedDate.value == old) t.selectedDateStore.setDate(today)
                     t.widgetRefresher.refresh()
                 }

@@ -1,14 +1,16 @@
 package app.schedule
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 data class SheetAction(
     val label: String,
-    val icon: v0.f_2?,
+    val icon: ImageVector?,
     val destructive: Boolean,
-    val onClick: ActionCallback2
+    val onClick: () -> Unit
 ) {
     /**
      * Actions built with this constructor are never destructive.
      */
-    constructor(label: String, icon: v0.f_2?, onClick: ActionCallback2) :
+    constructor(label: String, icon: ImageVector?, onClick: () -> Unit) :
             this(label, icon, false, onClick)
 }

@@ -1,26 +1,27 @@
 package app.session;
 
-import W.X_2;
+import androidx.compose.runtime.State;
 
-import c.u_2;
+import androidx.activity.OnBackPressedCallback;
 
-import L5.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyBackPressedCallback extends u_2 {
+public final class LazyBackPressedCallback extends OnBackPressedCallback {
     /**
      * Read on every back press, so replacing the state value swaps the handler without
      * re-registering.
      */
-    public final X_2 handler;
+    public final State<Function0<Unit>> handler;
 
-    public LazyBackPressedCallback(X_2 handler, boolean isEnabled) {
+    public LazyBackPressedCallback(State<Function0<Unit>> handler, boolean isEnabled) {
         super(isEnabled);
         this.handler = handler;
     }
 
     // Runs the handler currently held in the state.
     @Override
-    public final void b() {
-        ((a_2) this.handler.getValue()).invoke();
+    public final void handleOnBackPressed() {
+        this.handler.getValue().invoke();
     }
 }

@@ -1,5 +1,6 @@
 package app.session
 
+import androidx.activity.BackEventCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onEach
@@ -10,10 +11,10 @@ import kotlinx.coroutines.flow.onEach
  */
 internal suspend fun collectProgress(
     owner: SessionBackPressedCallback,
-    body: suspend (Flow<Unit>) -> Unit,
+    body: suspend (Flow<BackEventCompat>) -> Unit,
     progressSource: ProgressSource,
 ) {
-    if (!owner.enabled) return
+    if (!owner.isEnabled) return
     var started = false
     // started flips only when an element passes, so collecting an empty, closed channel still
     // fails the check.

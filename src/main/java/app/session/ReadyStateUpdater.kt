@@ -6,9 +6,9 @@ package app.session
  */
 internal fun updateReadyState(owner: SessionBackPressedCallback, enabled: Boolean) {
     // Releases only on an enabled-to-disabled transition; repeated disables skip it.
-    if (!enabled && owner.enabled) {
+    if (!enabled && owner.isEnabled) {
         owner.session?.release()
     }
-    owner.enabled = enabled
+    owner.isEnabled = enabled
     owner.onStateChanged?.invoke()
 }

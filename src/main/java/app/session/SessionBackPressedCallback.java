@@ -1,81 +1,83 @@
 package app.session;
 
-import c.b_2;
-import c.u_2;
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 
-import app.coroutines.internal.c_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import L5.e_2;
+import kotlin.jvm.functions.Function2;
 
-import Z1.g_2;
 
-import Z5.f_2;
 
-public final class SessionBackPressedCallback extends u_2 {
-    public c_2 factory;
-    public g_2 session;
-    public e_2 block;
+
+
+public final class SessionBackPressedCallback extends OnBackPressedCallback {
+    public CoroutineScope factory;
+    public ProgressSource session;
+    public Function2 block;
+    /** Called after {@link app.session.ReadyStateUpdaterKt} changes the enabled state; may be null. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onStateChanged;
 
     @Override
-    public final void a() {
-        g_2 session = this.session;
+    public final void handleOnBackCancelled() {
+        ProgressSource session = this.session;
         if (session != null) {
-            session.c();
+            session.release();
         }
 
-        g_2 session2 = this.session;
+        ProgressSource session2 = this.session;
         if (session2 != null) {
-            session2.a = false;
+            session2.isPredictiveBack = false;
         }
     }
 
     @Override
-    public final void b() {
-        g_2 session = this.session;
+    public final void handleOnBackPressed() {
+        ProgressSource session = this.session;
         // A session whose a is still false is closed with c() and dropped, so a fresh one is built
         // below.
-        if (session != null && !session.a) {
-            session.c();
+        if (session != null && !session.isPredictiveBack) {
+            session.release();
             this.session = null;
         }
 
         // Covers both the case with no session yet and the one just dropped.
         if (this.session == null) {
-            this.session = new g_2(this.factory, false, this.block, this);
+            this.session = new ProgressSource(this.factory, false, this.block, this);
         }
 
-        g_2 session2 = this.session;
+        ProgressSource session2 = this.session;
         if (session2 != null) {
-            ((f_2) session2.b).f(null);
+            session2.close();
         }
 
-        g_2 session3 = this.session;
+        ProgressSource session3 = this.session;
         if (session3 != null) {
-            session3.a = false;
+            session3.isPredictiveBack = false;
         }
     }
 
     @Override
-    public final void c(b_2 backEvent) {
-        super.c(backEvent);
-        g_2 session = this.session;
+    public final void handleOnBackProgressed(BackEventCompat backEvent) {
+        super.handleOnBackProgressed(backEvent);
+        ProgressSource session = this.session;
         if (session != null) {
-            ((f_2) session.b).o(backEvent);
+            session.send(backEvent);
         }
     }
 
     @Override
-    public final void d(b_2 backEvent) {
-        super.d(backEvent);
-        g_2 session = this.session;
+    public final void handleOnBackStarted(BackEventCompat backEvent) {
+        super.handleOnBackStarted(backEvent);
+        ProgressSource session = this.session;
         if (session != null) {
-            session.c();
+            session.release();
         }
 
         // A replacement session, built with true, is created only when this callback's a is set;
         // otherwise the session just given c() stays.
-        if (this.a) {
-            this.session = new g_2(this.factory, true, this.block, this);
+        if (isEnabled()) {
+            this.session = new ProgressSource(this.factory, true, this.block, this);
         }
     }
 

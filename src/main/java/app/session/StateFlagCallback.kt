@@ -18,8 +18,8 @@ internal class StateFlagCallback private constructor(
                 val callback = target as LazyBackPressedCallback
                 // The flag is set before the handler runs, so the handler sees the new value; a
                 // null handler leaves only the flag change.
-                callback.enabled = enabled
-                callback.handler?.invoke()
+                callback.isEnabled = enabled
+                callback.handler.value?.invoke()
             }
             // enabled is fixed at construction, so a disabled action is never run.
             KIND_ACTION -> if (enabled) (target as () -> Unit).invoke()

@@ -2,11 +2,11 @@ package app.settings2;
 
 import com.calrotix.app.data.local.GroveDatabase_Impl;
 
-import B3.e_2;
-import f2.v_2;
-import l2.i_2;
-import statement.StatementPool;
-import y5.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -30,28 +30,27 @@ public final class DeleteByIdCallable implements Callable {
     @Override
     public final Object call() {
         OwnerHolder holder = this.owner;
-        e_2 _stmtCacheField = (StatementPool) holder.pool;
-        v_2 _dbField = (GroveDatabase_Impl) holder.db;
-        i_2 _stmt = _stmtCacheField.a();
+        SharedSQLiteStatement _stmtCacheField = (SharedSQLiteStatement) holder.pool;
+        RoomDatabase _dbField = (GroveDatabase_Impl) holder.db;
+        SupportSQLiteStatement _stmt = _stmtCacheField.acquire();
         // Statement arguments are 1-based, so index 1 is the first argument.
-        _stmt.w(1, rowId);
+        _stmt.bindLong(1, rowId);
 
         try {
-            _dbField.c();
+            _dbField.beginTransaction();
 
-            // The inner finally always runs _dbField.j(), even when the statement throws.
+            // The inner finally always ends the transaction, even when the statement throws.
             try {
-                _stmt.b();
-                _dbField.p();
+                _stmt.executeUpdateDelete();
+                _dbField.setTransactionSuccessful();
             } finally {
-                _dbField.j();
+                _dbField.endTransaction();
             }
         } finally {
-            // Always passes the statement back to the pool's s(), even when the transaction
-            // throws.
-            _stmtCacheField.s(_stmt);
+            // Always releases the statement back to the pool, even when the transaction throws.
+            _stmtCacheField.release(_stmt);
         }
 
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

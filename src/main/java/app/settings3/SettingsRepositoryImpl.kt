@@ -32,7 +32,10 @@ class SettingsRepositoryImpl(private val context: Context) : SettingsRepository 
         preferences.toAppSettings(context)
     }
 
-    val customTemplates: Flow<List<CustomTemplate>> = context.dataStore.data.map { preferences ->
+    /** The notes search query, kept across restarts. */
+    val queryKey = stringPreferencesKey("notes_query")
+
+    override val customTemplates: Flow<List<CustomTemplate>> = context.dataStore.data.map { preferences ->
         parseCustomTemplates(preferences[SettingsKeys.customTemplatesKey])
     }
 
@@ -137,6 +140,20 @@ class SettingsRepositoryImpl(private val context: Context) : SettingsRepository 
             MapSerializer(String.serializer(), StoredPreference.serializer()),
             preferences
         )
+    }
+
+    /** Throws when [json] is not a settings export that [importFromJson] would accept. */
+    override fun validateImportJson(json: String) {
+        Companion.importFromJson(json)
+    }
+
+    /** Replaces every stored setting with those of an export made by [exportToJson]. */
+    override suspend fun importFromJson(json: String) {
+        val imported = Companion.importFromJson(json)
+        context.dataStore.edit { preferences ->
+            preferences.clear()
+            preferences += imported
+        }
     }
 
     internal fun writeSettingsToPreferences(

@@ -1,6 +1,6 @@
 package app.store;
 
-import S5.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Getter shape of a property delegate: returns the value for an owner object and a property.

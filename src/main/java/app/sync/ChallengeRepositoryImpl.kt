@@ -5,11 +5,18 @@ import com.calrotix.app.data.local.entity.ChallengeEntity
 import com.calrotix.app.domain.model.JoinedChallenge
 import app.data.dao.ChallengeDao
 import app.repository.ChallengeRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import java.time.LocalDate
 
 class ChallengeRepositoryImpl(
     internal val dao: ChallengeDao,
     internal val database: GroveDatabase,
 ) : ChallengeRepository {
+
+    override fun observeChallenges(): Flow<List<JoinedChallenge>> = dao.getAllFlow().map { list ->
+        list.map { JoinedChallenge(it.id, it.templateId, LocalDate.ofEpochDay(it.startedAt), it.updatedAt) }
+    }
 
     override suspend fun insertChallenge(challenge: JoinedChallenge) {
         // startedAt is stored as an epoch-day count. updatedAt is copied unchanged.

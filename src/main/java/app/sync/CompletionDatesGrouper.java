@@ -1,9 +1,9 @@
 package app.sync;
 
 import kotlin.coroutines.Continuation;
-import D5.CoroutineSingletons;
-import E5.SuspendLambda;
-import L5.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 import com.calrotix.app.data.local.entity.TaskCompletionEntity;
 import com.calrotix.app.domain.model.VisibilityKt;
 import java.time.LocalDate;
@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import lambdas.ActionLambda;
-import y5.Unit;
+import kotlin.Unit;
 
 /**
  * Three bodies over item and owner lists; variant picks one, and invoke copies the arguments into
@@ -27,8 +27,8 @@ public final class CompletionDatesGrouper extends SuspendLambda implements Funct
     public List owners;
 
     public CompletionDatesGrouper(int arity, Continuation continuation, int variant) {
-        this.variant = variant;
         super(arity, continuation);
+        this.variant = variant;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CompletionDatesGrouper extends SuspendLambda implements Funct
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List list = (List) this.items;
                 List ownerList = (List) this.owners;
                 // With showSecrets true the list is returned as is and owners is ignored;
@@ -74,13 +74,13 @@ public final class CompletionDatesGrouper extends SuspendLambda implements Funct
                 return this.showSecrets ? list : VisibilityKt.withoutSecretOwners(list, VisibilityKt.secretIds(ownerList, new ActionLambda(11), new ActionLambda(12)), new ActionLambda(13));
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List habitList = (List) this.items;
                 List habitOwners = (List) this.owners;
                 return this.showSecrets ? habitList : VisibilityKt.withoutSecretOwners(habitList, VisibilityKt.secretIds(habitOwners, new ActionLambda(15), new ActionLambda(16)), new ActionLambda(17));
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List completions = (List) this.items;
                 List completionOwners = (List) this.owners;
                 // Variant 2 filters exactly like the others, then groups the surviving completions

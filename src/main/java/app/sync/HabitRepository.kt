@@ -35,7 +35,7 @@ class HabitRepository(
     private val widgetRefresher: WidgetRefresher,
     internal val deletions: DeletionDao,
     private val secretMode: FlagState,
-    private val database: GroveDatabase,
+    internal val database: GroveDatabase,
 ) : HabitRepositoryContract {
 
     // Secret habits are only visible while secret mode is on.
@@ -140,6 +140,13 @@ class HabitRepository(
     override suspend fun updateHabit(habit: Habit) {
         val entity = habit.toHabitEntity().copy(updatedAt = habit.updatedAt)
         dao.updateHabit(entity)
+        reminderScheduler.scheduleReminders(habit)
+        widgetRefresher.refresh()
+    }
+
+    /** Stores a habit pulled from the server as it came, keeping its own updatedAt. */
+    override suspend fun upsertSyncedHabit(habit: Habit) {
+        dao.upsert(habit.toHabitEntity())
         reminderScheduler.scheduleReminders(habit)
         widgetRefresher.refresh()
     }

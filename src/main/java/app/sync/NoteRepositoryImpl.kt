@@ -11,16 +11,24 @@ import com.calrotix.app.data.local.entity.NoteEntity
 import com.calrotix.app.data.local.entity.NoteVersionEntity
 import com.calrotix.app.domain.model.Note
 import com.calrotix.app.domain.model.NoteVersion
+import com.calrotix.app.domain.model.visibleItems
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class NoteRepositoryImpl(
     internal val noteDao: NoteDao,
     internal val deletionDao: DeletionDao,
     private val secretMode: FlagState,
-    private val database: GroveDatabase,
+    internal val database: GroveDatabase,
 ) : NoteRepository {
+
+    // Secret notes are only listed while secret mode is on.
+    override val allNotes: Flow<List<Note>> =
+        combine(noteDao.observeAll(), secretMode.flagFlow) { notes, secretOn ->
+            visibleItems(notes.map { it.toNote() }, secretOn) { it.visibility }
+        }
 
     override suspend fun getAllNotes(): List<Note> =
         noteDao.getAll().map { it.toNote() }

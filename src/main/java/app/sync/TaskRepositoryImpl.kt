@@ -34,7 +34,7 @@ class TaskRepositoryImpl(
     internal val deletions: DeletionDao,
     private val secretMode: FlagState,
     private val moneyTransactions: MoneyTransactionDao,
-    private val database: GroveDatabase,
+    internal val database: GroveDatabase,
 ) : TaskRepository {
 
     /**

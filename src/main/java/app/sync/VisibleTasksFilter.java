@@ -1,13 +1,13 @@
 package app.sync;
 
 import kotlin.coroutines.Continuation;
-import D5.CoroutineSingletons;
-import E5.SuspendLambda;
-import L5.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 import com.calrotix.app.domain.model.VisibilityKt;
 import java.util.List;
 import lambdas.ActionLambda;
-import y5.Unit;
+import kotlin.Unit;
 
 /**
  * Three filter bodies share one class; variant picks the body, and invoke copies the arguments
@@ -20,8 +20,8 @@ public final class VisibleTasksFilter extends SuspendLambda implements Function3
     public List items;
 
     public VisibleTasksFilter(int arity, Continuation continuation, int variant) {
-        this.variant = variant;
         super(arity, continuation);
+        this.variant = variant;
     }
 
     @Override
@@ -58,19 +58,19 @@ public final class VisibleTasksFilter extends SuspendLambda implements Function3
         switch (this.variant) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List list = (List) this.items;
                 boolean show = this.showSecrets;
                 return VisibilityKt.visibleItems(list, show, new ActionLambda(10));
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List taskList = (List) this.items;
                 boolean showAll = this.showSecrets;
                 return VisibilityKt.visibleItems(taskList, showAll, new ActionLambda(14));
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                W4.z_2.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List treeItems = (List) this.items;
                 // When showSecrets is true the same list is returned unchanged; otherwise
                 // withoutSecretTree builds the result.

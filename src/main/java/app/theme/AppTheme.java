@@ -4,21 +4,21 @@ import app.imaging.InitialValueSupplier;
 
 import app.group.viewmodel.ActionLambda;
 import app.group.viewmodel.ScreenContentLambda;
+import app.ui.panels.Palette;
 
-import I.e_2;
 
 import android.content.res.Configuration;
 
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Shapes;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.ui.graphics.ColorKt;
@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.calrotix.app.domain.model.ThemeOption;
 import com.calrotix.app.domain.model.UiStyle;
 
-import e0.b_2;
 
 /**
  * Holds every colour scheme, accent palette and shape set as static constants, plus the composable
@@ -39,7 +38,7 @@ public abstract class AppTheme {
 
     // ======== Accent palettes (light / dark per ThemeOption) ========
 
-    public static final AccentPalette defaultLightPalette = new AccentPalette(
+    public static final Palette defaultLightPalette = ThemeValues.palette(
             ColorKt.Color(4291552245L), ColorKt.Color(4294308060L), ColorKt.Color(4294434720L),
             ColorKt.Color(4289974180L), ColorKt.Color(4288528016L), ColorKt.Color(4287081596L),
             ColorKt.Color(4287604866L)
@@ -49,43 +48,43 @@ public abstract class AppTheme {
      * Each accent palette takes seven colours in the same order. themedContent pairs this palette
      * with defaultDarkColorScheme, so edits to one usually need a matching look at the other.
      */
-    public static final AccentPalette defaultDarkPalette = new AccentPalette(
+    public static final Palette defaultDarkPalette = ThemeValues.palette(
             ColorKt.Color(4279969589L), ColorKt.Color(4281088563L), ColorKt.Color(4293453001L),
             ColorKt.Color(4282011452L), ColorKt.Color(4281419055L), ColorKt.Color(4280760870L),
             ColorKt.Color(4281220394L)
     );
 
-    public static final AccentPalette violetLightPalette = new AccentPalette(
+    public static final Palette violetLightPalette = ThemeValues.palette(
             ColorKt.Color(4293187320L), ColorKt.Color(4294832116L), ColorKt.Color(4294365152L),
             ColorKt.Color(4291014368L), ColorKt.Color(4289302481L), ColorKt.Color(4287525564L),
             ColorKt.Color(4288447172L)
     );
 
-    public static final AccentPalette violetDarkPalette = new AccentPalette(
+    public static final Palette violetDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280425011L), ColorKt.Color(4281541693L), ColorKt.Color(4293314784L),
             ColorKt.Color(4283054694L), ColorKt.Color(4282265432L), ColorKt.Color(4281476426L),
             ColorKt.Color(4282002516L)
     );
 
-    public static final AccentPalette roseLightPalette = new AccentPalette(
+    public static final Palette roseLightPalette = ThemeValues.palette(
             ColorKt.Color(4294171112L), ColorKt.Color(4294764760L), ColorKt.Color(4294363560L),
             ColorKt.Color(4291672240L), ColorKt.Color(4291398300L), ColorKt.Color(4289218922L),
             ColorKt.Color(4287388258L)
     );
 
-    public static final AccentPalette roseDarkPalette = new AccentPalette(
+    public static final Palette roseDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280948256L), ColorKt.Color(4282195992L), ColorKt.Color(4293441736L),
             ColorKt.Color(4283052088L), ColorKt.Color(4285214274L), ColorKt.Color(4287376972L),
             ColorKt.Color(4282198050L)
     );
 
-    public static final AccentPalette amberLightPalette = new AccentPalette(
+    public static final Palette amberLightPalette = ThemeValues.palette(
             ColorKt.Color(4294369976L), ColorKt.Color(4293966200L), ColorKt.Color(4293432894L),
             ColorKt.Color(4292393354L), ColorKt.Color(4290809678L), ColorKt.Color(4288440878L),
             ColorKt.Color(4285418024L)
     );
 
-    public static final AccentPalette amberDarkPalette = new AccentPalette(
+    public static final Palette amberDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280556048L), ColorKt.Color(4282197008L), ColorKt.Color(4293437536L),
             ColorKt.Color(4283054114L), ColorKt.Color(4282199064L), ColorKt.Color(4285220126L),
             ColorKt.Color(4281212944L)
@@ -93,8 +92,8 @@ public abstract class AppTheme {
 
     // ======== Composition locals for the accent palette and the UI style ========
 
-    public static final StaticProvidableCompositionLocal bodyTypography =
-            new StaticProvidableCompositionLocal(new InitialValueSupplier(19));
+    public static final StaticProvidableCompositionLocal<Palette> bodyTypography =
+            new StaticProvidableCompositionLocal<>(new InitialValueSupplier(19));
 
     /**
      * Carries the UiStyle handed to themedContent, so content below can read the style without it
@@ -107,7 +106,7 @@ public abstract class AppTheme {
     // ======== Full colour schemes: light/dark per ThemeOption plus AuroraStyle ========
 
     // Default
-    public static final ColorScheme defaultLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme defaultLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4282280769L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4291093438L),
@@ -128,12 +127,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293518290L),
             ColorKt.Color(4293123531L),
             ColorKt.Color(4294242274L),
-            ColorKt.Color(4294966515L),
-            1006130192,
-            8
+            ColorKt.Color(4294966515L)
     );
 
-    public static final ColorScheme defaultDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme defaultDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4288926368L),
             ColorKt.Color(4278922515L),
             ColorKt.Color(4280961582L),
@@ -153,12 +150,11 @@ public abstract class AppTheme {
             ColorKt.Color(4280625707L),
             ColorKt.Color(4281086515L),
             ColorKt.Color(4279901471L),
-            ColorKt.Color(4279243284L),
-            1006130512
+            ColorKt.Color(4279243284L)
     );
 
     // Violet
-    public static final ColorScheme violetLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme violetLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4285285816L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4293252863L),
@@ -179,12 +175,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293649650L),
             ColorKt.Color(4293255148L),
             ColorKt.Color(4294373627L),
-            ColorKt.Color(4294966271L),
-            1006130192,
-            8
+            ColorKt.Color(4294966271L)
     );
 
-    public static final ColorScheme violetDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme violetDarkColorScheme = ThemeValues.dark(1006130448, 8,
             ColorKt.Color(4291804415L),
             ColorKt.Color(4281737072L),
             ColorKt.Color(4283316105L),
@@ -204,12 +198,11 @@ public abstract class AppTheme {
             ColorKt.Color(4280951859L),
             ColorKt.Color(4281412154L),
             ColorKt.Color(4280162598L),
-            ColorKt.Color(4279373337L),
-            1006130448
+            ColorKt.Color(4279373337L)
     );
 
     // Rose
-    public static final ColorScheme roseLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme roseLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4289216092L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4294957539L),
@@ -230,12 +223,10 @@ public abstract class AppTheme {
             ColorKt.Color(4294370532L),
             ColorKt.Color(4293975774L),
             ColorKt.Color(4294963439L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme roseDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme roseDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4294947012L),
             ColorKt.Color(4284354348L),
             ColorKt.Color(4286392387L),
@@ -255,12 +246,11 @@ public abstract class AppTheme {
             ColorKt.Color(4281674032L),
             ColorKt.Color(4282397242L),
             ColorKt.Color(4280687389L),
-            ColorKt.Color(4279635472L),
-            1006130512
+            ColorKt.Color(4279635472L)
     );
 
     // Amber
-    public static final ColorScheme amberLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme amberLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4289225502L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4294958264L),
@@ -281,12 +271,10 @@ public abstract class AppTheme {
             ColorKt.Color(4294043092L),
             ColorKt.Color(4293648334L),
             ColorKt.Color(4294767076L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme amberDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme amberDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4294948976L),
             ColorKt.Color(4283049984L),
             ColorKt.Color(4285218570L),
@@ -306,14 +294,13 @@ public abstract class AppTheme {
             ColorKt.Color(4281411611L),
             ColorKt.Color(4282135074L),
             ColorKt.Color(4280359441L),
-            ColorKt.Color(4279373063L),
-            1006130512
+            ColorKt.Color(4279373063L)
     );
 
     // Shape tokens per ThemeOption
 
     public static final Shapes defaultShapes = new Shapes(
-            e_2.a(8f), e_2.a(12f), e_2.a(18f), e_2.a(24f), e_2.a(32f)
+            ThemeValues.rounded(8f), ThemeValues.rounded(12f), ThemeValues.rounded(18f), ThemeValues.rounded(24f), ThemeValues.rounded(32f)
     );
 
     /**
@@ -322,20 +309,20 @@ public abstract class AppTheme {
      * serves both light and dark mode.
      */
     public static final Shapes violetShapes = new Shapes(
-            e_2.a(12f), e_2.a(16f), e_2.a(22f), e_2.a(28f), e_2.a(36f)
+            ThemeValues.rounded(12f), ThemeValues.rounded(16f), ThemeValues.rounded(22f), ThemeValues.rounded(28f), ThemeValues.rounded(36f)
     );
 
     public static final Shapes roseShapes = new Shapes(
-            e_2.a(10f), e_2.a(14f), e_2.a(20f), e_2.a(26f), e_2.a(34f)
+            ThemeValues.rounded(10f), ThemeValues.rounded(14f), ThemeValues.rounded(20f), ThemeValues.rounded(26f), ThemeValues.rounded(34f)
     );
 
     public static final Shapes amberShapes = new Shapes(
-            e_2.a(6f), e_2.a(10f), e_2.a(16f), e_2.a(22f), e_2.a(30f)
+            ThemeValues.rounded(6f), ThemeValues.rounded(10f), ThemeValues.rounded(16f), ThemeValues.rounded(22f), ThemeValues.rounded(30f)
     );
 
     // Aurora palettes
 
-    public static final ColorScheme auroraDefaultLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme auroraDefaultLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4281298531L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4290307802L),
@@ -356,12 +343,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293650657L),
             ColorKt.Color(4293255898L),
             ColorKt.Color(4294374639L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme auroraDefaultDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme auroraDefaultDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4286567362L),
             ColorKt.Color(4278396447L),
             ColorKt.Color(4280175169L),
@@ -381,8 +366,7 @@ public abstract class AppTheme {
             ColorKt.Color(4280231717L),
             ColorKt.Color(4280693553L),
             ColorKt.Color(4279507480L),
-            ColorKt.Color(4278849037L),
-            1006130512
+            ColorKt.Color(4278849037L)
     );
 
     /**
@@ -390,7 +374,7 @@ public abstract class AppTheme {
      * light palette. The aurora dark palettes likewise share their seventh colour with
      * defaultDarkPalette. Changing it in one place does not update the others.
      */
-    public static final AccentPalette auroraLightPalette = new AccentPalette(
+    public static final Palette auroraLightPalette = ThemeValues.palette(
             ColorKt.Color(4290766557L),
             ColorKt.Color(4294697940L),
             ColorKt.Color(4294096282L),
@@ -400,7 +384,7 @@ public abstract class AppTheme {
             ColorKt.Color(4287604866L)
     );
 
-    public static final AccentPalette auroraDarkPalette = new AccentPalette(
+    public static final Palette auroraDarkPalette = ThemeValues.palette(
             ColorKt.Color(4279382059L),
             ColorKt.Color(4280950298L),
             ColorKt.Color(4293436551L),
@@ -410,7 +394,7 @@ public abstract class AppTheme {
             ColorKt.Color(4281220394L)
     );
 
-    public static final ColorScheme auroraVioletLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme auroraVioletLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4285419440L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4293385471L),
@@ -431,12 +415,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293583859L),
             ColorKt.Color(4293188846L),
             ColorKt.Color(4294373884L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme auroraVioletDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme auroraVioletDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4291539711L),
             ColorKt.Color(4280947545L),
             ColorKt.Color(4282528111L),
@@ -456,11 +438,10 @@ public abstract class AppTheme {
             ColorKt.Color(4280623665L),
             ColorKt.Color(4281215547L),
             ColorKt.Color(4279768607L),
-            ColorKt.Color(4279044882L),
-            1006130512
+            ColorKt.Color(4279044882L)
     );
 
-    public static final AccentPalette auroraVioletLightPalette = new AccentPalette(
+    public static final Palette auroraVioletLightPalette = ThemeValues.palette(
             ColorKt.Color(4292463861L),
             ColorKt.Color(4294695404L),
             ColorKt.Color(4293503184L),
@@ -470,7 +451,7 @@ public abstract class AppTheme {
             ColorKt.Color(4287604866L)
     );
 
-    public static final AccentPalette auroraVioletDarkPalette = new AccentPalette(
+    public static final Palette auroraVioletDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280162099L),
             ColorKt.Color(4281211434L),
             ColorKt.Color(4293896654L),
@@ -480,7 +461,7 @@ public abstract class AppTheme {
             ColorKt.Color(4281220394L)
     );
 
-    public static final ColorScheme auroraRoseLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme auroraRoseLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4289942904L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4294761702L),
@@ -501,12 +482,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293780964L),
             ColorKt.Color(4293385949L),
             ColorKt.Color(4294505201L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme auroraRoseDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme auroraRoseDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4293896640L),
             ColorKt.Color(4283044904L),
             ColorKt.Color(4285410626L),
@@ -526,11 +505,10 @@ public abstract class AppTheme {
             ColorKt.Color(4280820258L),
             ColorKt.Color(4281477931L),
             ColorKt.Color(4279965463L),
-            ColorKt.Color(4279241998L),
-            1006130512
+            ColorKt.Color(4279241998L)
     );
 
-    public static final AccentPalette auroraRoseLightPalette = new AccentPalette(
+    public static final Palette auroraRoseLightPalette = ThemeValues.palette(
             ColorKt.Color(4293975272L),
             ColorKt.Color(4294699228L),
             ColorKt.Color(4294100142L),
@@ -540,7 +518,7 @@ public abstract class AppTheme {
             ColorKt.Color(4287604866L)
     );
 
-    public static final AccentPalette auroraRoseDarkPalette = new AccentPalette(
+    public static final Palette auroraRoseDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280555555L),
             ColorKt.Color(4281212444L),
             ColorKt.Color(4293441736L),
@@ -550,7 +528,7 @@ public abstract class AppTheme {
             ColorKt.Color(4281220394L)
     );
 
-    public static final ColorScheme auroraAmberLightColorScheme = ColorSchemeKt.f(
+    public static final ColorScheme auroraAmberLightColorScheme = ThemeValues.light(1006130192, 8,
             ColorKt.Color(4290016826L),
             ColorKt.Color(4294967295L),
             ColorKt.Color(4294959808L),
@@ -571,12 +549,10 @@ public abstract class AppTheme {
             ColorKt.Color(4293715158L),
             ColorKt.Color(4293320142L),
             ColorKt.Color(4294439399L),
-            ColorKt.Color(4294967295L),
-            1006130192,
-            8
+            ColorKt.Color(4294967295L)
     );
 
-    public static final ColorScheme auroraAmberDarkColorScheme = ColorSchemeKt.c(
+    public static final ColorScheme auroraAmberDarkColorScheme = ThemeValues.dark(1006130512, 8,
             ColorKt.Color(4293439616L),
             ColorKt.Color(4282591752L),
             ColorKt.Color(4284564248L),
@@ -596,11 +572,10 @@ public abstract class AppTheme {
             ColorKt.Color(4280886042L),
             ColorKt.Color(4281543456L),
             ColorKt.Color(4280031250L),
-            ColorKt.Color(4279241994L),
-            1006130512
+            ColorKt.Color(4279241994L)
     );
 
-    public static final AccentPalette auroraAmberLightPalette = new AccentPalette(
+    public static final Palette auroraAmberLightPalette = ThemeValues.palette(
             ColorKt.Color(4294108356L),
             ColorKt.Color(4294101146L),
             ColorKt.Color(4293436004L),
@@ -610,7 +585,7 @@ public abstract class AppTheme {
             ColorKt.Color(4287604866L)
     );
 
-    public static final AccentPalette auroraAmberDarkPalette = new AccentPalette(
+    public static final Palette auroraAmberDarkPalette = ThemeValues.palette(
             ColorKt.Color(4280556562L),
             ColorKt.Color(4281672212L),
             ColorKt.Color(4293439616L),
@@ -625,7 +600,7 @@ public abstract class AppTheme {
      * only to the standard style.
      */
     public static final Shapes auroraShapes = new Shapes(
-            e_2.a(10f), e_2.a(14f), e_2.a(20f), e_2.a(28f), e_2.a(36f)
+            ThemeValues.rounded(10f), ThemeValues.rounded(14f), ThemeValues.rounded(20f), ThemeValues.rounded(28f), ThemeValues.rounded(36f)
     );
 
     /**
@@ -636,7 +611,7 @@ public abstract class AppTheme {
             ThemeOption option,
             String contentName,
             UiStyle uiStyle,
-            b_2 buttonStyle,
+            ComposableLambda buttonStyle,
             Composer composer,
             int $changed
     ) {
@@ -671,7 +646,7 @@ public abstract class AppTheme {
         } else {
             // Reading LocalConfiguration ties this composable to configuration changes, so
             // switching the system dark mode recomposes it and re-runs the selection below.
-            int localUiMode = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration)).uiMode;
+            int localUiMode = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode;
             // uiMode & 48 isolates the night bits of the Android configuration, and 32 means night
             // mode is on. Night "no" (16) and "undefined" (0) both give the light scheme. For
             // example, a uiMode of 33 gives 33 & 48 = 32, which is dark.
@@ -680,7 +655,7 @@ public abstract class AppTheme {
             boolean isAurora = uiStyle == UiStyle.AURORA;
 
             ColorScheme colorScheme;
-            AccentPalette accent;
+            Palette accent;
             Shapes shapes;
 
             // The aurora checks must come before the plain option checks. If the plain VIOLET,
@@ -720,7 +695,7 @@ public abstract class AppTheme {
             }
 
             // The accent palette is provided through bodyTypography. Despite its name, that local
-            // carries the AccentPalette here. The UI style goes through localUiStyle. Both locals
+            // carries the landscape Palette here. The UI style goes through localUiStyle. Both locals
             // are provided around the content, so everything it composes can read the palette and
             // the style. The chosen colour scheme and shapes, by contrast, are passed directly
             // into the content lambda together with contentName and buttonStyle.
@@ -729,7 +704,7 @@ public abstract class AppTheme {
                             bodyTypography.provides(accent),
                             localUiStyle.provides(uiStyle)
                     },
-                    ComposableLambdaKt.c(1555333840,
+                    ComposableLambdaKt.rememberComposableLambda(1555333840, true,
                             new ScreenContentLambda(
                                     contentName,
                                     colorScheme,
@@ -744,19 +719,19 @@ public abstract class AppTheme {
         }
         // endRestartGroup returns null when nothing in this call can trigger its own
         // recomposition. In that case no restart block is stored.
-        RecomposeScopeImpl endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block calls this composable again with the same four arguments and the
             // original $changed. Any parameter added to themedContent must also be captured here,
             // or a restarted composition will not receive it.
-            endRestartGroup.block = new ActionLambda(
+            endRestartGroup.updateScope(new ActionLambda(
                     option,
                     contentName,
                     uiStyle,
                     buttonStyle,
                     $changed,
                     9
-            );
+            ));
         }
     }
 }

@@ -1,17 +1,19 @@
 package app.timer;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /** Shared composable lambda instances for the break screen. */
 public abstract
 class BreakComposableSingletons {
-    public static final e0.b_2 addCustomLambda;
-    public static final e0.b_2 addMinutesLambda;
-    public static final e0.b_2 stretchLambda;
+    public static final ComposableLambdaImpl addCustomLambda;
+    public static final ComposableLambdaImpl addMinutesLambda;
+    public static final ComposableLambdaImpl stretchLambda;
 
     static {
         // Despite their names, these three wrap the CLOUDS, BREATHING and STRETCH strings, in that
         // order.
-        stretchLambda = new e0.b_2(false, 1462374833, TimerStringComposable.CLOUDS);
-        addCustomLambda = new e0.b_2(false, 1432067674, TimerStringComposable.BREATHING);
-        addMinutesLambda = new e0.b_2(false, 1195449849, TimerStringComposable.STRETCH);
+        stretchLambda = new ComposableLambdaImpl(1462374833, false, TimerStringComposable.CLOUDS);
+        addCustomLambda = new ComposableLambdaImpl(1432067674, false, TimerStringComposable.BREATHING);
+        addMinutesLambda = new ComposableLambdaImpl(1195449849, false, TimerStringComposable.STRETCH);
     }
 }

@@ -1,7 +1,7 @@
 package app.timer
 
 import app.component.IncomingIntentHandler
-import app.habit.ui.TodayViewModel
+import app.habit.ui.HabitViewModel
 import java.time.LocalDate
 
 /**
@@ -17,31 +17,30 @@ class FocusActionRunner(
         // state to null.
         when (kind) {
             0 -> {
-                // Kinds 0, 1 and 2 each submit one command built from the same engine, passing
-                // null as the second argument.
-                val engine = (receiver as EngineHolder).engine
-                engine.submitCommand(FocusRefreshAction(engine, null))
+                // Kinds 0, 1 and 2 each submit one command built from the same engine.
+                val engine = (receiver as FocusEngineViewModel).engine
+                engine.submitCommand { engine.stateRefresh() }
             }
             1 -> {
-                val engine = (receiver as EngineHolder).engine
+                val engine = (receiver as FocusEngineViewModel).engine
                 engine.submitCommand(StartWorkSuspend(engine, null))
             }
             2 -> {
-                val engine = (receiver as EngineHolder).engine
-                engine.submitCommand(FocusSyncAction(engine, null))
+                val engine = (receiver as FocusEngineViewModel).engine
+                engine.submitCommand { engine.applyPomodoroSettings() }
             }
             3 -> {
                 // Kinds 3 and 4 move the selected date by one day; LocalDate carries the change
                 // across month and year ends.
-                val state = (receiver as TodayViewModel).dateStore.selectedDate
+                val state = (receiver as HabitViewModel).dateStore._selectedDate
                 state.value = state.value.minusDays(1)
             }
             4 -> {
-                val state = (receiver as TodayViewModel).dateStore.selectedDate
+                val state = (receiver as HabitViewModel).dateStore._selectedDate
                 state.value = state.value.plusDays(1)
             }
             5 -> {
-                (receiver as TodayViewModel).dateStore.selectedDate.value = LocalDate.now()
+                (receiver as HabitViewModel).dateStore._selectedDate.value = LocalDate.now()
             }
             6 -> {
                 // Three passes in a fixed order: properties nodes fill targetNodes, event nodes

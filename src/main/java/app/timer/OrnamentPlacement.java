@@ -30,7 +30,7 @@ public final class OrnamentPlacement {
      * both methods in step when a field is added.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.widthPercent) + v.i_2.a(this.anchorYPercent, Integer.hashCode(this.centerXPercent) * 31, 31);
+        return Integer.hashCode(this.widthPercent) + (Integer.hashCode(this.centerXPercent) * 31 + Integer.hashCode(this.anchorYPercent)) * 31;
     }
 
     public final String toString() {
@@ -40,6 +40,8 @@ public final class OrnamentPlacement {
         sb.append(", anchorYPercent=");
         sb.append(this.anchorYPercent);
         sb.append(", widthPercent=");
-        return B.N_2.m(sb, this.widthPercent, ")");
+        sb.append(this.widthPercent);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,5 +1,10 @@
 package app.timer;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.compose.AppText;
+
 import com.calrotix.app.R;
 
 import kotlin.Unit;
@@ -17,23 +22,23 @@ public final class PencilLabelContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Renders the label text for a pencil-marked value or the "custom" string resource.
-        W.m_2 composer = (W.m_2) obj;
+        Composer composer = (Composer) obj;
         // When the low two bits of the second argument equal 2 and C() is true, P() is called and
         // nothing is drawn.
         if ((((Number) obj2).intValue() & 3) == 2) {
-            W.q_2 composerImpl = (W.q_2) composer;
-            if (composerImpl.C()) {
-                composerImpl.P();
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        W.q_2 composerImpl2 = (W.q_2) composer;
-        // W and p(false) at 32 bracket the text choice and must stay paired.
-        composerImpl2.W(1648883172);
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        // startReplaceGroup and endReplaceGroup bracket the text choice and must stay paired.
+        composerImpl2.startReplaceGroup(1648883172);
         // Either the value with a pencil mark or the "custom" label
-        String text = this.showValue ? B.N_2.m(new StringBuilder(), this.value, " ✎") : app.util.K_2.e0(composerImpl2, R.string.common_custom);
-        composerImpl2.p(false);
-        T.F5_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl2, 0, 0, 131070);
+        String text = this.showValue ? this.value + " ✎" : StringResources_androidKt.stringResource(R.string.common_custom, composerImpl2, 0);
+        composerImpl2.endReplaceGroup();
+        AppText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl2, 0, 0, 131070);
         return Unit.INSTANCE;
     }
 }

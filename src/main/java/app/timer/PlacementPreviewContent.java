@@ -1,5 +1,9 @@
 package app.timer;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import components.Composables;
 
 import kotlin.Unit;
@@ -7,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class PlacementPreviewContent implements Function2 {
     public final int variant;
-    public final i0.q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public PlacementPreviewContent(i0.q_2 modifier, int changed, int variant) {
+    public PlacementPreviewContent(Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.changed = changed;
@@ -20,18 +24,18 @@ public final class PlacementPreviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Variant 0 draws BiometricCard. Any other value draws CloudsBackground.
         int i = this.variant;
-        W.m_2 composer = (W.m_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
                 // The lowest bit is always set on the stored flags before they are passed on.
-                int iUpdateChangedFlags = W.d_2.h0(this.changed | 1);
-                i0.q_2 modifier = this.modifier;
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Modifier modifier = this.modifier;
                 Composables.BiometricCard(modifier, composer, iUpdateChangedFlags);
                 break;
             default:
-                int iUpdateChangedFlags2 = W.d_2.h0(this.changed | 1);
-                i0.q_2 modifier2 = this.modifier;
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Modifier modifier2 = this.modifier;
                 Composables.CloudsBackground(modifier2, composer, iUpdateChangedFlags2);
                 break;
         }

@@ -23,6 +23,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.UUID
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,6 +91,10 @@ class PomodoroTimer(
         // The channel is unlimited, so trySend does not drop commands while it is open.
         commands.trySend(TimerCommand(action))
     }
+
+    /** Takes a compiled suspend lambda (a Java SuspendLambda such as StartWorkSuspend) as a command. */
+    @JvmName("submitSuspendLambda")
+    fun submitCommand(action: Continuation<Any?>) = submitCommand(action as suspend () -> Unit)
 
     // A running work session that has not yet reached its deadline is lost when focus is left.
     suspend fun onFocusLost() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class PomodoroViewModel(
     savedStateHandle: SavedStateHandle,
     habitRepository: HabitRepository,
-    private val engine: PomodoroTimer
+    val engine: PomodoroTimer
 ) : ViewModel() {
     val uiState = engine.uiState
 

@@ -1,5 +1,6 @@
 package app.timer
 
+import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.domain.model.PomodoroSettings
 
@@ -13,6 +14,15 @@ class SettingsUpdateCoroutine(
         // The transform starts from the settings held in timer state, not from a repository read.
         val newS = timer.state.value.settings
         val updatedS = transform(newS)
-        (sr as SettingsRepositoryImpl).updatePreferences({ updatedS })
+        (sr as SettingsRepositoryImpl).updatePreferences({ prefs ->
+            prefs[SettingsKeys.pomodoroWorkKey] = updatedS.workMinutes
+            prefs[SettingsKeys.pomodoroBreakKey] = updatedS.breakMinutes
+            prefs[SettingsKeys.pomodoroLongBreakKey] = updatedS.longBreakMinutes
+            prefs[SettingsKeys.pomodoroLongEveryKey] = updatedS.longBreakEvery
+            prefs[SettingsKeys.pomodoroAutoCycleKey] = updatedS.autoCycle
+            prefs[SettingsKeys.pomodoroSoundKey] = updatedS.soundEnabled
+            prefs[SettingsKeys.pomodoroBeepSpeakerKey] = updatedS.beepOnSpeaker
+            prefs[SettingsKeys.pomodoroPauseOnCallKey] = updatedS.pauseOnCall
+        })
     }
 }

@@ -28,11 +28,11 @@ public final class TimerLabelComposable implements Function2 {
     public final int changedBits;
 
     /**
-     * Kind 0 layout: state holds the TimerState, label the TreeType and icon a Function0. The
+     * Kind 0 layout: state holds the TimerUiState, label the TreeType and icon a Function0. The
      * field modifier receives the parameter named content, and action receives the one named
      * modifier.
      */
-    public TimerLabelComposable(TimerState timerState, TreeType treeType, Function0 function0, Function0 function01, Function0 function02, final Function1 content, Function0 modifier, final Function0 icon, int changedBits) {
+    public TimerLabelComposable(TimerUiState timerState, TreeType treeType, Function0 function0, Function0 function01, Function0 function02, final Function1 content, Function0 modifier, final Function0 icon, int changedBits) {
         kind = 0;
         this.state = timerState;
         this.label = treeType;
@@ -77,7 +77,7 @@ public final class TimerLabelComposable implements Function2 {
                 // The incoming changed int is ignored. OR-ing in 1 forces the restarted call to
                 // recompose.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                TimerState timerState = (TimerState)state;
+                TimerUiState timerState = (TimerUiState)state;
                 TreeType treeType = (TreeType)label;
                 Function0 function0 = this.onClick;
                 Function0 function01 = this.onLongClick;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TimerScreenComposable implements Function2 {
     public final int kind;
-    public final TimerState $state;
+    public final TimerUiState $state;
     public final Function0 $onStart;
     public final Function0 $onPause;
     public final Function0 $onReset;
@@ -24,7 +24,7 @@ public final class TimerScreenComposable implements Function2 {
     public final Function1 $onOpenExercise;
     public final int $$changed;
 
-    public TimerScreenComposable(TimerState timerState, Function0 function0, Function0 function01, Function0 function02, Function0 function03, Modifier modifier, Function1 function1, int i, int i2) {
+    public TimerScreenComposable(TimerUiState timerState, Function0 function0, Function0 function01, Function0 function02, Function0 function03, Modifier modifier, Function1 function1, int i, int i2) {
         this.kind = i2;
         this.$state = timerState;
         this.$onStart = function0;

@@ -1,5 +1,7 @@
 package app.timer;
 
+import kotlin.ranges.IntRange;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
@@ -17,11 +19,11 @@ public final class TimerSettingsComposable implements Function2 {
     public final int $selected;
     public final Function1 $onSelect;
     public final boolean $enabled;
-    public final R5.g_2 $shape;
+    public final IntRange $shape;
     public final int $$changed;
     public final int $unit;
 
-    public TimerSettingsComposable(final String s, final List list, final int selected, final Function1 onSelect, final boolean enabled, final R5.g_2 shape, final int changedBits, final int unit) {
+    public TimerSettingsComposable(final String s, final List list, final int selected, final Function1 onSelect, final boolean enabled, final IntRange shape, final int changedBits, final int unit) {
         this.$title = s;
         this.$options = list;
         this.$selected = selected;

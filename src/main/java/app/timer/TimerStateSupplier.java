@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * kind value returns the same thing.
  */
 public final class TimerStateSupplier extends Object implements Function0 {
-    public final TimerState state;
+    public final TimerUiState state;
     public final int kind;
 
-    public TimerStateSupplier(final TimerState state, int kind) {
+    public TimerStateSupplier(final TimerUiState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -1,12 +1,15 @@
 package app.timer;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.compose.AppText;
+
 import androidx.compose.runtime.Composer;
 import com.calrotix.app.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Each instance renders one fixed string resource through T.F5_2.b, chosen by kind. All the other
+ * Each instance renders one fixed string resource through AppText.text, chosen by kind. All the other
  * arguments are left at their defaults.
  */
 public final class TimerStringComposable implements Function2 {
@@ -38,7 +41,7 @@ public final class TimerStringComposable implements Function2 {
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
 				// 131070 is 0x1FFFE, with bit 0 clear and bits 1 to 16 set. In this default mask,
 				// only the first argument, the string, counts as supplied.
-				T.F5_2.b(app.util.K_2.e0(composer, R.string.timer_stop_q), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.timer_stop_q, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
 			} else {
 				// The body was not run, so the composer is moved to the group end to stay aligned
 				// with the stored composition.
@@ -48,7 +51,7 @@ public final class TimerStringComposable implements Function2 {
 		case 1:
 			Composer composer2 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer2, R.string.timer_stop_body), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.timer_stop_body, composer2, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
 			} else {
 				composer2.skipToGroupEnd();
 			}
@@ -56,7 +59,7 @@ public final class TimerStringComposable implements Function2 {
 		case 2:
 			Composer composer3 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer3, R.string.med_clouds), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.med_clouds, composer3, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
 			} else {
 				composer3.skipToGroupEnd();
 			}
@@ -64,7 +67,7 @@ public final class TimerStringComposable implements Function2 {
 		case 3:
 			Composer composer4 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer4, R.string.med_breathing), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.med_breathing, composer4, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
 			} else {
 				composer4.skipToGroupEnd();
 			}
@@ -72,7 +75,7 @@ public final class TimerStringComposable implements Function2 {
 		case 4:
 			Composer composer5 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer5, R.string.med_stretch), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.med_stretch, composer5, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
 			} else {
 				composer5.skipToGroupEnd();
 			}
@@ -80,7 +83,7 @@ public final class TimerStringComposable implements Function2 {
 		case 5:
 			Composer composer6 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer6, R.string.timer_add_custom), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.timer_add_custom, composer6, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
 			} else {
 				composer6.skipToGroupEnd();
 			}
@@ -88,7 +91,7 @@ public final class TimerStringComposable implements Function2 {
 		case 6:
 			Composer composer7 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer7, R.string.timer_add_minutes_label), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.timer_add_minutes_label, composer7, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 131070);
 			} else {
 				composer7.skipToGroupEnd();
 			}
@@ -96,7 +99,7 @@ public final class TimerStringComposable implements Function2 {
 		default:
 			Composer composer8 = (Composer) obj;
 			if ((((Number) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
-				T.F5_2.b(app.util.K_2.e0(composer8, R.string.timer_cycle_title), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
+				AppText.text(StringResources_androidKt.stringResource(R.string.timer_cycle_title, composer8, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 131070);
 			} else {
 				composer8.skipToGroupEnd();
 			}

@@ -1,5 +1,7 @@
 package app.timer;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.Set;
 
 import kotlin.Unit;
@@ -9,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ToggleIdInSetAction implements Function1 {
     public final int variant;
     public final int id;
-    public final W.X_2 selection;
+    public final MutableState selection;
 
-    public ToggleIdInSetAction(int id, W.X_2 selection, int variant) {
+    public ToggleIdInSetAction(int id, MutableState selection, int variant) {
         this.variant = variant;
         this.id = id;
         this.selection = selection;
@@ -21,7 +23,7 @@ public final class ToggleIdInSetAction implements Function1 {
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         int i = this.variant;
-        W.X_2 mutableState = this.selection;
+        MutableState mutableState = this.selection;
         int i2 = this.id;
         // Removes the id when it is selected, adds it otherwise
         switch (i) {

@@ -1,5 +1,9 @@
 package app.timer;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import com.calrotix.app.domain.model.PlantSkin;
 import com.calrotix.app.domain.model.TreeRarity;
 import com.calrotix.app.domain.model.TreeType;
@@ -15,7 +19,7 @@ public final class TreeCardContent implements Function2 {
     public final int variant;
     public final float size;
     public final TreeType type;
-    public final i0.q_2 modifier;
+    public final Modifier modifier;
     public final boolean showRarity;
     public final TreeRarity rarity;
     public final boolean animated;
@@ -23,7 +27,7 @@ public final class TreeCardContent implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public TreeCardContent(float size, TreeType type, i0.q_2 modifier, boolean showRarity, TreeRarity rarity, boolean animated, PlantSkin skin, int changed, int defaults, int variant) {
+    public TreeCardContent(float size, TreeType type, Modifier modifier, boolean showRarity, TreeRarity rarity, boolean animated, PlantSkin skin, int changed, int defaults, int variant) {
         this.variant = variant;
         this.size = size;
         this.type = type;
@@ -41,18 +45,18 @@ public final class TreeCardContent implements Function2 {
         // Both branches make the same TreeIcon call, so the variant does not change the output.
         switch (this.variant) {
             case 0:
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit is always set on the stored flags, while the defaults mask is
                 // passed through unchanged.
-                int iUpdateChangedFlags = W.d_2.h0(this.changed | 1);
-                i0.q_2 modifier = this.modifier;
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                Modifier modifier = this.modifier;
                 TreeView.TreeIcon(this.size, this.type, modifier, this.showRarity, this.rarity, this.animated, this.skin, composer, iUpdateChangedFlags, this.defaults);
                 break;
             default:
-                W.m_2 composer2 = (W.m_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int iUpdateChangedFlags2 = W.d_2.h0(this.changed | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The second argument is ignored here as well; only the stored flags reach
                 // TreeIcon.
                 TreeView.TreeIcon(this.size, this.type, this.modifier, this.showRarity, this.rarity, this.animated, this.skin, composer2, iUpdateChangedFlags2, this.defaults);

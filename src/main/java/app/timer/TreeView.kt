@@ -1,3 +1,5 @@
+@file:JvmName("TreeView")
+
 package app.timer
 
 import androidx.compose.foundation.Canvas
@@ -15,6 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import app.onboarding.AppUtils
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.PlantSkin
 import com.calrotix.app.domain.model.TreeRarity
@@ -191,10 +194,10 @@ fun TreeIcon(
                 contentScale = ContentScale.Crop
             )
         }
-        // TreeIllustration gets no colorFilter. In this branch the plant is highlighted and not
+        // NewYearTree gets no colorFilter. In this branch the plant is highlighted and not
         // autumn, so tint would be null anyway.
         if (isNewYear && highlighted) {
-            TreeIllustration(treeId = idPlant, type = type, modifier = plantModifier)
+            AppUtils.NewYearTree(treeRes = idPlant, type = type, modifier = plantModifier)
         } else {
             // All other cases draw the chosen sprite with tint, bottom-aligned and cropped to fill
             // the box.

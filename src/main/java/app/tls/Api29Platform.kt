@@ -2,13 +2,14 @@ package app.tls
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.compat.SocketCompat
-import app.platform.PlatformMarkerV1
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
-class Api29Platform : SocketPlatform {
-    override fun isSupported(socket: SSLSocket): Boolean {
+class Api29Platform : SocketAdapter {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(socket)
     }
 
@@ -19,20 +20,20 @@ class Api29Platform : SocketPlatform {
         return if (protocol == null || protocol == "") null else protocol
     }
 
-    override val isAvailable: Boolean
-        get() = PlatformMarkerV1.isAndroid() &&
+    override fun isSupported(): Boolean =
+        Platform.isAndroid &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         socket: SSLSocket,
         hostname: String?,
-        protocols: List<Protocol?>
+        protocols: List<Protocol>
     ) {
         try {
-            SocketCompat.prepare(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
 
             val sslParams = socket.sslParameters
-            val alpnProtocolNames = PlatformMarkerV1.alpnProtocolNames(protocols)
+            val alpnProtocolNames = Platform.alpnProtocolNames(protocols)
             // These names are offered in the handshake for protocol selection.
             sslParams.applicationProtocols = alpnProtocolNames.toTypedArray()
 

@@ -1,15 +1,18 @@
 package app.tls
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class DelegatingPlatform(private val matcher: SocketMatcher) : SocketPlatform {
+class DelegatingPlatform(private val matcher: DeferredSocketAdapter.Factory) : SocketAdapter {
     /**
      * This is only read or written inside the synchronized selectDelegate.
      */
-    private var delegate: SocketPlatform? = null
+    private var delegate: SocketAdapter? = null
 
-    override fun isSupported(socket: SSLSocket): Boolean {
-        return matcher.matches(socket)
+    override fun matchesSocket(socket: SSLSocket): Boolean {
+        return matcher.matchesSocket(socket)
     }
 
     override fun getSelectedProtocol(socket: SSLSocket): String? {
@@ -22,19 +25,19 @@ class DelegatingPlatform(private val matcher: SocketMatcher) : SocketPlatform {
     /**
      * Support is decided per socket by the matcher.
      */
-    override val isAvailable: Boolean = true
+    override fun isSupported(): Boolean = true
 
-    override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol?>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         selectDelegate(socket)?.let {
-            return it.configureProtocols(socket, hostname, protocols)
+            return it.configureTlsExtensions(socket, hostname, protocols)
         }
     }
 
     // The delegate is created once, from the first socket the matcher accepts.
     @Synchronized
-    fun selectDelegate(socket: SSLSocket): SocketPlatform? {
+    fun selectDelegate(socket: SSLSocket): SocketAdapter? {
         // Once set, the delegate is reused for later sockets even if the matcher rejects them.
-        if (delegate == null && matcher.matches(socket)) {
+        if (delegate == null && matcher.matchesSocket(socket)) {
             delegate = matcher.create(socket)
         }
 

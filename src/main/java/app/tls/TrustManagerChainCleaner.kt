@@ -1,17 +1,17 @@
 package app.tls
 
 import android.net.http.X509TrustManagerExtensions
-import app.grove.ui.CertificateCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class TrustManagerChainCleaner(
     private val trustManager: X509TrustManager,
     private val extensions: X509TrustManagerExtensions
-) : CertificateCleaner() {
+) : CertificateChainCleaner() {
     /**
      * Equality follows the identity of the trust manager, matching hashCode, so cleaners over one
      * manager compare equal.
@@ -24,7 +24,7 @@ class TrustManagerChainCleaner(
         return System.identityHashCode(trustManager)
     }
 
-    override fun clean(hostname: String, chain: List<Certificate>): List<Certificate?> {
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         try {
             // The chain the platform validated replaces the one the peer sent.
             val newChain = extensions.checkServerTrusted(

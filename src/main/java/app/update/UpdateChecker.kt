@@ -1,9 +1,8 @@
 package app.update
 
 import androidx.datastore.preferences.core.edit
-import app.engine.ActionDispatcher
-import app.release.InstallSource
-import app.release.ItemModel
+import app.model.InstallSource
+import app.model.ItemModel
 import app.timer.SettingsDurationUpdater
 import com.calrotix.app.data.remote.GroveApi
 import java.util.concurrent.CancellationException
@@ -19,12 +18,12 @@ class UpdateChecker(
     private val sourceProvider: InstallSourceProvider,
 ) {
     private val fetchVersion = api::version
-    private val currentVersionCode = 374
-    private val clock: () -> Long = System::currentTimeMillis
+    internal val currentVersionCode = 374
+    internal val clock: () -> Long = System::currentTimeMillis
 
     // Hides a stored update that is no longer newer than the installed build.
     val stateFlow = dataStore.stateFlow
-        .map { state -> state.copy(available = state.available?.takeIf { it.code > currentVersionCode }) }
+        .map { state -> state.copy(offer = state.offer?.takeIf { it.versionCode > currentVersionCode }) }
         .distinctUntilChanged()
 
     private val mutex = Mutex()
@@ -34,14 +33,14 @@ class UpdateChecker(
 
     suspend fun refreshIfStale(maxAgeMillis: Long): UpdateCheckResult {
         val expectedSequence = mutex.withLock {
-            if (!dataStore.infoFlow.first()) return UpdateCheckResult.Skipped
+            if (!dataStore.infoFlow.first()) return Skipped
             val state = dataStore.readSnapshot()
             val now = clock()
             // A last check stamped in the future (clock moved back) counts as stale, forcing a new
             // check.
             val isFresh = now >= state.lastCheckAt &&
                 now - state.lastCheckAt < maxAgeMillis
-            if (isFresh) return UpdateCheckResult.Skipped
+            if (isFresh) return Skipped
             sequence
         }
         // Automatic checks reuse the current sequence, so any later manual check or disable
@@ -62,7 +61,7 @@ class UpdateChecker(
 
     suspend fun scheduleDailyCheck() {
         mutex.withLock {
-            dataStore.editPreferences(ActionDispatcher(this, 22))
+            dataStore.editPreferences(StaleOfferFilter(this))
         }
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day.
         refreshIfStale(24 * 60 * 60 * 1000L)
@@ -73,10 +72,10 @@ class UpdateChecker(
             // Raised before writing, so checks still fetching drop their result instead of storing
             // it.
             if (!enabled) sequence += 1
-            dataStore.context.getUpdateDataStore2().edit {
-                it[UpdatePreferences.updateCheckEnabled] = enabled
+            dataStore.context.updateDataStore.edit {
+                it[updateCheckEnabled] = enabled
             }
-            if (!enabled) dataStore.editPreferences(DeadlineAlarm(0))
+            if (!enabled) dataStore.editPreferences(NavTransitionSpec(0))
         }
     }
 
@@ -87,21 +86,21 @@ class UpdateChecker(
         } catch (error: CancellationException) {
             throw error
         } catch (expected: Exception) {
-            return UpdateCheckResult.Failed
+            return CheckFailed
         }
 
         val update = when (sourceProvider.getInstallSource()) {
-            InstallSource.PRODUCTION -> version.store
+            InstallSource.STORE -> version.store
                 ?.takeIf { it.code > currentVersionCode }
-                ?.let { ItemModel(it.code, it.name, InstallSource.PRODUCTION, null, null) }
+                ?.let { ItemModel(it.code, it.name, InstallSource.STORE, null, null) }
 
-            InstallSource.DEBUG -> version.site
+            InstallSource.SITE -> version.site
                 .takeIf { it.code > currentVersionCode }
                 ?.let {
                     ItemModel(
                         it.code,
                         it.name,
-                        InstallSource.DEBUG,
+                        InstallSource.SITE,
                         it.apkUrl,
                         it.sha256?.ifBlank { null },
                     )
@@ -110,12 +109,12 @@ class UpdateChecker(
 
         mutex.withLock {
             // A manual check or disable happened during the fetch, so this result is outdated.
-            if (expectedSequence != sequence) return UpdateCheckResult.Skipped
+            if (expectedSequence != sequence) return Skipped
             // Automatic checks store nothing if checking was turned off meanwhile.
-            if (!enabledStateAtRequest && !dataStore.infoFlow.first()) return UpdateCheckResult.Skipped
+            if (!enabledStateAtRequest && !dataStore.infoFlow.first()) return Skipped
 
-            dataStore.editPreferences(CheckResultStateUpdate(enabledStateAtRequest, update, this))
+            dataStore.editPreferences(UpdateStateMapper(enabledStateAtRequest, update, this))
         }
-        return if (update != null) UpdateCheckResult.Available(update) else UpdateCheckResult.UpToDate
+        return if (update != null) Available(update) else UpToDate
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.FileProvider
 import app.model.ItemModel
+import com.calrotix.app.BuildConfig
 import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -21,7 +22,7 @@ private const val UPDATE_DIR = "updates"
 class UpdateInstaller(
     val context: Context,
     val client: OkHttpClient,
-    val coordinator: CompleteContinuation,
+    val coordinator: UpdateVersionState,
 ) {
     val scope = coordinator.state
 
@@ -55,7 +56,7 @@ class UpdateInstaller(
     private suspend fun downloadApk(item: ItemModel): File? {
         val dir = File(context.cacheDir, UPDATE_DIR)
         val raw = item.apkUrl?.trim().orEmpty()
-        val base = "https://downloads.example/".trimEnd('/')
+        val base = BuildConfig.GROVE_BASE_URL.trimEnd('/')
         val url = when {
             raw.isEmpty() -> base + "/download/Grove.apk"
             raw.startsWith("http://") || raw.startsWith("https://") -> raw
@@ -87,7 +88,7 @@ class UpdateInstaller(
         val opened = startActivitySafely(
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("https://downloads.example/".trimEnd('/') + "/download"),
+                Uri.parse(BuildConfig.GROVE_BASE_URL.trimEnd('/') + "/download"),
             ),
         )
         return if (opened) InstallResult.FellBack else InstallResult.Failed

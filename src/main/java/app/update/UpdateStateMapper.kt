@@ -16,3 +16,11 @@ class UpdateStateMapper(
         return UpdateInfo(lastCheckAt = lastCheck, dismissedCode = forcedCode, offer = updateInfo)
     }
 }
+
+// Drops a stored offer that is no longer newer than the installed build.
+class StaleOfferFilter(private val checker: UpdateChecker) : (Any?) -> Any? {
+    override fun invoke(p: Any?): Any? {
+        val info = p as UpdateInfo
+        return info.copy(offer = info.offer?.takeIf { it.versionCode > checker.currentVersionCode })
+    }
+}

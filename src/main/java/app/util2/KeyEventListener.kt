@@ -1,18 +1,19 @@
 package app.util2
 
-import android.view.KeyEvent
-import app.context.Node
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode
 
-class KeyEventListener : Node(), StatsPeriod {
-    var onKeyCallback: ((KeyEventWrapper) -> Boolean)? = null
-    var onKeyFallback: ((KeyEventWrapper) -> Boolean)? = null
+class KeyEventListener : Modifier.Node(), KeyInputModifierNode {
+    var onKeyCallback: ((KeyEvent) -> Boolean)? = null
+    var onKeyFallback: ((KeyEvent) -> Boolean)? = null
 
     /**
      * Returns false when no callback is set, so the event counts as unhandled.
      */
     override fun onKeyEvent(event: KeyEvent) =
-        onKeyCallback?.invoke(KeyEventWrapper(event)) ?: false
+        onKeyCallback?.invoke(event) ?: false
 
-    override fun onKeyPreIme(event: KeyEvent) =
-        onKeyFallback?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onPreKeyEvent(event: KeyEvent) =
+        onKeyFallback?.invoke(event) ?: false
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal class WidgetRefresher(val context: Context) {
+class WidgetRefresher(val context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // Updates the placed widgets in the background; failures are ignored.
@@ -15,5 +15,10 @@ internal class WidgetRefresher(val context: Context) {
         scope.launch {
             runCatching { WidgetUpdater.refreshAll(context) }
         }
+    }
+
+    companion object {
+        // Redraws the placed widgets now, for callers that already run in a coroutine.
+        suspend fun refresh(context: Context) = WidgetUpdater.refreshAll(context)
     }
 }

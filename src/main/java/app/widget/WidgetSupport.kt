@@ -17,6 +17,7 @@ import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.TaskType
 import com.calrotix.app.domain.model.Visibility
 import com.calrotix.app.domain.model.withoutSecretTree
+import app.ui.tasks2.collectDayTaskItems
 import com.calrotix.app.widget.ToggleHabitAction
 import com.calrotix.app.widget.ToggleSharedHabitAction
 import com.calrotix.app.widget.ToggleTaskAction
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import java.time.LocalDate
 import java.util.Locale
 
+internal object WidgetSupport {
 internal val habitIdKey = ActionParameters.Key<String>("habit_id")
 internal val occurrenceDateKey = ActionParameters.Key<String>("occurrence_date")
 internal val taskIdKey = ActionParameters.Key<String>("task_id")
@@ -84,8 +86,8 @@ internal suspend fun loadWidgetData(
     context: Context,
     component: WidgetEntryPoint,
 ): WidgetData {
-    val habitRepository = component.habitRepository.get()
-    val taskRepository = component.taskRepository.get()
+    val habitRepository = component.habitRepository()
+    val taskRepository = component.taskRepository()
     // The date is read once so every filter and comparison below uses the same day.
     val today = LocalDate.now()
 
@@ -120,11 +122,10 @@ internal suspend fun loadWidgetData(
     }
 
     // Day tasks: today's occurrences, with rollover as set in the settings.
-    val completionDays = taskRepository.getCompletionDays()
-    val allTasks = taskRepository.loadTasks()
-        .withoutSecretTree({ it.id }, { it.parentId }, { it.visibility }) // secret tasks stay out of the widget
+    val completionDays = taskRepository.loadCompletionDays()
+    val allTasks = withoutSecretTree(taskRepository.loadTasks(), { it.id }, { it.parentId }, { it.visibility }) // secret tasks stay out of the widget
     // Only the first emission of the settings flow is used. Later changes wait for the next load.
-    val rollover = component.settingsRepository.get().settingsStore.first().rolloverTasks
+    val rollover = component.settingsRepository().settingsStore.first().rolloverTasks
     val taskOccurrences = collectDayTaskItems(allTasks, completionDays, today, rollover)
     val taskRows = taskOccurrences.map { occ ->
         val task = occ.task
@@ -159,7 +160,7 @@ internal suspend fun loadWidgetData(
 
     // Shared-habit checklist: only from a cache saved for today.
     val sharedRows = runCatching {
-        val cache = component.settingsRepository.get().loadSharedHabitCache()
+        val cache = component.settingsRepository().loadSharedHabitCache()
         // LocalDate.toString gives ISO yyyy-MM-dd, which is compared to the stored day.
         if (cache != null && cache.day == today.toString()) {
             cache.items.map { item ->
@@ -201,4 +202,5 @@ internal suspend fun loadWidgetData(
         }
     }
     return WidgetData(habitRows = habitRows, rows = rows)
+}
 }

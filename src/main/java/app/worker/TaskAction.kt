@@ -1,18 +1,16 @@
 package app.worker
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo
-import androidx.work.Logger
-import androidx.work.impl.Processor
-import androidx.work.impl.foreground.SystemForegroundDispatcher
-import androidx.work.impl.foreground.SystemForegroundService
+import androidx.work.impl.utils.WorkForegroundUpdater
 import app.feedback.buildFeedbackBody
 import app.feedback.sendFeedbackEmail
-import app.group.viewmodel.CreateGroupViewModel
+import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.shareHabit
 import app.onboarding.TutorialPage
 import app.onboarding.TutorialViewModel
 import app.onboarding.applyTaskCommand
@@ -22,8 +20,6 @@ import app.task.ui.setLocale
 import app.tasks.CommandOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.util.K_2
-import s0.c_2
 import x0.a_2
 import java.time.LocalTime
 import java.util.UUID
@@ -109,64 +105,9 @@ class TaskAction : () -> Any? {
         val id = third as UUID
         val foregroundInfo = fourth as ForegroundInfo
         val context = first as Context
-
-        val stringId = id.toString()
-        val workSpec = updater.c.j(stringId)
-        // Throws before any foreground move or notify intent when the lookup finds nothing or the
-        // check on workSpec.b is true.
-        if (workSpec == null || workSpec.b.a()) {
-          throw IllegalStateException(
-            "Calls to setForegroundAsync() must complete before a ListenableWorker signals " +
-              "completion of work by returning an instance of Result."
-          )
-        }
-
-        val foregroundProcessor = updater.b
-
-        // Removal from g and insertion into f happen inside one synchronized block on k.
-        synchronized(foregroundProcessor.k) {
-          Logger.d().e(
-            Processor.l,
-            "Moving WorkSpec ($stringId) to the foreground"
-          )
-          val workerWrapper = foregroundProcessor.g.remove(stringId)
-
-          // A wrapper that is no longer in g skips the service start, but the notify intent below
-          // is still sent.
-          if (workerWrapper != null) {
-            // The wake lock is created and acquired only while a is null, so later moves reuse the
-            // held lock.
-            if (foregroundProcessor.a == null) {
-              val wakeLock = WakeLocks.a(foregroundProcessor.b, "ProcessorForegroundLck")
-              foregroundProcessor.a = wakeLock
-              wakeLock.acquire()
-            }
-            foregroundProcessor.f.put(stringId, workerWrapper)
-            val intent = SystemForegroundDispatcher.a(
-              foregroundProcessor.b,
-              K_2.J(workerWrapper.a),
-              foregroundInfo
-            )
-            foregroundProcessor.b.startForegroundService(intent)
-          }
-        }
-
-        // Tell the foreground service about the worker's notification
-        val generationalId = K_2.J(workSpec)
-        // Built from workSpec rather than workerWrapper, so it goes out even when nothing was
-        // moved.
-        val intent = Intent(
-          context, SystemForegroundService::class.java
-        ).apply {
-          // The receiving service must match this action and these extra keys exactly.
-          action = "ACTION_NOTIFY"
-          putExtra("KEY_NOTIFICATION_ID", foregroundInfo.a)
-          putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.b)
-          putExtra("KEY_NOTIFICATION", foregroundInfo.c)
-          putExtra("KEY_WORKSPEC_ID", generationalId.a)
-          putExtra("KEY_GENERATION", generationalId.b)
-        }
-        context.startService(intent)
+        // WorkManager's own foreground move: it checks the WorkSpec, moves the worker to the
+        // foreground and tells the foreground service about the worker's notification.
+        updater.setForegroundAsync(context, id, foregroundInfo)
         // Returns null here, while the other branches return Unit.
         null
       }
@@ -190,14 +131,14 @@ class TaskAction : () -> Any? {
         val state = first as MutableState<Boolean>
         val titleText = third as MutableState<String>
         val emoji = fourth as MutableState<String>
-        val vm = second as CreateGroupViewModel
+        val vm = second as GroupViewModel2
         val title = titleText.value
         // A blank emoji falls back to the seedling.
         val display = emoji.value.ifBlank { "🌱" }
         // A blank title creates nothing, but the dialog still closes.
         if (title.isNotBlank()) {
           vm.viewModelScope.launch {
-            vm.createGroup(title, display)
+            vm.shareHabit(title, display)
           }
         }
         state.value = false
@@ -272,7 +213,7 @@ class TaskAction : () -> Any? {
       }
 
       else -> {
-        val layer = third as c_2
+        val layer = third as GraphicsLayer
         val edited = fourth as MutableState<Boolean>
         val context = first as Context
         val scope = second as CoroutineScope

@@ -29,7 +29,6 @@ import app.settings.ui.SettingsViewModel
 import app.sound.AmbientSound
 import app.sound.SoundPlayer
 import app.tasks.CommandOption
-import app.tasks.TasksViewModel
 import app.tasks.ToggleOption
 import app.templates.TemplatesViewModel
 import com.calrotix.app.domain.model.CustomTemplate
@@ -398,7 +397,7 @@ class UiEventAction : () -> Any? {
       }
 
       23 -> {
-        val vm = first as TasksViewModel
+        val vm = first as PlannerViewModel
         val task = second as Task
         val deleteState = third as MutableState<Task?>
         vm.viewModelScope.launch {
@@ -420,7 +419,7 @@ class UiEventAction : () -> Any? {
 
       25 -> {
         val command = (first as CommandOption).command
-        runTaskCommand(second as TasksViewModel, third as a_2, command)
+        runTaskCommand(second as PlannerViewModel, third as a_2, command)
         Unit
       }
 

@@ -5,7 +5,7 @@ import app.grove.ui.NoteUiKt;
 import f5.HabitTransferUiKt;
 import app.onboarding.ColorPickerSection;
 import app.task.ui.DayTaskItem;
-import app.theme.GroveTheme;
+import app.theme.AppTheme;
 import app.timer.PomodoroViewModel;
 import app.timer.TimerScreenKt;
 import app.ui.tasks.TaskComposablesKt;
@@ -202,7 +202,7 @@ public final class ActionLambda implements L5.e_2 {
                 W.m_2 composer = (W.m_2) composerArg;
                 ((Integer) changedArg).intValue();
                 e0.b_2 content = (e0.b_2)this.$field4;
-                GroveTheme.themedContent((ThemeOption)this.$field1, (String)this.$field2, (UiStyle)this.$field3, content, composer, W.d_2.h0(this.$changed | 1));
+                AppTheme.themedContent((ThemeOption)this.$field1, (String)this.$field2, (UiStyle)this.$field3, content, composer, W.d_2.h0(this.$changed | 1));
                 return y5.z_2.a;
             }
             // $field4 is passed first because the constructor stored the first action there and

@@ -17,11 +17,11 @@ internal class BetActionRunner(
         when (mode) {
             0 -> {
                 val id = bet.id
-                viewModel.viewModelScope.launch(block = ResolveBetAction(viewModel, id, true))
+                viewModel.viewModelScope.launch { viewModel.resolveBetAction(id, true) }
             }
             else -> {
                 val id = bet.id
-                viewModel.viewModelScope.launch(block = ResolveBetAction(viewModel, id, false))
+                viewModel.viewModelScope.launch { viewModel.resolveBetAction(id, false) }
             }
         }
     }

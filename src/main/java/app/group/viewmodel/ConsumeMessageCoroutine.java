@@ -4,12 +4,12 @@ package app.group.viewmodel;
  * Hands a pending joinedGroupId to $onMessage once, then writes an updated copy of the state back
  * to owner.state.
  */
-public final class ConsumeMessageCoroutine extends E5.j implements L5.e_2 {
-    public final W.X_2 $holder;
-    public final L5.c_2 $onMessage;
+public final class ConsumeMessageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.State $holder;
+    public final kotlin.jvm.functions.Function1 $onMessage;
     public final GroupViewModel viewModel;
 
-    public ConsumeMessageCoroutine(W.X_2 holder, L5.c_2 onMessage, GroupViewModel viewModel, C5.d_2 continuation) {
+    public ConsumeMessageCoroutine(androidx.compose.runtime.State holder, kotlin.jvm.functions.Function1 onMessage, GroupViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$holder = holder;
         this.$onMessage = onMessage;
@@ -21,22 +21,22 @@ public final class ConsumeMessageCoroutine extends E5.j implements L5.e_2 {
      * model.
      */
     @Override
-    public final C5.d_2 create(Object value, C5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ConsumeMessageCoroutine(this.$holder, this.$onMessage, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConsumeMessageCoroutine)this.create((X5.B_2)scope, (C5.d_2)continuation)).invokeSuspend(y5.z_2.a);
+        return ((ConsumeMessageCoroutine)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        D5.a_2 coroutineSuspended = D5.a_2.COROUTINE_SUSPENDED;
-        W4.z_2.d1(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The id is read from $holder, not owner.state. A null id ends the run without calling the
         // callback or touching the state.
-        String joinedGroupId = ((RemoteGroupsUiState)this.$holder.getValue()).joinedGroupId;
+        String joinedGroupId = ((RemoteGroupsUiState)this.$holder.getValue()).getJoinedGroupId();
         if (joinedGroupId != null) {
             // This call runs before the state update, so if the callback throws, the id is left in
             // place.
@@ -44,15 +44,19 @@ public final class ConsumeMessageCoroutine extends E5.j implements L5.e_2 {
             GroupViewModel owner = this.viewModel;
 
             // Clear the consumed value atomically
-            a6.j0_2 state;
+            kotlinx.coroutines.flow.MutableStateFlow state;
             Object value;
             // Re-reads owner.state and its value on every pass until state.i returns true, so the
             // copy is always built from the latest value.
             do {
-                state = owner.state;
-            } while (!state.i(value = state.getValue(), RemoteGroupsUiState.copy((RemoteGroupsUiState)value, false, null, false, false, false, null, null, false, 191)));
+                state = owner.getUiState();
+            } while (!state.compareAndSet(value = state.getValue(), withoutJoinedGroup((RemoteGroupsUiState)value)));
         }
 
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
+    }
+
+    private static RemoteGroupsUiState withoutJoinedGroup(RemoteGroupsUiState s) {
+        return s.copy(s.getLoading(), s.getGroups(), s.getHasError(), s.getInviteNotFound(), s.getNeedsLogin(), s.getJustCreated(), null, s.getScannedNotInvite(), s.isOffline());
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.notes.EditHistory
-import app.notes.ui.NoteEditorViewModel
+import app.notes.ui.EditorViewModel
 import app.share.shareBitmap
 import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.HabitColor
@@ -20,7 +20,7 @@ import java.time.LocalTime
 
 // Empty target counts as 0, empty duration as 7 days.
 internal fun createChallengeAction(
-  viewModel: GroupDetailViewModel,
+  viewModel: GroupViewModel2,
   title: MutableState<String>,
   metric: MutableState<ChallengeMetric>,
   target: MutableState<String>,
@@ -42,7 +42,7 @@ internal fun createChallengeAction(
 internal fun restoreVersionAction(
   version: NoteVersion,
   history: EditHistory,
-  noteViewModel: NoteEditorViewModel,
+  noteViewModel: EditorViewModel,
   bodyField: MutableState<TextFieldValue>,
   selectedVersion: MutableState<NoteVersion?>,
   showHistory: MutableState<Boolean>,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.challenge.ChallengeGoalFields
+import app.grove.ui.ComposeUiHelpers.ChallengeMetricFields as ChallengeGoalFields
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.ChallengeMetric
 
@@ -83,7 +83,7 @@ internal fun challengeFormContent(
 
 // Confirm button of the challenge dialog; the click handler is kept per view model.
 internal fun challengeConfirmButton(
-  viewModel: GroupDetailViewModel,
+  viewModel: GroupViewModel2,
   title: MutableState<String>,
   metric: MutableState<ChallengeMetric>,
   target: MutableState<String>,

@@ -13,8 +13,8 @@ internal class GroupCreateJob(
       viewModel.repository.createGroup(name.trim(), description.trim())
     }.onSuccess { created ->
       viewModel.uiState.update {
-        // The new group is added to the list and kept in createdGroup.
-        it.copy(groups = it.groups + created, createdGroup = created)
+        // The new group is added to the list and kept in justCreated.
+        it.copy(groups = it.groups + created, justCreated = created)
       }
     }.onFailure { e ->
       viewModel.uiState.update {

@@ -21,7 +21,7 @@ class GroupDataRefresher(
             val profile = remote.currentUser()
             val today = LocalDate.now().toString()
             val sharedHabits = remote.listSharedHabits(inviteCode, today)
-            val leaderboard = remote.listLeaderboard(inviteCode)
+            val leaderboard = remote.leaderboard(inviteCode)
             val proposals = runCatching {
                 remote.listProposals(inviteCode)
             }.getOrDefault(emptyList())
@@ -29,10 +29,10 @@ class GroupDataRefresher(
                 remote.listBets(inviteCode)
             }.getOrDefault(emptyList())
             val activity = runCatching {
-                remote.listGroupActivity(inviteCode, LocalDate.now().toString())
+                remote.groupActivity(inviteCode, LocalDate.now().toString())
             }.getOrDefault(emptyList())
             val members = runCatching {
-                remote.listGroupMembers(inviteCode)
+                remote.listMembers(inviteCode)
             }.getOrDefault(emptyList())
             // A failed lookup, or no group whose id equals the invite code, yields null, which
             // keeps the current group.
@@ -45,7 +45,7 @@ class GroupDataRefresher(
                 current.copy(
                     loading = false,
                     sharedHabits = sharedHabits,
-                    leaderboard = leaderboard.map { it.copy(isCurrentUser = it.userId == meId) },
+                    leaderboard = leaderboard.map { it.copy(isMe = it.userId == meId) },
                     proposals = proposals,
                     bets = bets,
                     activity = activity,

@@ -1,10 +1,10 @@
 package app.group.viewmodel
 
 import com.calrotix.app.domain.model.GroupMemberInfo
-import com.calrotix.app.domain.model.GroupMemberScore
+import com.calrotix.app.domain.model.LeaderboardEntry
 import com.calrotix.app.domain.model.GroupRole
 import com.calrotix.app.domain.model.MemberActivity
-import com.calrotix.app.domain.model.Proposal
+import com.calrotix.app.domain.model.GroupChallengeProposal
 import com.calrotix.app.domain.model.RemoteBet
 import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.SharedHabit
@@ -17,8 +17,8 @@ import java.time.LocalDate
 data class GroupDetailUiState(
     val loading: Boolean = true,
     val sharedHabits: List<SharedHabit> = emptyList(),
-    val leaderboard: List<GroupMemberScore> = emptyList(),
-    val proposals: List<Proposal> = emptyList(),
+    val leaderboard: List<LeaderboardEntry> = emptyList(),
+    val proposals: List<GroupChallengeProposal> = emptyList(),
     val bets: List<RemoteBet> = emptyList(),
     val activity: List<MemberActivity> = emptyList(),
     val myUserId: String = "",
@@ -31,6 +31,7 @@ data class GroupDetailUiState(
     // Group membership
     val members: List<GroupMemberInfo> = emptyList(),
     val group: RemoteGroup? = null,
+    val actionFailed: Boolean = false,
 ) {
     /**
      * Null when the user is not in members, including before members has loaded.

@@ -8,7 +8,7 @@ internal class GroupLoadJob(
   ) {
   suspend operator fun invoke(): RemoteGroup {
     // The trimmed input is used as either an invite code or an id.
-    val group = viewModel.repository.getGroup(inviteCodeOrId.trim())
+    val group = viewModel.repository.joinGroup(inviteCodeOrId.trim())
     // The group is added to the state before it is returned.
     viewModel.addGroup(group)
     return group

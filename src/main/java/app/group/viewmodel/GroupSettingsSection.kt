@@ -25,7 +25,7 @@ import java.time.LocalTime
 
 // Header of the bets list; the action button only appears when other members are on the leaderboard.
 internal fun betsHeaderItem(
-    uiState: State<LeaderboardUiState>,
+    uiState: State<GroupDetailUiState>,
     showBets: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(6.dp))
@@ -38,7 +38,7 @@ internal fun betsHeaderItem(
             style = MaterialTheme.typography.titleMedium
         )
         // Checked on every recomposition, so the button appears or disappears as entries change.
-        if (uiState.value.entries.count { !it.isMe } > 0) {
+        if (uiState.value.leaderboard.count { !it.isMe } > 0) {
             TextButton(onClick = { showBets.value = true }) {
                 Text(stringResource(R.string.grp_bets_new))
             }

@@ -3,6 +3,8 @@ package app.group.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.RemoteRepository
+import com.calrotix.app.domain.model.ChallengeMetric
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,8 +37,8 @@ class GroupViewModel2(
     val uiState: StateFlow<GroupDetailUiState> = state.asStateFlow()
 
     internal var inviteCode: String = ""
-    private var requestSeq = 0L
-    private var loadJob: Job? = null
+    internal var requestSeq = 0L
+    internal var loadJob: Job? = null
 
     fun submitInviteCode() {
         // With no invite code there is nothing to load, so no coroutine is launched.
@@ -59,6 +61,20 @@ class GroupViewModel2(
         loadJob = viewModelScope.launch {
             loadMemberDetail(seq, userId, day)
         }
+    }
+
+    private suspend fun CoroutineScope.loadGroupData() = with(GroupDataRefresher(this@GroupViewModel2)) { refresh() }
+
+    fun voteProposal(proposalId: String, inFavor: Boolean) {
+        viewModelScope.launch { voteProposalAction(proposalId, inFavor) }
+    }
+
+    fun createChallenge(title: String, metric: ChallengeMetric, target: Int, durationDays: Int) {
+        viewModelScope.launch { with(ChallengeProposalSubmitter(this@GroupViewModel2, title, metric, target, durationDays)) { submit() } }
+    }
+
+    fun setHabitShared(sharedHabitId: String, done: Boolean) {
+        viewModelScope.launch { loadSharedHabitAction(sharedHabitId, done) }
     }
 
 }

@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.icons.ScanQrIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.QrCodeScanner
 import app.util.appendVpnHint
 import com.calrotix.app.R
 
@@ -30,7 +31,7 @@ class GroupsEmptyContent(
             1 -> {
                 // The end padding separates the icon from the text that follows it in the row.
                 Icon(
-                    ScanQrIcon,
+                    Icons.Rounded.QrCodeScanner,
                     contentDescription = null,
                     modifier = Modifier.padding(end = 6.dp),
                 )

@@ -2,15 +2,15 @@ package app.group.viewmodel
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun GroupViewModel2.loadGroupAction(
-    groupId: String,
+internal suspend fun GroupViewModel2.updateGroup(
     name: String,
+    description: String,
 ) {
     try {
         val group = repository.updateGroup(
-            gId = inviteCode,
-            id = groupId,
+            groupId = inviteCode,
             name = name.trim(),
+            description = description,
         )
         state.update { it.copy(group = group) }
     } catch (error: Throwable) {

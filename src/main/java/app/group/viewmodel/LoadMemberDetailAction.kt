@@ -6,21 +6,21 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 
-fun GroupViewModel.loadMemberDetail(groupId: Long, userId: String, day: LocalDate) {
+fun GroupViewModel2.loadMemberDetail(groupId: Long, userId: String, day: LocalDate) {
     viewModelScope.launch {
-        _state.update { it.copy(memberDetailLoading = true) }
+        state.update { it.copy(memberDetailLoading = true) }
         // A failed fetch counts as empty, so the feed fallback below is used.
         val fetched = runCatching {
-            repository.listGroupActivity(inviteCode, day.toString())
+            repository.groupActivity(inviteCode, day.toString())
         }.getOrDefault(emptyList())
             .firstOrNull { it.userId == userId }
         // Drop the result if the sheet closed or moved on before we got here.
         if (groupId != requestSeq) return@launch
-        val cur = _state.value
+        val cur = state.value
         // Skip if the sheet now shows another member or day.
         if (cur.memberDetailUserId != userId || cur.memberDetailDay != day) return@launch
 
-        _state.update { s ->
+        state.update { s ->
             val resolved = fetched ?: run {
                 // Not in the day's result: fall back to the activity feed
                 // for the display name / emoji.

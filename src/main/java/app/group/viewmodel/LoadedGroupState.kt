@@ -1,9 +1,9 @@
 package app.group.viewmodel
 
 import com.calrotix.app.domain.model.GroupMemberInfo
-import com.calrotix.app.domain.model.GroupMemberScore
+import com.calrotix.app.domain.model.LeaderboardEntry
 import com.calrotix.app.domain.model.MemberActivity
-import com.calrotix.app.domain.model.Proposal
+import com.calrotix.app.domain.model.GroupChallengeProposal
 import com.calrotix.app.domain.model.RemoteBet
 import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.SharedHabit
@@ -15,8 +15,8 @@ import com.calrotix.app.domain.model.SharedHabit
 data class Loaded(
     val myId: String,
     val habits: List<SharedHabit>,
-    val board: List<GroupMemberScore>,
-    val proposals: List<Proposal>,
+    val board: List<LeaderboardEntry>,
+    val proposals: List<GroupChallengeProposal>,
     val bets: List<RemoteBet>,
     val activity: List<MemberActivity>,
     val members: List<GroupMemberInfo>,

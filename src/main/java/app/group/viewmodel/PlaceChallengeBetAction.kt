@@ -5,7 +5,7 @@ import com.calrotix.app.domain.model.ChallengeMetric
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-fun GroupViewModel.placeChallengeBet(
+fun GroupViewModel2.placeChallengeBet(
     title: String,
     opponentId: String,
     metric: ChallengeMetric,
@@ -15,13 +15,13 @@ fun GroupViewModel.placeChallengeBet(
     viewModelScope.launch {
         runCatching {
             // Title is trimmed before sending; the group is addressed by inviteCode.
-            repository.createBet(inviteCode, title.trim(), opponentId, metric, targetValue, durationDays)
+            repository.createBet(inviteCode, opponentId, title.trim(), metric, targetValue, durationDays)
         }.onSuccess {
             // The new bet is not added locally; submitInviteCode() runs instead.
             submitInviteCode()
         }.onFailure {
             // Any failure only raises hasError.
-            _state.update { s -> s.copy(hasError = true) }
+            state.update { s -> s.copy(hasError = true) }
         }
     }
 }

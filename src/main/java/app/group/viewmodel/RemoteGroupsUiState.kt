@@ -13,5 +13,6 @@ data class RemoteGroupsUiState(
     val needsLogin: Boolean,
     val justCreated: RemoteGroup?,
     val joinedGroupId: String?,
-    val scannedNotInvite: Boolean
+    val scannedNotInvite: Boolean,
+    val isOffline: Boolean = false,
 )

@@ -5,16 +5,16 @@ import app.data.repository.RemoteRepository
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-fun GroupViewModel.removeSharedHabit(sharedHabitId: String) {
+fun GroupViewModel2.removeSharedHabit(sharedHabitId: String) {
     viewModelScope.launch {
         runCatching {
             (repository as RemoteRepository).api.deleteSharedHabit(sharedHabitId)
             Unit
         }.onSuccess {
             // Drops every local habit with this id.
-            _state.update { s -> s.copy(sharedHabits = s.sharedHabits.filterNot { it.id == sharedHabitId }) }
+            state.update { s -> s.copy(sharedHabits = s.sharedHabits.filterNot { it.id == sharedHabitId }) }
         }.onFailure {
-            _state.update { s -> s.copy(hasError = true) }
+            state.update { s -> s.copy(hasError = true) }
         }
     }
 }

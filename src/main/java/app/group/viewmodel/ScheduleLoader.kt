@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.update
 suspend fun loadSchedules(viewModel: GroupViewModel) {
     // Clearing both flags first stops a previous error or sign-out from lingering into this
     // attempt.
-    viewModel.state.update { it.copy(loading = true, hasError = false, signedOut = false) }
-    if (viewModel.isSignedOut()) {
-        viewModel.state.update { it.copy(loading = false, groups = emptyList(), signedOut = true) }
+    viewModel.uiState.update { it.copy(loading = true, hasError = false, needsLogin = false) }
+    if (viewModel.isLoggedOut()) {
+        viewModel.uiState.update { it.copy(loading = false, groups = emptyList(), needsLogin = true) }
         return
     }
     runCatching { viewModel.repository.listMyGroups() }
         .onSuccess { list ->
-            viewModel.state.update { it.copy(loading = false, groups = list) }
+            viewModel.uiState.update { it.copy(loading = false, groups = list) }
         }
         .onFailure { e ->
-            viewModel.state.update {
+            viewModel.uiState.update {
                 // Either failure branch keeps the previous groups unchanged.
                 if (isAuthError(e)) {
-                    it.copy(loading = false, signedOut = true)
+                    it.copy(loading = false, needsLogin = true)
                 } else {
                     it.copy(loading = false, hasError = true)
                 }

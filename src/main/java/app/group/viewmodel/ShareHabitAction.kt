@@ -4,15 +4,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-fun GroupViewModel.shareHabit(habitName: String, category: String) {
+fun GroupViewModel2.shareHabit(habitName: String, category: String) {
     viewModelScope.launch {
         runCatching {
             // Name is trimmed before sending.
             repository.createSharedHabit(inviteCode, habitName.trim(), category)
         }.onSuccess { created ->
-            _state.update { s -> s.copy(sharedHabits = s.sharedHabits + created) }
+            state.update { s -> s.copy(sharedHabits = s.sharedHabits + created) }
         }.onFailure {
-            _state.update { s -> s.copy(hasError = true) }
+            state.update { s -> s.copy(hasError = true) }
         }
     }
 }

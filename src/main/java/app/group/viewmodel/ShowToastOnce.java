@@ -2,27 +2,27 @@ package app.group.viewmodel;
 
 import android.content.Context;
 import android.widget.Toast;
-import a6.MutableStateFlow;
-import C5.Continuation;
-import D5.CoroutineSingletons;
-import E5.SuspendLambda;
-import L5.Function2;
-import W.X_2;
-import W4.ResultKt;
-import X5.CoroutineScope;
-import y5.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows a short toast when the scanned code was not an invite, then rewrites
  * the view model's state.
  */
-public final class ShowToastOnce extends SuspendLambda implements Function2 {
+public final class ShowToastOnce extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final String $message;
-    public final X_2 $state;
+    public final State $state;
     public final GroupViewModel this$0;
 
-    public ShowToastOnce(Context context, String str, GroupViewModel groupViewModel, X_2 state, Continuation continuation) {
+    public ShowToastOnce(Context context, String str, GroupViewModel groupViewModel, State state, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$message = str;
@@ -47,17 +47,21 @@ public final class ShowToastOnce extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // With the flag unset, no toast is shown and the state is left as is.
-        if (((RemoteGroupsUiState) this.$state.getValue()).scannedNotInvite) {
+        if (((RemoteGroupsUiState) this.$state.getValue()).getScannedNotInvite()) {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.$context, this.$message, 0).show();
             GroupViewModel groupViewModel = this.this$0;
             // Retries until compareAndSet succeeds, so a concurrent update is never overwritten by
             // a copy built from a stale value.
             do {
-                mutableStateFlow = groupViewModel.state;
+                mutableStateFlow = groupViewModel.getUiState();
                 value = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.compareAndSet(value, RemoteGroupsUiState.copy$default((RemoteGroupsUiState) value, false, null, false, false, false, null, null, false, 127)));
+            } while (!mutableStateFlow.compareAndSet(value, copyWithoutScanFlag((RemoteGroupsUiState) value)));
         }
         return Unit.INSTANCE;
+    }
+
+    private static RemoteGroupsUiState copyWithoutScanFlag(RemoteGroupsUiState s) {
+        return s.copy(s.getLoading(), s.getGroups(), s.getHasError(), s.getInviteNotFound(), s.getNeedsLogin(), s.getJustCreated(), s.getJoinedGroupId(), false, s.isOffline());
     }
 }

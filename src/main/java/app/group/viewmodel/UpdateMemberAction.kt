@@ -2,12 +2,12 @@ package app.group.viewmodel
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun GroupViewModel2.updateMemberAction(
+internal suspend fun GroupViewModel2.updateMember(
     memberId: String,
     admin: Boolean,
 ) {
     try {
-        val updated = repository.setModerator(groupId = inviteCode, userId = memberId, admin = admin)
+        val updated = repository.setModerator(groupId = inviteCode, userId = memberId, moderator = admin)
         state.update {
             // Only the member whose userId matches the returned one is replaced; with no match the
             // list is unchanged.

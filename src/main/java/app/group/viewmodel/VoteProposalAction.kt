@@ -8,7 +8,7 @@ internal suspend fun GroupViewModel2.voteProposalAction(
     vote: Boolean,
 ) {
     try {
-        repository.api.voteProposal(proposalId, VoteRequest(vote = vote))
+        repository.api.voteProposal(proposalId, VoteRequest(inFavor = vote))
         // The whole group is reloaded, and only after the vote call succeeds.
         submitInviteCode()
     } catch (error: Throwable) {

@@ -1,6 +1,6 @@
 package app.habit.nav;
 
-import W.X_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 // Runs the action when a value is present, otherwise clears the state.
 public final class ClearStateAction implements Function0 {
     public final Function0 $action;
-    public final X_2 $state;
+    public final MutableState $state;
     public final String $value;
     public final int kind;
 
-    public ClearStateAction(String value, Function0 action, X_2 state, int i) {
+    public ClearStateAction(String value, Function0 action, MutableState state, int i) {
         this.kind = i;
         this.$value = value;
         this.$action = action;

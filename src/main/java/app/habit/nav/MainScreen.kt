@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -40,20 +41,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.habit.common.ContentMaxWidth
 import app.habit.common.WideListMaxWidth
-import app.habit.common.WidthClass
-import app.habit.common.currentWidthClass
 import app.habit.common.parseItems
 import app.habit.items.ItemDialog
 import app.habit.items.ItemViewModel
-import app.habit.onboarding.OnboardingScreen
-import app.habit.onboarding.OnboardingViewModel
-import app.habit.onboarding.StartupPrompt
-import app.habit.onboarding.WhatsNewDialog
+import app.onboarding.OnboardingScreen
+import app.onboarding.OnboardingViewModel
+import app.onboarding.StartupPrompt
+import app.onboarding.WhatsNewDialog
+import app.schedule.LayoutDefaults
+import app.schedule.WindowSizeClass
 import app.settings.ui.SettingsViewModel
 import app.habit.share.ShareDialog
 import app.habit.share.ShareImportScreen
@@ -80,7 +82,7 @@ val tabs = listOf(
  * null once that callback fires.
  */
 @Composable
-fun MainScreen(
+fun MainContent(
     openTimer: Boolean,
     pendingRoute: String?,
     onPendingRouteHandled: () -> Unit,
@@ -190,7 +192,7 @@ fun MainScreen(
     // For example "note/5" or "timer" hide navigation, while "tasks" shows it.
     val showNavigation = currentRoute != null &&
         !currentRoute.startsWith("timer") && !currentRoute.startsWith("note/")
-    val isWide = currentWidthClass() != WidthClass.COMPACT
+    val isWide = LayoutDefaults.rememberWindowSizeClass(currentComposer) != WindowSizeClass.COMPACT
     val isFullWidth = currentRoute != null && (
         currentRoute.startsWith("timer") ||
             currentRoute.startsWith("forest") ||
@@ -215,7 +217,7 @@ fun MainScreen(
                             selected = currentRoute == tab.route,
                             onClick = { navigateToTab(navController, tab) },
                             icon = { Icon(tab.icon, contentDescription = null) },
-                            label = { Text(stringResource(tab.labelRes)) },
+                            label = { Text(stringResource(tab.titleRes)) },
                         )
                     }
                 }
@@ -230,7 +232,7 @@ fun MainScreen(
                             selected = currentRoute == tab.route,
                             onClick = { navigateToTab(navController, tab) },
                             icon = { Icon(tab.icon, contentDescription = null) },
-                            label = { Text(stringResource(tab.labelRes)) },
+                            label = { Text(stringResource(tab.titleRes)) },
                         )
                     }
                 }
@@ -336,7 +338,7 @@ fun MainScreen(
  * the graph's start destination, saving that state, and navigates with single-top and restored
  * state, so each tab keeps its own saved stack.
  */
-fun navigateToTab(navController: NavHostController, tab: TabItem) {
+fun navigateToTab(navController: NavController, tab: TabItem) {
     val route = tab.route
     if (!navController.popBackStack(route, inclusive = false)) {
         navController.navigate(route) {

@@ -8,9 +8,9 @@ import com.calrotix.app.domain.model.Note
 import com.calrotix.app.domain.model.NoteVersion
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
-import Z1.H_2
-import Z1.V_2
-import Z1.i_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
 import java.time.LocalDate
 
 /**
@@ -18,84 +18,61 @@ import java.time.LocalDate
  * ClassCastException. Builder kinds return Unit, and the others return a derived value.
  */
 class NavLambdas(private val kind: Int) : (Any?) -> Any? {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val p = p1 as i_2
-                p.a()
+                val p = p1 as NavArgumentBuilder
+                p.type = NavType.StringType
                 return Unit
             }
             1 -> {
-                val p = p1 as i_2
-                p.a()
+                val p = p1 as NavArgumentBuilder
+                p.type = NavType.StringType
                 return Unit
             }
             2 -> {
-                val p = p1 as i_2
-                p.a()
+                val p = p1 as NavArgumentBuilder
+                p.type = NavType.StringType
                 return Unit
             }
             3 -> {
-                val p = p1 as i_2
-                p.a()
-                // After p.a(), the field c of p.a is cleared to an empty string and a is set true.
+                val p = p1 as NavArgumentBuilder
+                p.type = NavType.StringType
+                // The argument may be left out of the route and then reads as an empty string.
                 // Kinds 3 and 4 are identical.
-                val arg = p.a
-                arg.c = ""
-                arg.a = true
+                p.defaultValue = ""
                 return Unit
             }
             4 -> {
-                val p = p1 as i_2
-                p.a()
-                val arg = p.a
-                arg.c = ""
-                arg.a = true
+                val p = p1 as NavArgumentBuilder
+                p.type = NavType.StringType
+                p.defaultValue = ""
                 return Unit
             }
             5 -> {
-                val p = p1 as H_2
-                p.b = true
+                val p = p1 as NavOptionsBuilder
+                p.launchSingleTop = true
                 return Unit
             }
             6 -> {
-                val p = p1 as H_2
+                val p = p1 as NavOptionsBuilder
                 // Pop the timer route inclusively before navigating.
-                if (U5.s_2.o0("timer?habitId={habitId}").not()) {
-                    p.e = "timer?habitId={habitId}"
-                    p.d = -1
-                    p.f = false
-                    val navOptions = V_2()
-                    navOptions.a = true
-                    p.f = navOptions.a
-                    p.g = navOptions.b
-                    p.b = true
-                    return Unit
-                }
-                // Reached only when o0 returns true for the literal route. In that case p is left
-                // unconfigured and the call throws.
-                throw IllegalArgumentException("Cannot pop up to an empty route")
+                p.popUpTo("timer?habitId={habitId}") { inclusive = true }
+                p.launchSingleTop = true
+                return Unit
             }
             7 -> {
-                val p = p1 as H_2
-                if (U5.s_2.o0("timer?habitId={habitId}").not()) {
-                    p.e = "timer?habitId={habitId}"
-                    p.d = -1
-                    p.f = false
-                    val navOptions = V_2()
-                    navOptions.a = true
-                    p.f = navOptions.a
-                    p.g = navOptions.b
-                    p.b = true
-                    return Unit
-                }
-                throw IllegalArgumentException("Cannot pop up to an empty route")
+                val p = p1 as NavOptionsBuilder
+                p.popUpTo("timer?habitId={habitId}") { inclusive = true }
+                p.launchSingleTop = true
+                return Unit
             }
             8 -> {
                 val s = p1 as String
-                // Kinds 8 and 10 are identical. Both pass M0(s) as a string to R0 together with
-                // '#', '-', '*', '>' and space.
-                return U5.s_2.R0(U5.s_2.M0(s).toString(), '#', '-', '*', '>', ' ')
+                // Kinds 8 and 10 are identical. Both trim s, then strip leading '#', '-', '*', '>'
+                // and spaces.
+                return s.trim().trimStart('#', '-', '*', '>', ' ')
             }
             9 -> {
                 val noteVersion = p1 as NoteVersion
@@ -103,7 +80,7 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val s = p1 as String
-                return U5.s_2.R0(U5.s_2.M0(s).toString(), '#', '-', '*', '>', ' ')
+                return s.trim().trimStart('#', '-', '*', '>', ' ')
             }
             11 -> {
                 // The number is ignored and every Int yields "---". A non-Int still throws at the
@@ -120,13 +97,13 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
                 return s
             }
             14 -> {
-                val p = p1 as C5.g_2?
-                return if (p is X5.x_2) p else null
+                val p = p1 as kotlin.coroutines.CoroutineContext.Element?
+                return if (p is kotlinx.coroutines.CoroutineDispatcher) p else null
             }
             15 -> {
-                val datePill = p1 as T.I4_2
+                val datePill = p1 as androidx.compose.material3.SheetValue
                 // Every value except Hidden counts as true.
-                if (datePill != T.I4_2.Hidden) return true
+                if (datePill != androidx.compose.material3.SheetValue.Hidden) return true
                 return false
             }
             16 -> {
@@ -173,7 +150,7 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
                 return Note.cleanTitleLine(s)
             }
             26 -> {
-                val match = p1 as U5.j
+                val match = p1 as MatchResult
                 return Note.fromMatch(match)
             }
             27 -> {
@@ -182,7 +159,7 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             28 -> {
                 val p = p1 as LocalDate
-                return Task.isoDayOfWeek(p)
+                return p.dayOfWeek.value
             }
             else -> {
                 val p = p1 as TaskReminder

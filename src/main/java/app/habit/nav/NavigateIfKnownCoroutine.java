@@ -1,8 +1,8 @@
 package app.habit.nav;
 
-import X5.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens $route only when it equals a tab route exactly. A query or path suffix makes it unknown.
  */
-public final class NavigateIfKnownCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateIfKnownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $route;
-    public final D_2 $navController;
+    public final NavController $navController;
     public final Function0 $onNavigated;
 
-    public NavigateIfKnownCoroutine(String str, D_2 navController, Function0 onNavigated, Continuation continuation) {
+    public NavigateIfKnownCoroutine(String str, NavController navController, Function0 onNavigated, Continuation continuation) {
         super(2, continuation);
         this.$route = str;
         this.$navController = navController;
@@ -36,13 +36,13 @@ public final class NavigateIfKnownCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateIfKnownCoroutine) create((B_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateIfKnownCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.z_2.d1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         String str = this.$route;
         if (str == null) {
@@ -60,8 +60,8 @@ public final class NavigateIfKnownCoroutine extends SuspendLambda implements Fun
                     break;
                 }
                 if (((TabItem) it.next()).route.equals(str)) {
-                    D_2 navController = this.$navController;
-                    navController.l(str, new RouteNavigation(navController, 6));
+                    NavController navController = this.$navController;
+                    navController.navigate(str, (kotlin.jvm.functions.Function1) new RouteNavigation(navController, 6));
                     // onNavigated runs only after a match. A null route or no match leaves it
                     // uncalled.
                     this.$onNavigated.invoke();

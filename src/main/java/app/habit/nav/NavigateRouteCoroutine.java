@@ -1,10 +1,9 @@
 package app.habit.nav;
 
-import U5.s_2;
 
-import X5.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  * Opens $route when its base route is a tab route or timer, note or weekly. A null route returns
  * before the callback.
  */
-public final class NavigateRouteCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateRouteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $route;
-    public final D_2 $navController;
+    public final NavController $navController;
     public final Function0 $onRouteHandled;
 
-    public NavigateRouteCoroutine(String str, D_2 navController, Function0 onRouteHandled, Continuation continuation) {
+    public NavigateRouteCoroutine(String str, NavController navController, Function0 onRouteHandled, Continuation continuation) {
         super(2, continuation);
         this.$route = str;
         this.$navController = navController;
@@ -39,13 +38,13 @@ public final class NavigateRouteCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateRouteCoroutine) create((B_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateRouteCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.z_2.d1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         String str = this.$route;
         if (str == null) {
@@ -53,7 +52,7 @@ public final class NavigateRouteCoroutine extends SuspendLambda implements Funct
         }
         // Only baseRoute is matched against tabs and the fixed names; navigation uses the full
         // str.
-        String baseRoute = s_2.J0(s_2.J0(str, '?'), '/');
+        String baseRoute = kotlin.text.StringsKt.substringBefore$default(kotlin.text.StringsKt.substringBefore$default(str, '?', (String) null, 2, (Object) null), '/', (String) null, 2, (Object) null);
         Iterable iterable = MainScreenKt.tabs;
         boolean known = false;
         // An empty tab collection leaves known false, so only timer, note and weekly can match.
@@ -71,8 +70,8 @@ public final class NavigateRouteCoroutine extends SuspendLambda implements Funct
         }
         // Tab routes and a few detail screens are opened with the full route; the callback runs either way.
         if (known || baseRoute.equals("timer") || baseRoute.equals("note") || baseRoute.equals("weekly")) {
-            D_2 navController = this.$navController;
-            navController.l(str, new RouteNavigation(navController, 7));
+            NavController navController = this.$navController;
+            navController.navigate(str, (kotlin.jvm.functions.Function1) new RouteNavigation(navController, 7));
         }
         // Runs even when nothing was opened, but never for a null route.
         this.$onRouteHandled.invoke();

@@ -1,6 +1,6 @@
 package app.habit.nav;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import app.consent.ConsentType;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavigateStaticRouteAction implements Function0 {
     public final int kind;
-    public final D_2 $navController;
+    public final NavController $navController;
 
-    public NavigateStaticRouteAction(D_2 navController, int i) {
+    public NavigateStaticRouteAction(NavController navController, int i) {
         this.kind = i;
         this.$navController = navController;
     }
@@ -22,15 +22,15 @@ public final class NavigateStaticRouteAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        D_2 navController = this.$navController;
+        NavController navController = this.$navController;
         switch (this.kind) {
             case 0:
                 // Reading ConsentType.Companion initializes ConsentType before navigating.
                 ConsentType.Companion companion = ConsentType.Companion;
-                D_2.m(navController, "legal/privacy", null, 6);
+                navController.navigate("legal/privacy");
                 return unit;
             default:
-                D_2.m(navController, "guide", null, 6);
+                navController.navigate("guide");
                 return unit;
         }
     }

@@ -1,8 +1,8 @@
 package app.habit.nav;
 
-import X5.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the timer route with an empty habitId only when showTimer is true. False does nothing.
  */
-public final class NavigateTimerCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $showTimer;
-    public final D_2 $navController;
+    public final NavController $navController;
 
-    public NavigateTimerCoroutine(boolean showTimer, D_2 navController, Continuation continuation) {
+    public NavigateTimerCoroutine(boolean showTimer, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.$showTimer = showTimer;
         this.$navController = navController;
@@ -31,15 +31,15 @@ public final class NavigateTimerCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateTimerCoroutine) create((B_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateTimerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.z_2.d1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.$showTimer) {
-            D_2.m(this.$navController, "timer?habitId=", null, 6);
+            this.$navController.navigate("timer?habitId=");
         }
         return Unit.INSTANCE;
     }

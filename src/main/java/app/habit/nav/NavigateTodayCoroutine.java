@@ -1,8 +1,8 @@
 package app.habit.nav;
 
-import X5.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the today route when $extra is non-null. The string's content is never read.
  */
-public final class NavigateTodayCoroutine extends SuspendLambda implements Function2 {
+public final class NavigateTodayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $extra;
-    public final D_2 $navController;
+    public final NavController $navController;
 
-    public NavigateTodayCoroutine(String str, D_2 navController, Continuation continuation) {
+    public NavigateTodayCoroutine(String str, NavController navController, Continuation continuation) {
         super(2, continuation);
         this.$extra = str;
         this.$navController = navController;
@@ -31,20 +31,20 @@ public final class NavigateTodayCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateTodayCoroutine) create((B_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateTodayCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W4.z_2.d1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Unit unit = Unit.INSTANCE;
         // A null extra ends the run without navigating.
         if (this.$extra == null) {
             return unit;
         }
-        D_2 navController = this.$navController;
-        navController.l("today", new RouteNavigation(navController, 4));
+        NavController navController = this.$navController;
+        navController.navigate("today", (kotlin.jvm.functions.Function1) new RouteNavigation(navController, 4));
         return unit;
     }
 }

@@ -1,6 +1,6 @@
 package app.habit.nav;
 
-import Z1.D_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SetItemAction implements Function0 {
     public final int kind;
-    public final D_2 $navController;
+    public final NavController $navController;
     public final TabItem $tab;
 
-    public SetItemAction(TabItem tabItem, D_2 navController, int i) {
+    public SetItemAction(TabItem tabItem, NavController navController, int i) {
         this.kind = i;
         this.$navController = navController;
         this.$tab = tabItem;

@@ -1,10 +1,9 @@
 package app.habit.nav;
 
-import X5.D_2;
 
-import a6.j0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.settings.ui.ResetPreferencesAction;
 import app.settings.ui.SetBoolPrefSixAction;
@@ -30,9 +29,9 @@ public final class ViewModelActionLambda implements Function0 {
         switch (this.kind) {
             case 0: {
                 SettingsViewModel settingsViewModel = this.$viewModel;
-                // sync is called as soon as D_2.x returns. Nothing here waits for
+                // sync is called as soon as launch returns. Nothing here waits for
                 // ResetPreferencesAction to finish.
-                D_2.x(W_2.j(settingsViewModel), null, null, new ResetPreferencesAction(settingsViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new ResetPreferencesAction(settingsViewModel, null), 3, null);
                 settingsViewModel.sync();
                 break;
             }
@@ -40,20 +39,20 @@ public final class ViewModelActionLambda implements Function0 {
                 SettingsViewModel settingsViewModel = this.$viewModel;
                 // Kinds 1 and 2 differ only in the value given to SetBoolPrefSixAction: true for
                 // 1, false for 2.
-                D_2.x(W_2.j(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, true, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, true, null), 3, null);
                 break;
             }
             case 2: {
                 SettingsViewModel settingsViewModel = this.$viewModel;
-                D_2.x(W_2.j(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, false, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, false, null), 3, null);
                 break;
             }
             default: {
-                // Any other kind passes TRUE to secretMode's flow directly, without D_2.x.
-                j0_2 stateFlow = this.$viewModel.secretMode.flow;
+                // Any other kind passes TRUE to secretMode's flow directly, without launching.
+                MutableStateFlow stateFlow = this.$viewModel.secretMode.flow;
                 Boolean bool = Boolean.TRUE;
                 stateFlow.getClass();
-                stateFlow.k(null, bool);
+                stateFlow.setValue(bool);
                 break;
             }
         }

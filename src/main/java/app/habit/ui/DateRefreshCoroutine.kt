@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Refreshes the habits and then the tasks for the currently selected date.
  */
-class DateRefreshCoroutine(
-    private val viewModel: TodayViewModel,
+internal class DateRefreshCoroutine(
+    private val viewModel: HabitViewModel,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
@@ -39,7 +39,7 @@ class DateRefreshCoroutine(
                 // ClassCastException.
                 val date = dateStore.selectedDate.value as LocalDate
                 label = 1
-                if (TodayViewModel.refreshHabits(viewModel, date, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+                if ((HabitViewModel::refreshHabits as (HabitViewModel, LocalDate, Continuation<Unit>) -> Any?)(viewModel, date, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
             }
             // After resuming from the habit refresh, execution falls through to the task refresh,
             // the same path as an immediate return.
@@ -57,7 +57,7 @@ class DateRefreshCoroutine(
         // from the date used for the habits.
         val date = dateStore.selectedDate.value as LocalDate
         label = 2
-        if (TodayViewModel.refreshTasks(viewModel, date, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+        if ((HabitViewModel::refreshTasks as (HabitViewModel, LocalDate, Continuation<Unit>) -> Any?)(viewModel, date, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
 
         return kotlin.Unit
     }

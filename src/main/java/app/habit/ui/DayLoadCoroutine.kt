@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Habits are refreshed first, then tasks, for the given date.
  */
-internal suspend fun TodayViewModel.loadDay(date: LocalDate) {
+internal suspend fun HabitViewModel.loadDay(date: LocalDate) {
         refreshHabits(date)
         refreshTasks(date)
 }

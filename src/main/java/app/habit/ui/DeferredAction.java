@@ -5,19 +5,19 @@ import java.time.LocalDate;
 public final class DeferredAction implements L5.a_2 {
     public final int variant;
     public final TodayTask dayState;
-    public final TodayViewModel viewModel;
+    public final HabitViewModel viewModel;
 
     /**
-     * Argument order selects the behaviour: (TodayTask, TodayViewModel) selects the date, the
+     * Argument order selects the behaviour: (TodayTask, HabitViewModel) selects the date, the
      * reverse order launches a task job.
      */
-    public DeferredAction(TodayTask st, TodayViewModel viewModel) {
+    public DeferredAction(TodayTask st, HabitViewModel viewModel) {
         this.variant = 1;
         this.dayState = st;
         this.viewModel = viewModel;
     }
 
-    public DeferredAction(TodayViewModel viewModel, TodayTask st) {
+    public DeferredAction(HabitViewModel viewModel, TodayTask st) {
         this.variant = 0;
         this.viewModel = viewModel;
         this.dayState = st;
@@ -28,7 +28,7 @@ public final class DeferredAction implements L5.a_2 {
         switch (variant) {
             case 0:
                 {
-                    TodayViewModel viewModel = this.viewModel;
+                    HabitViewModel viewModel = this.viewModel;
                     TodayTask dayState = this.dayState;
                     // The job runs in the view model's scope, so it is tied to that view model's
                     // lifetime.
@@ -40,7 +40,7 @@ public final class DeferredAction implements L5.a_2 {
                     LocalDate date = this.dayState.date;
                     // With no date on the task state, nothing is selected.
                     if (date != null) {
-                        TodayViewModel viewModel = this.viewModel;
+                        HabitViewModel viewModel = this.viewModel;
                         viewModel.getClass();
                         viewModel.dateSelector.select(date);
                     }

@@ -20,7 +20,7 @@ class HabitActionHandler(
         when (actionType) {
             0 -> {
                 val task = p1 as Task
-                viewModel.openTask(task)
+                viewModel.updateTask(task)
                 pendingState.value = null
             }
             1 -> {
@@ -32,7 +32,7 @@ class HabitActionHandler(
             }
             else -> {
                 val habit = p1 as Habit
-                viewModel.openHabitDetail(habit)
+                viewModel.updateHabit(habit)
                 pendingState.value = null
             }
         }

@@ -1,6 +1,7 @@
 package app.habit.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Text
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.calrotix.app.R
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.HabitFilterRowContent(
     selectedFilter: MutableState<HabitScheduleFilter>,

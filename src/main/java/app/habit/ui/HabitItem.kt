@@ -4,7 +4,7 @@ import com.calrotix.app.domain.model.HabitWithProgress
 import java.time.LocalTime
 
 data class HabitItem(val item: HabitWithProgress) : ScheduleItem() {
-    override val isDone get() = item.isCompletedToday()
+    override val isDone get() = item.isCompletedToday
     override val durationMinutes get() = item.habit.durationMinutes
     override val emoji get() = item.habit.emoji
     /**

@@ -2,24 +2,25 @@ package app.habit.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.ui.compose.ActionResult
-import app.ui.compose.SectionState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import com.calrotix.app.domain.model.Habit
 import kotlinx.coroutines.launch
 
 class HabitListUpdateLambda(
-    val actions: SectionState,
+    val actions: SnackbarHostState,
     val name: String,
     val detail: String,
-    val viewModel: TodayViewModel,
+    val viewModel: HabitViewModel,
     val listState: MutableState<List<Habit>?>,
 ) {
     suspend fun run() {
         // Nothing to offer when no habit list is pending.
         listState.value ?: return
-        val result = actions.showMessage(name, detail, false, 2)
+        val result = actions.showSnackbar(name, detail, false, SnackbarDuration.Indefinite)
         val x = viewModel.headerState
-        if (result == ActionResult.ActionPerformed) {
+        if (result == SnackbarResult.ActionPerformed) {
             x.value?.let { habits ->
                 viewModel.viewModelScope.launch { ForEachHabitLambda(habits, viewModel).run() }
             }

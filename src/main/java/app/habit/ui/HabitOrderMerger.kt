@@ -1,11 +1,11 @@
 package app.habit.ui
 
-import app.state.InstantToMilliMapper
+import com.calrotix.app.domain.model.HabitWithProgress
 import app.sync.HabitRepository as SyncHabitRepository
 
 class HabitOrderMerger(
     private val viewModel: HabitViewModel,
-    private val progressFlow: InstantToMilliMapper,
+    private val progressFlow: List<HabitWithProgress>,
 ) {
     suspend fun invoke() {
         val repo = viewModel.habitRepository as SyncHabitRepository

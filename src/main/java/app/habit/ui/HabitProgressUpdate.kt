@@ -10,9 +10,9 @@ class HabitProgressUpdate(
     private val progress: HabitWithProgress,
 ) {
     suspend fun invoke() {
-        val store = viewModel.progressStore
+        val store = viewModel.habitProgress
         // The cast throws if currentDate holds anything but a LocalDate.
-        val today = viewModel.dateStore.currentDate.value as LocalDate
+        val today = viewModel.dateStore.selectedDate.value as LocalDate
         val habit = progress.habit
         // Checkbox toggles between 0 and 1. Counter adds one until it reaches target, then wraps
         // to 0; for example 2/3 becomes 3 and 3/3 becomes 0. Pomodoro leaves storage untouched.
@@ -21,6 +21,6 @@ class HabitProgressUpdate(
             is ProgressType.Counter   -> if (progress.todayCount < progress.target) progress.todayCount + 1 else 0
             is ProgressType.Pomodoro  -> return
         }
-        (store.repository as SyncHabitRepository).updateCompletion(habit.id, today, progress.todayCount, newCount)
+        (store.habitRepository as SyncHabitRepository).updateCompletion(habit.id, today, newCount)
     }
 }

@@ -1,21 +1,20 @@
 package app.habit.ui
 
-import app.onboarding.AppUtils
+import androidx.room.withTransaction
 import app.sync.HabitRepository
-import app.sync.HabitRescheduleContinuation
+import app.sync.rescheduleHabit
 import com.calrotix.app.domain.model.Habit
 
-class HabitReorderLambda(val viewModel: TodayViewModel, val habit: Habit) {
+class HabitReorderLambda(val viewModel: HabitViewModel, val habit: Habit) {
     suspend fun run() {
         val repo = viewModel.habitRepository as HabitRepository
         val id = habit.id
-        AppUtils.transact(
-            repo.database,
-            HabitRescheduleContinuation(habit, repo, viewModel.habitsCache)
-        )
+        repo.database.withTransaction {
+            rescheduleHabit(habit, repo, viewModel.removedHabitCompletions)
+        }
         val habits = repo.getActiveHabits()
         val ids = habits.map { habit -> habit.id }.filter { it != id }
-        val snapshotBefore = viewModel.tasksCache
+        val snapshotBefore = viewModel.habitsCache
         // A missing or first-place id makes the habit go to the front.
         val indexOf = snapshotBefore.indexOf(id)
         val set = ids.toHashSet()
@@ -32,6 +31,6 @@ class HabitReorderLambda(val viewModel: TodayViewModel, val habit: Habit) {
         val list2 = ids.toMutableList()
         list2.add(i1, id)
         repo.insertHabits(list2)
-        viewModel.profileState.value = null
+        viewModel.lastRemovedHabit.value = null
     }
 }

@@ -6,6 +6,6 @@ import com.calrotix.app.domain.model.Habit
 /**
  * Archives the habit; throws ClassCastException if the repository is not a HabitRepository.
  */
-suspend fun habitSaveCoroutine(viewModel: TodayViewModel, habit: Habit) {
+suspend fun habitSaveCoroutine(viewModel: HabitViewModel, habit: Habit) {
     (viewModel.habitRepository as HabitRepository).archiveHabit(habit)
 }

@@ -8,12 +8,12 @@ suspend fun HabitViewModel.HabitShareSync(habitItem: TodaySharedHabit, completed
     // Skip when the signed-in session is not the one that produced this item.
     if (authStore?.sessionId() != sessionId) return
     val result = runCatching {
-        groupRepository.toggleSharedHabit(habitItem.habit.id, dateStore.value.toString(), completed)
+        groupRepository.toggleSharedHabit(habitItem.habit.id, dateStore.selectedDate.value.toString(), completed)
     }
     if (result.isSuccess) {
         // The session may change while the toggle call suspends, so check again before refreshing.
         if (authStore?.sessionId() != sessionId) return
-        refreshHabits(dateStore.value)
+        refreshHabits(dateStore.selectedDate.value)
         return
     }
     if (authStore?.sessionId() != sessionId) return

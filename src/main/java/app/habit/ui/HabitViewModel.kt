@@ -1,6 +1,5 @@
 package app.habit.ui
 
-import D6.q_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ApiClientHolder
@@ -10,10 +9,13 @@ import repository.SettingsRepository
 import com.calrotix.app.domain.repository.TaskRepository
 import app.engine.CreateHabit
 import app.engine.CreateTask
+import app.engine.ProgressQuery
+import app.calendar.TodayStateCombiner
 import app.schedule.SelectedDateState
 import com.calrotix.app.data.remote.AuthStore
 import com.calrotix.app.domain.model.CachedSharedHabit
 import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitCompletion
 import com.calrotix.app.domain.model.HabitWithProgress
 import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.SharedHabit
@@ -23,6 +25,8 @@ import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.UserProfile
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -33,39 +37,42 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 class HabitViewModel(
-    habitProgress: CreateHabit,
-    private val taskRepository: TaskRepository,
-    private val dateStore: SelectedDateState,
+    internal val habitProgress: CreateHabit,
+    internal val taskRepository: TaskRepository,
+    internal val dateStore: SelectedDateState,
     noteRepository: NoteRepository,
     private val createHabit: CreateHabit,
     private val createTaskUseCase: CreateTask,
     private val habitCreator: CreateHabit,
-    private val habitRepository: HabitRepository,
-    private val groupRepository: ApiClientHolder,
-    private val settingsRepository: SettingsRepository,
-    private val authStore: AuthStore?,
+    internal val habitRepository: HabitRepository,
+    internal val groupRepository: ApiClientHolder,
+    internal val settingsRepository: SettingsRepository,
+    internal val authStore: AuthStore?,
 ) : ViewModel() {
     private var userId: String? = null
     private val filter = MutableStateFlow(TodayFilter.ALL)
-    private var selectedGroupIds: Set<String> = emptySet()
-    private val selectedGroupState: MutableStateFlow<String?> = MutableStateFlow(null)
-    val selectedGroup: StateFlow<String?> = selectedGroupState.asStateFlow()
+    /** The completion days of the task just removed, restored with it on undo. */
+    internal var selectedGroupIds: Set<LocalDate> = emptySet()
+    /** The task just removed, kept for undo until the snackbar is dismissed. */
+    internal val selectedGroupState: MutableStateFlow<Task?> = MutableStateFlow(null)
+    val selectedGroup: StateFlow<Task?> = selectedGroupState.asStateFlow()
     private var sharedHabitCache: List<TodaySharedHabit> = emptyList()
     private var sharedTaskCache: List<TodaySharedTask> = emptyList()
-    private val profileState: MutableStateFlow<UserProfile?> = MutableStateFlow(null)
+    internal val profileState: MutableStateFlow<UserProfile?> = MutableStateFlow(null)
     val profile: StateFlow<UserProfile?> = profileState.asStateFlow()
-    private val habitItems = MutableStateFlow<List<TodaySharedHabit>>(emptyList())
+    internal val habitItems = MutableStateFlow<List<TodaySharedHabit>>(emptyList())
     private val groups = MutableStateFlow<List<RemoteGroup>>(emptyList())
-    private val uiPrefs: StateFlow<UiPrefs> = settingsRepository.settings
+    private val uiPrefs: StateFlow<UiPrefs> = settingsRepository.settingsStore
         .map { settings -> settings.toUiPrefs() }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             UiPrefs(false, TodayHeaderStyle.STANDARD, null, null, true),
         )
-    private val taskItems = MutableStateFlow<List<TodaySharedTask>>(emptyList())
+    internal val taskItems = MutableStateFlow<List<TodaySharedTask>>(emptyList())
 
     init {
         // Reload the shared items whenever the selected day changes
@@ -85,28 +92,28 @@ class HabitViewModel(
     val todayState: StateFlow<TodayUiState> = combine(
         combine(
             combine(
-                habitProgress.repository.observeHabits(),
-                habitProgress.repository.observeCompletions(),
+                habitProgress.habitRepository.observeHabits(),
+                habitProgress.habitRepository.observeCompletions(),
                 dateStore.selectedDate,
             ) { habits, completions, day -> Triple(habits, completions, day) },
             combine(
                 taskRepository.observeTasks(),
-                taskRepository.observeCompletedTasks(),
-                settingsRepository.settings,
+                taskRepository.observeTaskState(),
+                settingsRepository.settingsStore,
             ) { tasks, completedTasks, settings -> Triple(tasks, completedTasks, settings) },
             dateStore.selectedDate,
             filter,
             combine(
                 habitRepository.observeHabits(),
                 habitRepository.observeCompletions(),
-            ) { habits, completions -> habits to completions },
+            ) { habits, completions -> suspendCoroutineUninterceptedOrReturn<Int> { HabitStatsCoroutine(3, null, 0).invoke(habits, completions, it as Continuation<Any?>) } },
         ) { habitData, taskData, day, currentFilter, allHabits ->
-            TodayUiState(
+            buildTodayUiState(
                 date = day,
-                habits = habitData,
-                tasks = taskData,
+                habits = ProgressQuery.habitsWithProgress(habitData.first, habitData.second, habitData.third),
+                tasksPayload = Triple(taskData.first, taskData.second.completionDays, taskData.third.rolloverTasks),
                 filter = currentFilter,
-                allHabits = allHabits,
+                counter = allHabits,
             )
         },
         habitItems,
@@ -114,9 +121,10 @@ class HabitViewModel(
         taskItems,
         uiPrefs,
     ) { state, sharedHabits, groupList, sharedTasks, prefs ->
-        state.copy(
-            sharedHabits = sharedHabits,
-            groups = groupList,
+        TodayStateCombiner().today(
+            core = state,
+            shared = sharedHabits,
+            groups = groupList.map { it.id to it.name },
             sharedTasks = sharedTasks,
             prefs = prefs,
         )
@@ -125,13 +133,22 @@ class HabitViewModel(
     val habitGroups: StateFlow<List<Habit>> =
         habitRepository.observeHabits().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    private val headerState: MutableStateFlow<String?> = MutableStateFlow(null)
-    val header: StateFlow<String?> = headerState.asStateFlow()
+    /** Habits waiting for the snackbar's answer before they are deleted for good. */
+    internal val headerState: MutableStateFlow<List<Habit>?> = MutableStateFlow(null)
+    val header: StateFlow<List<Habit>?> = headerState.asStateFlow()
 
-    fun toggleTaskDone(item: HabitWithProgress) {
+    /** The habit just removed, with its completions and the order of the habits before, for undo. */
+    internal val lastRemovedHabit = MutableStateFlow<Habit?>(null)
+    internal var removedHabitCompletions: List<HabitCompletion> = emptyList()
+    internal var habitsCache: List<String> = emptyList()
+
+    /** Archives a habit: it leaves the board but keeps its history. */
+    internal val archiveHabitUseCase: suspend (Habit) -> Unit = { habitRepository.archiveHabit(it) }
+
+    fun toggleHabit(item: HabitWithProgress) {
         // Toggles the completion of the wrapped habit for whichever day is selected when this
         // runs.
-        viewModelScope.launch { habitRepository.toggleCompletion(item.habit, dateStore.selectedDate.value) }
+        viewModelScope.launch { HabitProgressUpdate(this@HabitViewModel, item).invoke() }
     }
 
     fun toggleHabitDone(item: TodaySharedHabit) {
@@ -149,42 +166,66 @@ class HabitViewModel(
                 } else current
             }
         }
-        viewModelScope.launch { groupRepository.setSharedHabitDone(item.habit.id, newDone) }
+        viewModelScope.launch { groupRepository.toggleSharedHabit(item.habit.id, dateStore.selectedDate.value.toString(), newDone) }
     }
 
-    fun toggleTask(item: TodaySharedTask) {
-        val newDone = !item.done
+    fun toggleHabit(item: TodaySharedTask) {
+        val newDone = !item.doneByMe
         val delta = if (newDone) +1 else -1
         // The same update as for shared habits: applied locally first, count never below zero.
         taskItems.update { items ->
             items.map { current ->
                 if (current.task.id == item.task.id) {
                     current.copy(
-                        done = newDone,
+                        doneByMe = newDone,
                         doneCount = (current.doneCount + delta).coerceAtLeast(0),
                     )
                 } else current
             }
         }
-        viewModelScope.launch { groupRepository.setSharedTaskDone(item.task.id, newDone) }
+        viewModelScope.launch { groupRepository.toggleSharedTask(item.task.id, newDone) }
     }
 
-    fun openHabitDetail(habit: Habit) {
+    suspend fun addHabit(habit: Habit) {
+        createHabit.create(habit)
+    }
+
+    suspend fun addTask(task: Task) {
+        createTaskUseCase.create(task)
+    }
+
+    fun updateHabit(habit: Habit) {
         viewModelScope.launch { habitRepository.updateHabit(habit) }
     }
 
-    fun openTask(task: Task) {
-        viewModelScope.launch { taskRepository.updateTask(task) }
+    /** A new day or session: the group items shown for the old one no longer apply. */
+    internal fun onSessionChanged() {
+        habitItems.value = emptyList()
+        taskItems.value = emptyList()
     }
 
-    private suspend fun refreshHabits(date: LocalDate) {
+    /** Marks the day's task done or not done, per date for a recurring one. */
+    fun toggleComplete(item: TodayTask) {
+        viewModelScope.launch { TaskCompletionSync(item.task, item, this@HabitViewModel) }
+    }
+
+    /** Stores the order the board shows after a drag. */
+    fun updateHabitOrder(items: List<HabitWithProgress>) {
+        viewModelScope.launch { HabitOrderMerger(this@HabitViewModel, items).invoke() }
+    }
+
+    fun updateTask(task: Task) {
+        viewModelScope.launch { taskRepository.upsertTask(task) }
+    }
+
+    internal suspend fun refreshHabits(date: LocalDate) {
         // Without a session nothing is fetched and the current shared list stays as it is.
         val token = authStore?.sessionId() ?: return
         val result = runCatching {
             // runCatching is inline, so these returns leave refreshHabits itself: a missing
             // profile or id, or a stale session or day, skips both the cache fallback and any
             // update to habitItems.
-            val profile = groupRepository.getProfile() ?: return
+            val profile = groupRepository.currentUser() ?: return
             val uid = profile.id ?: return
             // Checked again after every suspending call, so a result fetched for a previous day or
             // session never overwrites the list for the current one.
@@ -227,11 +268,11 @@ class HabitViewModel(
                             item.habit.title,
                             item.doneByMe,
                             item.doneCount,
-                            item.total,
+                            item.totalMembers,
                         )
                     },
                 )
-                settingsRepository.saveSharedHabitCache(cache)
+                settingsRepository.refreshSession(cache)
             }
         }
         val error = result.exceptionOrNull() ?: return
@@ -241,9 +282,9 @@ class HabitViewModel(
         if (!checkSessionDate(token, date)) return
         // On failure, fall back to the cached list saved for the same session and day
         val cache = runCatching { settingsRepository.loadSharedHabitCache() }.getOrNull()
-        // The cache is used only if the error is not a q_2, the session id matches and an owner
+        // The cache is used only if the error is not an HTTP error answer, the session id matches and an owner
         // was stored; it must also be for the same day, otherwise the list is cleared.
-        val fallback = if (error is q_2 || cache == null || cache.sessionId != token || cache.ownerId == null) {
+        val fallback = if (error is HttpException || cache == null || cache.sessionId != token || cache.ownerId == null) {
             emptyList()
         } else if (checkSessionDate(token, date) && cache.day == date.toString()) {
             // Cached entries carry only id, title and counts, so the rebuilt SharedHabit has blank
@@ -266,10 +307,10 @@ class HabitViewModel(
         habitItems.value = fallback
     }
 
-    private suspend fun refreshTasks(date: LocalDate) {
+    internal suspend fun refreshTasks(date: LocalDate) {
         val token = authStore?.sessionId() ?: return
         val result = runCatching {
-            val profile = groupRepository.getProfile() ?: return
+            val profile = groupRepository.currentUser() ?: return
             val uid = profile.id ?: return
             if (!checkSessionDateState(token, date)) return
             userId = uid

@@ -3,7 +3,7 @@ package app.habit.ui;
 import java.time.LocalDate;
 
 public final class LoadContinuation extends E5.c_2 {
-    public TodayViewModel owner;
+    public HabitViewModel owner;
 
     public LoadContinuation(C5.d_2 completion) {
         super(completion);
@@ -20,6 +20,6 @@ public final class LoadContinuation extends E5.c_2 {
         // Setting the sign bit marks this frame as resumed. The callee then continues from its
         // saved state.
         this.state |= Integer.MIN_VALUE;
-        return TodayViewModel.checkSessionDateState(null, null, null, this);
+        return HabitViewModel.checkSessionDateState(null, null, null, this);
     }
 }

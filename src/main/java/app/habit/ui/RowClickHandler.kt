@@ -5,7 +5,7 @@ import app.today.toggleItemDone
 /**
  * Both kinds toggle the item's done state, so kind does not change behaviour.
  */
-class RowClickHandler(private val viewModel: TodayViewModel, private val feedback: x0.a_2,
+class RowClickHandler(private val viewModel: HabitViewModel, private val feedback: androidx.compose.ui.hapticfeedback.HapticFeedback,
                               private val kind: Int) : Function1<HabitItem, Unit> {
   override fun invoke(item: HabitItem) {
     when (kind) {

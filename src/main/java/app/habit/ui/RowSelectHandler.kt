@@ -8,7 +8,7 @@ import app.today.selectItemForMove
  * behaviour.
  */
 class RowSelectHandler(
-  private val feedback: x0.a_2, private val selected: MutableState<String?>, private val inputState: MutableState<Int?>, private val kind: Int) : Function1<HabitItem, Unit> {
+  private val feedback: androidx.compose.ui.hapticfeedback.HapticFeedback, private val selected: MutableState<String?>, private val inputState: MutableState<Int?>, private val kind: Int) : Function1<HabitItem, Unit> {
   override fun invoke(item: HabitItem) {
     when(kind) {
       0 -> {

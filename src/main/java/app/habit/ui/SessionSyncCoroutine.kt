@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
-internal suspend fun TodayViewModel.sync() {
+internal suspend fun HabitViewModel.sync() {
         // Without an auth store there is no session, so a single null stands in for it.
-        val session = authStore?.getSession() ?: flowOf(null)
+        val session = authStore?.session ?: flowOf(null)
         // Only a changed date or session triggers a reload. collectLatest cancels an unfinished
         // load when a newer pair arrives.
-        combine(dateSelection.selectedDate, session) { date, current -> date to current }
+        combine(dateStore.selectedDate, session) { date, current -> date to current }
             .distinctUntilChanged()
             .onEach { onSessionChanged() }
             .collectLatest { (date, _) -> loadDay(date) }

@@ -3,12 +3,12 @@ package app.habit.ui
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private suspend fun TodayViewModel.shareHabit(name: String, description: String, icon: String) {
+private suspend fun HabitViewModel.shareHabit(name: String, description: String, icon: String) {
         val desc = description.trim()
         // A blank icon falls back to a default emoji. On failure the shared habits are not
         // refreshed.
-        runCatching { remote.createSharedHabit(name, desc, icon.ifBlank { "🌱" }) }
+        runCatching { groupRepository.createSharedHabit(name, desc, icon.ifBlank { "🌱" }) }
             .onSuccess {
-                viewModelScope.launch { refreshSharedHabits() }
+                viewModelScope.launch { refreshHabits(dateStore.selectedDate.value) }
             }
     }

@@ -2,12 +2,12 @@ package app.habit.ui;
 
 import com.calrotix.app.domain.model.Task;
 
-public final class TaskActionRunner implements L5.a_2 {
+public final class TaskActionRunner implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Task task;
-    public final TodayViewModel viewModel;
+    public final HabitViewModel viewModel;
 
-    public TaskActionRunner(TodayViewModel viewModel, Task st, int variant) {
+    public TaskActionRunner(HabitViewModel viewModel, Task st, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.task = st;
@@ -20,13 +20,13 @@ public final class TaskActionRunner implements L5.a_2 {
         switch (variant) {
             case 0:
                 this.viewModel.selectTask(this.task);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 {
-                    TodayViewModel viewModel = this.viewModel;
+                    HabitViewModel viewModel = this.viewModel;
                     Task task = this.task;
-                    X5.D_2.x(androidx.lifecycle.W_2.j(viewModel), null, null, new TaskJob(viewModel, task, null), 3);
-                    return y5.z_2.a;
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TaskJob(viewModel, task, null), 3, null);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 suspend fun TaskCompletionSync(task: Task, dateHolder: TodayTask, viewModel: HabitViewModel) {
     if (task.isRecurring) {
         // Without an occurrence date, the currently selected date is used.
-        val date = dateHolder.occurrenceDate ?: viewModel.dateStore.value
+        val date = dateHolder.occurrenceDate ?: viewModel.dateStore.selectedDate.value
         val state = viewModel.taskRepository.observeTaskState().first()
         val completed = state[task.id].orEmpty().contains(date)
         // This flips the state: it marks the date done if it was absent and clears it otherwise.
@@ -15,5 +15,5 @@ suspend fun TaskCompletionSync(task: Task, dateHolder: TodayTask, viewModel: Hab
         return
     }
     // A non-recurring task just flips its stored flag.
-    viewModel.taskCompletionUseCase.repository.setTaskCompleted(task.id, !task.isCompleted)
+    viewModel.taskRepository.setTaskCompleted(task.id, !task.isCompleted)
 }

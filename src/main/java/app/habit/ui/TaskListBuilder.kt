@@ -1,5 +1,6 @@
 package app.habit.ui
 
+import app.ui.tasks2.collectDayTaskItems
 import com.calrotix.app.domain.model.HabitWithProgress
 import com.calrotix.app.domain.model.Task
 import java.time.LocalDate
@@ -7,22 +8,22 @@ import java.time.LocalDate
 // ─── Today UI state ───────────────────────────────────────────────────────────
 
 /** Pure state builder — no DB access. */
-private fun buildTodayUiState(
+internal fun buildTodayUiState(
     date: LocalDate,
-    filter: HabitScheduleFilter,
+    filter: TodayFilter,
     habits: List<HabitWithProgress>,
-    tasksPayload: Triple<List<Task>, Map<String, Set<String>>, Boolean>,
+    tasksPayload: Triple<List<Task>, Map<String, Collection<LocalDate>>, Boolean>,
     counter: Int,
 ): TodayUiState {
-    // The payload holds the tasks, then the completion days keyed by task id, then whether
-    // completed tasks are listed.
+    // The payload holds the tasks, then the completion days keyed by task id, then whether undone
+    // tasks of earlier days roll over.
     val tasks = tasksPayload.first
     val completionDays = tasksPayload.second
-    val showCompleted = tasksPayload.third
+    val rollover = tasksPayload.third
     // done counts habits completed today and total counts every habit, so done never exceeds
     // total.
     val completedCount = habits.count { it.isCompletedToday }
-    val dayTasks = collectDayTaskItems(tasks, completionDays, date, includeCompleted = showCompleted)
+    val dayTasks = collectDayTaskItems(tasks, completionDays, date, rollover = rollover)
         .map { TodayTask(it.task, it.done, it.overdue, it.occurrenceDate, it.missedCount) }
     return TodayUiState(
         date = date,

@@ -2,11 +2,11 @@ package app.habit.ui
 
 import com.calrotix.app.domain.model.Task
 
-private suspend fun TodayViewModel.remove(task: Task) {
+private suspend fun HabitViewModel.remove(task: Task) {
         // Capture the task's stored completion days before deleting it
-        val storedDays = taskRepository.loadCompletionDays()[task.id] ?: emptySet()
+        val storedDays = taskRepository.loadCompletionDays()[task.id]?.toSet() ?: emptySet()
         // A task with no stored days leaves an empty set here, not null.
-        sharedTasks = storedDays
+        selectedGroupIds = storedDays
         taskRepository.removeTask(task.id)
-        lastRemovedTask.value = task
+        selectedGroupState.value = task
     }

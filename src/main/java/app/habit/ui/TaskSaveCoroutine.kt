@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Saves the given task through the view model's task repository.
  */
-class TaskSaveCoroutine(
-    private val viewModel: TodayViewModel,
+internal class TaskSaveCoroutine(
+    private val viewModel: HabitViewModel,
     private val task: Task,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -45,7 +45,7 @@ class TaskSaveCoroutine(
                 label = 1
                 // Assumes the repository is a TaskRepositoryImpl; any other implementation throws
                 // ClassCastException here.
-                if ((repo as TaskRepositoryImpl).upsertTask(task, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
+                if ((TaskRepositoryImpl::upsertTask as (TaskRepositoryImpl, Task, Continuation<Unit>) -> Any?)(repo as TaskRepositoryImpl, task, this) == CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
                 kotlin.Unit
             }
             1 -> {

@@ -13,7 +13,7 @@ suspend fun HabitViewModel.TaskShareSync(taskItem: TodaySharedTask, completed: B
     if (result.isSuccess) {
         // The session may change during the suspended call, so check it again.
         if (authStore?.sessionId() != sessionId) return
-        refreshTasks(dateStore.value)
+        refreshTasks(dateStore.selectedDate.value)
         return
     }
     // On failure, put back the original task item.

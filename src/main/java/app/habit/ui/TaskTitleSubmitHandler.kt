@@ -10,7 +10,7 @@ import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class TaskTitleSubmitHandler(private val viewModel: TodayViewModel, private val scope: CoroutineScope, private val tasks : List<Task>,
+class TaskTitleSubmitHandler(private val viewModel: HabitViewModel, private val scope: CoroutineScope, private val tasks : List<Task>,
                              private val snackbarHost: SnackbarHostState, private val context: Context) : Function2<String, Int, Unit> {
   override fun invoke(text: String, minutes: Int) {
     // The tapped slot gives the default time, for example 570 becomes 09:30. minutes must be in
@@ -44,7 +44,7 @@ class TaskTitleSubmitHandler(private val viewModel: TodayViewModel, private val 
       time?.let { t -> t.hour * 60 + t.minute },
       parsed.durationMinutes,
       TaskTimeChangeHandler(viewModel, it, 1),
-      TaskUndoHandler(viewModel, it, 1),
+      TaskActionRunner(viewModel, it, 1),
       false)
 
     }

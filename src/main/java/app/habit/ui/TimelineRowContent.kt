@@ -37,7 +37,7 @@ fun TimelineRowContent(
   header: @Composable () -> Unit,
   footer: @Composable () -> Unit,
   feedback: x0.a_2,
-  viewModel: TodayViewModel,
+  viewModel: HabitViewModel,
   selectedId: MutableState<String?>,
   draftMinutes: MutableState<Int?>,
   collapsedStart: MutableIntState,

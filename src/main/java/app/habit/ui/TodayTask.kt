@@ -13,4 +13,7 @@ data class TodayTask(
     val occurrenceDate: LocalDate?,
     /** Broj propuštenih occurrence-a. */
     val missedCount: Long,
-)
+) {
+    /** The task's planned length in milliseconds, or null without one. */
+    val durationMillis: Long? get() = task.durationMinutes?.let { it * 60_000L }
+}

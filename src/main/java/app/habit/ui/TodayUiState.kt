@@ -13,15 +13,15 @@ data class TodayUiState(
     val isToday: Boolean = true,
     val filter: TodayFilter = TodayFilter.ALL,
     val habits: List<HabitWithProgress> = emptyList(),
-    /** Deljene navike grupa. */
-    val sharedHabits: List<TodaySharedHabit> = emptyList(),
-    /** Deljeni taskovi. */
-    val sharedTasks: List<TodaySharedTask> = emptyList(),
     /** Taskovi za prikazani dan. */
     val dayTasks: List<TodayTask> = emptyList(),
     val done: Int = 0,
     val total: Int = 0,
     val perfectStreak: Int = 0,
+    /** Deljene navike grupa. */
+    val sharedHabits: List<TodaySharedHabit> = emptyList(),
+    /** Deljeni taskovi. */
+    val sharedTasks: List<TodaySharedTask> = emptyList(),
     /** True dok traje prvo učitavanje. */
     val isLoading: Boolean = true,
     /** Timeline prikaz. */
@@ -33,4 +33,7 @@ data class TodayUiState(
     val onVacation: Boolean = false,
     /** Nedelja počinje ponedeljkom. */
     val weekStartMonday: Boolean = true,
-)
+) {
+    /** The habits as timeline entries, in board order. */
+    val items: List<HabitItem> get() = habits.map { HabitItem(it) }
+}

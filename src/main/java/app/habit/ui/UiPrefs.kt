@@ -1,5 +1,6 @@
 package app.habit.ui
 
+import com.calrotix.app.domain.model.AppSettings
 import com.calrotix.app.domain.model.TodayHeaderStyle
 import java.time.LocalDate
 
@@ -11,3 +12,7 @@ data class UiPrefs(
     val vacationUntil: LocalDate?,
     val weekStartMonday: Boolean,
 )
+
+/** The today board's part of the settings. */
+fun AppSettings.toUiPrefs(): UiPrefs =
+    UiPrefs(todayTimeline, todayHeaderStyle, vacationFrom, vacationUntil, weekStartMonday)

@@ -5,9 +5,9 @@ package app.habit.ui;
  * flows are emptied.
  */
 public final class ViewModelResetEffect extends E5.j implements L5.e_2 {
-    public final TodayViewModel viewModel;
+    public final HabitViewModel viewModel;
 
-    public ViewModelResetEffect(TodayViewModel viewModel, C5.d_2 continuation) {
+    public ViewModelResetEffect(HabitViewModel viewModel, C5.d_2 continuation) {
 
         super(2, continuation);
         this.viewModel = viewModel;
@@ -34,7 +34,7 @@ public final class ViewModelResetEffect extends E5.j implements L5.e_2 {
         // Never suspends. The value given to invoke is cast to y5.j and otherwise unused.
         D5.a_2 coroutineSingletons = D5.a_2.COROUTINE_SUSPENDED;
         W4.z_2.d1(result);
-        TodayViewModel todayViewModel = this.viewModel;
+        HabitViewModel todayViewModel = this.viewModel;
         todayViewModel.userId = null;
 
         z5.t_2 emptyList = z5.t_2.a;

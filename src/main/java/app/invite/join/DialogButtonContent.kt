@@ -7,9 +7,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.tasks2.shareIcon
-import app.util.getRoundedContentCopy
-import app.util.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.ContentCopy
+import androidx.compose.material.icons.rounded.Share
+import androidx.compose.ui.res.stringResource
 import com.calrotix.app.R
 
 /**
@@ -27,11 +28,11 @@ internal class DialogButtonContent private constructor(private val kind: Int) {
             5 -> {
                 // The icon has no content description because the text beside it labels the
                 // button. The two are 6 dp apart.
-                Icon(shareIcon(), null)
+                Icon(Icons.Rounded.Share, null)
                 Text(stringResource(R.string.grp_qr_share), Modifier.padding(start = 6.dp))
             }
             else -> {
-                Icon(getRoundedContentCopy(), null)
+                Icon(Icons.Rounded.ContentCopy, null)
                 Text(stringResource(R.string.grp_qr_copy_link), Modifier.padding(start = 6.dp))
             }
         }

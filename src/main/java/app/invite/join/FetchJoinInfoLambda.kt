@@ -1,7 +1,7 @@
 package app.invite.join
 
 import android.graphics.Bitmap
-import app.ui.notes.NoteUiUtils
+import image.renderShareImage
 import kotlinx.coroutines.CoroutineScope
 
 class FetchJoinInfoLambda(
@@ -16,7 +16,7 @@ class FetchJoinInfoLambda(
      * Any failure while rendering gives null, so callers keep the placeholder instead of crashing.
      */
     suspend operator fun invoke(scope: CoroutineScope): Bitmap? = runCatching {
-        NoteUiUtils.renderShareImage(
+        renderShareImage(
             context.resources,
             appName,
             code,

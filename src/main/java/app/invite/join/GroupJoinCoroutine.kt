@@ -1,5 +1,8 @@
 package app.invite.join
 
+import com.calrotix.app.data.remote.HttpException
+import com.calrotix.app.data.remote.code
+import app.grove.ui.ComposeUiHelpers
 import java.io.IOException
 
 internal suspend fun InviteJoinViewModel.joinGroup(code: String) {
@@ -21,7 +24,7 @@ internal suspend fun InviteJoinViewModel.joinGroup(code: String) {
             val current = state.value
             val message = ComposeUiHelpers.errorMessage(e)
             val failure = when {
-                e is HttpException -> InviteFailure(if (e.code == 404) FailureKind.NOT_FOUND else FailureKind.SERVER, CheckContinuation.concat(e.code, "HTTP "))
+                e is HttpException -> InviteFailure(if (e.code == 404) FailureKind.NOT_FOUND else FailureKind.SERVER, "HTTP " + e.code)
                 e is IOException -> InviteFailure(FailureKind.NETWORK, message)
                 else -> InviteFailure(FailureKind.SERVER, message)
             }

@@ -1,13 +1,14 @@
 package app.invite.join
 
 import app.data.repository.RemoteRepository
+import com.calrotix.app.domain.model.RemoteGroup
 
 /**
  * Passes the code through trimmed, so surrounding whitespace never reaches the repository.
  */
 class JoinCodeSuspendLambda(
     private val repository: RemoteRepository
-) {
-    suspend operator fun invoke(code: String) =
+) : suspend (String) -> RemoteGroup {
+    override suspend fun invoke(code: String) =
         repository.joinGroup(code.trim())
 }

@@ -1,5 +1,7 @@
 package app.invite.join
 
+import com.calrotix.app.BuildConfig
+
 object JoinLinkParser {
     private val codePattern = Regex("[A-Za-z0-9_-]{4,64}")
 
@@ -11,7 +13,7 @@ object JoinLinkParser {
                 value = value.substring(13)
             }
             "://" in value -> {
-                val prefix = "${"https://join-host.example/".substringBeforeLast('/')}/join/"
+                val prefix = "${BuildConfig.GROVE_BASE_URL.substringBeforeLast('/')}/join/"
                 val alternatePrefix = prefix.replace("https://", "http://")
                 if (!value.startsWith(prefix, ignoreCase = true) && !value.startsWith(alternatePrefix, ignoreCase = true)) {
                     return null

@@ -26,7 +26,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import I0.n0_2
+import androidx.compose.ui.platform.ClipboardManager
 import com.calrotix.app.R
 import app.account.ViewActionTask
 import app.ui.share.ShareCopyRow
@@ -43,12 +43,12 @@ fun JoinScreenContent(
     title: String,
     subtitle: String,
     message: String,
-    sheetState: n0_2,
+    sheetState: ClipboardManager,
     host: String,
     joinUrl: String,
     onBack: () -> Unit,
 ) {
-    val p = MaterialTheme.colorScheme.p
+    val p = MaterialTheme.colorScheme.surface
     Surface(
         modifier = Modifier
             .padding(16.dp)
@@ -64,7 +64,7 @@ fun JoinScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // A null code leaves out the code text and shows the rest unchanged.
-            code?.let { Text(text = it, style = MaterialTheme.typography.g) }
+            code?.let { Text(text = it, style = MaterialTheme.typography.titleLarge) }
 
             val b = qrBitmap.value
             if (b != null) {

@@ -3,6 +3,7 @@ package app.invite.join
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.RemoteRepository
+import app.scope.CloseableScope
 import com.calrotix.app.data.remote.AuthStore
 
 class JoinViewModel(repository: RemoteRepository, authStore: AuthStore) : ViewModel() {
@@ -11,8 +12,8 @@ class JoinViewModel(repository: RemoteRepository, authStore: AuthStore) : ViewMo
      * afterwards.
      */
     val joinState = InviteJoinViewModel(
-        viewModelScope,
-        authStore.isLoggedIn(),
+        CloseableScope(viewModelScope.coroutineContext),
+        authStore.isLoggedIn,
         JoinCodeSuspendLambda(repository),
     )
 }

@@ -14,11 +14,11 @@ class LoadJoinStateLambda(
     private val query: String,
 ) {
     /**
-     * Renders on Dispatchers.a and stores the result in the produced state. The result is null
+     * Renders on Dispatchers.Default and stores the result in the produced state. The result is null
      * when rendering fails.
      */
     suspend operator fun invoke(state: ProduceStateScope<Bitmap?>) {
-        state.value = withContext(Dispatchers.a) {
+        state.value = withContext(Dispatchers.Default) {
             FetchJoinInfoLambda(context, appName, code, host, path, query).invoke(this)
         }
     }

@@ -1,12 +1,13 @@
 package app.json.sql;
 
-import J3.Gson;
-import J3.JsonSyntaxException;
-import J3.TypeAdapter;
-import J3.TypeAdapterFactory;
-import Q3.TypeToken;
-import R3.JsonReader;
-import R3.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -21,7 +22,7 @@ public final class SqlDateAdapter extends TypeAdapter {
             boolean z;
             // Matches only java.sql.Date exactly, not subclasses; returning null lets Gson try
             // other factories.
-            if (typeToken.rawType == Date.class) {
+            if (typeToken.getRawType() == Date.class) {
                 z = true;
             } else {
                 z = false;
@@ -48,10 +49,10 @@ public final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Date date;
         // 9 is the null token
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -68,7 +69,7 @@ public final class SqlDateAdapter extends TypeAdapter {
                 } catch (ParseException e) {
                     // The message carries the input text and the JSON path to locate the bad
                     // value.
-                    throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Date; at path " + jsonReader.getPath(true), e);
+                    throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Date; at path " + jsonReader.getPreviousPath(), e);
                 }
             } finally {
                 this.format.setTimeZone(timeZone);

@@ -1,12 +1,13 @@
 package app.json.sql;
 
-import J3.Gson;
-import J3.JsonSyntaxException;
-import J3.TypeAdapter;
-import J3.TypeAdapterFactory;
-import Q3.TypeToken;
-import R3.JsonReader;
-import R3.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -21,7 +22,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
             // Only exactly java.sql.Time is handled; other types get null so Gson asks the next
             // factory.
-            boolean z2 = typeToken.rawType == Time.class;
+            boolean z2 = typeToken.getRawType() == Time.class;
             if (z2) {
                 return new SqlTimeAdapter(0);
             }
@@ -41,10 +42,10 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Date date;
         // 9 is the null token
-        if (jsonReader.peek() == 9) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -61,7 +62,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                     this.format.setTimeZone(timeZone);
                 }
             } catch (ParseException e) {
-                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Time; at path " + jsonReader.getPath(true), e);
+                throw new JsonSyntaxException("Failed parsing '" + str + "' as SQL Time; at path " + jsonReader.getPreviousPath(), e);
             }
         }
         return date;

@@ -1,13 +1,10 @@
 package app.json.sql;
 
-import J3.TypeAdapter;
-import R3.JsonReader;
-import R3.JsonWriter;
-import R3.MalformedJsonException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -20,7 +17,7 @@ public final class TimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // A JSON null arrives here as null and is returned as null.
         Date date = (Date) this.dateAdapter.read(jsonReader);
         if (date != null) {

@@ -1,9 +1,9 @@
 package app.json.sql;
 
-import J3.Gson;
-import J3.TypeAdapter;
-import J3.TypeAdapterFactory;
-import Q3.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -13,9 +13,9 @@ public class TimestampAdapterFactory implements TypeAdapterFactory {
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         // Only exact Timestamp; the text format comes from whatever adapter Gson holds for
         // java.util.Date.
-        if (typeToken.rawType == Timestamp.class) {
+        if (typeToken.getRawType() == Timestamp.class) {
             Class cls = Date.class;
-            return new TimestampAdapter(gson.getAdapter(new TypeToken(cls)));
+            return new TimestampAdapter(gson.getAdapter(TypeToken.get(cls)));
         }
         return null;
     }

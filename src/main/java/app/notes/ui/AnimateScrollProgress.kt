@@ -11,7 +11,7 @@ internal class AnimateScrollProgress(
     private val isExpanded: MutableState<Boolean>,
     private val expandedState: MutableState<Float>,
     private val collapsedState: MutableState<Float>,
-) : SuspendFunction {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         val target = if (isExpanded.value) expandedScrollState else collapsedScrollState
         val progress = if (isExpanded.value) expandedState.value else collapsedState.value

@@ -5,8 +5,9 @@
  */
 package app.notes.ui;
 
-import app.media.ImagesOnly;
-import app.picker.PickMediaRequest;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
 import app.session.LauncherForwarder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,10 +27,9 @@ public final class BackupExportLauncher implements Function0 {
         switch (kind) {
             case 0: {
                 // Kind 0 sends a PickMediaRequest limited to ImagesOnly.
-                ImagesOnly mediaType = ImagesOnly.INSTANCE;
+                ImageOnly mediaType = ImageOnly.INSTANCE;
                 LauncherForwarder launcher = host;
-                PickMediaRequest request = new PickMediaRequest();
-                request.mediaType = mediaType;
+                PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(mediaType);
                 launcher.dispatch(request);
                 return Unit.INSTANCE;
             }

@@ -7,13 +7,13 @@ import androidx.compose.runtime.snapshotFlow
 internal class CollectSearchResults(
     private val scrollState: ScrollState,
     private val progressState: MutableState<Float>
-) : SuspendFunction {
+) : suspend () -> Unit {
     /**
      * Runs until cancelled. Differs from CollectPagingFlow only in the reader and collector kind
      * arguments.
      */
     override suspend operator fun invoke() {
-        val scrollFlow = snapshotFlow(ScrollStateReader(scrollState, 2))
+        val scrollFlow = snapshotFlow(ValueSupplier(scrollState, 2))
         scrollFlow.collect(ProgressCollector(progressState, 1))
     }
 }

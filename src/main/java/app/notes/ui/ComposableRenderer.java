@@ -3,23 +3,23 @@ package app.notes.ui;
 import app.account.ComposableAction;
 import app.task.ui.ReminderPreferenceKeys;
 import app.ui.compose.AppSurface;
-import functions.ActionCallback2;
-import functions.Function2;
-import functions.ValueCallback;
-import lang.Unit;
-import runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import text.StringHelpersKt;
 import text.StringsKt;
 
 public final class ComposableRenderer implements Function2 {
     public final int kind;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
     public final MutableState textState;
     
-    public ComposableRenderer(int kind, ValueCallback onClick, MutableState textState) {
+    public ComposableRenderer(int kind, Function1 onClick, MutableState textState) {
         this.kind = kind;
         this.onClick = onClick;
         this.textState = textState;
@@ -41,7 +41,7 @@ public final class ComposableRenderer implements Function2 {
                         // The group key must stay fixed so the remembered action is found again on
                         // the next recomposition.
                         impl.startReplaceGroup(1343168285);
-                        ValueCallback callback = onClick;
+                        Function1 callback = onClick;
                         boolean changed = impl.changed(callback);
                         Object remembered = impl.rememberedValue();
                         MutableState state = textState;
@@ -51,7 +51,7 @@ public final class ComposableRenderer implements Function2 {
                             remembered = new ComposableAction(3, callback, state);
                             impl.updateRememberedValue(remembered);
                         }
-                        ActionCallback2 action = (ActionCallback2) remembered;
+                        Function0 action = (Function0) remembered;
                         // Closes the group opened above, before the button is emitted outside it.
                         impl.end(false);
                         // Enabled only while the text is not blank.
@@ -71,7 +71,7 @@ public final class ComposableRenderer implements Function2 {
                         // Different fixed key from kind 0, so the two branches keep separate
                         // remembered actions.
                         impl.startReplaceGroup(1430190641);
-                        ValueCallback callback = onClick;
+                        Function1 callback = onClick;
                         boolean changed = impl.changed(callback);
                         Object remembered = impl.rememberedValue();
                         MutableState state = textState;
@@ -79,7 +79,7 @@ public final class ComposableRenderer implements Function2 {
                             remembered = new ComposableAction(state, callback);
                             impl.updateRememberedValue(remembered);
                         }
-                        ActionCallback2 action = (ActionCallback2) remembered;
+                        Function0 action = (Function0) remembered;
                         impl.end(false);
                         // Enabled only while the text holds a positive number.
                         Integer number = StringHelpersKt.toIntOrNull((String) state.getValue());

@@ -8,8 +8,8 @@
 package app.notes.ui;
 
 import app.group.ui.GroupViewModel;
-import app.runtime.Composer;
-import app.runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.task.ui.PlannerViewModel;
 import app.ui.tasks.TaskComposablesKt;
 import com.calrotix.app.domain.model.NoteVersion;
@@ -79,7 +79,7 @@ public final class DeferredMergeAction implements Function2 {
                 // Bit 0 of the stored mask is set before updateChangedFlags, so an index of 4
                 // becomes 5.
                 int lastMod = index | 1;
-                int changed = ComposerUtils.updateChangedFlags(lastMod);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(lastMod);
                 Function0 act = action;
                 Function1 acc = first;
                 Function0 unmerge = (Function0) extra;
@@ -92,7 +92,7 @@ public final class DeferredMergeAction implements Function2 {
                 Composer composer = (Composer) p0;
                 ((Integer) p1).intValue();
                 int lastMod = index | 1;
-                int changed = ComposerUtils.updateChangedFlags(lastMod);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(lastMod);
                 Function0 act = action;
                 GroupViewModel gvm = (GroupViewModel) extra;
                 TaskComposablesKt.TasksScreen((PlannerViewModel) noteFirst, first, (Function1) noteSecond, (Function1) third, second, act, gvm, composer, changed);

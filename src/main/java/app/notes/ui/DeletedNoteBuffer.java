@@ -4,17 +4,18 @@
  */
 package app.notes.ui;
 
-import app.flow.FlowAwaiter;
-import app.flow.MutableStateFlow;
-import app.flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class DeletedNoteBuffer {
 
-    public final MutableStateFlow _stateFlow;
-    public final ReadOnlyStateFlow state;
+    public final MutableStateFlow<DeletedNote> _stateFlow;
+    public final StateFlow<DeletedNote> state;
 
     public DeletedNoteBuffer() {
-        this._stateFlow = FlowAwaiter.create(null);
-        this.state = new ReadOnlyStateFlow(this._stateFlow);
+        this._stateFlow = StateFlowKt.MutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(this._stateFlow);
     }
 }

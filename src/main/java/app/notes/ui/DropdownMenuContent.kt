@@ -1,6 +1,6 @@
 package app.notes.ui
 
-import C.F_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -31,7 +31,7 @@ fun ColumnScope.NoteShareMenuItems(
 @Composable
 fun GroupedListPane(
     width: Dp,
-    listState: F_2,
+    listState: LazyListState,
     groups: Map<*, *>,
     items: List<*>,
     query: MutableState<String>,

@@ -6,8 +6,8 @@
 package app.notes.ui;
 
 import app.grove.ui.ComposeUiHelpers;
-import app.runtime.Composer;
-import app.runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class EditorContentLambda implements Function2 {
         ((Integer) p1).intValue();
         // Bit 0 is set before ComposerUtils.updateChangedFlags, so stored flags of 4 become 5 and
         // the replayed call never sees a clear lowest bit.
-        int $changed = ComposerUtils.updateChangedFlags(flags | 0b1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(flags | 0b1);
         Composer $composer2 = $composer;
         int $changed2 = $changed;
         String str = title;

@@ -29,8 +29,8 @@ internal object EditorDialogLambdas {
     val HistoryHintItem: @Composable LazyItemScope.() -> Unit = @Composable {
         Text(
             text = stringResource(R.string.notes_history_hint),
-            style = MaterialTheme.typography.l,
-            color = MaterialTheme.colorScheme.s,
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             modifier = Modifier.padding(bottom = 4.dp)
         )
     }
@@ -89,8 +89,8 @@ internal object EditorDialogLambdas {
     val PinHintItem: @Composable LazyItemScope.() -> Unit = @Composable {
         Text(
             text = stringResource(R.string.notes_longpress_pin),
-            style = MaterialTheme.typography.l,
-            color = MaterialTheme.colorScheme.s,
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp)
         )
     }

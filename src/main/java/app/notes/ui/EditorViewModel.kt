@@ -5,9 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.NoteRepository
 import repository.SettingsRepository
-import app.security.SecretMode
+import app.settings2.FlagState
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.Note
+import com.calrotix.app.domain.model.NoteVersion
 import com.calrotix.app.domain.model.Visibility
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Instant
@@ -31,58 +32,58 @@ import kotlinx.coroutines.sync.withLock
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
-internal class EditorViewModel @Inject constructor(
+class EditorViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val noteRepository: NoteRepository,
-    settingsRepository: SettingsRepository,
-    private val deletedBuffer: DeletedNoteBuffer,
-    private val secretMode: SecretMode
+    internal val noteRepository: NoteRepository,
+    internal val settingsRepository: SettingsRepository,
+    internal val deletedBuffer: DeletedNoteBuffer,
+    internal val secretMode: FlagState
 ) : ViewModel() {
 
-    private val _loaded = MutableStateFlow(false)
-    val loaded: StateFlow<Boolean> = _loaded.asStateFlow()
+    internal val busyState = MutableStateFlow(false)
+    val loaded: StateFlow<Boolean> = busyState.asStateFlow()
 
     /**
      * A missing "noteId" argument is handled the same as "new".
      */
-    private val noteId: String = savedStateHandle["noteId"] ?: "new"
+    internal val noteId: String = savedStateHandle["noteId"] ?: "new"
     val template: String? = savedStateHandle.get<String>("template")?.takeIf { it.isNotBlank() }
 
-    val autosaveEnabled: StateFlow<Boolean> = settingsRepository.appSettings
+    val autosaveEnabled: StateFlow<Boolean> = settingsRepository.settingsStore
         .map { it.autosaveEnabled }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
-    private val savedStateHandle = savedStateHandle
+    internal val savedStateHandle = savedStateHandle
 
     /**
      * The draft is restored from saved state so typed text survives process recreation.
      * setDraftBody writes both places.
      */
-    private val _draftBody = MutableStateFlow(savedStateHandle.get<String>("draft_body") ?: "")
-    val draftBody: StateFlow<String> = _draftBody.asStateFlow()
-    private val _draftTitle = MutableStateFlow(savedStateHandle.get<String>("draft_title") ?: "")
-    val draftTitle: StateFlow<String> = _draftTitle.asStateFlow()
+    internal val draftBodyState = MutableStateFlow(savedStateHandle.get<String>("draft_body") ?: "")
+    val draftBody: StateFlow<String> = draftBodyState.asStateFlow()
+    internal val draftTitleState = MutableStateFlow(savedStateHandle.get<String>("draft_title") ?: "")
+    val draftTitle: StateFlow<String> = draftTitleState.asStateFlow()
     /**
      * A title of only whitespace becomes null.
      */
-    val currentTitle: String? get() = _draftTitle.value.trim().ifEmpty { null }
-    private val _busy = MutableStateFlow(false)
-    val busy: StateFlow<Boolean> = _busy.asStateFlow()
-    private val _color = MutableStateFlow(HabitColor.SAGE)
-    val color: StateFlow<HabitColor> = _color.asStateFlow()
-    private val _visibility = MutableStateFlow(Visibility.NORMAL)
-    val visibility: StateFlow<Visibility> = _visibility.asStateFlow()
-    private val _locked = MutableStateFlow(false)
-    private val saveMutex = Mutex()
+    val currentTitle: String? get() = draftTitleState.value.trim().ifEmpty { null }
+    internal val savingState = MutableStateFlow(false)
+    val busy: StateFlow<Boolean> = savingState.asStateFlow()
+    internal val colorState = MutableStateFlow(HabitColor.SAGE)
+    val color: StateFlow<HabitColor> = colorState.asStateFlow()
+    internal val visibilityState = MutableStateFlow(Visibility.NORMAL)
+    val visibility: StateFlow<Visibility> = visibilityState.asStateFlow()
+    internal val lockedState = MutableStateFlow(false)
+    internal val saveMutex = Mutex()
 
-    private var currentNote: Note? = null
+    internal var currentNote: Note? = null
 
-    private val _currentNoteId = MutableStateFlow<String?>(null)
-    val history = _currentNoteId
-        .flatMapLatest { id -> if (id == null) flowOf(emptyList()) else noteRepository.observeHistory(id) }
+    internal val createdIdState = MutableStateFlow<String?>(null)
+    val history = createdIdState
+        .flatMapLatest { id -> if (id == null) flowOf(emptyList()) else noteRepository.observeVersions(id) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     init {
-        viewModelScope.launch { initialLoad() }
+        viewModelScope.launch { NoteEditInitializer(this@EditorViewModel).run() }
         viewModelScope.launch { observeSecret() }
     }
 
@@ -92,28 +93,28 @@ internal class EditorViewModel @Inject constructor(
         val note = if (noteId == "new") null else noteRepository.getNote(noteId)
         if (note != null) {
             currentNote = note
-            _currentNoteId.value = note.id
-            _color.value = note.color
-            _visibility.value = note.visibility
+            createdIdState.value = note.id
+            colorState.value = note.color
+            visibilityState.value = note.visibility
         }
         // Set even when no note was found, so the screen always leaves its loading state.
-        _loaded.value = true
+        busyState.value = true
     }
 
     private suspend fun observeSecret() {
-        secretMode.active.collect { _locked.value = it }
+        secretMode.flagFlow.collect { lockedState.value = it }
     }
 
     /** Writes new body and title onto the loaded note without moving its timestamp. */
-    private suspend fun updateContent(body: String, title: String?) {
+    internal suspend fun updateNote(body: String, title: String?) {
         val note = currentNote ?: return
-        noteRepository.update(note.copy(body = body, title = title))
+        noteRepository.upsertNote(note.copy(body = body, customTitle = title))
     }
 
-    private suspend fun saveNote(body: String, title: String?) {
+    suspend fun persistNote(body: String, title: String?) {
         // Checked again inside the mutex because secret mode can turn on after save() returned a
         // running job.
-        if (_locked.value) return
+        if (lockedState.value) return
         val existing = currentNote
         if (existing == null) {
             // Nothing typed yet: don't create an empty note.
@@ -123,43 +124,56 @@ internal class EditorViewModel @Inject constructor(
             val now = LocalDateTime.ofEpochSecond(Instant.now().epochSecond, 0, ZoneOffset.UTC)
             val created = Note(
                 body = body,
-                title = title,
-                color = _color.value,
+                customTitle = title,
+                color = colorState.value,
                 createdAt = now,
                 updatedAt = now,
-                visibility = _visibility.value
+                visibility = visibilityState.value
             )
-            noteRepository.upsert(created)
+            noteRepository.upsertNote(created)
             currentNote = created
-            _currentNoteId.value = created.id
+            createdIdState.value = created.id
             savedStateHandle["created_id"] = created.id
-            noteRepository.recordHistory(created)
+            noteRepository.saveAutoVersion(created)
             return
         }
-        val updated = existing.copy(body = body, title = title, updatedAt = nextUpdatedAt(existing))
-        noteRepository.upsert(updated)
+        val updated = existing.copy(body = body, customTitle = title, updatedAt = nextUpdatedAt(existing))
+        noteRepository.upsertNote(updated)
         currentNote = updated
-        noteRepository.recordHistory(updated)
+        noteRepository.saveAutoVersion(updated)
     }
 
     fun setDraftBody(value: String) {
-        _draftBody.value = value
+        draftBodyState.value = value
         savedStateHandle["draft_body"] = value
     }
 
+    /** Restores [version]: the current draft is written as a version first, then the version's text. */
+    fun restoreVersion(version: NoteVersion) {
+        val body = draftBodyState.value
+        val title = currentTitle ?: ""
+        setDraftBody(version.body)
+        viewModelScope.launch { NoteVersionRestorer(this@EditorViewModel, body, version, title).run() }
+    }
+
+    fun onTitleChange(value: String) {
+        draftTitleState.value = value
+        savedStateHandle["draft_title"] = value
+    }
+
     fun save(): Job {
-        if (_locked.value) {
+        if (lockedState.value) {
             // Returns an already completed Job, so callers can join or cancel the result the same
             // way in both branches.
             return Job().apply { complete() }
         }
         // Body and title are read before launching, so typing after this call does not change what
         // this save writes.
-        val body = _draftBody.value
+        val body = draftBodyState.value
         val title = currentTitle
         // The mutex runs saves one at a time. Without it, two saves of a new note could both see
         // currentNote as null and create two notes.
-        return viewModelScope.launch { saveMutex.withLock { saveNote(body, title) } }
+        return viewModelScope.launch { saveMutex.withLock { persistNote(body, title) } }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.notes.ui;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flow.FlowMappingCollector;
 
 public final class EmitContinuation extends ContinuationImpl {

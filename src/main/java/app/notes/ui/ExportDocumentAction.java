@@ -9,7 +9,7 @@ package app.notes.ui;
 import android.content.Context;
 
 import app.export2.ScreenActionLambda;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;

@@ -7,7 +7,7 @@
 package app.notes.ui;
 
 import app.habit.ui.HabitFormKt;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.task.ui.TaskUnit;
 import com.calrotix.app.domain.model.TaskScope;
 import com.calrotix.app.domain.model.TaskType;

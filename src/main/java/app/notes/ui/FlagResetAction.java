@@ -6,7 +6,7 @@
  */
 package app.notes.ui;
 
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state.BooleanValue;
 import app.text.style.SpanStyle;
 import app.ui.tasks.TaskComposablesKt;

@@ -1,23 +1,23 @@
 package app.notes.ui
 
-import W.b0_2
-import app.habit.ui.setCounter
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Input handlers: the lower half of a packed size value (kind 0), a minutes input (digits only,
  * first four, capped at 1440) and a number input (digits only, first three).
  */
 class InputHandler(
-    private val stateHolder: b0_2,
+    private val stateHolder: MutableIntState,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val size = p1 as c1.j
-                // Keeps the low 32 bits of size.a; for example, 0x0000000A00000014 gives 20.
-                val value = (size.a and 0xFFFFFFFFL).toInt()
-                stateHolder.i(value)
+                val size = p1 as IntSize
+                // Keeps the height, the low 32 bits of the packed size; for example, 0x0000000A00000014 gives 20.
+                val value = size.height
+                stateHolder.intValue = value
             }
 
             1 -> {
@@ -31,7 +31,7 @@ class InputHandler(
                 // "12a34" becomes 1234. "99999" becomes 9999, which is then capped at 1440. Input
                 // with no digits gives 0.
                 val value = digits.toString().take(4).toIntOrNull() ?: 0
-                setCounter(stateHolder, if (value > 1440) 1440 else value)
+                stateHolder.intValue = if (value > 1440) 1440 else value
             }
 
             else -> {
@@ -45,7 +45,7 @@ class InputHandler(
                 // Taking three digits keeps the value at 999 or less; for example, "1,250" gives
                 // 125.
                 val value = digits.toString().take(3).toIntOrNull() ?: 0
-                setCounter(stateHolder, value)
+                stateHolder.intValue = value
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.notes.ui
 
+import android.app.Activity
 import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -27,13 +29,12 @@ class LifecycleEventHandler(
 
             else -> {
                 // These casts throw if the kind does not match the argument types.
-                val host = source as c.C_2
-                val activity = target as G1.u_2
+                val host = source as OnBackPressedDispatcher
+                val activity = target as Activity
                 // The dispatcher is fetched and handed over only on ON_CREATE.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    val dispatcher: OnBackInvokedDispatcher = c.f_2.a.a(activity)
-                    host.e = dispatcher
-                    host.d(host.g)
+                    val dispatcher: OnBackInvokedDispatcher = activity.onBackInvokedDispatcher
+                    host.setOnBackInvokedDispatcher(dispatcher)
                 }
             }
         }

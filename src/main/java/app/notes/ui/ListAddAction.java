@@ -1,14 +1,14 @@
 package app.notes.ui;
 
-import functions.ActionCallback2;
-import lang.Unit;
-import snapshot.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-public final class ListAddAction implements ActionCallback2 {
-    public final Composer list;
+public final class ListAddAction implements Function0 {
+    public final SnapshotStateList list;
     public final int item;
     
-    public ListAddAction(Composer list, int item) {
+    public ListAddAction(SnapshotStateList list, int item) {
         this.list = list;
         this.item = item;
     }

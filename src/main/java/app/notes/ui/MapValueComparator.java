@@ -1,6 +1,6 @@
 package app.notes.ui;
 
-import app.grove.ui.ComposeUiHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Map;
 
@@ -10,6 +10,6 @@ public final class MapValueComparator implements java.util.Comparator {
     @java.lang.Override()
     public final int compare(java.lang.Object first, java.lang.Object second) {
         // Arguments are swapped so that larger values sort first. Values must be Comparable.
-        return ComposeUiHelpers.compareValues((Comparable) ((Map.Entry) second).getValue(), (Comparable) ((Map.Entry) first).getValue());
+        return ComparisonsKt.compareValues((Comparable) ((Map.Entry) second).getValue(), (Comparable) ((Map.Entry) first).getValue());
     }
 }

@@ -1,6 +1,8 @@
 package app.notes.ui
 
+import androidx.room.withTransaction
 import app.sync.NoteDeleteJob
+import app.sync.NoteRepositoryImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 
@@ -18,15 +20,14 @@ internal class NoteCommitter(
             editor.lockedState.value = true
 
             editor.currentNote?.let { note ->
-                val versions = editor.noteRepository.getAllVersions(note.id).first()
+                val versions = editor.noteRepository.observeVersions(note.id).first()
                 val updatedNote =
-                        note.copy(body = editor.draftBodyState.value, customTitle = editor.currentTitle())
-                runInTransaction(
-                        db = editor.noteRepository.database,
-                        block = NoteDeleteJob(editor.noteRepository, note.id)
-                )
+                        note.copy(body = editor.draftBodyState.value, customTitle = editor.currentTitle)
+                (editor.noteRepository as NoteRepositoryImpl).database.withTransaction {
+                        NoteDeleteJob(editor.noteRepository as NoteRepositoryImpl, note.id).execute()
+                }
                 // The buffered copy carries the current draft body and title.
-                editor.deletedBuffer.mutableDeletedNote.value = DeletedNote(updatedNote, versions)
+                editor.deletedBuffer._stateFlow.value = DeletedNote(updatedNote, versions)
             }
 
             editor.currentNote = null

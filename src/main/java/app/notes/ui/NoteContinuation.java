@@ -1,16 +1,16 @@
 package app.notes.ui;
 
 import com.calrotix.app.domain.model.Note;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class NoteContinuation extends ContinuationImpl {
-    public NoteEditorViewModel spilledScope;
+    public EditorViewModel spilledScope;
     public Note note;
     public java.lang.Object result;
     public int label;
-    public final NoteEditorViewModel scope;
+    public final EditorViewModel scope;
     
-    public NoteContinuation(NoteEditorViewModel scope, ContinuationImpl completion) {
+    public NoteContinuation(EditorViewModel scope, ContinuationImpl completion) {
         super(completion);
         this.scope = scope;
     }
@@ -21,6 +21,6 @@ public final class NoteContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so persistNote reuses it. The
         // null arguments are not used because state is read back from the fields.
         label |= 0x80000000;
-        return NoteEditorViewModel.persistNote(scope, null, null, this);
+        return scope.persistNote(null, null, this);
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -48,7 +49,7 @@ class NoteDiffContent(
     val headerLabel: String,
     val onLineClick: (Int) -> Unit,
     val currentVersion: NoteVersion?,
-    val textStyle: g0.q_2,
+    val textStyle: SnapshotStateList<Int>,
     val selector: Int,
 ) {
     @Composable
@@ -174,7 +175,7 @@ class NoteDiffContent(
 
     @Composable
     private fun Wrapper() {
-        NoteDiffEffects()
+        ApplyStatusBarTheme()
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.surface,

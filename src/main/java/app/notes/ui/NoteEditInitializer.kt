@@ -14,12 +14,12 @@ internal class NoteEditInitializer(private val editor: EditorViewModel) {
             if (editor.lockedState.value) return@withLock
 
             if (editor.noteId == "new") {
-                val templateId = editor.templateId
+                val templateId = editor.template
                 // A "created_id" kept in saved state means a note was already made for this new
                 // editor, so it is reloaded rather than started blank.
                 val searchId = editor.savedStateHandle.get<String>("created_id")
                 if (searchId != null) {
-                    editor.currentNote = editor.noteRepository.getNoteById(searchId)
+                    editor.currentNote = editor.noteRepository.getNote(searchId)
                 }
 
                 // Only a fresh note with no reloaded record gets a random color.
@@ -31,7 +31,7 @@ internal class NoteEditInitializer(private val editor: EditorViewModel) {
                                 NoteTemplate.fromId(templateId) == null &&
                                 !editor.savedStateHandle.contains("draft_body")
                 ) {
-                    val templates = editor.settingsRepository.cacheStore.first()
+                    val templates = editor.settingsRepository.customTemplates.first()
                     val body = templates.firstOrNull { it.id == templateId }?.body
                     if (!body.isNullOrEmpty()) {
                         editor.draftBodyState.value = body
@@ -39,11 +39,11 @@ internal class NoteEditInitializer(private val editor: EditorViewModel) {
                     }
                 }
             } else {
-                editor.currentNote = editor.noteRepository.getNoteById(editor.noteId)
+                editor.currentNote = editor.noteRepository.getNote(editor.noteId)
 
                 // Secret notes stay hidden while the secret area is locked
                 if (editor.currentNote?.visibility == Visibility.SECRET &&
-                                !editor.privacyManager.session.isUnlocked.value
+                                !editor.secretMode.flagFlow.value
                 ) {
                     // Locked secret notes are dropped, and this returns before createdIdState and
                     // busyState are set.

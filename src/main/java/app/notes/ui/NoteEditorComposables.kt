@@ -1,3 +1,5 @@
+@file:JvmName("NoteEditorComposables")
+
 package app.notes.ui
 
 import androidx.compose.foundation.background
@@ -61,7 +63,7 @@ import java.time.format.DateTimeFormatter
  * tint, and modified lines are styled segment by segment.
  */
 @Composable
-private fun RenderBlock(block: DiffLine) {
+internal fun RenderBlock(block: DiffLine) {
     val (text, bgColor) = when (block) {
         is DiffUnchanged -> AnnotatedString(block.text) to Color.Transparent
         is DiffAdded -> AnnotatedString(block.text) to addedColor
@@ -96,7 +98,7 @@ private fun RenderBlock(block: DiffLine) {
  * the surface brightness.
  */
 @Composable
-private fun ApplyStatusBarTheme() {
+internal fun ApplyStatusBarTheme() {
     val view = androidx.compose.ui.platform.LocalView.current
     val window = (view.parent as? androidx.compose.ui.window.DialogWindowProvider)?.window ?: return
     // A surface with luminance above 0.5 counts as light, so the bars use their light-background

@@ -4,7 +4,7 @@ import app.sync.NoteRepositoryImpl
 import com.calrotix.app.domain.model.Visibility
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun EditorViewModel.updateNoteVisibility(value: Visibility) {
+internal suspend fun EditorViewModel.updateNoteVisibility(value: Visibility) {
   saveMutex.withLock {
     if (lockedState.value) return
     var note = currentNote ?: return

@@ -13,35 +13,44 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 class NotesViewModel(
-        private val noteRepository: NoteRepository,
-        private val settingsRepository: SettingsRepository,
-        private val deletedBuffer: DeletedNoteBuffer
+        internal val noteRepository: NoteRepository,
+        internal val settingsRepository: SettingsRepository,
+        internal val deletedBuffer: DeletedNoteBuffer
 ) : ViewModel() {
 
-    val deletedNote: StateFlow<DeletedNote?> = deletedBuffer.deletedNote
+    val deletedNote: StateFlow<DeletedNote?> = deletedBuffer.state
 
     /**
      * WhileSubscribed(5000) keeps the upstream running for 5 s after the last collector leaves, so
      * a brief resubscribe reuses it.
      */
     val settingsFlow =
-            settingsRepository.cacheStore.stateIn(
+            settingsRepository.customTemplates.stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000),
                     emptyList<CustomTemplate>()
             )
 
-    private val searchQuery = MutableStateFlow("")
+    internal val searchQuery = MutableStateFlow("")
     val searchQueryFlow = searchQuery.asStateFlow()
     val selectedIdFlow = MutableStateFlow<String?>(null)
+
+    fun onQueryChange(query: String) {
+        searchQuery.value = query
+    }
+
+    /** Selecting the active tag again clears the selection. */
+    fun onTagSelected(tag: String) {
+        selectedIdFlow.value = if (selectedIdFlow.value == tag) null else tag
+    }
 
     val notesFlow: StateFlow<NotesUiState> =
             combine(
                             noteRepository.allNotes,
                             searchQuery,
                             selectedIdFlow
-                    ) { notes, query, _ ->
-                        val visibleNotes = notes.filter { !it.isDeleted }
+                    ) { notes, query, selectedTag ->
+                        val visibleNotes = if (selectedTag == null) notes else notes.filter { selectedTag in it.tags }
                         val matched =
                                 if (query.isEmpty()) visibleNotes
                                 else {
@@ -63,9 +72,9 @@ class NotesViewModel(
                                 }
 
                         NotesUiState(
-                                activeTag = null,
+                                activeTag = selectedTag,
                                 notes = matched,
-                                allTags = visibleNotes.flatMap { it.tags }.distinct(),
+                                allTags = notes.flatMap { it.tags }.distinct(),
                                 isLoading = false
                         )
                     }

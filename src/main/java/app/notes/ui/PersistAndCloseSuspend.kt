@@ -1,18 +1,19 @@
 package app.notes.ui
 
 import androidx.room.withTransaction
+import app.sync.NoteRepositoryImpl
 
 internal class PersistAndCloseSuspend(
     private val viewModel: NotesViewModel,
     private val note: DeletedNote,
-) : SuspendFunction {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         val repository = viewModel.noteRepository as NoteRepositoryImpl
         // Restore runs in one Room transaction. Pending is cleared only after it commits and stays
         // set if it throws.
         repository.database.withTransaction {
-            repository.restoreNote(note.id, note.versions)
+            app.sync.NoteSaveJob(note.note, repository, note.versions).execute()
         }
-        viewModel.deletedBuffer.mutablePending.value = null
+        viewModel.deletedBuffer._stateFlow.value = null
     }
 }

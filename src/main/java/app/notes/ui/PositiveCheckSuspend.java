@@ -1,17 +1,17 @@
 package app.notes.ui;
 
-import app.onboarding.ResultKt;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Suspend predicate that yields true only for strictly positive ints. Zero and negatives give
  * false. It completes without suspending.
  */
-public final class PositiveCheckSuspend extends SuspendLambda implements Function2 {
+public final class PositiveCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int value;
     
     @java.lang.Override()

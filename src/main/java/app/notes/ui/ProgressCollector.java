@@ -1,10 +1,10 @@
 package app.notes.ui;
 
-import continuation.Continuation;
-import flow.FlowCollector;
-import lang.ColorTextPair;
-import lang.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ProgressCollector implements FlowCollector {
     public final int kind;
@@ -20,9 +20,9 @@ public final class ProgressCollector implements FlowCollector {
         switch (kind) {
             case 0:
                 {
-                    ColorTextPair pair = (ColorTextPair) value;
-                    int done = ((Number) pair.first).intValue();
-                    int total = ((Number) pair.second).intValue();
+                    Pair pair = (Pair) value;
+                    int done = ((Number) pair.getFirst()).intValue();
+                    int total = ((Number) pair.getSecond()).intValue();
                     // A zero or negative total is skipped, leaving the previous progress in place
                     // and avoiding division by zero.
                     if (total > 0) {
@@ -35,9 +35,9 @@ public final class ProgressCollector implements FlowCollector {
                 }
             default:
                 {
-                    ColorTextPair pair = (ColorTextPair) value;
-                    int done = ((Number) pair.first).intValue();
-                    int total = ((Number) pair.second).intValue();
+                    Pair pair = (Pair) value;
+                    int done = ((Number) pair.getFirst()).intValue();
+                    int total = ((Number) pair.getSecond()).intValue();
                     if (total > 0) {
                         Float fraction = (float) done / total;
                         progress.setValue(fraction);

@@ -1,14 +1,14 @@
 package app.notes.ui;
 
-import app.onboarding.ResultKt;
+import kotlin.ResultKt;
 import com.calrotix.app.domain.model.Visibility;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.FourArgAction;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
-public final class SecretVisibilityCheck extends SuspendLambda implements FourArgAction {
+public final class SecretVisibilityCheck extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isEnabled;
     public Visibility visibility;
     public boolean hasSecret;

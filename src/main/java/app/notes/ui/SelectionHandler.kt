@@ -22,7 +22,7 @@ class SelectionHandler(
                 // ends with the view model.
                 viewModel.colorState.value = color
                 viewModel.viewModelScope.launch {
-                    NoteColorUpdateJob(viewModel, color).run()
+                    viewModel.updateNoteColor(color)
                 }
             }
 
@@ -30,7 +30,7 @@ class SelectionHandler(
                 val visibility = p1 as Visibility
                 viewModel.visibilityState.value = visibility
                 viewModel.viewModelScope.launch {
-                    NoteVisibilityUpdateJob(viewModel, visibility).run()
+                    viewModel.updateNoteVisibility(visibility)
                 }
             }
         }

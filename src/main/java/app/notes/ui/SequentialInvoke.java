@@ -1,14 +1,14 @@
 package app.notes.ui;
 
-import functions.ActionCallback2;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SequentialInvoke implements ActionCallback2 {
+public final class SequentialInvoke implements Function0 {
     public final int kind;
     public final ActionHost first;
-    public final ActionCallback2 second;
+    public final Function0 second;
     
-    public SequentialInvoke(ActionHost first, ActionCallback2 second, int kind) {
+    public SequentialInvoke(ActionHost first, Function0 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -13,7 +13,7 @@ internal class SubmitNoteLoad(
     private val actionLabel: String,
     private val viewModel: NotesViewModel,
     private val noteState: MutableState<DeletedNote?>,
-) : SuspendFunction {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // With no deleted note, returns without showing a snackbar.
         if (noteState.value == null) return
@@ -29,11 +29,11 @@ internal class SubmitNoteLoad(
         if (result == SnackbarResult.ActionPerformed) {
             // Launched in viewModelScope rather than this coroutine, so cancelling this one won't
             // stop the restore. Nothing happens if pending is already null.
-            buffer.pending.value?.let { deleted ->
+            buffer.state.value?.let { deleted ->
                 viewModel.viewModelScope.launch { PersistAndCloseSuspend(viewModel, deleted).invoke() }
             }
         } else {
-            buffer.mutablePending.value = null
+            buffer._stateFlow.value = null
         }
     }
 }

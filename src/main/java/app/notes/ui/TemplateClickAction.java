@@ -1,16 +1,16 @@
 package app.notes.ui;
 
 import com.calrotix.app.domain.model.CustomTemplate;
-import functions.ActionCallback2;
-import functions.ValueCallback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class TemplateClickAction implements ActionCallback2 {
+public final class TemplateClickAction implements Function0 {
     public final int kind;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
     public final CustomTemplate template;
     
-    public TemplateClickAction(ValueCallback onClick, CustomTemplate template, int kind) {
+    public TemplateClickAction(Function1 onClick, CustomTemplate template, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.template = template;

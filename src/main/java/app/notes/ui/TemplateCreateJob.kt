@@ -1,5 +1,6 @@
 package app.notes.ui
 
+import androidx.datastore.preferences.core.MutablePreferences
 import app.account.UiActionHandler
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.domain.model.CustomTemplate
@@ -9,9 +10,10 @@ private suspend fun EditorViewModel.createTemplate(templateName: String, templat
   // lock is taken here.
   val handler = settingsRepository as SettingsRepositoryImpl
   handler.updatePreferences(
-    UiActionHandler.ListCustomTemplates(
-      handler = handler,
-      config = CustomTemplate(name = templateName, title = templateTitle),
-    ),
+    UiActionHandler<MutablePreferences>(
+      kind = 25,
+      owner = handler,
+      state = CustomTemplate(title = templateName, body = templateTitle),
+    )::invoke,
   )
 }

@@ -6,12 +6,11 @@
  */
 package app.notes.ui;
 
-import app.collections.StateList;
-import app.common.Errors;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.text.input.TextFieldValue;
 import app.markdown.EditorHistory;
-import app.runtime.MutableState;
-import app.runtime.MutableState2;
-import app.text.TextFieldValue;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,19 +37,19 @@ public final class UndoRedoAction implements Function0 {
         switch (kind) {
             case 0: {
                 EditorHistory blockEditorState = stack;
-                StateList undoStack = blockEditorState.undoStack;
+                SnapshotStateList undoStack = blockEditorState.undoStack;
                 TextFieldValue textFieldValue2 = null;
                 // Nothing changes when the undo stack is empty or the history's current value is
                 // null; textFieldValue2 then stays null and neither stateFlag nor the view model
                 // is touched.
                 if (!undoStack.isEmpty()) {
-                    MutableState2 textFieldValue = blockEditorState.state;
+                    MutableState textFieldValue = blockEditorState.state;
                     TextFieldValue textFieldValue3 = (TextFieldValue) textFieldValue.getValue();
                     if (textFieldValue3 != null) {
                         // The value is popped from the end, so with undo [A, B] and current C the
                         // result is state B, undo [A] and redo [C].
                         TextFieldValue previous = (TextFieldValue) undoStack.remove(
-                                Errors.lastIndex(undoStack));
+                                CollectionsKt.getLastIndex(undoStack));
                         blockEditorState.redoStack.add(textFieldValue3);
                         textFieldValue.setValue(previous);
                         textFieldValue2 = previous;
@@ -60,22 +59,22 @@ public final class UndoRedoAction implements Function0 {
                 // always matches the restored text.
                 if (textFieldValue2 != null) {
                     this.stateFlag.setValue(textFieldValue2);
-                    String textFieldValue = textFieldValue2.annotatedString.text;
+                    String textFieldValue = textFieldValue2.getAnnotatedString().getText();
                     this.onChanged.setDraftBody(textFieldValue);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 EditorHistory blockEditorState = stack;
-                StateList redoStack = blockEditorState.redoStack;
+                SnapshotStateList redoStack = blockEditorState.redoStack;
                 TextFieldValue textFieldValue2 = null;
                 // Redo mirrors undo: with redo [D] and current C it yields state D, an empty redo
                 // stack, and C pushed back onto undo.
                 if (!redoStack.isEmpty()) {
-                    MutableState2 textFieldValue = blockEditorState.state;
+                    MutableState textFieldValue = blockEditorState.state;
                     TextFieldValue textFieldValue3 = (TextFieldValue) textFieldValue.getValue();
                     if (textFieldValue3 != null) {
-                        TextFieldValue next = (TextFieldValue) redoStack.remove(Errors.lastIndex(redoStack));
+                        TextFieldValue next = (TextFieldValue) redoStack.remove(CollectionsKt.getLastIndex(redoStack));
                         blockEditorState.undoStack.add(textFieldValue3);
                         textFieldValue.setValue(next);
                         textFieldValue2 = next;
@@ -83,7 +82,7 @@ public final class UndoRedoAction implements Function0 {
                 }
                 if (textFieldValue2 != null) {
                     this.stateFlag.setValue(textFieldValue2);
-                    String textFieldValue = textFieldValue2.annotatedString.text;
+                    String textFieldValue = textFieldValue2.getAnnotatedString().getText();
                     this.onChanged.setDraftBody(textFieldValue);
                 }
                 return Unit.INSTANCE;

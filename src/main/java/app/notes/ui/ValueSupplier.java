@@ -1,14 +1,14 @@
 package app.notes.ui;
 
-import functions.ActionCallback2;
-import lang.ColorTextPair;
-import state.StateHolder;
+import androidx.compose.foundation.ScrollState;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
-public final class ValueSupplier implements ActionCallback2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
-    public final StateHolder holder;
+    public final ScrollState holder;
     
-    public ValueSupplier(StateHolder holder, int kind) {
+    public ValueSupplier(ScrollState holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -19,20 +19,20 @@ public final class ValueSupplier implements ActionCallback2 {
         // at call time rather than at construction.
         switch (kind) {
             case 0:
-                return this.holder.secondary.current();
+                return this.holder.getMaxValue();
             case 1:
                 {
-                    StateHolder holder = this.holder;
-                    Integer first = holder.primary.current();
-                    Integer second = holder.secondary.current();
-                    return new ColorTextPair(first, second);
+                    ScrollState holder = this.holder;
+                    Integer first = holder.getValue();
+                    Integer second = holder.getMaxValue();
+                    return new Pair(first, second);
                 }
             default:
                 {
-                    StateHolder holder = this.holder;
-                    Integer first = holder.primary.current();
-                    Integer second = holder.secondary.current();
-                    return new ColorTextPair(first, second);
+                    ScrollState holder = this.holder;
+                    Integer first = holder.getValue();
+                    Integer second = holder.getMaxValue();
+                    return new Pair(first, second);
                 }
         }
     }

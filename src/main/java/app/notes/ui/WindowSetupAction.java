@@ -22,7 +22,7 @@ import app.insets.SystemBarsControllerApi35;
 import app.insets.SystemBarsControllerLegacy;
 import app.insets.ViewCompatHandle;
 import app.runtime.CountState;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.settings.ui.PausedHabitsRescheduler;
 import app.settings.ui.SettingsViewModel;
 import app.worker.LayoutParamsHelper;

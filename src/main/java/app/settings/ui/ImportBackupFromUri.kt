@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.net.Uri
 
-private class ImportBackupFromUri(
+internal class ImportBackupFromUri(
     private val viewModel: SettingsViewModel,
     private val uri: Uri
 ) {

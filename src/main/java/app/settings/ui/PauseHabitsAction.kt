@@ -1,16 +1,17 @@
 package app.settings.ui
 
+import kotlinx.coroutines.CoroutineScope
 import app.settings3.SettingsRepositoryImpl
 import java.time.LocalDate
 
 class PauseHabitsAction(
     val viewModel: SettingsViewModel,
     val until: LocalDate,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Habits that are still paused keep their existing dates.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(p1: CoroutineScope) {
         val today = LocalDate.now()
         val activeHabits = viewModel.habitRepository.getActiveHabits()
         // A date equal to today is accepted. Rejection happens before any habit or preference is
@@ -34,7 +35,7 @@ class PauseHabitsAction(
             .forEach { habit ->
                 viewModel.habitRepository.archiveHabit(habit)
             }
-        (viewModel.settingsRepository as SettingsRepositoryImpl).updatePreferences { prefs ->
+        viewModel.settingsRepository.updatePreferences { prefs ->
             prefs.copy(
                 vacationFrom = today,
                 vacationUntil = until,

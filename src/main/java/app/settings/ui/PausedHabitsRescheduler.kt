@@ -1,16 +1,17 @@
 package app.settings.ui
 
 import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-private class PausedHabitsRescheduler(private val viewModel: SettingsViewModel) {
-    suspend fun run() {
+class PausedHabitsRescheduler(private val viewModel: SettingsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         val prefs = viewModel.settingsRepository.settingsStore.first()
         val vacStart = prefs.vacationFrom
         val vacEnd = prefs.vacationUntil
         // If either end is missing, both are cleared and no habit is touched.
         if (vacStart == null || vacEnd == null) {
-            viewModel.settingsRepository.updatePreferences { copy(vacationFrom = null, vacationUntil = null) }
+            viewModel.settingsRepository.updatePreferences { it.copy(vacationFrom = null, vacationUntil = null) }
             return
         }
         val today = LocalDate.now()
@@ -29,6 +30,6 @@ private class PausedHabitsRescheduler(private val viewModel: SettingsViewModel) 
             }
             if (updated != null) viewModel.habitRepository.archiveHabit(updated)
         }
-        viewModel.settingsRepository.updatePreferences { copy(vacationFrom = null, vacationUntil = null) }
+        viewModel.settingsRepository.updatePreferences { it.copy(vacationFrom = null, vacationUntil = null) }
     }
 }

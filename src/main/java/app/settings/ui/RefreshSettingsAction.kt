@@ -1,10 +1,12 @@
 package app.settings.ui
 
-class RefreshSettingsAction(private val store: SettingsViewModel) {
-    suspend operator fun invoke() {
-        // Writes the preferences back with timerIntervalMs kept at its current value.
+import kotlinx.coroutines.CoroutineScope
+
+class RefreshSettingsAction(private val store: SettingsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Writes the preferences back with pomodoro kept at its current value.
         store.settingsRepository.updatePreferences { prefs ->
-            prefs.copy(timerIntervalMs = prefs.timerIntervalMs)
+            prefs.copy(pomodoro = prefs.pomodoro)
         }
     }
 }

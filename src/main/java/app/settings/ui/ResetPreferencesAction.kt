@@ -1,8 +1,11 @@
 package app.settings.ui
 
-class ResetPreferencesAction(private val store: SettingsViewModel) {
-    suspend operator fun invoke() {
-        // Ignores the current preferences and replaces every field with UserPreferences.DEFAULT.
-        store.settingsRepository.updatePreferences { UserPreferences.DEFAULT }
+import com.calrotix.app.domain.model.AppSettings
+import kotlinx.coroutines.CoroutineScope
+
+class ResetPreferencesAction(private val store: SettingsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Ignores the current preferences and replaces every field with the defaults of AppSettings().
+        store.settingsRepository.updatePreferences { AppSettings() }
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetBoolPrefFiveAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only enableBlackScreen and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(enableBlackScreen = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetBoolPrefFiveAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only comebackRemindersEnabled and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(comebackRemindersEnabled = enabled) }
     }
 }

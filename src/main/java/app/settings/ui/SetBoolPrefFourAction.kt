@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetBoolPrefFourAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only enableAutoBackup and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(enableAutoBackup = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetBoolPrefFourAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only preservePreviewIndents and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(preservePreviewIndents = enabled) }
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetBoolPrefSevenAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only moveTakenTasksToBottom and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(moveTakenTasksToBottom = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetBoolPrefSevenAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only rolloverTasks and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(rolloverTasks = enabled) }
     }
 }

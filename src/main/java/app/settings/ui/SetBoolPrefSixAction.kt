@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetBoolPrefSixAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only showTaskSearch and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(showTaskSearch = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetBoolPrefSixAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only todayTimeline and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(todayTimeline = enabled) }
     }
 }

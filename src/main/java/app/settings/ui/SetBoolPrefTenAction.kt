@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetBoolPrefTenAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only showTopJapaneseWidget and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(showTopJapaneseWidget = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetBoolPrefTenAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only weeklySummaryEnabled and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(weeklySummaryEnabled = enabled) }
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetIntPrefAction(private val store: SettingsViewModel, private val enabled: Boolean, private val value: Int) {
-    suspend operator fun invoke() {
-        // Sets focusHapticPattern and showNowNext in one update, so both change together.
-        store.settingsRepository.updatePreferences { it.copy(focusHapticPattern = value, showNowNext = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetIntPrefAction(private val store: SettingsViewModel, private val enabled: Boolean, private val value: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Sets eveningSummaryMinuteOfDay and eveningSummaryEnabled in one update, so both change together.
+        store.settingsRepository.updatePreferences { it.copy(eveningSummaryMinuteOfDay = value, eveningSummaryEnabled = enabled) }
     }
 }

@@ -1,9 +1,11 @@
 package app.settings.ui
 
-class SetIntPrefZeroAction(private val store: SettingsViewModel, private val enabled: Boolean, private val value: Int) {
-    suspend operator fun invoke() {
-        // Sets focusSessionSeconds and enableTimerNotification in one update, so both change
+import kotlinx.coroutines.CoroutineScope
+
+class SetIntPrefZeroAction(private val store: SettingsViewModel, private val enabled: Boolean, private val value: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Sets waterReminderIntervalMin and waterRemindersEnabled in one update, so both change
         // together.
-        store.settingsRepository.updatePreferences { it.copy(focusSessionSeconds = value, enableTimerNotification = enabled) }
+        store.settingsRepository.updatePreferences { it.copy(waterReminderIntervalMin = value, waterRemindersEnabled = enabled) }
     }
 }

@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class SetIntValueAction(private val store: SettingsViewModel, private val amount: Int) {
-    suspend operator fun invoke() {
-        // Stores the amount as shortBreakSeconds and leaves other preferences unchanged.
-        store.settingsRepository.updatePreferences { it.copy(shortBreakSeconds = amount) }
+import kotlinx.coroutines.CoroutineScope
+
+class SetIntValueAction(private val store: SettingsViewModel, private val amount: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Stores the amount as witheredRetentionDays and leaves other preferences unchanged.
+        store.settingsRepository.updatePreferences { it.copy(witheredRetentionDays = amount) }
     }
 }

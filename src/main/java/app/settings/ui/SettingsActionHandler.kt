@@ -27,23 +27,19 @@ internal class SettingsActionHandler(
             // the other sharing fields keep their values.
             0 -> {
                 val newPrefs = (settingsState.value as AppSettings)
-                    .sharing.copy(scope = p1 as ShareScope)
-                viewModel.viewModelScope.launch {
-                    SetSharingPrefsAction(viewModel, newPrefs)
-                }
+                    .sharing.copy(focus = p1 as ShareScope)
+                viewModel.viewModelScope.launch(block = SetSharingPrefsAction(viewModel, newPrefs))
             }
 
             1 -> {
                 val newPrefs = (settingsState.value as AppSettings)
-                    .sharing.copy(summaryScope = p1 as ShareScope)
-                viewModel.viewModelScope.launch {
-                    SetSharingPrefsAction(viewModel, newPrefs)
-                }
+                    .sharing.copy(sport = p1 as ShareScope)
+                viewModel.viewModelScope.launch(block = SetSharingPrefsAction(viewModel, newPrefs))
             }
 
             2 -> {
                 val value = p1 as Int
-                viewModel.viewModelScope.launch { SetIntValueAction(viewModel, value) }
+                viewModel.viewModelScope.launch(block = SetIntValueAction(viewModel, value))
                 // For this kind, settingsState holds a Boolean rather than settings. It is reset
                 // right away and does not wait for the launched write.
                 settingsState.value = false
@@ -71,14 +67,12 @@ internal class SettingsActionHandler(
                 // Only the enabled flag changes; the stored minute of day is passed through
                 // unchanged.
                 val minuteOfDay = (settingsState.value as AppSettings).eveningSummaryMinuteOfDay
-                viewModel.viewModelScope.launch {
-                    SetIntPrefAction(viewModel, enabled, minuteOfDay)
-                }
+                viewModel.viewModelScope.launch(block = SetIntPrefAction(viewModel, enabled, minuteOfDay))
             }
 
             else -> {
                 val until = p1 as LocalDate
-                viewModel.viewModelScope.launch { PauseHabitsAction(viewModel, until) }
+                viewModel.viewModelScope.launch(block = PauseHabitsAction(viewModel, until))
                 settingsState.value = false
             }
         }

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -35,7 +36,7 @@ private class SettingsButtonContent(
     }
 
     // Two chips toggling the same boolean state: the first is selected while it is false.
-    @OptIn(ExperimentalMaterial3Api::class)
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
     @Composable
     fun FlowRowScope.ReminderContent() {
         // The generic cast is erased and not checked here, so a non-Boolean state fails only when
@@ -63,4 +64,15 @@ private class SettingsButtonContent(
             else stringResource(R.string.habit_create)
         Text(label)
     }
+}
+
+// Label of the chip that turns the reminder off: "No reminder" when [flag] is set, else "Off".
+@Composable
+private fun OffChipLabel(flag: Boolean) {
+    Text(stringResource(if (flag) R.string.habit_reminder_off else R.string.common_off))
+}
+
+@Composable
+private fun OnChipLabel() {
+    Text(stringResource(R.string.reminder))
 }

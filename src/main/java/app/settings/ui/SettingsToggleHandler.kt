@@ -16,32 +16,34 @@ internal class SettingsToggleHandler(
         when (kind) {
             0 -> {
                 val enabled = p1 as Boolean
-                viewModel.viewModelScope.launch { SetBoolPrefFiveAction(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = SetBoolPrefFiveAction(viewModel, enabled))
             }
             1 -> {
                 val enabled = p1 as Boolean
-                viewModel.viewModelScope.launch { SetBoolPrefSevenAction(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = SetBoolPrefSevenAction(viewModel, enabled))
             }
             2 -> {
                 val enabled = p1 as Boolean
-                viewModel.viewModelScope.launch { SetBoolPrefTenAction(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = SetBoolPrefTenAction(viewModel, enabled))
             }
             3 -> {
                 val enabled = p1 as Boolean
-                viewModel.viewModelScope.launch { SetBoolPrefFourAction(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = SetBoolPrefFourAction(viewModel, enabled))
             }
             // A null Uri is ignored, so no export is launched.
             4 -> (p1 as Uri?)?.let {
-                viewModel.viewModelScope.launch { ExportBackupFlow(viewModel, it) }
+                viewModel.viewModelScope.launch { ExportBackupFlow(viewModel, it).run() }
             }
             5 -> {
                 // Unlike kind 4, this kind needs a non-null Uri; a null value throws when cast.
                 val uri = p1 as Uri
-                viewModel.viewModelScope.launch { SessionSnapshot(viewModel, uri) }
+                viewModel.viewModelScope.launch {
+                    viewModel.hiddenFlow.value = if (ImportBackupFromUri(viewModel, uri).run()) "import_ok" else "import_err"
+                }
             }
             else -> {
                 val enabled = p1 as Boolean
-                viewModel.viewModelScope.launch { ToggleFlagAction(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = ToggleFlagAction(viewModel, enabled))
             }
         }
     }

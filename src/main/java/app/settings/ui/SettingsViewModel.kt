@@ -15,13 +15,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import java.time.LocalDate
 
 class SettingsViewModel(
-    private val appContext: Context,
+    val context: Context,
     val settingsRepository: SettingsRepository,
-    private val syncManager: SyncManager,
+    val syncManager: SyncManager,
     val habitRepository: HabitRepository,
-    private val secretMode: FlagState,
+    val secretMode: FlagState,
 ) : ViewModel() {
     /**
      * Starts from default AppSettings and keeps collecting for 5 s after the last subscriber
@@ -37,7 +38,7 @@ class SettingsViewModel(
      * Reads the same store, but starts at null so the first real emission can be told apart from
      * defaults.
      */
-    val fontSettingsState: StateFlow<AppSettings?> =
+    val settings: StateFlow<AppSettings?> =
         (settingsRepository as SettingsRepositoryImpl).settingsStore.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -45,34 +46,53 @@ class SettingsViewModel(
         )
 
     // Bundled fonts are found by reflection on the generated R.font class.
-    private val fontOptions =
+    val fontOptions =
         run {
             val systemOptions = FontIds.systemOptions
             runCatching {
                 // If the R.font class is absent, the list falls back to empty and only system
                 // options remain. Bundled fonts, sorted by name and keyed "font:<name>", come
                 // first.
-                Class.forName("${appContext.packageName}.R\$font").fields
+                Class.forName("${context.packageName}.R\$font").fields
                     .map { it.name }
                     .sorted()
                     .map { name -> "font:$name" to FontIds.customLabel(name) }
             }.getOrDefault(emptyList()) + systemOptions
         }
     val secretModeFlow = secretMode.flagFlow
-    private val _exposedFlow = MutableStateFlow<Boolean?>(null)
+    private val _exposedFlow = MutableStateFlow<String?>(null)
     /**
      * Exposes the mutable flow itself, so collectors can also write it.
      */
-    val exposedFlow = _exposedFlow
+    val hiddenFlow = _exposedFlow
 
-    fun runSyncNow() {
+    fun sync() {
         viewModelScope.launch(block = RefreshSettingsAction(this))
     }
 
-    fun toggleBoolPref(
+    fun applyChange(
         key: Int,
         value: Boolean,
     ) {
         viewModelScope.launch(block = SetIntPrefZeroAction(this, value, key))
+    }
+
+    fun setVacation(from: LocalDate, until: LocalDate) {
+        viewModelScope.launch(block = PauseHabitsAction(this, until))
+    }
+
+    fun markOnboardingSeen() {
+        viewModelScope.launch { settingsRepository.updatePreferences { it.copy(onboardingSeen = true) } }
+    }
+
+    // Marks every feature up to the current what's-new version as seen.
+    fun markWhatsNewSeen() {
+        viewModelScope.launch {
+            settingsRepository.updatePreferences { it.copy(lastSeenFeatureVersion = maxOf(it.lastSeenFeatureVersion, FEATURE_VERSION)) }
+        }
+    }
+
+    companion object {
+        const val FEATURE_VERSION = 87
     }
 }

@@ -2,7 +2,7 @@ package app.settings.ui;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ToggleAction implements Function0 {
             // scope.
             default:
                 SettingsViewModel settingsViewModel = this.viewModel;
-                CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetIntValueAction(settingsViewModel, this.value, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetIntValueAction(settingsViewModel, this.value), 3, null);
                 return unit;
         }
     }

@@ -1,8 +1,10 @@
 package app.settings.ui
 
-class ToggleFlagAction(private val store: SettingsViewModel, private val enabled: Boolean) {
-    suspend operator fun invoke() {
-        // Changes only enableDataExport and keeps every other preference as it is.
-        store.settingsRepository.updatePreferences { it.copy(enableDataExport = enabled) }
+import kotlinx.coroutines.CoroutineScope
+
+class ToggleFlagAction(private val store: SettingsViewModel, private val enabled: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Changes only attachDiagnostics and keeps every other preference as it is.
+        store.settingsRepository.updatePreferences { it.copy(attachDiagnostics = enabled) }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.calrotix.app.domain.model.AppSettings
 import java.time.LocalDate
+import java.util.Calendar
 
 internal class VacationDatePickerTask(
     private val context: Context,
@@ -27,3 +28,13 @@ internal class VacationDatePickerTask(
         picker.show()
     }
 }
+
+// A date picker opened on [base]; the picked day ends a vacation that starts today.
+private fun createDatePickerDialog(
+    context: Context,
+    base: LocalDate,
+    weekStartMonday: Boolean,
+    onPicked: (Pair<LocalDate, LocalDate>) -> Unit,
+): DatePickerDialog =
+    DatePickerDialog(context, { _, y, m, d -> onPicked(LocalDate.now() to LocalDate.of(y, m + 1, d)) }, base.year, base.monthValue - 1, base.dayOfMonth)
+        .apply { datePicker.firstDayOfWeek = if (weekStartMonday) Calendar.MONDAY else Calendar.SUNDAY }

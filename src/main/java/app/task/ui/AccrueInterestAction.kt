@@ -20,7 +20,7 @@ class AccrueInterestAction(
 ) {
     suspend operator fun invoke() {
         val today = LocalDate.now()
-        val repo = store.getTaskRepository() as TaskRepositoryImpl
+        val repo = store.taskRepository as TaskRepositoryImpl
         val moneyTasks = repo.loadTasks().filter {
             it.type == TaskType.ACCUMULATE || it.type == TaskType.DEBT
         }
@@ -29,13 +29,13 @@ class AccrueInterestAction(
             // task, not the stale one.
             val advanced = advancedCopy(original, today)
             val task = advanced ?: original
-            val updated = if (task.hasInterest && !task.isCompleted()) {
+            val updated = if (task.hasInterest && !task.isCompleted) {
                 try {
                     InterestCalculator.accrueInterest(task, today)
                 } catch (e: InterestLimitException) {
                     // A limit error skips accrual for this task only; the advanced copy is still
                     // saved below.
-                    store.getSelectedDateState().showError(task.title)
+                    store.messageState.value = task.title
                     null
                 }
             } else {
@@ -72,7 +72,7 @@ class AccrueInterestAction(
      * or no period has elapsed.
      */
     private fun advancedCopy(task: Task, today: LocalDate): Task? {
-        if (!task.isRecurringAmount()) return null
+        if (!task.isRecurringAmount) return null
         val rule = task.recurrence
         // Without a period start the task begins at the next occurrence with nothing saved, and no
         // shortfall is computed.

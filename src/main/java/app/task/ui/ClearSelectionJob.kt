@@ -1,6 +1,9 @@
 package app.task.ui
 
+import app.sync.TaskRepositoryImpl
+import app.sync.rescheduleTask
 import com.calrotix.app.domain.model.Task
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ClearSelectionJob(
@@ -8,11 +11,11 @@ class ClearSelectionJob(
     private val task: Task,
 ) {
     suspend fun run() {
-        val selected = viewModel.selectedTasks
+        val selected = viewModel.completionSnapshot
         val repository = viewModel.taskRepository as TaskRepositoryImpl
-        withContext(repository.ioDispatcher) {
-            repository.rescheduleTask(task, selected)
+        withContext(Dispatchers.IO) {
+            rescheduleTask(task, repository, selected.toSet())
         }
-        viewModel.selection.value = null
+        viewModel.pendingDeletionState.value = null
     }
 }

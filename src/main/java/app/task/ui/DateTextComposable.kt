@@ -3,7 +3,7 @@ package app.task.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.util.formatDateRange
-import app.util.stringResource
+import androidx.compose.ui.res.stringResource
 import com.calrotix.app.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.unit.dp
 import app.util.SummaryCard
-import app.util.stringResource
+import androidx.compose.ui.res.stringResource
 import app.ui.tasks2.currentResources
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task

@@ -22,5 +22,5 @@ suspend fun PlannerViewModel.fillMissingDueDates(
     for (t in resolved) {
         habitFetcher.create(t)
     }
-    importedTasks.publish(resolved)
+    importedTasks.emit(resolved)
 }

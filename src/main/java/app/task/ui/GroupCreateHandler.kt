@@ -15,8 +15,8 @@ class GroupCreateHandler(private val viewModel: PlannerViewModel, private val sa
         emoji: String,
         time: String?,
         ) {
-        // savingState is reset right after the launch, before createGroup has finished.
-        viewModel.viewModelScope.launch { createGroup(viewModel, groupId, title, note, emoji, time)
+        // savingState is reset right after the launch, before the shared task is created.
+        viewModel.viewModelScope.launch { ShareTaskCoroutine(viewModel, groupId, title, note, emoji, time).invoke(this)
         }; savingState.value = false
     }
 }

@@ -2,7 +2,7 @@ package app.task.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 
@@ -11,8 +11,9 @@ import com.calrotix.app.R
 internal class ImportButtonLabel(
     private val kind: Int,
     private val items: List<*>,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: RowScope) {
         when (this.kind) {
             0 -> {
                 Text(if (this.items.isEmpty()) {

@@ -1,7 +1,7 @@
 package app.task.ui
 
-/** Reloads [goalsState] from [goalsRepository], falling back to an empty list when loading fails. */
+/** Reloads [goalsState] with the user's groups from [groupRepository], falling back to an empty list when loading fails. */
 suspend fun PlannerViewModel.loadGoals() {
   // Any failure, not only an empty result, leaves the goals list empty.
-  goalsState.value = runCatching { goalsRepository.getAll() }.getOrDefault(emptyList())
+  goalsState.value = runCatching { groupRepository.listMyGroups() }.getOrDefault(emptyList())
 }

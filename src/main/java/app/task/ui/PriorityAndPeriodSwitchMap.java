@@ -23,20 +23,20 @@ public abstract class PriorityAndPeriodSwitchMap {
             priorityMap[Priority.HIGH.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$grove$app$domain$model$Priority = priorityMap;
-        int[] periodMap = new int[Period.values().length];
+        int[] periodMap = new int[Horizon.values().length];
         try {
             periodMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            Period period = Period.THIS_WEEK;
+            Horizon period = Horizon.THIS_WEEK;
             periodMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            Period period = Period.THIS_WEEK;
+            Horizon period = Horizon.THIS_WEEK;
             periodMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            Period period = Period.THIS_WEEK;
+            Horizon period = Horizon.THIS_WEEK;
             periodMap[3] = 4;
         } catch (NoSuchFieldError e) {}
     }

@@ -1,5 +1,7 @@
 package app.task.ui
 
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskType
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * Adds the review task once, at least a week after first use, and marks the prompt as shown.
  */
 suspend fun PlannerViewModel.reviewPromptJob() {
-  val prefs = settingsRepository.settings.first()
+  val prefs = settingsRepository.settingsStore.first()
   if (prefs.reviewPromptShown || prefs.firstUsedAt <= 0L) return
   // firstUsedAt is in seconds; integer division truncates, so 6.9 days counts as 6 and returns
   // below.
@@ -21,9 +23,9 @@ suspend fun PlannerViewModel.reviewPromptJob() {
     title = appContext.getString(R.string.review_task_title),
     note = appContext.getString(R.string.review_task_note),
     type = TaskType.CHECK,
-    date = LocalDate.now(),
+    dueDate = LocalDate.now(),
   )
-  runner.create(task)
+  habitFetcher.create(task)
   // Marked only after create succeeds, so a failed create is retried on a later run.
-  settingsRepository.update { it.copy(reviewPromptShown = true) }
+  (settingsRepository as SettingsRepositoryImpl).updatePreferences { it[SettingsKeys.reviewPromptShownKey] = true }
 }

@@ -16,7 +16,7 @@ internal class ShareSummaryCoroutine(
     private val onComplete: () -> Unit,
 ) {
     suspend fun invoke() {
-        val exportAndShare = PdfExporter.sharedInstance
+        val exportAndShare = PdfExporter()
         // The export name is the task id with a fixed prefix, e.g. id 42 gives "grove-exam-42".
         var prefixedId = "grove-exam-" + task.id
         var getString = context.getString(R.string.summary_share_title)

@@ -16,6 +16,6 @@ class SkipDateUpdate(
         } else {
             task.copy(extraDates = task.extraDates + date)
         }
-        (store.getTaskRepository() as TaskRepositoryImpl).upsertTask(updated)
+        (store.taskRepository as TaskRepositoryImpl).upsertTask(updated)
     }
 }

@@ -2,6 +2,6 @@ package app.task.ui
 
 /** Upcoming entries grouped under one horizon. */
 data class SoonGroup(
-    val horizon: SoonHorizon,
+    val horizon: Horizon,
     val entries: List<SoonEntry>,
 )

@@ -12,7 +12,7 @@ internal class SubmitTitleCoroutine(
 
         repository.showSnackbar(title)
 
-        // showSnackbar suspends until dismissal, so the date clears only afterwards.
-        viewModel.selectedDateState.value = null
+        // showSnackbar suspends until dismissal, so the message clears only afterwards.
+        viewModel.messageState.value = null
     }
 }

@@ -23,26 +23,23 @@ internal class TaskActionCallback(
             0 -> {
                 // Every branch casts p1 to Task, so any other value throws ClassCastException.
                 val task = p1 as Task
-                viewModel.viewModelScope.launch(block = SaveTaskJob(viewModel, task))
+                viewModel.viewModelScope.launch { SaveTaskJob(viewModel, task).run() }
                 // This is cleared without waiting for the save launched in viewModelScope.
                 pending.value = null
             }
 
             1 -> {
-                // The copy gets a fresh random id and drops its completion and sharing fields, so
-                // it starts incomplete and unshared.
+                // The copy gets a fresh random id and drops its completion time.
                 val copy = (p1 as Task).copy(
                     id = UUID.randomUUID().toString(),
                     completedAt = null,
-                    isShared = false,
-                    sharedId = null,
                 )
-                viewModel.removeTask(copy)
+                viewModel.addTask(copy)
                 pending.value = null
             }
 
             else -> {
-                viewModel.removeTask(p1 as Task)
+                viewModel.addTask(p1 as Task)
                 pending.value = false
             }
         }

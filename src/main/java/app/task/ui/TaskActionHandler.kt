@@ -14,7 +14,7 @@ class TaskActionHandler(
             }
             else -> {
                 val task = p1 as Task
-                viewModel.removeTask(task)
+                viewModel.addTask(task)
             }
         }
     }

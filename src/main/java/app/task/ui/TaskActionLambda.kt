@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.habit.ui.HabitViewModel
-import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitWithProgress
 import com.calrotix.app.domain.model.Task
 import java.time.LocalDate
 
@@ -38,7 +38,7 @@ class TaskActionLambda(
             else -> {
                 @Suppress("UNCHECKED_CAST") val draggedId = dateHolder as MutableState<Any?>
                 val dragOffset = callback as MutableFloatState
-                @Suppress("UNCHECKED_CAST") val orderedItems = state as SnapshotStateList<Habit>
+                @Suppress("UNCHECKED_CAST") val orderedItems = state as SnapshotStateList<HabitWithProgress>
                 // Drag state is cleared before the order is saved. toList hands the view model a
                 // copy, not the live list.
                 draggedId.value = null

@@ -12,6 +12,6 @@ class TaskAmountUpdate(
      * The change goes through a recorded manual transaction, not a direct task copy.
      */
     suspend operator fun invoke() {
-        (store.getTaskRepository() as TaskRepositoryImpl).recordManualTransaction(task.id, delta)
+        (store.taskRepository as TaskRepositoryImpl).recordManualTransaction(task.id, delta)
     }
 }

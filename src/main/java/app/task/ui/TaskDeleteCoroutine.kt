@@ -2,7 +2,9 @@ package app.task.ui
 
 import com.calrotix.app.domain.model.Task
 
+import app.sync.TaskRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class TaskDeleteCoroutine(
@@ -18,10 +20,10 @@ internal class TaskDeleteCoroutine(
 
         viewModel.completionSnapshot = set
         val id = task.id
-        val repo = viewModel.taskDeleter.repository as TaskRepositoryImpl
+        val repo = viewModel.taskRepository as TaskRepositoryImpl
         // This suspends until the delete on the IO dispatcher finishes, so the event below fires
         // only afterwards.
-        withContext(repo.ioDispatcher, DeleteTaskBlock(repo, id, null))
-        viewModel.deletedTaskEvents.j(task)
+        withContext(Dispatchers.IO) { repo.removeTask(id) }
+        viewModel.deletedTaskEvents.emit(task)
     }
 }

@@ -58,7 +58,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.common.ui.MenuAction
+import app.schedule.SheetAction
 import app.common.ui.SheetMaxWidth
 import app.conflict.ConflictNotice
 import app.conflict.findConflict
@@ -165,7 +165,7 @@ class TaskSaveActions(
                         val duplicate = onDuplicate
                         if (duplicate != null) {
                             add(
-                                MenuAction(
+                                SheetAction(
                                     stringResource(R.string.task_duplicate),
                                     Icons.Outlined.ContentCopy,
                                     onClick = { duplicate(task) },
@@ -175,7 +175,7 @@ class TaskSaveActions(
                         val transfer = onTransfer
                         if (transfer != null) {
                             add(
-                                MenuAction(
+                                SheetAction(
                                     stringResource(R.string.xfer_menu),
                                     Icons.Outlined.SwapHoriz,
                                     onClick = { transfer(task) },
@@ -185,7 +185,7 @@ class TaskSaveActions(
                         // Skipping a single day only has meaning for a repeating task.
                         if (task.isRecurring) {
                             add(
-                                MenuAction(
+                                SheetAction(
                                     stringResource(R.string.task_skip_day),
                                     Icons.Outlined.SkipNext,
                                     onClick = { onSkipDay() },
@@ -194,7 +194,7 @@ class TaskSaveActions(
                         }
                         // Delete is added last and marked destructive.
                         add(
-                            MenuAction(
+                            SheetAction(
                                 stringResource(R.string.task_delete),
                                 Icons.Outlined.Delete,
                                 destructive = true,
@@ -786,7 +786,7 @@ class TaskSaveActions(
                         } else 1
                         // Without a start time, the dialog proposes 9:00.
                         val baseTime = if (hasTimeState.value) timeState.value else LocalTime.of(9, 0)
-                        ReminderDialog(
+                        ReminderEditor.ReminderSheet(
                             editingReminderState.value,
                             reminderDate,
                             spanDays,
@@ -1120,14 +1120,14 @@ class TaskSaveActions(
                 note = note,
                 type = typeState.value,
                 scope = taskScope,
-                date = taskDate,
-                days = spanDays,
-                time = time,
+                dueDate = taskDate,
+                spanDays = spanDays,
+                dueTime = time,
                 durationMinutes = durationState.value,
                 priority = priorityState.value,
                 recurrence = recurrence,
-                repeatCount = repeatCount,
-                target = target,
+                recurrenceCount = repeatCount,
+                targetAmount = target,
                 unit = unitLabel,
                 annualRate = annualRate,
                 interestPeriodUnit = interestPeriodState.value,
@@ -1144,7 +1144,7 @@ class TaskSaveActions(
                     if (task?.periodStart != null && task.isRecurringAmount) task.periodStart else LocalDate.now()
                 } else null,
                 periodSaved = if (task != null && task.isRecurringAmount) task.periodSaved else 0,
-                isRecurringAmount = carryState.value && unitState.value != TaskUnit.NONE &&
+                carryShortfall = carryState.value && unitState.value != TaskUnit.NONE &&
                     (typeState.value == TaskType.ACCUMULATE || typeState.value == TaskType.DEBT),
                 carriedShortfall = if (carryState.value && task != null && task.isRecurringAmount) {
                     // A carried shortfall is kept only while carry stays on and the task was
@@ -1153,7 +1153,7 @@ class TaskSaveActions(
                 } else 0,
                 parentId = parentId,
                 reminderOffsets = if (hasTimeState.value) reminderOffsets.toSet().toList() else emptyList(),
-                reminders = remindersState.value.toSet().toList(),
+                reminderTimes = remindersState.value.toSet().toList(),
                 visibility = visibilityState.value,
             )
         }

@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.tasks.CaptionText
+import app.ui.tasks.SectionTitle
 import com.calrotix.app.R
 
 // Button labels and list headers of the task screens. The index picks the content:

@@ -16,5 +16,5 @@ data class TasksUiState(
   val someday: List<Task>,
   val isLoading: Boolean,
   val myGroups: List<Any>,
-  val busyToday: List<Task>,
+  val busyToday: List<app.schedule.BusyInterval>,
 )

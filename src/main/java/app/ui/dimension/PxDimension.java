@@ -1,6 +1,6 @@
 package app.ui.dimension;
 
-public final class PxDimension extends a.Dimension {
+public final class PxDimension extends app.dimension.Dimension {
     public final int px;
 
     public PxDimension(int i) {

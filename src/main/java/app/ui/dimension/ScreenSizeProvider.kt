@@ -1,10 +1,9 @@
 package app.ui.dimension
 
 import android.content.Context
-import app.imaging.BitmapLoadContinuation
 
 class ScreenSizeProvider(private val context: Context) : SizeResolver {
-    override fun resolve(request: BitmapLoadContinuation): Size {
+    override suspend fun resolve(): Size {
         val displayMetrics = context.resources.displayMetrics
         // The square's side is the longer display edge. For example, 1080×2400 px gives 2400×2400,
         // which covers either orientation.

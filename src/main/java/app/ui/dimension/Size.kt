@@ -1,10 +1,13 @@
 package app.ui.dimension
 
-data class Size(val width: AlarmKt, val height: AlarmKt) {
+import app.dimension.Dimension
+
+data class Size(val width: Dimension, val height: Dimension) {
     companion object {
         /**
          * Shared instance with both width and height undefined.
          */
-        val UNSPECIFIED = Size(UndefinedDimension.UNDEFINED, UndefinedDimension.UNDEFINED)
+        @JvmField
+        val ORIGINAL = Size(UndefinedDimension.UNDEFINED, UndefinedDimension.UNDEFINED)
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.dimension;
 
-import E2.g_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies a size; UnsetSizeResolver always answers Size.ORIGINAL.
  */
 public interface SizeResolver {
-    Object resolve(g_2 continuation);
+    Object resolve(Continuation continuation);
 }

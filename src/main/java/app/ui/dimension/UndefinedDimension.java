@@ -1,6 +1,6 @@
 package app.ui.dimension;
 
-public final class UndefinedDimension extends a.Dimension {
+public final class UndefinedDimension extends app.dimension.Dimension {
     /**
      * equals is not overridden, so compare against this shared instance, which matches by
      * identity.

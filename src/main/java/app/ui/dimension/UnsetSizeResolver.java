@@ -1,10 +1,10 @@
 package app.ui.dimension;
 
-import E2.g_2;
+import kotlin.coroutines.Continuation;
 
 public final class UnsetSizeResolver implements SizeResolver {
     @Override
-    public final Object resolve(g_2 continuation) {
+    public final Object resolve(Continuation continuation) {
         // Returns at once without suspending, always with Size.ORIGINAL.
         return Size.ORIGINAL;
     }

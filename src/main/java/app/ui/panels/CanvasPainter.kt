@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.export2.drawWave
 
 fun DrawScope.paintCanvas(kind: Int, palette: Palette) {
     // Any kind other than 1 or 2, including 0 and negatives, falls back to the blobs.
@@ -46,9 +47,9 @@ fun DrawScope.paintCanvas(kind: Int, palette: Palette) {
             }
             drawCircle(palette.sun, radius = height * 0.055f, center = center)
             // Far to near, each wave sits lower and more opaque, so later ones cover earlier ones.
-            drawWavePath(palette.farHills.copy(alpha = 0.55f), width, height, 0.62f, 0.05f, 0.2f)
-            drawWavePath(palette.midHills.copy(alpha = 0.75f), width, height, 0.7f, 0.07f, 1.1f)
-            drawWavePath(palette.nearHills, width, height, 0.8f, 0.09f, 2.3f)
+            drawWave(this, palette.farHills.copy(alpha = 0.55f), width, height, 0.62f, 0.05f, 0.2f)
+            drawWave(this, palette.midHills.copy(alpha = 0.75f), width, height, 0.7f, 0.07f, 1.1f)
+            drawWave(this, palette.nearHills, width, height, 0.8f, 0.09f, 2.3f)
             // With height 1000 the ground band runs from 820 down to 1000, a height of 180.
             val groundTop = 0.82f * height
             drawRect(

@@ -33,10 +33,10 @@ fun NumberField(
 }
 
 @Composable
-fun FormContent(
-    state: EditorState,
+fun <T> FormContent(
+    state: T,
     showSecondary: Boolean,
-    onConfirm: (EditorState) -> Unit,
+    onConfirm: (T) -> Unit,
     onSecondary: (() -> Unit)?,
     okLabel: @Composable RowScope.() -> Unit,
     cancelLabel: @Composable RowScope.() -> Unit,

@@ -1,6 +1,6 @@
 package app.ui.panels
 
-import Z1.D_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -61,7 +61,7 @@ fun StatusContent(
 @Composable
 fun BottomBarContent(
     visible: Boolean,
-    navigator: D_2,
+    navigator: NavController,
     hideNavigationBar: Boolean,
     currentRoute: String
 ) {

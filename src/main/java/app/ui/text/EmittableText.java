@@ -1,15 +1,14 @@
 package app.ui.text;
 
-import I1.Emittable;
-import I1.EmittableWithText;
-import I1.GlanceModifier;
-import I1.u_2;
+import androidx.glance.Emittable;
+import androidx.glance.EmittableWithText;
+import androidx.glance.GlanceModifier;
 
 /**
  * Text node that keeps its own modifier, while text, style and max lines live in the base class.
  */
 public final class EmittableText extends EmittableWithText {
-    public GlanceModifier modifier = u_2.a;
+    public GlanceModifier modifier = GlanceModifier.Companion;
 
     @Override
     public final Emittable copy() {

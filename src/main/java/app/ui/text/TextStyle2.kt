@@ -1,11 +1,11 @@
 package app.ui.text
 
-import Q1.a_2
-import c1.m_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.glance.unit.ColorProvider
 
 data class TextStyle2(
-    val color: a_2,
-    val fontSize: m_2? = null,
+    val color: ColorProvider,
+    val fontSize: TextUnit? = null,
     val fontWeight: FontWeightMedium? = null,
 ) {
     /**

@@ -1,6 +1,7 @@
 package app.ui.text
 
-import app.ui.compose.ModifierNode
+import androidx.glance.GlanceModifier
+import androidx.glance.text.TextStyle
 
 /**
  * Applies one property to an EmittableText. The shared instances below fix the kind.
@@ -16,10 +17,10 @@ class ViewPropertySetter private constructor(private val kind: Int) : Function2<
     override fun invoke(target: Any?, value: Any?) {
         // Kinds above 2 set max lines, truncating any Number to Int.
         when (kind) {
-            0 -> (target as EmittableText).setText(value as String)
-            1 -> (target as EmittableText).modifier = value as ModifierNode
-            2 -> (target as EmittableText).setStyle(value as TextStyle2)
-            else -> (target as EmittableText).setMaxLines((value as Number).toInt())
+            0 -> (target as EmittableText).text = value as String
+            1 -> (target as EmittableText).modifier = value as GlanceModifier
+            2 -> (target as EmittableText).style = value as TextStyle
+            else -> (target as EmittableText).maxLines = (value as Number).toInt()
         }
     }
 }

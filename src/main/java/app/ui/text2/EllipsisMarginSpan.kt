@@ -18,7 +18,6 @@ class EllipsisMarginSpan : LeadingMarginSpan {
         // Only the layout's final line is considered, and only when it actually has ellipsized
         // characters.
         if (lines != layout.lineCount - 1) return
-        val text2 = TextLayoutDefaults.current
         if (layout.getEllipsisCount(lines) <= 0) return
         val textWidth = EllipsisHelper.measureText(layout, lines, paint)
         val ellipsisWidth = EllipsisHelper.ellipsisWidth(layout, lines, paint)

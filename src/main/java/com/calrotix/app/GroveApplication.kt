@@ -1,6 +1,5 @@
 package com.calrotix.app
 
-import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import app.component.ComebackReminderScheduler
@@ -10,13 +9,14 @@ import app.component.UpdateStateObserver
 import app.component.WaterReminderScheduler
 import app.component.WeeklySummaryScheduler
 import app.crash.CrashHandler
-import app.prefs.PreferenceStore
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import app.schedule.DateState
 import app.schedule.EventReceiver
 import repository.SettingsRepository
 import app.timer.PomodoroTimer
 import app.update.UpdateStateStore
-import app.util.ComponentManagerHolder
+import app.component.GroveApplicationBase
 import com.calrotix.app.data.remote.LocalChangeWatcher
 import com.calrotix.app.data.remote.SyncWorker
 import com.vk.id.VKID
@@ -28,20 +28,24 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class GroveApplication : Application(), ComponentManagerHolder {
+class GroveApplication : GroveApplicationBase(), Configuration.Provider {
 
-    @Inject lateinit var appSettings: SettingsRepository
-    @Inject lateinit var preferenceStore: PreferenceStore
+    @Inject lateinit var settingsRepository: SettingsRepository
+    @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var timerEngine: PomodoroTimer
     @Inject lateinit var dayClock: DateState
     @Inject lateinit var localChangeWatcher: LocalChangeWatcher
-    @Inject lateinit var reminderScheduler: UpdateStateStore
+    @Inject lateinit var updateStateStore: UpdateStateStore
 
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and the other launched jobs.
      * Main.immediate runs them on the main thread, starting at once when already there.
      */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** WorkManager builds the app's workers through the graph's worker factories. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
         super.onCreate()
@@ -57,7 +61,7 @@ class GroveApplication : Application(), ComponentManagerHolder {
             VKID.init(this)
         }
 
-        appScope.launch { TimerStateObserver(this@GroveApplication) }
+        appScope.launch { TimerStateObserver(this@GroveApplication).observe() }
 
         // Schedule background sync
         SyncWorker.schedule(this)
@@ -73,12 +77,12 @@ class GroveApplication : Application(), ComponentManagerHolder {
         }
         // This is registered on the application context, so it listens for as long as the process
         // lives, not per screen.
-        ctx.registerReceiver(EventReceiver(dayClock), dateFilter)
+        ctx.registerReceiver(EventReceiver(dayClock, 0), dateFilter)
 
-        appScope.launch { WaterReminderScheduler(this@GroveApplication) }
-        appScope.launch { ComebackReminderScheduler(this@GroveApplication) }
-        appScope.launch { WeeklySummaryScheduler(this@GroveApplication) }
-        appScope.launch { EveningSummaryScheduler(this@GroveApplication) }
-        appScope.launch { UpdateStateObserver(this@GroveApplication) }
+        appScope.launch { WaterReminderScheduler(this@GroveApplication).schedule() }
+        appScope.launch { ComebackReminderScheduler(this@GroveApplication).observe() }
+        appScope.launch { WeeklySummaryScheduler(this@GroveApplication).observe() }
+        appScope.launch { EveningSummaryScheduler(this@GroveApplication).observe() }
+        appScope.launch { UpdateStateObserver(this@GroveApplication).observe() }
     }
 }

@@ -13,12 +13,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.component.ActivityEntryPoint
 import app.component.IncomingIntentHandler
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.component.ShareRequest
 import app.invite.join.JoinLinkParser
 import app.settings2.FlagState
-import app.state.ActivityStateProvider
-import app.taskscreen.HabitLinkChecker
+import app.component.MainContentLambda
+import androidx.compose.runtime.currentComposer
+import com.calrotix.app.taskscreen.ShareLinks
 import taskscreen.LinkChecker
 import app.taskscreen.NoteLinkChecker
 import app.timer.PomodoroTimer
@@ -26,7 +32,18 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
+
+    /** The activity's part of the graph (what Hilt's generated base class would hold). */
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** View models are built by the graph's view-model map. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     @Inject
     lateinit var timerEngine: PomodoroTimer
@@ -42,15 +59,16 @@ class MainActivity : AppCompatActivity() {
         ActivityResultContracts.RequestPermission()
     ) { }
 
-    private val widgetTab = mutableStateOf<String?>(null)
-    private val notificationRoute = mutableStateOf<String?>(null)
-    private val pendingImport = IncomingIntentHandler()
-    private val pendingShareText = mutableStateOf<String?>(null)
-    private val pendingTaskTransfer = mutableStateOf<String?>(null)
-    private val pendingHabitTransfer = mutableStateOf<String?>(null)
-    private val pendingNoteTransfer = mutableStateOf<String?>(null)
+    @JvmField val widgetTab = mutableStateOf<String?>(null)
+    @JvmField val notificationRoute = mutableStateOf<String?>(null)
+    @JvmField val pendingImport = IncomingIntentHandler()
+    @JvmField val pendingShareText = mutableStateOf<String?>(null)
+    @JvmField val pendingTaskTransfer = mutableStateOf<String?>(null)
+    @JvmField val pendingHabitTransfer = mutableStateOf<String?>(null)
+    @JvmField val pendingNoteTransfer = mutableStateOf<String?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        (generatedComponent() as ActivityEntryPoint).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it needs no
@@ -86,7 +104,7 @@ class MainActivity : AppCompatActivity() {
             pendingNoteTransfer.value = savedInstanceState.getString(STATE_NOTE_TRANSFER)
         }
         setContent {
-            ActivityStateProvider(this@MainActivity)
+            MainContentLambda(this@MainActivity, 1).invoke(currentComposer, 0)
         }
     }
 
@@ -117,7 +135,7 @@ class MainActivity : AppCompatActivity() {
         runCatching {
             // A failure while listing or cancelling notifications is ignored so resuming still
             // completes.
-            val nm = getSystemService(NotificationManager::class.java)
+            val nm = getSystemService(NotificationManager::class.java)!!
             nm.activeNotifications.filterNot { it.id == 42 }.forEach { nm.cancel(it.id) }
         }
     }
@@ -134,7 +152,7 @@ class MainActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // Secret mode is switched off whenever the activity stops being visible.
-        secretMode.active.value = false
+        secretMode.flag.value = false
     }
 
     companion object {
@@ -163,7 +181,7 @@ class MainActivity : AppCompatActivity() {
             if (intent?.action != Intent.ACTION_VIEW) return null
             val uri = intent?.data ?: return null
             if (uri.scheme != "https" && uri.scheme != "http" && uri.scheme != "grove") return null
-            return HabitLinkChecker.parser.parse(uri.toString())
+            return ShareLinks.codec.unwrap(uri.toString())
         }
 
         fun parseNoteLink(intent: Intent?): String? {

@@ -22,7 +22,7 @@ class TaskDoneReceiver : BroadcastReceiver() {
     lateinit var taskRepository: TaskRepository
 
     @Inject
-    lateinit var completionUseCase: TaskReminderScheduler
+    lateinit var reminderScheduler: TaskReminderScheduler
 
     /**
      * Missing task_id drops the broadcast. recurring defaults to false, offset defaults to 0, and
@@ -40,7 +40,7 @@ class TaskDoneReceiver : BroadcastReceiver() {
                 TaskDoneHandler.handle(
                     taskId = taskId,
                     taskRepository = taskRepository,
-                    scheduler = completionUseCase,
+                    scheduler = reminderScheduler,
                     widgetContext = context,
                     recurring = recurring,
                     date = intent.getStringExtra("date"),

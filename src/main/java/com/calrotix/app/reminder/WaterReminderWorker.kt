@@ -35,7 +35,7 @@ class WaterReminderWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val settings = settingsRepository.data.first()
+        val settings = settingsRepository.settingsStore.first()
         if (!settings.waterRemindersEnabled) return Result.success()
         val now = LocalTime.now()
         // Hours 23 through 6 are quiet. 22:59 still notifies, 23:00 does not.

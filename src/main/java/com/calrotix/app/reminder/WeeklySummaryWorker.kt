@@ -35,7 +35,7 @@ class WeeklySummaryWorker @AssistedInject constructor(
      * a retry.
      */
     override suspend fun doWork(): Result {
-        val settings = settingsRepository.settings.first()
+        val settings = settingsRepository.settingsStore.first()
 
         if (!settings.weeklySummaryEnabled) return Result.success()
 

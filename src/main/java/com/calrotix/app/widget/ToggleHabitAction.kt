@@ -7,10 +7,10 @@ import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import com.calrotix.app.MainActivity
 import dagger.hilt.android.EntryPointAccessors
-import domain.isHabitDone
+import app.widget.isHabitDone
 import java.time.LocalDate
 import app.widget.WidgetEntryPoint
-import widget.WidgetRefresher
+import app.widget.WidgetRefresher
 import app.widget.WidgetSupport
 
 /**

@@ -8,7 +8,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
 import app.settings3.SettingsRepositoryImpl
 import app.widget.WidgetEntryPoint
-import widget.WidgetRefresher
+import app.widget.WidgetRefresher
 import app.widget.WidgetSupport
 
 class ToggleSharedHabitAction : ActionCallback {

@@ -5,10 +5,10 @@ import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import dagger.hilt.android.EntryPointAccessors
-import domain.toggleTask
+import app.widget.toggleTask
 import java.time.LocalDate
 import app.widget.WidgetEntryPoint
-import widget.WidgetRefresher
+import app.widget.WidgetRefresher
 import app.widget.WidgetSupport
 
 class ToggleTaskAction : ActionCallback {

@@ -9,8 +9,8 @@ import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.TreeType
-import engine.EngineHolder
-import app.timer.StateRefresh
+import app.timer.FocusEngineViewModel
+import app.timer.stateRefresh
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.habit.ui.TodayUiState
@@ -44,8 +44,8 @@ internal class ActionDispatcher(
             }
             2 -> {
                 (secondArg as MutableState<Boolean>).value = false
-                val engine = (firstArg as EngineHolder).engine
-                engine.submitCommand(StateRefresh(engine, null))
+                val engine = (firstArg as FocusEngineViewModel).engine
+                engine.submitCommand { engine.stateRefresh() }
                 Unit
             }
             3 -> {

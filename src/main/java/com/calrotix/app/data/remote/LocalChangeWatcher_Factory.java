@@ -6,12 +6,12 @@ import com.calrotix.app.data.local.GroveDatabase;
 
 import javax.inject.Provider;
 
-import x5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers, not instances, so nothing is resolved when the factory is built.
  */
-public final class LocalChangeWatcher_Factory implements e_2 {
+public final class LocalChangeWatcher_Factory implements Factory {
   private final Provider<GroveDatabase> databaseProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;

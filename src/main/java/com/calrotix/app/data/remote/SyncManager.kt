@@ -210,7 +210,7 @@ class SyncManager @Inject constructor(
     }
 
     suspend fun importFromJson(json: String): Result<Unit> = syncMutex.withLock {
-        runCatching {
+        runCatching<Unit> {
             val envelope = BackupFile.decode(json)
             val dto = envelope.data
 

@@ -14,13 +14,13 @@ import com.calrotix.app.data.local.GroveDatabase;
 
 import javax.inject.Provider;
 
-import x5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stores twelve providers and resolves none of them until get runs. Each dependency is then
  * fetched once per call and passed into a new SyncManager.
  */
-public final class SyncManager_Factory implements e_2 {
+public final class SyncManager_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<GroveDatabase> databaseProvider;

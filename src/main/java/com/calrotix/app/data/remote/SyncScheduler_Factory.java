@@ -4,9 +4,9 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import x5.e_2;
+import dagger.internal.Factory;
 
-public final class SyncScheduler_Factory implements e_2 {
+public final class SyncScheduler_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public SyncScheduler_Factory(Provider<Context> contextProvider) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.util.w_2;
+import androidx.work.ListenableWorker;
 
 /**
  * Context and parameters are supplied at creation time, not injected.
  */
-public interface SyncWorker_AssistedFactory extends S1.c_2 {
+public interface SyncWorker_AssistedFactory extends androidx.hilt.work.WorkerAssistedFactory {
   @Override
-  w_2 create(Context appContext, WorkerParameters params);
+  ListenableWorker create(Context appContext, WorkerParameters params);
 }

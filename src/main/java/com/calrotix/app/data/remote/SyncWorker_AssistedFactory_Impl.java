@@ -6,8 +6,7 @@ import androidx.work.WorkerParameters;
 
 import javax.inject.Provider;
 
-import x5.c_2;
-import x5.e_2;
+import dagger.internal.InstanceFactory;
 
 public final class SyncWorker_AssistedFactory_Impl implements SyncWorker_AssistedFactory {
   private final SyncWorker_Factory delegateFactory;
@@ -27,10 +26,10 @@ public final class SyncWorker_AssistedFactory_Impl implements SyncWorker_Assiste
    * differs.
    */
   public static Provider<SyncWorker_AssistedFactory> create(SyncWorker_Factory delegateFactory) {
-    return new c_2(new SyncWorker_AssistedFactory_Impl(delegateFactory));
+    return InstanceFactory.create(new SyncWorker_AssistedFactory_Impl(delegateFactory));
   }
 
-  public static e_2 createFactoryProvider(SyncWorker_Factory delegateFactory) {
-    return new c_2(new SyncWorker_AssistedFactory_Impl(delegateFactory));
+  public static dagger.internal.Provider createFactoryProvider(SyncWorker_Factory delegateFactory) {
+    return InstanceFactory.create(new SyncWorker_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -4,7 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
-import S1.c_2;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(
@@ -14,5 +14,5 @@ public interface SyncWorker_HiltModule {
   /**
    * Exposes the assisted factory under the S1.c_2 type that it extends.
    */
-  c_2 bind(SyncWorker_AssistedFactory factory);
+  WorkerAssistedFactory bind(SyncWorker_AssistedFactory factory);
 }

@@ -13,7 +13,7 @@ class UpdateCheckWorker(
     private val checker: UpdateChecker,
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        checker.refreshIfStale(minGapMillis = MIN_GAP_MS)
+        checker.refreshIfStale(maxAgeMillis = MIN_GAP_MS)
         // Always reports success; this worker never asks WorkManager to retry.
         return Result.success()
     }

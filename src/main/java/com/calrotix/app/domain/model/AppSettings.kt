@@ -66,4 +66,6 @@ data class AppSettings(
     /** Whether the review prompt has been shown. */
     val reviewPromptShown: Boolean = false,
     val todayHeaderStyle: TodayHeaderStyle = TodayHeaderStyle.STANDARD,
+    /** Whether the note editor saves drafts on its own. */
+    val autosaveEnabled: Boolean = true,
 )

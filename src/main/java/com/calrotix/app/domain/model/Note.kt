@@ -78,7 +78,7 @@ data class Note(
         /** Max characters shown in the auto-derived title; used by [title] and [preview]. */
         private const val TITLE_MAX = 50
 
-        private fun cleanTitleLine(line: String): String {
+        internal fun cleanTitleLine(line: String): String {
             // Trim whitespace, then markdown markers (`#`, `-`, `*`, `>`) and spaces.
             return line.trim()
                 .trim('#', '-', '*', '>', ' ')

@@ -22,4 +22,5 @@ interface HabitRepository {
     suspend fun archiveHabit(habit: Habit)
     suspend fun updateHabit(habit: Habit)
     suspend fun deleteHabit(habitId: String)
+    suspend fun upsertSyncedHabit(habit: Habit)
 }

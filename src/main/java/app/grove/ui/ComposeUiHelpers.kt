@@ -1,0 +1,174 @@
+package app.grove.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.group.viewmodel.SharedHabitCard
+import com.calrotix.app.R
+import com.calrotix.app.domain.model.ChallengeMetric
+import com.calrotix.app.domain.model.GroupChallengeProposal
+import com.calrotix.app.domain.model.GroupRole
+import com.calrotix.app.domain.model.SharedHabit
+
+/** Shared helpers of the app's screens. */
+object ComposeUiHelpers {
+    /** A short text for a failed call, shown under the screen's own message. */
+    @JvmStatic
+    fun errorMessage(error: Throwable): String = error.localizedMessage ?: error.javaClass.simpleName
+
+    /** Goal of a group challenge or bet: one chip per metric, then the target and the days. */
+    @OptIn(ExperimentalLayoutApi::class)
+    @JvmStatic
+    @Composable
+    fun ChallengeMetricFields(
+        metric: ChallengeMetric,
+        onMetricChange: (ChallengeMetric) -> Unit,
+        target: String,
+        onTargetChange: (String) -> Unit,
+        days: String,
+        onDaysChange: (String) -> Unit,
+    ) {
+        // One chip per metric, in entries order (the composable form of ContentLambda kind 3).
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            for (m in ChallengeMetric.entries) {
+                FilterChip(selected = metric == m, onClick = { onMetricChange(m) }, label = { MetricLabel(m, 0) })
+            }
+        }
+        OutlinedTextField(
+            value = target,
+            onValueChange = onTargetChange,
+            label = { MetricLabel(metric, 1) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
+        )
+        OutlinedTextField(
+            value = days,
+            onValueChange = onDaysChange,
+            label = { Text(stringResource(R.string.grp_unit_days)) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            singleLine = true,
+        )
+    }
+
+    /**
+     * Label of a metric (the lines of MetricLabelContent in composable form): kind 0 the chip text,
+     * tagged "metric_chip_" + the metric's name; any other kind the target's unit, tagged "target_unit".
+     */
+    @JvmStatic
+    @Composable
+    fun MetricLabel(metric: ChallengeMetric, kind: Int) {
+        if (kind == 0) {
+            val label = when (metric) {
+                ChallengeMetric.FOCUS_MINUTES -> R.string.grp_metric_minutes
+                ChallengeMetric.SESSIONS -> R.string.grp_metric_sessions
+                ChallengeMetric.HABIT_DAYS -> R.string.grp_metric_days
+            }
+            Text(stringResource(label), Modifier.testTag("metric_chip_" + metric.name))
+        } else {
+            val unit = when (metric) {
+                ChallengeMetric.FOCUS_MINUTES -> R.string.grp_unit_minutes
+                ChallengeMetric.SESSIONS -> R.string.grp_unit_sessions
+                ChallengeMetric.HABIT_DAYS -> R.string.grp_unit_days
+            }
+            Text(stringResource(unit), Modifier.testTag("target_unit"))
+        }
+    }
+
+    /** The name of a member's role; null for ordinary members and unknown roles. */
+    @JvmStatic
+    @Composable
+    fun roleLabel(role: GroupRole?): String? = when (role) {
+        GroupRole.OWNER -> stringResource(R.string.grp_role_owner)
+        GroupRole.MODERATOR -> stringResource(R.string.grp_role_moderator)
+        else -> null
+    }
+
+    /** One figure of a member's day; a null count is shown as private. */
+    @JvmStatic
+    @Composable
+    fun MemberCountLine(emoji: String, label: String, count: Int?) {
+        val value = if (count == null) stringResource(R.string.grp_private) else stringResource(R.string.grp_minutes, count)
+        Text("$emoji $label: $value", style = MaterialTheme.typography.bodyMedium)
+    }
+
+    /** Moderator switch for a member and the button that removes the member from the group. */
+    @JvmStatic
+    @Composable
+    fun ModeratorRoleRow(name: String, role: GroupRole, onRoleChange: (GroupRole) -> Unit, onLeave: () -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.grp_role_moderator), Modifier.weight(1f))
+            Switch(
+                checked = role == GroupRole.MODERATOR,
+                onCheckedChange = { onRoleChange(if (it) GroupRole.MODERATOR else GroupRole.MEMBER) },
+            )
+        }
+        TextButton(onClick = onLeave) {
+            Text(stringResource(R.string.grp_remove_member, name), color = MaterialTheme.colorScheme.error)
+        }
+    }
+
+    /** A shared habit with each member's mark; [onToggleShared] gets the new done state of [userId]. */
+    @JvmStatic
+    @Composable
+    fun HabitMemberRow(habit: SharedHabit, userId: String, onToggleShared: (Boolean) -> Unit, onRequestDelete: () -> Unit) {
+        val done = habit.members.any { it.userId == userId && it.done }
+        SharedHabitCard(habit, done, userId, onToggleShared, onRequestDelete, Modifier.padding(vertical = 4.dp))
+    }
+
+    /** A challenge proposed to the group, with its votes and the vote buttons. */
+    @JvmStatic
+    @Composable
+    fun ProposalCard(proposal: GroupChallengeProposal, onVote: (Boolean) -> Unit) {
+        // The composable form of ContentLambda kind 2. An accepted proposal shows its votes against
+        // the group size and no buttons; an open one its for and against counts and both buttons.
+        Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            Column(Modifier.padding(14.dp)) {
+                Text(proposal.title, style = MaterialTheme.typography.titleSmall)
+                Text(
+                    stringResource(R.string.grp_challenge_terms, proposal.target, proposal.durationDays),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                Spacer(Modifier.height(6.dp))
+                if (proposal.accepted) {
+                    Text(
+                        stringResource(R.string.grp_accepted, proposal.votesFor.size, proposal.groupSize),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                } else {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            stringResource(R.string.grp_votes, proposal.votesFor.size, proposal.votesAgainst.size),
+                            Modifier.weight(1f),
+                            style = MaterialTheme.typography.bodySmall,
+                        )
+                        TextButton(onClick = { onVote(true) }) { Text(stringResource(R.string.grp_vote_for)) }
+                        TextButton(onClick = { onVote(false) }) { Text(stringResource(R.string.grp_vote_against)) }
+                    }
+                }
+            }
+        }
+    }
+}

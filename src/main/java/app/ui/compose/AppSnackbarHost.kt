@@ -1,0 +1,12 @@
+package app.ui.compose
+
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** Shows the snackbars of [hostState] where [modifier] places them. */
+@Composable
+fun AppSnackbarHost(hostState: SnackbarHostState, modifier: Modifier) {
+    SnackbarHost(hostState = hostState, modifier = modifier)
+}

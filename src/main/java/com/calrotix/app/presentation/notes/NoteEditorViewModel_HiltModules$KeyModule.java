@@ -1,0 +1,16 @@
+package com.calrotix.app.presentation.notes;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ActivityRetainedComponent.class)
+public abstract class NoteEditorViewModel_HiltModules$KeyModule {
+    /**
+     * Places the note editor ViewModel in Hilt's key set. The value it provides is always true.
+     */
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+        return true;
+    }
+}
