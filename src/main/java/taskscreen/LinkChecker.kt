@@ -7,6 +7,9 @@ import com.google.zxing.qrcode.encoder.Encoder
 object AddressChecker {
     val TASKS_ROUTE = Pair("/t", "tasks")
     const val LINK_VERSION = 3
+
+    /** Reads task transfer links. */
+    val parser get() = app.transfer.TransferLinks.codec
     fun isSupportedLink(
         link: String
     ): Boolean {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import graphics.StatsPeriod;
-import p0.q_2;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.Canvas;
 
 /** A view group that takes no space and does no layout; it only draws children onto a given canvas. */
 public abstract class NoOpViewGroup extends ViewGroup {
@@ -16,11 +16,11 @@ public abstract class NoOpViewGroup extends ViewGroup {
    }
 
    /**
-    * Passes the canvas through StatsPeriod.b before handing it to ViewGroup.drawChild, which draws
+    * Unwraps the native canvas of the Compose canvas before handing it to ViewGroup.drawChild, which draws
     * one child outside any layout pass.
     */
-   public final void drawChildInto(q_2 canvas, View view, long drawingTime) {
-      super.drawChild(StatsPeriod.b(canvas), view, drawingTime);
+   public final void drawChildInto(Canvas canvas, View view, long drawingTime) {
+      super.drawChild(AndroidCanvas_androidKt.getNativeCanvas(canvas), view, drawingTime);
    }
 
    @Override

@@ -30,8 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.forms.FormLabels
-import app.icons.ClearIcon
-import app.onboarding.OnboardingSlots
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import app.onboarding.GuideButtonLabels
 import app.onboarding.RepeatChoices
 import app.onboarding.TaskCircle
 import app.onboarding.onboardingString
@@ -107,7 +108,7 @@ class ContentLambda(
                     Button(
                         onClick = remember { { shownState.value = true } },
                         modifier = Modifier.fillMaxWidth(),
-                        content = OnboardingSlots.tryButtonContent
+                        content = { with(GuideButtonLabels.addTask) { invoke() } }
                     )
                 } else {
                     // secondaryState is the done flag. It drives the card colour, the circle, the
@@ -221,7 +222,7 @@ class ContentLambda(
                 val startState = primaryState as MutableState<Any?>
                 val endState = secondaryState as MutableState<Any?>
                 Icon(
-                    imageVector = ClearIcon,
+                    imageVector = Icons.Filled.Clear,
                     contentDescription = stringResource(R.string.habit_pause_clear),
                     modifier = Modifier
                         .size(18.dp)

@@ -263,12 +263,12 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
       }
 
       6 -> {
-        (receiver as GroupForm).name.value = (p1 as String).take(60)
+        (receiver as GroupForm).nameText.value = (p1 as String).take(60)
         Unit
       }
 
       7 -> {
-        (receiver as GroupForm).description.value = (p1 as String).take(500)
+        (receiver as GroupForm).descriptionText.value = (p1 as String).take(500)
         Unit
       }
 
@@ -335,7 +335,7 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
       18 -> {
         val task = p1 as Task
         val vm = receiver as PlannerViewModel
-        vm.viewModelScope.launch(block = TaskDeleteCoroutine(null, vm, task))
+        vm.viewModelScope.launch(block = TaskDeleteCoroutine(vm, task))
         Unit
       }
 

@@ -7,6 +7,7 @@ import com.calrotix.app.domain.model.NoteVersion
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
 
 import board.Board
 import board.BoardError
@@ -65,7 +66,7 @@ class StateSetterLambda(val state: MutableState<*>, val kind: Int) : (Any?) -> U
             22 -> s.value = value as String
             23 -> s.value = value as String
             24 -> s.value = value as String
-            25 -> s.value = value as Q0.G_2
+            25 -> s.value = value as TextLayoutResult
             // Only the version id is stored, not the NoteVersion itself.
             26 -> s.value = (value as NoteVersion).versionId
             27 -> s.value = value as String

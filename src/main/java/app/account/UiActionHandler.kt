@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.data.dao.TaskDao
-import app.data.dao.TaskEntity
+import com.calrotix.app.data.local.entity.TaskEntity
 import app.data.replaceAllTasks
 import app.data.saveAllWithTimestamps
 import app.data.snapshot.SnapshotEntity
@@ -28,9 +28,8 @@ import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.updateMember
 import app.habit.ui.HabitViewModel
-import app.notes.ui.NoteDetailViewModel
 import app.notes.ui.EditorViewModel
-import app.notes.ui.NoteListViewModel
+import app.notes.ui.NotesViewModel as NoteListViewModel
 import app.notes.ui.NotesUiState
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
@@ -39,7 +38,9 @@ import app.sync.SuspendLock
 import app.theme.ColorPalette
 import app.timer.TimerUiState
 import com.calrotix.app.domain.model.CustomTemplate
-import com.calrotix.app.domain.model.Goal
+import app.task.ui.GoalItem as Goal
+import app.task.ui.TaskSheetSlot
+import app.ui.tasks.TaskRow
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.Note
 import com.calrotix.app.domain.model.RemoteGroup
@@ -74,7 +75,7 @@ class UiActionHandler<T>(
             val vm = owner as AccountViewModel
             // The dialog closes right away without waiting for the launched call, so it closes
             // whatever the outcome.
-            vm.viewModelScope.launch { vm.withErrorDetail(query) }
+            vm.viewModelScope.launch { SetProfileNameAction(vm, query)() }
             (state as MutableState<Boolean>).value = false
             Unit
         }
@@ -121,7 +122,7 @@ class UiActionHandler<T>(
             val note = value as Note
             val navController = state as NavController
             val onDeleted: () -> Unit = { navController.popBackStack() }
-            val vm = owner as NoteDetailViewModel
+            val vm = owner as EditorViewModel
             vm.viewModelScope.launch {
                 vm.deleteNote(note)
                 // Navigation runs only after deleteNote returns in the same coroutine. If
@@ -156,8 +157,8 @@ class UiActionHandler<T>(
             // list rejects them.
             tags.items(allTags, key = { it }) { t ->
                 FilterChip(
-                    selected = uiState.value.tagFilter == t,
-                    onClick = { vm.setTagFilter(if (uiState.value.tagFilter == t) null else t) },
+                    selected = uiState.value.activeTag == t,
+                    onClick = { vm.selectedIdFlow.value = if (uiState.value.activeTag == t) null else t },
                     label = { Text(t) },
                 )
             }
@@ -214,9 +215,9 @@ class UiActionHandler<T>(
             if (goals.isNotEmpty()) {
                 // Both the header key and goal ids share the list's key space, so they must not
                 // repeat anywhere in it.
-                localContent.item(key = "goals-header") { GoalsGroupHeader() }
-                localContent.items(goals, key = { it.id }) { goal ->
-                    GoalItem(goal, onClick = { onGoalClick(goal) })
+                localContent.item(key = "goals-header") { TaskSheetSlot.bigGoalsHeader(this) }
+                localContent.items(goals, key = { it.task.id }) { goal ->
+                    TaskRow(goal, { onGoalClick(goal) })
                 }
             }
             Unit
@@ -224,8 +225,8 @@ class UiActionHandler<T>(
         15 -> {
             val checked = value as Boolean
             val task = owner as Task
-            val ids = state as MutableState<List<Long>>
-            val currentIds = ids.value as List<Long>
+            val ids = state as MutableState<List<String>>
+            val currentIds = ids.value as List<String>
             // A new list is assigned, which is what signals the state change. minus removes only
             // the first matching id, and plus adds a second copy if the id is already present.
             ids.value = if (checked) {
@@ -258,7 +259,7 @@ class UiActionHandler<T>(
             val height = scope.size.height
             val colors = owner as ColorPalette
             // Progress is clamped, so pulse stays in 0.05..0.17. At phase 0.5 pulse is 0.11.
-            val phase = (ui.value as TimerUiState).progress().coerceIn(0f, 1f)
+            val phase = (ui.value as TimerUiState).progress.coerceIn(0f, 1f)
             val pulse = 0.05f + phase * 0.12f
             // Rings are drawn largest first, so smaller ones paint over them. Radii are 0.48, 0.32
             // and 0.16 of the width, with alpha at 1, 2/3 and 1/3 of pulse.
@@ -297,14 +298,14 @@ class UiActionHandler<T>(
             // 10:05.
             val h = minute / 60
             val m = minute % 60
-            (owner as HabitViewModel).updateHabit(habit.copy(time = LocalTime.of(h, m)))
+            (owner as HabitViewModel).updateHabit(habit.copy(scheduledTime = LocalTime.of(h, m)))
             Unit
         }
         21 -> {
             val checked = value as Boolean
             val habit = owner as Habit
-            val ids = state as MutableState<List<Long>>
-            val currentIds = ids.value as List<Long>
+            val ids = state as MutableState<List<String>>
+            val currentIds = ids.value as List<String>
             // Same rule as the task branch: minus removes only the first matching id.
             ids.value = if (checked) {
                 currentIds + (habit.id)
@@ -341,11 +342,11 @@ class UiActionHandler<T>(
 
         25 -> {
             val prefs = value as MutablePreferences
-            val key = SettingsKeys.CUSTOM_TEMPLATES
+            val key = SettingsKeys.customTemplatesKey
             val raw = prefs[key]
             // Read-modify-write of the stored list happens inside this single preferences edit.
             // The new template is appended last.
-            val templates = (owner as SettingsRepositoryImpl).importFromJson(raw).toMutableList()
+            val templates = SettingsRepositoryImpl.parseCustomTemplates(raw).toMutableList()
             templates.add(state as CustomTemplate)
             prefs[key] = SettingsKeys.defaultsHolder.encodeToString(
                 ListSerializer(CustomTemplate.serializer()),
@@ -358,11 +359,11 @@ class UiActionHandler<T>(
             val from = owner as LocalDate?
             val to = state as LocalDate?
             if (from != null && to != null) {
-                prefs[SettingsKeys.VACATION_FROM] = from.toEpochDay()
-                prefs[SettingsKeys.VACATION_UNTIL] = to.toEpochDay()
+                prefs[SettingsKeys.vacationFromKey] = from.toEpochDay()
+                prefs[SettingsKeys.vacationUntilKey] = to.toEpochDay()
             } else {
-                prefs.remove(SettingsKeys.VACATION_FROM)
-                prefs.remove(SettingsKeys.VACATION_UNTIL)
+                prefs.remove(SettingsKeys.vacationFromKey)
+                prefs.remove(SettingsKeys.vacationUntilKey)
             }
             Unit
         }
@@ -371,9 +372,9 @@ class UiActionHandler<T>(
             val id = state as String
             // Every template whose id matches is dropped. With no match the list is rewritten
             // unchanged.
-            val templates = (owner as SettingsRepositoryImpl)
-                .importFromJson(prefs[SettingsKeys.CUSTOM_TEMPLATES])
-            prefs[SettingsKeys.CUSTOM_TEMPLATES] = SettingsKeys.defaultsHolder
+            val templates = SettingsRepositoryImpl
+                .parseCustomTemplates(prefs[SettingsKeys.customTemplatesKey])
+            prefs[SettingsKeys.customTemplatesKey] = SettingsKeys.defaultsHolder
                 .encodeToString(
                     ListSerializer(CustomTemplate.serializer()),
                     templates.filterNot { tpl -> tpl.id == id },

@@ -18,9 +18,10 @@ import com.calrotix.app.domain.model.Recurrence
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
 
-import common.BiometricCallback
-import common.TaskPreview
-import common.WeekType
+import app.schedule.BiometricAuthCallback
+import app.habit.nav.ViewModelActionLambda
+import app.schedule.ScheduleEntry as TaskPreview
+import app.schedule.Parity as WeekType
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,11 +30,11 @@ import app.settings.ui.SettingsViewModel
 
 import app.export.PdfExporter
 
-import tasks.RepeatOption
+import app.task.ui.TaskUnit as RepeatOption
 import tasks.SelectedDay
 import tasks.ShareTaskAction
 import tasks.TaskScheduler
-import tasks.WeekParity
+import app.task.ui.RepeatMode as WeekParity
 
 import java.time.Instant
 import java.time.LocalDate
@@ -133,7 +134,7 @@ class ViewActionTask(
             1 -> {
                 // Without a bitmap there is nothing to share, so the action does nothing.
                 val bmp = (state as MutableState<Bitmap?>).value ?: return
-                PdfExporter.shareBitmap(
+                PdfExporter().shareBitmap(
                     target as Context,
                     bmp,
                     "grove-invite",
@@ -149,13 +150,13 @@ class ViewActionTask(
                 // A true flag turns the lock off at once with no prompt. Any other value goes
                 // through authentication first.
                 if (isEnrolled) {
-                    viewModel.preferences.biometricLockEnabled.value = false
+                    viewModel.secretMode.flag.value = false
                 } else {
                     val ctx = primary as Context
                     // BiometricPrompt needs a FragmentActivity, so any other context makes this a
                     // silent no-op.
                     val activity = ctx as? FragmentActivity ?: return
-                    val onSuccess = viewModel::enrollBiometricUnlock
+                    val onSuccess = ViewModelActionLambda(viewModel, 3)
                     val title = secondary as String
                     val subtitle = extra as String
                     val authenticators = BIOMETRIC_WEAK or DEVICE_CREDENTIAL
@@ -165,7 +166,7 @@ class ViewActionTask(
                         BiometricManager.BIOMETRIC_SUCCESS
                     ) {
                         val executor = ContextCompat.getMainExecutor(activity)
-                        val prompt = BiometricPrompt(activity, executor, BiometricCallback(onSuccess, {}))
+                        val prompt = BiometricPrompt(activity, executor, BiometricAuthCallback(onSuccess, {}))
                         val promptInfo = BiometricPrompt.PromptInfo.Builder()
                             .setTitle(title)
                             .setSubtitle(subtitle)
@@ -204,7 +205,7 @@ class ViewActionTask(
                                 // Any other parity throws IllegalStateException inside map, so
                                 // onImport gets no tasks and dismiss is never reached.
                                 val recurrence: Recurrence = when (effectiveParity) {
-                                    WeekParity.WEEKLY -> Recurrence.Weekly(rule)
+                                    WeekParity.EVERY_WEEK -> Recurrence.Weekly(rule)
                                     WeekParity.ODD -> Recurrence.BiWeekly(rule, evenWeeks = false)
                                     WeekParity.EVEN -> Recurrence.BiWeekly(rule, evenWeeks = true)
                                     else -> error("Resolve this week before creating tasks")
@@ -219,8 +220,8 @@ class ViewActionTask(
                         Task(
                             title = item.title,
                             note = item.note,
-                            startDate = recurrenceStartDate,
-                            startTime = item.time,
+                            dueDate = recurrenceStartDate,
+                            dueTime = item.time,
                             durationMinutes = item.durationMinutes,
                             recurrence = recurrence,
                         )

@@ -8,10 +8,10 @@ import app.calendar.CalendarViewModel
 import app.group.viewmodel.GroupSettingsViewModel
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
-import app.invite.join.GroupJoinCoroutine
+import app.invite.join.joinGroup
 import app.invite.join.InviteJoinViewModel
 import app.invite.join.JoinStatus
-import app.onboarding.ProfileNameSaver
+import app.onboarding.saveProfileName
 import app.onboarding.ProfileViewModel
 import app.tasks.TaskRunnable
 import app.timer.FocusEngineViewModel
@@ -21,9 +21,8 @@ import app.timer.TimerAdvanceCoroutine
 import app.timer.TimerSettleCoroutine
 import app.timer.TimerStartCoroutine
 import app.timer.TimerWorkCheckSuspendLambda
-import capture.ContentCaptureHelper
-import capture.ContentCaptureWrapper
-import capture.ViewFocusHelper
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat as ContentCaptureWrapper
+import androidx.core.view.ViewCompat
 import com.calrotix.app.data.remote.ProfileNameRules
 import app.task.ui.PlannerViewModel
 import editor.TimerController
@@ -31,7 +30,7 @@ import host.LifecycleHost
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import platform.FocusableView
+import android.view.View as FocusableView
 import tracing.TracerProvider
 import java.time.LocalDate
 import java.util.concurrent.Executor
@@ -89,15 +88,15 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
         val sdk = Build.VERSION.SDK_INT
         // Importance is set only on SDK 30 and up; older devices skip it.
         if (sdk >= 30) {
-          ViewFocusHelper.setImportance(view, 1)
+          ViewCompat.setImportantForContentCapture(view, 1)
         }
         var wrapper: ContentCaptureWrapper? = null
         // Content capture sessions exist from SDK 29. Below that, or when the view has no session,
         // this branch returns null.
         if (sdk >= 29) {
-          val session: ContentCaptureSession? = ContentCaptureHelper.getSession(view)
+          val session: ContentCaptureSession? = view.contentCaptureSession
           if (session != null) {
-            wrapper = ContentCaptureWrapper(session, view)
+            wrapper = ContentCaptureWrapper.toContentCaptureSessionCompat(session, view)
           }
         }
         wrapper
@@ -225,7 +224,7 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
           // savedName is set before the launch, so a repeat call with the same name does not start
           // a second save.
           vm.savedName = name
-          vm.viewModelScope.launch(block = ProfileNameSaver(vm, name, null))
+          vm.viewModelScope.launch { saveProfileName(vm, name) }
         }
         Unit
       }

@@ -8,7 +8,7 @@ import app.group.viewmodel.removeSharedHabit
 import app.habit.ui.TodayTask
 import app.habit.ui.TodaySharedHabit
 import app.habit.ui.TodaySharedTask
-import app.habit.ui.TodayViewModel
+import app.habit.ui.HabitViewModel
 import app.notes.ui.NotesViewModel
 import app.notes.ui.TogglePinSuspend
 import app.task.ui.GoalItem
@@ -64,20 +64,20 @@ class ActionLambda(
             8 -> (target as (NoteVersion) -> Unit).invoke(payload as NoteVersion)
             // Toggles the search filter. Tapping the query already set clears it to null, so
             // "work" then "work" gives null, while "work" then "home" gives "home".
-            9 -> (target as NotesViewModel).searchQueryFlow.let { it.value = if (it.value == payload as String) null else payload }
+            9 -> (target as NotesViewModel).selectedIdFlow.let { it.value = if (it.value == payload as String) null else payload }
             10 -> (target as (String) -> Unit).invoke((payload as Note).id)
             11 -> (target as NotesViewModel).viewModelScope.launch(
-                block = TogglePinSuspend(target, payload as Note, null)
+                block = { TogglePinSuspend(target, payload as Note)() }
             )
             12 -> (target as (Task) -> Unit).invoke((payload as GoalItem).task)
             13 -> {
                 (target as MutableState<Task?>).value = null
                 (payload as MutableFloatState).floatValue = 0f
             }
-            14 -> (target as TodayViewModel).toggleHabit(payload as TodaySharedTask)
+            14 -> (target as HabitViewModel).toggleHabit(payload as TodaySharedTask)
             15 -> (payload as MutableState<Task?>).value = (target as TodayTask).task
             16 -> (target as (String) -> Unit).invoke((payload as HabitWithProgress).habit.id)
-            17 -> (target as TodayViewModel).toggleHabitDone(payload as TodaySharedHabit)
+            17 -> (target as HabitViewModel).toggleHabitDone(payload as TodaySharedHabit)
             else -> {
                 val writer = payload as v6.n_2
                 val reader = target as v6.r_2

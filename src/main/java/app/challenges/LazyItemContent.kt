@@ -17,7 +17,7 @@ import app.habit.ui.HourEntry
 import app.habit.ui.TimelineEntry
 import app.schedule.ScheduleEntry
 import app.task.ui.GoalItem
-import app.task.ui.ScheduleEntryRow
+import app.task.ui.scheduleEntryRow
 import app.timer.TreeIcon
 import app.ui.tasks.TaskRow
 import com.calrotix.app.domain.model.FocusSession
@@ -63,7 +63,7 @@ class LazyItemContent(
                     if (session.isCompleted && session.treeType.tier != TreeRarity.COMMON) RarityBadge(session.treeType.tier)
                 }
             }
-            2 -> ScheduleEntryRow(items[index] as ScheduleEntry, content as List<Any?>)
+            2 -> scheduleEntryRow(items[index] as ScheduleEntry, content as List<String>)
             3 -> {
                 val item = items[index] as GoalItem
                 val onGoalClick = content as (Task) -> Unit

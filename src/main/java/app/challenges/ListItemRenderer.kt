@@ -195,7 +195,7 @@ private fun renderNoteTabItem(
     val isSelected = state.value.activeTag == tag
     FilterChip(
         selected = isSelected,
-        onClick = { viewModel.selectTag(tag) },
+        onClick = { viewModel.onTagSelected(tag) },
         label = { Text(text = tag) },
     )
 }

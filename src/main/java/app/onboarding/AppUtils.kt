@@ -66,12 +66,16 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.room.RoomDatabase
 import app.timer.NewYearPlacement
 import app.timer.OrnamentPlacement
-import app.transfer.ShareCardRenderer
 import app.transfer.TransferLinks
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TreeType
-import com.calrotix.app.domain.transfer.TaskTransfer
+import com.calrotix.app.domain.transfer.encodeTasks
+import image.renderShareImage
+import taskscreen.AddressChecker
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.window.DialogProperties
+import androidx.room.withTransaction
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -89,9 +93,7 @@ import javax.net.ssl.SSLSession
 import kotlin.coroutines.coroutineContext
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.CipherSuite
@@ -324,27 +326,7 @@ abstract class AppUtils(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        suspend fun <R> withTransaction(db: RoomDatabase, block: suspend () -> R): R {
-            val transactionBlock = f2.y_2(db, block, null)
-            // Inside a running transaction the block runs on that transaction's dispatcher instead
-            // of starting a new transaction thread.
-            val transactionDispatcher = coroutineContext[f2.D_2.c]?.a
-            if (transactionDispatcher != null) {
-                return withContext(transactionDispatcher, transactionBlock)
-            }
-            val context = coroutineContext
-            return suspendCancellableCoroutine { continuation ->
-                try {
-                    // A rejected task cancels the caller with an IllegalStateException rather than
-                    // leaving the continuation suspended.
-                    db.transactionExecutor.execute(f2.x_2(context, continuation, db, transactionBlock))
-                } catch (e: RejectedExecutionException) {
-                    continuation.cancel(
-                        IllegalStateException("Unable to acquire a thread to perform the database transaction.", e)
-                    )
-                }
-            }
-        }
+        suspend fun <R> withTransaction(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
 
         @Composable
         @JvmStatic
@@ -400,28 +382,7 @@ abstract class AppUtils(@JvmField val variant: Int) {
         fun <E> createChannel(
             capacity: Int = Channel.RENDEZVOUS,
             onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
-        ): BufferedChannel<E> = when (capacity) {
-            // A rendezvous channel with a non-suspending overflow policy becomes a one-slot buffer
-            // that applies that policy.
-            Channel.RENDEZVOUS ->
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(0, null)
-                else ConflatedBufferedChannel(1, onBufferOverflow, null)
-            Channel.CONFLATED -> {
-                require(onBufferOverflow == BufferOverflow.SUSPEND) {
-                    "CONFLATED capacity cannot be used with non-default onBufferOverflow"
-                }
-                // CONFLATED only accepts the default policy. It always keeps the newest element by
-                // dropping the oldest.
-                ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST, null)
-            }
-            Channel.UNLIMITED -> BufferedChannel(Int.MAX_VALUE, null)
-            Channel.BUFFERED ->
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY, null)
-                else ConflatedBufferedChannel(1, onBufferOverflow, null)
-            else ->
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(capacity, null)
-                else ConflatedBufferedChannel(capacity, onBufferOverflow, null)
-        }
+        ): Channel<E> = Channel(capacity, onBufferOverflow)
 
         /** Packs two ints into a long, the first in the high half. */
         @JvmStatic
@@ -526,7 +487,7 @@ abstract class AppUtils(@JvmField val variant: Int) {
                 // A failed serialization yields an empty link. That makes the QR card impossible,
                 // so the too-large message is shown instead.
                 runCatching {
-                    val payload = TaskTransfer.serialize(tasks)
+                    val payload = encodeTasks(tasks)
                     TransferLinks.codec.toLink(payload)
                 }.getOrDefault("")
             }
@@ -567,19 +528,19 @@ abstract class AppUtils(@JvmField val variant: Int) {
             val context = LocalContext.current
             val clipboard = LocalClipboardManager.current
             // Only links short enough for a QR code get a rendered card.
-            val fitsQr = remember(link) { link.isNotEmpty() && TransferLinks.fitsInQrCode(link) }
+            val fitsQr = remember(link) { link.isNotEmpty() && AddressChecker.isSupportedLink(link) }
             val footer = stringResource(R.string.grp_qr_footer)
             // The card re-renders when link or title changes. It stays null while rendering, and
             // in that case no image is shown.
             val qrCard = produceState<ImageBitmap?>(null, link, title) {
                 if (fitsQr) {
-                    value = ShareCardRenderer.render(context, title, subtitle, preview, footer, link)
+                    value = renderShareImage(context.resources, title, subtitle, preview, footer, link, AddressChecker.LINK_VERSION).asImageBitmap()
                 }
             }
             val shareLabel = stringResource(R.string.grp_qr_share)
             val shareError = stringResource(R.string.grp_qr_share_error)
             val linkCopied = stringResource(R.string.grp_qr_link_copied)
-            Dialog(onDismissRequest = onDismiss, properties = f1.o_2(3)) {
+            Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
                 Surface(shape = RoundedCornerShape(16.dp)) {
                     Column(
                         modifier = Modifier.padding(16.dp),
@@ -648,9 +609,9 @@ abstract class AppUtils(@JvmField val variant: Int) {
             // 30, image 60x40 gives Rect(70, 20, 130, 60) when anchored at the bottom.
             val width = bounds.width * widthPercent / 100.0f
             val height = image.height * width / image.width
-            val xPercent = placement.xPercent.toFloat()
+            val xPercent = placement.centerXPercent.toFloat()
             val left = bounds.width * xPercent / 100.0f - width / 2.0f
-            val yPercent = placement.yPercent.toFloat()
+            val yPercent = placement.anchorYPercent.toFloat()
             var top = bounds.height * yPercent / 100.0f
             if (anchorBottom) {
                 top -= height
@@ -945,11 +906,12 @@ abstract class AppUtils(@JvmField val variant: Int) {
                 emptyList()
             }
             val localCertificates = session.localCertificates
-            return Handshake(
+            return Handshake.get(
                 tlsVersion,
                 cipherSuite,
+                peerCertificatesCopy,
                 if (localCertificates != null) immutableListOf(*localCertificates) else emptyList(),
-            ) { peerCertificatesCopy }
+            )
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("OnboardingScreens")
+
 package app.onboarding
 
 import android.content.Context
@@ -93,18 +95,15 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavGraphNavigator
+import androidx.navigation.NavGraphNavigator
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
-import animation.AnimatedStateEntry
-import animation.SizeAnimationElement
-import animation.StateContentMeasurePolicy
-import animation.StateTransitionScope
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
 import collections.ListAccumulator
 import com.google.common.util.concurrent.ListenableFuture
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.HabitKind
-import descriptors.ContextualDescriptor
 import encoding.BASE64_MAP
 import app.data.dao.HabitDao
 import java.security.MessageDigest
@@ -118,7 +117,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import serialization.NullableDescriptor
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.capturedKClass
 import java.util.concurrent.Executor
 
 /**
@@ -658,12 +658,8 @@ fun TutorialPageContent(page: TutorialPage) {
  * Unwraps nullable wrappers recursively until a contextual descriptor is found; any other
  * descriptor gives null.
  */
-fun SerialDescriptor.capturedKClass(): KClass<*>? =
-    when (this) {
-        is ContextualDescriptor -> kClass
-        is NullableDescriptor -> original.capturedKClass()
-        else -> null
-    }
+@OptIn(ExperimentalSerializationApi::class)
+fun SerialDescriptor.capturedKClass(): KClass<*>? = capturedKClass
 
 fun <T> launchFuture(
     context: CoroutineContext,
@@ -835,7 +831,7 @@ fun contentTransform(
 fun <S> AnimatedStateContent(
     targetState: S,
     modifier: Modifier,
-    transitionSpec: StateTransitionScope<S>.() -> ContentTransform,
+    transitionSpec: AnimatedContentTransitionScope<S>.() -> ContentTransform,
     contentAlignment: Alignment = Alignment.TopStart,
     label: String,
     contentKey: (targetState: S) -> Any? = { it },
@@ -845,107 +841,21 @@ fun <S> AnimatedStateContent(
     transition.AnimatedTransitionContent(modifier, transitionSpec, contentAlignment, contentKey, content)
 }
 
-@OptIn(InternalAnimationApi::class)
 @Composable
 fun <S> Transition<S>.AnimatedTransitionContent(
     modifier: Modifier,
-    transitionSpec: StateTransitionScope<S>.() -> ContentTransform,
+    transitionSpec: AnimatedContentTransitionScope<S>.() -> ContentTransform,
     contentAlignment: Alignment,
     contentKey: (targetState: S) -> Any?,
     content: @Composable AnimatedContentScope.(targetState: S) -> Unit,
 ) {
-    val layoutDirection = LocalLayoutDirection.current
-    val rootScope = remember(this) { StateTransitionScope(this, contentAlignment) }
-    val currentlyVisible = remember(this) { mutableStateListOf(currentState) }
-    val contentMap = remember(this) { mutableScatterMapOf<S, @Composable () -> Unit>() }
-
-    // If the settled state has dropped out of the visible list, the list is reset to hold just
-    // that state, so there is always something to draw.
-    if (!currentlyVisible.contains(currentState)) {
-        currentlyVisible.clear()
-        currentlyVisible.add(currentState)
-    }
-    // Once settled, only the current state stays visible, and the next block always rebuilds
-    // contentMap from that single state.
-    if (currentState == targetState) {
-        if (currentlyVisible.size != 1 || currentlyVisible[0] != currentState) {
-            currentlyVisible.clear()
-            currentlyVisible.add(currentState)
-        }
-        if (contentMap.size != 1 || contentMap.containsKey(currentState)) {
-            contentMap.clear()
-        }
-        rootScope.contentAlignment = contentAlignment
-    }
-    if (currentState != targetState && !currentlyVisible.contains(targetState)) {
-        // Replace an entry with the same content key instead of showing both.
-        val index = currentlyVisible.indexOfFirst { contentKey(it) == contentKey(targetState) }
-        if (index == -1) {
-            currentlyVisible.add(targetState)
-        } else {
-            currentlyVisible[index] = targetState
-        }
-    }
-    // Entries are closures over each visible state. The map is rebuilt whenever the current or
-    // target state lacks an entry, so every visible state has content to invoke.
-    if (!contentMap.containsKey(targetState) || !contentMap.containsKey(currentState)) {
-        contentMap.clear()
-        currentlyVisible.forEach { stateForContent ->
-            contentMap[stateForContent] = {
-                AnimatedStateEntry(
-                    this@AnimatedTransitionContent,
-                    stateForContent,
-                    transitionSpec,
-                    rootScope,
-                    currentlyVisible,
-                    content,
-                )
-            }
-        }
-    }
-
-    // The spec is evaluated once per transition segment, not on every recomposition.
-    val contentTransform = remember(rootScope, segment) { rootScope.transitionSpec() }
-    val sizeAnimationActive = remember(rootScope) { mutableStateOf(false) }
-    val sizeTransform = rememberUpdatedState(contentTransform.sizeTransform)
-    // The flag is cleared only when the transition settles. A mid-transition spec without a
-    // sizeTransform therefore does not stop a size animation already running.
-    if (rootScope.transition.currentState == rootScope.transition.targetState) {
-        sizeAnimationActive.value = false
-    } else if (sizeTransform.value != null) {
-        sizeAnimationActive.value = true
-    }
-    var sizeModifier: Modifier = Modifier
-    if (sizeAnimationActive.value) {
-        val sizeAnimation = rootScope.transition.createDeferredAnimation(IntSize.VectorConverter)
-        sizeModifier =
-            remember(sizeAnimation) {
-                // A null sizeTransform also clips, since null?.clip != false is true.
-                val clipped = if (sizeTransform.value?.clip != false) Modifier.clipToBounds() else Modifier
-                clipped.then(SizeAnimationElement(rootScope, sizeAnimation, sizeTransform))
-            }
-    }
-
-    val measurePolicy = remember { StateContentMeasurePolicy(rootScope) }
-    // Children are keyed by contentKey. A target that replaced a visible entry with the same key
-    // keeps that entry's composition instead of composing a second copy.
-    Layout(
-        modifier = modifier.then(sizeModifier),
-        measurePolicy = measurePolicy,
-        content = {
-            currentlyVisible.forEach { state ->
-                key(contentKey(state)) {
-                    contentMap[state]?.invoke()
-                }
-            }
-        },
-    )
+    AnimatedContent(modifier, transitionSpec, contentAlignment, contentKey, content)
 }
 
 fun createNavController(context: Context): NavHostController {
     val navController = NavHostController(context)
     val provider = navController.navigatorProvider
-    provider.addNavigator(ComposeNavGraphNavigator(provider))
+    provider.addNavigator(NavGraphNavigator(provider))
     navController.navigatorProvider.addNavigator(ComposeNavigator())
     navController.navigatorProvider.addNavigator(DialogNavigator())
     return navController
@@ -986,7 +896,7 @@ fun <E> finishListAccumulator(builder: ListAccumulator<E>): ListAccumulator<E> {
 
 fun <E> createListAccumulator(): ListAccumulator<E> = ListAccumulator(10)
 
-fun <T : ViewModel> instantiate(modelClass: Class<T>): T =
+fun <T : ViewModel> createViewModel(modelClass: Class<T>): T =
     try {
         // Requires a no-arg constructor. The three reflection failures become RuntimeException,
         // while an exception thrown inside the constructor arrives as InvocationTargetException

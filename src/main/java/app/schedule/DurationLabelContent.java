@@ -4,11 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import app.ui.compose.AppText;
-import app.util.AppUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.calrotix.app.R;
-
-import compose.ComposeHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,14 +34,14 @@ public final class DurationLabelContent implements Function2 {
                 // In every variant, low bits equal to 2 mean unchanged inputs. The group is
                 // skipped only if the composer is also skipping.
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResourceWithArgs(R.string.habit_duration_min, new Object[]{this.minutes}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_duration_min, new Object[]{this.minutes}, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer, minutes), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(minutes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -60,11 +58,11 @@ public final class DurationLabelContent implements Function2 {
                         // Each branch gets its own replace group, so crossing 120 swaps the slot
                         // contents instead of mixing them.
                         composerImpl.startReplaceGroup(-1284762703);
-                        str = AppUtils.stringResource(composerImpl, R.string.unit_min);
+                        str = StringResources_androidKt.stringResource(R.string.unit_min, composerImpl, 0);
                     } else {
                         composerImpl.startReplaceGroup(-1284760646);
                         amount /= 60;
-                        str = AppUtils.stringResource(composerImpl, R.string.unit_hours);
+                        str = StringResources_androidKt.stringResource(R.string.unit_hours, composerImpl, 0);
                     }
                     String label = amount + " " + str;
                     composerImpl.endReplaceGroup();
@@ -75,14 +73,14 @@ public final class DurationLabelContent implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResourceWithArgs(R.string.schedule_import_minutes, new Object[]{this.minutes}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.schedule_import_minutes, new Object[]{this.minutes}, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer, this.minutes), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(this.minutes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -97,18 +95,20 @@ public final class DurationLabelContent implements Function2 {
                     // multiples also land in the day or hour branches, because % returns 0 for
                     // them.
                     if (minutes == 0) {
-                        str = ComposeHelpers.stringResourceKeyed(composerImpl, 1199570887, R.string.task_rem_on_time, composerImpl, false);
+                        composerImpl.startReplaceGroup(1199570887);
+                        str = StringResources_androidKt.stringResource(R.string.task_rem_on_time, composerImpl, 0);
+                        composerImpl.endReplaceGroup();
                     } else if (minutes % 1440 == 0) {
                         composerImpl.startReplaceGroup(1199573556);
-                        str = AppUtils.stringResourceWithArgs(R.string.task_rem_days, new Object[]{minutes / 1440}, composerImpl);
+                        str = StringResources_androidKt.stringResource(R.string.task_rem_days, new Object[]{minutes / 1440}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     } else if (minutes % 60 == 0) {
                         composerImpl.startReplaceGroup(1199576563);
-                        str = AppUtils.stringResourceWithArgs(R.string.task_rem_hours, new Object[]{minutes / 60}, composerImpl);
+                        str = StringResources_androidKt.stringResource(R.string.task_rem_hours, new Object[]{minutes / 60}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     } else {
                         composerImpl.startReplaceGroup(1199579120);
-                        str = AppUtils.stringResourceWithArgs(R.string.task_rem_minutes, new Object[]{minutes}, composerImpl);
+                        str = StringResources_androidKt.stringResource(R.string.task_rem_minutes, new Object[]{minutes}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     }
                     composerImpl.endReplaceGroup();
@@ -125,7 +125,7 @@ public final class DurationLabelContent implements Function2 {
                     // 0 shows the off text, and any other value is printed as a plain number,
                     // negatives included.
                     if (minutes == 0) {
-                        str = AppUtils.stringResource(composerImpl, R.string.common_off);
+                        str = StringResources_androidKt.stringResource(R.string.common_off, composerImpl, 0);
                     } else {
                         str = String.valueOf(minutes);
                     }
@@ -137,14 +137,14 @@ public final class DurationLabelContent implements Function2 {
                 return Unit.INSTANCE;
             case 7:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer, this.minutes), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(this.minutes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResourceWithArgs(R.string.habit_reminder_days_before, new Object[]{this.minutes}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_reminder_days_before, new Object[]{this.minutes}, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -157,12 +157,12 @@ public final class DurationLabelContent implements Function2 {
                     if (minutes <= 0 || minutes % 1440 != 0) {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-1176542263);
-                        str = AppUtils.stringResourceWithArgs(R.string.habit_reminder_relative_minutes, new Object[]{minutes}, composerImpl);
+                        str = StringResources_androidKt.stringResource(R.string.habit_reminder_relative_minutes, new Object[]{minutes}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     } else {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
                         composerImpl.startReplaceGroup(-1176545941);
-                        str = AppUtils.stringResourceWithArgs(R.string.habit_reminder_days_before, new Object[]{minutes / 1440}, composerImpl);
+                        str = StringResources_androidKt.stringResource(R.string.habit_reminder_days_before, new Object[]{minutes / 1440}, composerImpl, 0);
                         composerImpl.endReplaceGroup();
                     }
                     AppText.text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -186,7 +186,7 @@ public final class DurationLabelContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if ((((Number) changedBits).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-                    AppText.text(AppUtils.stringResourceWithArgs(R.string.habit_duration_auto, new Object[]{this.minutes}, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_duration_auto, new Object[]{this.minutes}, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

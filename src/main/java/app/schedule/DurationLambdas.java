@@ -1,19 +1,19 @@
 package app.schedule;
 
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Wraps the shared label singletons once, so every use gets the same composable instance instead
  * of a new one.
  */
 public abstract class DurationLambdas {
-    public static final ButtonStyle CustomMinutesLambda;
-    public static final ButtonStyle DurationLambda;
-    public static final ButtonStyle DurationNoneLambda;
+    public static final ComposableLambdaImpl CustomMinutesLambda;
+    public static final ComposableLambdaImpl DurationLambda;
+    public static final ComposableLambdaImpl DurationNoneLambda;
 
     static {
-        CustomMinutesLambda = new ButtonStyle(false, 546069482, DurationOptionContent.CustomMinutesLabel);
-        DurationNoneLambda = new ButtonStyle(false, 282329185, DurationOptionContent.NoDurationLabel);
-        DurationLambda = new ButtonStyle(false, -1185380025, DurationOptionContent.DurationLabel);
+        CustomMinutesLambda = new ComposableLambdaImpl(546069482, false, DurationOptionContent.CustomMinutesLabel);
+        DurationNoneLambda = new ComposableLambdaImpl(282329185, false, DurationOptionContent.NoDurationLabel);
+        DurationLambda = new ComposableLambdaImpl(-1185380025, false, DurationOptionContent.DurationLabel);
     }
 }

@@ -5,11 +5,12 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.ui.compose.AppText;
 import app.ui.compose.IconRowItem;
-import app.util.AppUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.calrotix.app.R;
 
-import app.ui.tasks2.TaskScreenKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -46,16 +47,16 @@ public final class DurationOptionContent implements Function2 {
         if ((((Number) changedArg).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             switch (variant) {
                 case 0:
-                    AppText.text(AppUtils.stringResource(composer, R.string.habit_minutes_custom), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_minutes_custom, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 case 1:
-                    AppText.text(AppUtils.stringResource(composer, R.string.habit_duration_none), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_duration_none, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 case 2:
-                    AppText.text(AppUtils.stringResource(composer, R.string.habit_duration), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.habit_duration, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 default:
-                    IconRowItem.iconRow(TaskScreenKt.moreVertIcon(), AppUtils.stringResource(composer, R.string.notes_more), null, 0L, composer, 0, 12);
+                    IconRowItem.iconRow(MoreVertKt.getMoreVert(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.notes_more, composer, 0), null, 0L, composer, 0, 12);
                     break;
             }
             return Unit.INSTANCE;

@@ -4,6 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Handler
+import com.google.zxing.client.android.InactivityTimer
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
 import java.time.LocalDate
 
 // Shared receiver; kind selects which target the broadcast updates.
@@ -12,7 +15,7 @@ class EventReceiver(
     private val kind: Int,
 ) : BroadcastReceiver() {
     /**
-     * kind fixes target's type: 0 DateState, 1 W3.h_2, 2 I0.b_2, else y2.a_2; a mismatch throws
+     * kind fixes target's type: 0 DateState, 1 zxing's InactivityTimer, 2 appcompat's AutoNightModeManager, else a WorkManager BroadcastReceiverConstraintTracker; a mismatch throws
      * ClassCastException.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -35,43 +38,21 @@ class EventReceiver(
                     // EXTRA_PLUGGED is 0 on battery; a missing extra defaults to -1 and also
                     // counts as unplugged.
                     val unplugged = plugged <= 0
-                    val timer = target as W3.h_2
-                    timer.d.post(W3.a_2(unplugged, 1, this))
+                    // The timer's handler and onBattery are private to zxing, so they are reached
+                    // by reflection.
+                    val timer = target as InactivityTimer
+                    val handler = InactivityTimer::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(timer) as Handler
+                    handler.post { InactivityTimer::class.java.getDeclaredMethod("onBattery", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(timer, unplugged) }
                 }
             }
-            2 -> (target as I0.b_2).n()
+            // appcompat's AutoNightModeManager.onChange is package-private.
+            2 -> Class.forName("androidx.appcompat.app.AppCompatDelegateImpl\$AutoNightModeManager").getDeclaredMethod("onChange").apply { isAccessible = true }.invoke(target)
             else -> {
-                val tracker = target as y2.a_2
-                // g picks the broadcast pair: 0 power/charging, 1 battery okay/low, else storage
-                // ok/low. A null action returns unlogged; unmatched actions are only logged.
-                when (tracker.g) {
-                    0 -> {
-                        val action = intent?.action ?: return
-                        r2.x_2.d().a(y2.b_2.a, "Received $action")
-                        when(action) {
-                            Intent.ACTION_POWER_CONNECTED -> tracker.d(true)
-                            Intent.ACTION_POWER_DISCONNECTED -> tracker.d(false)
-                            BatteryManager.ACTION_CHARGING -> tracker.d(true)
-                            BatteryManager.ACTION_DISCHARGING -> tracker.d(false)
-                        }
-                    }
-                    1 -> {
-                        val action = intent?.action ?: return
-                        r2.x_2.d().a(y2.c_2.a, "Received $action")
-                        when(action) {
-                            Intent.ACTION_BATTERY_OKAY -> tracker.d(true)
-                            Intent.ACTION_BATTERY_LOW -> tracker.d(false)
-                        }
-                    }
-                    else -> {
-                        val action = intent?.action ?: return
-                        r2.x_2.d().a(y2.h_2.a, "Received $action")
-                        when(action) {
-                            Intent.ACTION_DEVICE_STORAGE_OK -> tracker.d(true)
-                            Intent.ACTION_DEVICE_STORAGE_LOW -> tracker.d(false)
-                        }
-                    }
-                }
+                // WorkManager's battery-charging, battery-not-low and storage-not-low trackers:
+                // each logs the action and sets its state from the broadcast pair it tracks. A
+                // null action is ignored.
+                val tracker = target as BroadcastReceiverConstraintTracker<*>
+                tracker.onBroadcastReceive(intent ?: return)
             }
         }
     }

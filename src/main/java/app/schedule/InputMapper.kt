@@ -2,7 +2,9 @@ package app.schedule
 
 import app.timer.PreferenceToggleUpdater
 import app.timer.SettingsDurationUpdater
-import app.ui.panels.ActionLambdas
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import app.ui.panels.HeaderItem
 
 // Converts an input value for the callback; kind selects the conversion.
 class InputMapper(private val kind: Int, private val callback: (Any?) -> Unit) : (Any?) -> Unit {
@@ -20,8 +22,8 @@ class InputMapper(private val kind: Int, private val callback: (Any?) -> Unit) :
                 callback(raw.toIntOrNull()?.coerceIn(1, 24 * 60))
             }
             1 -> {
-                val scope = p1 as C.j
-                C.j.S(scope, "grove-header", e0.b_2(true, -955156615, ActionLambdas(4)), 2)
+                val scope = p1 as LazyListScope
+                scope.item("grove-header") { HeaderItem() }
                 callback(scope)
             }
             2 -> {
@@ -63,10 +65,10 @@ class InputMapper(private val kind: Int, private val callback: (Any?) -> Unit) :
                 callback(raw.toIntOrNull()?.coerceIn(1, 24 * 60))
             }
             else -> {
-                val packed = (p1 as F0.r_2).P()
-                // Keeps the low 32 bits and converts them as a number, not as float bits:
-                // 0x5_0000_0003 → 3 → 3.0f.
-                val low = (packed and 0xFFFF_FFFFL).toInt()
+                val packed = (p1 as LayoutCoordinates).size
+                // Keeps the low 32 bits of the packed size (its height) and converts them as a
+                // number, not as float bits: 0x5_0000_0003 → 3 → 3.0f.
+                val low = packed.height
                 callback(low.toFloat())
             }
         }

@@ -7,14 +7,12 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.context.Alignments;
-import app.context.Modifier;
-import app.context.ModifierCompanion;
-
-import composable.ButtonStyle;
-import composable.ComposableLambdas;
-
-import compose.Containers;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 public abstract class LayoutDefaults {
     public static final float SheetMaxHeight;
@@ -25,7 +23,7 @@ public abstract class LayoutDefaults {
         SheetMaxHeight = 1120;
     }
 
-    public static final void ContentSheet(Modifier modifier, float size, ButtonStyle content, Composer composer, int changed) {
+    public static final void ContentSheet(Modifier modifier, float size, ComposableLambdaImpl content, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1398125444);
         int dirty = changed | 6;
@@ -39,9 +37,9 @@ public abstract class LayoutDefaults {
         if ((((changed & 0x180) == 0 ? dirty | (composerImpl.changed(content) ? 256 : 128) : dirty) & 0x93) == 146 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            modifier = ModifierCompanion.Default;
-            Containers.box(androidx.compose.foundation.layout.c_2.c, Alignments.Center, false,
-                    ComposableLambdas.composableLambda(398423534, new ContentSheetLambda(size, content), composerImpl),
+            modifier = Modifier.Companion;
+            BoxKt.Box(SizeKt.fillMaxSize(Modifier.Companion, 1f), Alignment.Companion.getCenter(), false,
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(398423534, true, new ContentSheetLambda(size, content), composerImpl, 54),
                     composerImpl, 3120, 4);
         }
         // endRestartGroup may return null, and then no restart lambda is registered.

@@ -1,14 +1,14 @@
 package app.schedule;
 
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds the single reusable wrapper around the notes label.
  */
 public abstract class MoreNotesLambdas {
-    public static final ButtonStyle NotesMoreLambda;
+    public static final ComposableLambdaImpl NotesMoreLambda;
 
     static {
-        NotesMoreLambda = new ButtonStyle(false, -1406606546, DurationOptionContent.MoreNotesLabel);
+        NotesMoreLambda = new ComposableLambdaImpl(-1406606546, false, DurationOptionContent.MoreNotesLabel);
     }
 }

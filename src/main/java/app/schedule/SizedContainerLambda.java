@@ -3,9 +3,8 @@ package app.schedule;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.context.Modifier;
-
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 public final class SizedContainerLambda implements Function2 {
     public final Modifier modifier;
     public final float size;
-    public final ButtonStyle content;
+    public final ComposableLambdaImpl content;
     public final int changedFlags;
 
-    public SizedContainerLambda(Modifier modifier, float size, ButtonStyle content, int changedFlags) {
+    public SizedContainerLambda(Modifier modifier, float size, ComposableLambdaImpl content, int changedFlags) {
         this.modifier = modifier;
         this.size = size;
         this.content = content;
@@ -34,7 +33,7 @@ public final class SizedContainerLambda implements Function2 {
         // The force bit is added so the rerun draws even when size and content equal the previous
         // values.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ButtonStyle content = this.content;
+        ComposableLambdaImpl content = this.content;
         LayoutDefaults.ContentSheet(this.modifier, this.size, content, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

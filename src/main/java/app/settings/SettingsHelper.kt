@@ -9,6 +9,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.profileinstaller.ProfileInstaller
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import com.calrotix.app.R
 import java.io.Serializable
 import java.util.LinkedHashMap
@@ -17,7 +25,7 @@ import java.util.UUID
 /**
  * The behaviour of every overridden method here depends on the type chosen at construction.
  */
-class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileResultCallback, ProfileOpCallback, ProfileSupplier {
+class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileInstaller.DiagnosticsCallback, ObjectConstructor<Any> {
     val type: Int
     
     constructor(type: Int) {
@@ -48,7 +56,7 @@ class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileResultCallback,
      * attached, so for those codes diagnostics must be null or a Throwable, or the cast throws
      * ClassCastException. Any code not listed, including 9, logs an empty message.
      */
-    override fun onResultReceived(resultCode: Int, diagnostics: Serializable?) {
+    override fun onResultReceived(resultCode: Int, diagnostics: Any?) {
         var name = ""
         when (type) {
             18 -> return
@@ -80,7 +88,7 @@ class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileResultCallback,
     /**
      * Type 18 suppresses this log line, as it does in onResultReceived.
      */
-    override fun onDiagnosticReceived() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         when (type) {
             18 -> return
         }
@@ -112,12 +120,12 @@ class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileResultCallback,
 
     /**
      * Type 0 yields a LinkedHashMap, which keeps insertion order. Every other type yields a
-     * BoolHashHelper.
+     * LinkedTreeMap that allows null values.
      */
     override fun construct() : Any {
         return when (type) {
             0 -> LinkedHashMap<Any?, Any?>()
-            else -> BoolHashHelper(true) 
+            else -> LinkedTreeMap<Any?, Any?>(true) 
         }
     }
 
@@ -176,34 +184,34 @@ class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileResultCallback,
         }
 
         @JvmStatic
-        fun createNavigationEntry(context: Context, destination: CallStateLauncher, arguments: Bundle?, 
-                hostLifecycleState: Lifecycle.State, viewModelStoreProvider: ViewModelStoreProvider?): Z1.m_2 {
+        fun createNavigationEntry(context: Context, destination: NavDestination, arguments: Bundle?, 
+                hostLifecycleState: Lifecycle.State, viewModelStoreProvider: NavViewModelStoreProvider?): NavBackStackEntry {
             // Each call draws a new random UUID, so two entries built from the same arguments
             // still get distinct ids.
             val uuid = UUID.randomUUID().toString()
-                return Z1.m_2(
+                return NavBackStackEntry.create(
                             context, destination,arguments,
                             hostLifecycleState, viewModelStoreProvider, uuid, null)
         }
         
         @JvmStatic
-        fun createTypeface(family: String?, weight: V0.z_2, style: Int): Typeface {
+        fun createTypeface(family: String?, weight: FontWeight, style: Int): Typeface {
             var typeface: Typeface?
-            if(V0.v_2.a(style, 0) && weight == V0.z_2.e && (family == null || family.isEmpty())) {
+            if(FontStyle(style) == FontStyle.Normal && weight == FontWeight.Normal && (family == null || family.isEmpty())) {
                 typeface = Typeface.DEFAULT    
             } else {
                 typeface = if (family == null) Typeface.DEFAULT else Typeface.create(family, Typeface.NORMAL)
                 // This overload takes a numeric weight and an italic flag. It exists on the
                 // platform from API 28.
-                typeface = Typeface.create(typeface, weight.a, V0.v_2.a(style, 1))
+                typeface = Typeface.create(typeface, weight.weight, FontStyle(style) == FontStyle.Italic)
             }    
             return typeface
         }
         
         @JvmStatic
-        fun createTypefaceFromStyle(family: String?, weight: V0.z_2, style: Int): Typeface {
+        fun createTypefaceFromStyle(family: String?, weight: FontWeight, style: Int): Typeface {
             var typeface: Typeface?
-            if(V0.v_2.a(style, 0) && weight == V0.z_2.e && (family == null || family.isEmpty())) {
+            if(FontStyle(style) == FontStyle.Normal && weight == FontWeight.Normal && (family == null || family.isEmpty())) {
                 typeface = Typeface.DEFAULT
             } else {
                 // This path combines weight and style into one flag set. A null or empty family

@@ -1,8 +1,10 @@
 package app.worker
 
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo
@@ -14,13 +16,14 @@ import app.group.viewmodel.shareHabit
 import app.onboarding.TutorialPage
 import app.onboarding.TutorialViewModel
 import app.onboarding.applyTaskCommand
-import app.settings.ui.Language
+import app.settings.ui.Lang
+import app.summary.SummaryUiState
 import app.summary.shareSummary
-import app.task.ui.setLocale
+import app.onboarding.setAppLanguage
 import app.tasks.CommandOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x0.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import java.time.LocalTime
 import java.util.UUID
 
@@ -97,6 +100,7 @@ class TaskAction : () -> Any? {
     this.first = first
   }
 
+  @OptIn(ExperimentalMaterial3Api::class)
   @Suppress("UNCHECKED_CAST")
   override fun invoke(): Any? {
     return when (kind) {
@@ -167,13 +171,13 @@ class TaskAction : () -> Any? {
 
       4 -> {
         val context = first as Context
-        val selectedLang = second as Language
-        val state = third as MutableState<String>
+        val selectedLang = second as Lang
+        val state = third as MutableState<String?>
         val expanded = fourth as MutableState<Boolean>
-        // The tag is stored before setLocale runs.
+        // The tag is stored before setAppLanguage runs.
         state.value = selectedLang.tag
         expanded.value = false
-        setLocale(context, selectedLang.tag)
+        setAppLanguage(context, selectedLang.tag)
         Unit
       }
 
@@ -204,7 +208,7 @@ class TaskAction : () -> Any? {
         // The arguments are passed as third, fourth and then first.
         val command = (second as CommandOption).command
         applyTaskCommand(
-          third as a_2,
+          third as HapticFeedback,
           fourth as MutableState<*>,
           first as MutableState<*>,
           command
@@ -214,7 +218,7 @@ class TaskAction : () -> Any? {
 
       else -> {
         val layer = third as GraphicsLayer
-        val edited = fourth as MutableState<Boolean>
+        val edited = fourth as State<SummaryUiState>
         val context = first as Context
         val scope = second as CoroutineScope
         // Sharing runs in the caller's scope and is cancelled with it.

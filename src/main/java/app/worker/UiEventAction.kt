@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DateRangePickerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -16,7 +17,7 @@ import androidx.work.impl.model.WorkProgress
 import app.account.AccountViewModel
 import app.account.SignInHelper
 import app.backup.DataExporter
-import app.focus.FocusViewModel
+import app.export2.StatsViewModel
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupsUiState
 import app.notes.NoteBatch
@@ -41,7 +42,7 @@ import com.calrotix.app.domain.model.Task
 import com.journeyapps.barcodescanner.ScanOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x0.a_2
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
@@ -76,6 +77,7 @@ class UiEventAction : () -> Any? {
     this.third = third
   }
 
+  @OptIn(ExperimentalMaterial3Api::class)
   @Suppress("UNCHECKED_CAST")
   override fun invoke(): Any? {
     return when (kind) {
@@ -180,11 +182,11 @@ class UiEventAction : () -> Any? {
       }
 
       5 -> {
-        val vm = first as FocusViewModel
+        val vm = first as StatsViewModel
         val session = second as FocusSession
         val dialogState = third as MutableState<FocusSession?>
         vm.viewModelScope.launch {
-          vm.deleteSession(session)
+          vm.removeSession(session)
         }
         dialogState.value = null
         Unit
@@ -340,15 +342,14 @@ class UiEventAction : () -> Any? {
         dialogState.value = false
         val options = ScanOptions()
         // Restricts scanning to QR codes.
-        options.b = listOf("QR_CODE")
-        val extras = options.a
+        options.setDesiredBarcodeFormats(listOf("QR_CODE"))
         // The prompt is set only when it is non-null.
         if (prompt != null) {
-          extras["PROMPT_MESSAGE"] = prompt
+          options.addExtra("PROMPT_MESSAGE", prompt)
         }
         // Beep off and orientation unlocked on every launch.
-        extras["BEEP_ENABLED"] = false
-        extras["SCAN_ORIENTATION_LOCKED"] = false
+        options.addExtra("BEEP_ENABLED", false)
+        options.addExtra("SCAN_ORIENTATION_LOCKED", false)
         launcher.launch(options)
         Unit
       }
@@ -419,7 +420,7 @@ class UiEventAction : () -> Any? {
 
       25 -> {
         val command = (first as CommandOption).command
-        runTaskCommand(second as PlannerViewModel, third as a_2, command)
+        runTaskCommand(second as PlannerViewModel, third as HapticFeedback, command)
         Unit
       }
 

@@ -1,41 +1,52 @@
 package app.coroutines.internal;
 
-import X5.D_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Completing the coroutine resumes the wrapped continuation. This class keeps no other state.
  */
-public class ContinuationWrapper extends X5.a_2 implements E5.d_2 {
-   public final C5.d_2 continuation;
+public class ContinuationWrapper extends AbstractCoroutine implements CoroutineStackFrame {
+   public final Continuation continuation;
 
-   public ContinuationWrapper(C5.d_2 continuation, C5.i_2 context) {
-      super(context, true);
+   public ContinuationWrapper(Continuation continuation, CoroutineContext context) {
+      super(context, true, true);
       this.continuation = continuation;
    }
 
    @Override
-   public final boolean T() {
+   public final boolean isScopedCoroutine() {
       return true;
    }
 
    @Override
-   public final E5.d_2 getCallerFrame() {
+   public final CoroutineStackFrame getCallerFrame() {
       // Null when the wrapped continuation does not implement the caller-frame type.
-      C5.d_2 current = continuation;
-      return current instanceof E5.d_2 ? (E5.d_2) current : null;
+      Continuation current = continuation;
+      return current instanceof CoroutineStackFrame ? (CoroutineStackFrame) current : null;
+   }
+
+   @Override
+   public final StackTraceElement getStackTraceElement() {
+      return null;
    }
 
    // Resumes the intercepted caller with the completion state
    @Override
-   public void q(Object state) {
-      c6.a_2.j(a.a_2.C(continuation), D_2.z(state));
+   public void afterCompletion(Object state) {
+      DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), CompletionStateKt.recoverResult(state, continuation), null);
    }
 
    @Override
-   public void s(Object result) {
-      // Unlike q, this resumes the continuation directly in the calling thread, without
+   public void afterResume(Object result) {
+      // Unlike afterCompletion, this resumes the continuation directly in the calling thread, without
       // interception.
-      Object state = D_2.z(result);
+      Object state = CompletionStateKt.recoverResult(result, continuation);
       continuation.resumeWith(state);
    }
 }

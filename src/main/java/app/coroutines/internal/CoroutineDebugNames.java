@@ -1,8 +1,7 @@
 package app.coroutines.internal;
 
-import W4.z_2;
-
-import y5.m_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * The static block only computes names and keeps none of them, so the class holds no state besides
@@ -13,7 +12,8 @@ public abstract class CoroutineDebugNames {
 
    static {
       Throwable exception = new Exception();
-      String simpleName = a.a_2.class.getSimpleName();
+      // Simple name of kotlinx-coroutines' package-private _COROUTINE._BOUNDARY class.
+      String simpleName = "_BOUNDARY";
       // Frame 0 is this static initializer, so the artificial frame takes its file name and line
       // number.
       StackTraceElement element = exception.getStackTrace()[0];
@@ -21,19 +21,19 @@ public abstract class CoroutineDebugNames {
       new StackTraceElement("_COROUTINE.".concat(simpleName), "_", element.getFileName(), element.getLineNumber());
       Object value;
       try {
-         value = E5.a_2.class.getCanonicalName();
+         value = kotlin.coroutines.jvm.internal.BaseContinuationImpl.class.getCanonicalName();
       } catch (Throwable error) {
-         value = z_2.O(error);
+         value = ResultKt.createFailure(error);
       }
 
-      String baseContinuationImplClassName = (String) (m_2.a(value) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : value);
+      String baseContinuationImplClassName = (String) (value instanceof Result.Failure ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : value);
       Object ownValue;
       try {
          ownValue = CoroutineDebugNames.class.getCanonicalName();
       } catch (Throwable error) {
-         ownValue = z_2.O(error);
+         ownValue = ResultKt.createFailure(error);
       }
 
-      String stackTraceRecoveryClassName = (String) (m_2.a(ownValue) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : ownValue);
+      String stackTraceRecoveryClassName = (String) (ownValue instanceof Result.Failure ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : ownValue);
    }
 }

@@ -1,54 +1,59 @@
 package app.coroutines.internal;
 
-import C5.i_2;
-import X5.A0_2;
-import X5.F_2;
-import X5.I_2;
-import X5.O;
-import X5.l_2;
-import X5.x_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Sends dispatching straight to the wrapped dispatcher and delay calls to the interceptor chosen
  * in the constructor. toString returns only the given name.
  */
-public final class DispatcherWrapper extends x_2 implements I_2 {
-   public final I_2 interceptor;
-   public final x_2 dispatcher;
+public final class DispatcherWrapper extends CoroutineDispatcher implements Delay {
+   public final Delay interceptor;
+   public final CoroutineDispatcher dispatcher;
    public final String name;
 
-   public DispatcherWrapper(x_2 dispatcher, String name) {
+   public DispatcherWrapper(CoroutineDispatcher dispatcher, String name) {
       // Delays go to the wrapped dispatcher when it supports them, else to the default one
-      interceptor = dispatcher instanceof I_2 ? (I_2) dispatcher : F_2.a;
+      interceptor = dispatcher instanceof Delay ? (Delay) dispatcher : DefaultExecutorKt.getDefaultDelay();
       this.dispatcher = dispatcher;
       this.name = name;
    }
 
    @Override
-   public final void K(i_2 context, Runnable block) {
+   public final void dispatch(CoroutineContext context, Runnable block) {
       // There is no queue or check here, so ordering and threading are whatever the wrapped
       // dispatcher provides.
-      dispatcher.K(context, block);
+      dispatcher.dispatch(context, block);
    }
 
    @Override
-   public final boolean M(i_2 context) {
-      return dispatcher.M(context);
+   public final boolean isDispatchNeeded(CoroutineContext context) {
+      return dispatcher.isDispatchNeeded(context);
    }
 
    @Override
-   public final void j(long timeMillis, l_2 continuation) {
-      interceptor.j(timeMillis, continuation);
+   public final Object delay(long timeMillis, Continuation continuation) {
+      return interceptor.delay(timeMillis, continuation);
    }
 
    @Override
-   public final O l(long timeMillis, A0_2 block, i_2 context) {
-      return interceptor.l(timeMillis, block, context);
+   public final void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
+      interceptor.scheduleResumeAfterDelay(timeMillis, continuation);
    }
 
    @Override
-   public final void t(i_2 context, Runnable block) {
-      dispatcher.t(context, block);
+   public final DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+      return interceptor.invokeOnTimeout(timeMillis, block, context);
+   }
+
+   @Override
+   public final void dispatchYield(CoroutineContext context, Runnable block) {
+      dispatcher.dispatchYield(context, block);
    }
 
    @Override

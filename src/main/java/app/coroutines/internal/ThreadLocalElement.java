@@ -1,17 +1,17 @@
 package app.coroutines.internal;
 
-import C5.g_2;
-import C5.h_2;
-import C5.i_2;
-import L5.e_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.ThreadLocalKey;
 
 /**
  * Context element whose key is built from the same ThreadLocal that it writes to.
  */
-public final class ThreadLocalElement implements g_2 {
+public final class ThreadLocalElement implements CoroutineContext.Element {
    public final Integer value;
    public final ThreadLocal threadLocal;
-   public final c6.v_2 key;
+   public final ThreadLocalKey key;
 
    /**
     * Writes to the thread local without changing value, so later swaps still install value.
@@ -23,11 +23,11 @@ public final class ThreadLocalElement implements g_2 {
    public ThreadLocalElement(Integer value, ThreadLocal threadLocal) {
       this.value = value;
       this.threadLocal = threadLocal;
-      this.key = new c6.v_2(this.threadLocal);
+      this.key = new ThreadLocalKey(this.threadLocal);
    }
 
    // Stores this element's value in the thread local and returns the previous one
-   public final Object swapValue(i_2 context) {
+   public final Object swapValue(CoroutineContext context) {
       Object oldValue = this.threadLocal.get();
       threadLocal.set(this.value);
       return oldValue;
@@ -35,30 +35,30 @@ public final class ThreadLocalElement implements g_2 {
 
 
    @Override
-   public Object fold(Object initial, e_2 operation) {
+   public Object fold(Object initial, Function2 operation) {
       return operation.invoke(initial, this);
    }
 
    @Override
-   public g_2 get(h_2 key) {
+   public CoroutineContext.Element get(CoroutineContext.Key key) {
       // Matches only its own key. Any other key yields null.
       return this.key.equals(key) ? this : null;
    }
 
    @Override
-   public h_2 getKey() {
+   public CoroutineContext.Key getKey() {
       return key;
    }
 
    @Override
-   public i_2 minusKey(h_2 key) {
-      // Removing its own key leaves C5.j.a. Any other key leaves this element unchanged.
-      return this.key.equals(key) ? C5.j.a : this;
+   public CoroutineContext minusKey(CoroutineContext.Key key) {
+      // Removing its own key leaves the empty context. Any other key leaves this element unchanged.
+      return this.key.equals(key) ? EmptyCoroutineContext.INSTANCE : this;
    }
 
    @Override
-   public i_2 plus(i_2 context) {
-      return w6.d_2.O(this, context);
+   public CoroutineContext plus(CoroutineContext context) {
+      return CoroutineContext.DefaultImpls.plus(this, context);
    }
 
    @Override

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
@@ -169,6 +170,23 @@ object ComposeUiHelpers {
                     }
                 }
             }
+        }
+    }
+
+    /** A legal text of the `legal/{id}` route: its title, the text, and a way back. */
+    @JvmStatic
+    @Composable
+    fun RawTextScreen(type: app.consent.ConsentType, onBack: () -> Unit) {
+        val (title, text) = when (type) {
+            app.consent.ConsentType.CONSENT -> R.string.legal_consent_title to R.string.legal_consent_text
+            app.consent.ConsentType.PRIVACY -> R.string.legal_privacy_title to R.string.legal_privacy_text
+        }
+        Column(Modifier.fillMaxWidth().verticalScroll(androidx.compose.foundation.rememberScrollState()).padding(16.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
+                Text(stringResource(title), style = MaterialTheme.typography.titleLarge)
+            }
+            Text(stringResource(text), style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

@@ -49,9 +49,10 @@ import app.habit.common.ContentMaxWidth
 import app.habit.common.WideListMaxWidth
 import app.habit.common.parseItems
 import app.habit.items.ItemDialog
-import app.habit.items.ItemViewModel
-import app.onboarding.OnboardingScreen
-import app.onboarding.OnboardingViewModel
+import app.habit.items.save
+import app.notes.ui.NoteShareViewModel
+import app.onboarding.OnboardingPager
+import app.onboarding.ProfileViewModel
 import app.onboarding.StartupPrompt
 import app.onboarding.WhatsNewDialog
 import app.schedule.LayoutDefaults
@@ -115,11 +116,11 @@ fun MainContent(
     // Onboarding replaces everything, and the early return skips all effects below, so pending
     // routes, deep links and openTimer are acted on only once onboarding is marked seen.
     if (!settings.onboardingSeen) {
-        val onboardingViewModel: OnboardingViewModel = viewModel()
-        OnboardingScreen(
+        val onboardingViewModel: ProfileViewModel = viewModel()
+        OnboardingPager(
             { settingsViewModel.markOnboardingSeen() },
             { onboardingViewModel.onOptionSelected(it) },
-            onboardingViewModel.name.collectAsState().value,
+            onboardingViewModel.displayName.collectAsState().value,
             onboardingViewModel::onNameChange,
             onboardingViewModel::commitName,
         )
@@ -265,7 +266,7 @@ fun MainContent(
         if (sharedText != null) parseItems(sharedText, LocalDate.now()) else emptyList()
     }
     // True if any parsed item carries a date, time or reminder.
-    val hasScheduledItems = parsedItems.any { it.date != null || it.time != null || it.reminder != null }
+    val hasScheduledItems = parsedItems.any { it.dueDate != null || it.dueTime != null || it.reminderOffsets.isNotEmpty() }
     // Reset to false whenever new shared content arrives.
     val importing = remember(sharedText, sharedSubject) { mutableStateOf(false) }
 
@@ -280,7 +281,7 @@ fun MainContent(
 
     val dialogValue = dialogTarget ?: dialogState.value
     if (dialogValue != null) {
-        val itemViewModel: ItemViewModel = viewModel()
+        val itemViewModel: NoteShareViewModel = viewModel()
         // On save the result is stored through the view model and the back stack is popped once.
         ItemDialog(
             dialogValue,

@@ -9,8 +9,14 @@ import androidx.lifecycle.viewModelScope
 import app.notes.ui.SearchBarContent
 import app.notes.ui.NotesUiState
 import app.notes.ui.NotesViewModel
-import app.util.AppUtils
-import app.ui.compose.HostState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.text.TextRange
+import androidx.navigation.NavController
+import app.habit.share.ShareImportViewModel
+import app.schedule.TimeParser
+import app.task.ui.runImportAction
+import com.calrotix.app.domain.model.Task
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlin.jvm.internal.Intrinsics
@@ -68,15 +74,15 @@ class TaskScreenLambda : Function1<Any?, Unit> {
             0 -> {
                 // The import runs in the view model's scope and is not awaited. The dialog state,
                 // callback and holder update follow immediately.
-                val list = p1 as List<ImportResult>
+                val list = p1 as List<Task>
                 Intrinsics.checkNotNullParameter(list, "tasksToImport")
                 val date = third as LocalDate
-                val viewModel = first as RouteViewModel
-                CoroutineBuilders.launch(viewModel.viewModelScope, null, null, RunImportAction(list, date, viewModel, null), 3)
+                val viewModel = first as ShareImportViewModel
+                viewModel.importItems(list, date)
                 (second as MutableState<Boolean>).value = false
                 (fourth as Function0<*>).invoke()
-                val holder = fifth as ItemHolder
-                holder.setValue("tasks", NavOptionsLambda(holder, 1))
+                val holder = fifth as NavController
+                holder.navigate("tasks") { RouteNavigation(holder, 1)(this) }
             }
             1 -> {
                 val scope = p1 as LazyListScope
@@ -122,11 +128,11 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                 val value = state.value
                 // The text is replaced with the sample and the cursor is collapsed at its end. For
                 // "abc", both ends are 3.
-                state.value = TextFieldValue(sampleText, AppUtils.packTextRange(sampleText.length, sampleText.length))
+                state.value = TextFieldValue(sampleText, TextRange(sampleText.length, sampleText.length))
                 // The old value was read before the overwrite. The update only launches when the
                 // previous text was non-empty and differs from the sample.
                 if (value.text.length > 0 && !Intrinsics.areEqual(value.text, sampleText)) {
-                    CoroutineBuilders.launch(first as CoroutineScope, null, null, SampleTextUpdateAction(third as HostState, fourth as String, fifth as String, value, state, null), 3)
+                    (first as CoroutineScope).launch { runImportAction(third as SnackbarHostState, fourth as String, fifth as String, value, state) }
                 }
             }
             3 -> {
@@ -137,7 +143,7 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                     val b = second as MutableState<Boolean>
                     // After a successful parse, b becomes true. The parse is skipped while
                     // isChecked(b) holds, so a later blur will not reparse.
-                    if (!CompositionKeyLambda.isChecked(b)) {
+                    if (!b.value) {
                         val d = third as MutableState<String>
                         val parseResult = TimeParser.parse(d.value)
                         val time = parseResult.time
@@ -169,7 +175,7 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                         // Section headers appear only when selection is set, independent of
                         // whether the items are shown.
                         if (c.selection) {
-                            LazyListScope.item(scope, KeyFormat.header("up-h-", section.label.name), e0.b_2(true, 829921767, UpcomingHeaderContent(section, c, b, 9)), 2)
+                            LazyListScope.item(scope, KeyFormat.header("up-h-", section.label.name), e0.b_2(true, 829921767, app.schedule.ComposableBlock(section, c, b, 9)), 2)
                         }
                         // Items of the LATER section are hidden when collapseLater is set, unless
                         // b is true. All other sections always show their items.

@@ -9,11 +9,11 @@ import java.time.LocalDate;
  */
 public final class DateDialogCancelListener implements DialogInterface.OnCancelListener {
     public final int mode;
-    public final W.X_2 dateState;
-    public final W.X_2 endState;
-    public final W.b0_2 weekState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableIntState weekState;
 
-    public DateDialogCancelListener(int mode, W.X_2 dateState, W.X_2 endState, W.b0_2 weekState) {
+    public DateDialogCancelListener(int mode, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableIntState weekState) {
         this.mode = mode;
         this.dateState = dateState;
         this.endState = endState;
@@ -38,6 +38,6 @@ public final class DateDialogCancelListener implements DialogInterface.OnCancelL
         }
         Iterable iterable2 = HabitFormKt.emojis;
 
-        this.weekState.i(0);
+        this.weekState.setIntValue(0);
     }
 }

@@ -1,15 +1,17 @@
 package app.habit.ui
 
 import app.dialogs.createDatePickerDialog
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
 class DatePickerLauncher(
     private val mode:        Int,
     private val context:     android.content.Context,
     private val allowClear:  Boolean,
-    private val startDate:   W.X_2<LocalDate?>,
-    private val endDate:     W.X_2<LocalDate?>,
-    private val onPicked:    W.b0_2,
+    private val startDate:   MutableState<LocalDate?>,
+    private val endDate:     MutableState<LocalDate?>,
+    private val onPicked:    MutableIntState,
 ) {
     fun show() {
         // Mode 1 edits the start date. Other modes edit the end date, falling back to the start

@@ -35,11 +35,29 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.outlined.Delete
+import app.conflict.ConflictNotice
+import app.conflict.findConflict
+import app.conflict.findFreeSlot
+import app.duration.DurationPicker
+import app.onboarding.habitTip
+import app.schedule.SheetAction
+import app.sheet.SheetHeader
+import app.task.ui.ReminderEditor
+import app.ui.dialog.NumberInputDialog
+import app.ui.theme.MaxContentWidth
+import app.visibility.VisibilityPicker
+import app.widgets.verticalScrollbar
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.ProgressType
+import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
+import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.model.Visibility
 import com.calrotix.app.domain.model.defaultDurationMinutes
 import java.time.LocalDate
@@ -56,17 +74,17 @@ class HabitEditSheet(
     private val shareWithGroup: Boolean,
     private val weekdayMask: Int,
     private val habit: Habit?,
-    private val existingSlots: List<Slot>,
+    private val existingSlots: List<Task>,
     private val allowSplit: Boolean,
-    private val onSubmit: (Habit, String?, List<TaskReminder>) -> Unit,
+    private val onSubmit: ((String, String, String) -> Unit)?,
     private val onSave: (Habit) -> Unit,
     private val onTransfer: (() -> Unit)?,
     private val onDelete: (() -> Unit)?,
     private val shareState: MutableState<Boolean>,
     private val nameState: MutableState<String>,
-    private val iconState: MutableState<Int>,
-    private val colorState: MutableState<Int>,
-    private val treeState: MutableState<Int>,
+    private val iconState: MutableState<String>,
+    private val colorState: MutableState<HabitColor>,
+    private val treeState: MutableState<TreeType>,
     private val typeState: MutableIntState,
     private val targetState: MutableIntState,
     private val kindState: MutableState<HabitKind>,
@@ -85,7 +103,7 @@ class HabitEditSheet(
     private val extraRemindersState: MutableState<List<TaskReminder>>,
     private val editingReminderState: MutableState<TaskReminder?>,
     private val showReminderPickerState: MutableState<Boolean>,
-    private val followUpReminderState: MutableState<Boolean>,
+    private val followUpReminderState: MutableState<List<LocalTime>>,
     private val followUpTimeState: MutableState<LocalTime?>,
     private val showFollowUpPickerState: MutableState<Boolean>,
     private val pauseFromState: MutableState<LocalDate?>,
@@ -108,7 +126,7 @@ class HabitEditSheet(
                 .fillMaxWidth()
                 .navigationBarsPadding()
                 .verticalScroll(scrollState)
-                .scrollbar(scrollState)
+                .verticalScrollbar(scrollState)
                 .imePadding()
         ) {
             Column(
@@ -119,10 +137,10 @@ class HabitEditSheet(
                 // Header actions exist only when editing. A null transfer or delete callback
                 // leaves its action out entirely.
                 val actions = if (isEdit) buildList {
-                    onTransfer?.let { transfer -> add(SheetAction(stringResource(R.string.xfer_menu), arrowBackIcon, onClick = { transfer() })) }
-                    onDelete?.let { delete -> add(SheetAction(stringResource(R.string.habit_delete), deleteIcon, danger = true, onClick = { delete() })) }
+                    onTransfer?.let { transfer -> add(SheetAction(stringResource(R.string.xfer_menu), Icons.AutoMirrored.Outlined.ArrowBack, onClick = { transfer() })) }
+                    onDelete?.let { delete -> add(SheetAction(stringResource(R.string.habit_delete), Icons.Outlined.Delete, destructive = true, onClick = { delete() })) }
                 } else emptyList()
-                ModalBottomSheetHeader(title = title, actions = actions)
+                SheetHeader(title = title, actions = actions)
                 // Quick start presets appear only for a new habit that is not shared, since they
                 // overwrite name, icon, color, tree, type, target and kind.
                 if (!isEdit && !shareState.value) {
@@ -255,7 +273,7 @@ class HabitEditSheet(
                         // cleared custom field (target 0) then still yields Pomodoro(5), and
                         // suggested falls back to 5.
                         val pomodoro = ProgressType.Pomodoro(targetState.intValue.coerceAtLeast(5))
-                        val suggested = pomodoro.defaultDurationMinutes() ?: targetState.intValue.coerceAtLeast(5)
+                        val suggested = defaultDurationMinutes(pomodoro) ?: targetState.intValue.coerceAtLeast(5)
                         PomodoroDurationPicker(durationState.value, { durationState.value = it }, suggested)
                     } else {
                         DurationPicker(durationState.value, { durationState.value = it })
@@ -272,15 +290,15 @@ class HabitEditSheet(
                             val startMinutes = timeState.value!!.hour * 60 + timeState.value!!.minute
                             // Without a duration there is no span to test, so conflict stays null
                             // and no suggestion is made. The id is null for a new habit.
-                            val conflict = durationState.value?.let { findTimeConflict(startMinutes, it, habit?.id, existingSlots) }
+                            val conflict = durationState.value?.let { findConflict(startMinutes, it, habit?.id, existingSlots) }
                             // A free start is only looked for once a conflict exists.
                             val suggestion = if (conflict != null && durationState.value != null) {
-                                suggestFreeStart(startMinutes, durationState.value!!, habit?.id, existingSlots)
+                                findFreeSlot(startMinutes, durationState.value!!, habit?.id, existingSlots)
                             } else null
                             // The callback turns a minute of the day back into a time. Example:
                             // 545 gives 09:05. LocalTime.of needs an hour of 0–23, so the value
                             // must be below 1440.
-                            TimeConflictNotice(
+                            ConflictNotice(
                                 conflict,
                                 suggestion,
                                 { minutes: Int -> timeState.value = LocalTime.of(minutes / 60, minutes % 60) },
@@ -324,7 +342,7 @@ class HabitEditSheet(
                                 stringResource(R.string.habit_reminder_before_custom_title),
                                 stringResource(R.string.task_rem_custom_value),
                                 15,
-                                ValueLimit(5_270_400),
+                                1..5_270_400,
                                 { showCustomBeforeState.value = false },
                                 { minutes: Int ->
                                     reminderOffsetState.value = minutes
@@ -346,7 +364,7 @@ class HabitEditSheet(
                             stringResource(R.string.habit_reminder_custom_days),
                             stringResource(R.string.task_rem_custom_value),
                             3,
-                            ValueLimit(3660),
+                            1..3660,
                             { showCustomDaysState.value = false },
                             { days: Int ->
                                 reminderOffsetState.value = days * 24 * 60
@@ -360,7 +378,7 @@ class HabitEditSheet(
                     // The reminder picker opens on today's date, with the start time or 09:00 as
                     // its default time.
                     if (showReminderPickerState.value) {
-                        ReminderPickerDialog(
+                        ReminderEditor.ReminderSheet(
                             editingReminderState.value,
                             LocalDate.now(),
                             1,
@@ -506,20 +524,20 @@ class HabitEditSheet(
                 }
                 Button(
                     onClick = {
-                        submitHabit(
+                        HabitSaveAction(
                             onSave, habit, shareState, groupState, onSubmit, nameState, iconState,
                             waterServingState, waterGoalState, kindState, targetState, typeState, colorState,
                             treeState, weekdaysState, descriptionState, noteState, timeState, durationState,
                             pauseFromState, pauseToState, visibilityState, reminderOffsetState,
                             extraRemindersState, followUpReminderState,
-                        )
+                        )()
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = nameState.value.isNotBlank() && (!shareState.value || groupState.value != null),
                 ) {
                     SaveButtonLabel(isEdit, shareState)
                 }
-                val tip = kindTip(kindState.value)
+                val tip = habitTip(kindState.value)
                 // With no tip for the kind, nothing is shown.
                 if (tip != null) {
                     Text(

@@ -6,27 +6,27 @@ import java.util.List;
  * Fills the habit form from a template in one call: the name comes from the name argument and
  * every other field from source.
  */
-public final class HabitFormUpdater implements L5.a_2 {
+public final class HabitFormUpdater implements kotlin.jvm.functions.Function0 {
 
     public final String name;
     public final HabitTemplate source;
-    public final W.X_2 nameState;
-    public final W.X_2 descState;
-    public final W.X_2 colorState;
-    public final W.X_2 treeState;
-    public final W.b0_2 reminderState;
-    public final W.b0_2 scheduleState;
-    public final W.X_2 kindState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState descState;
+    public final androidx.compose.runtime.MutableState colorState;
+    public final androidx.compose.runtime.MutableState treeState;
+    public final androidx.compose.runtime.MutableIntState reminderState;
+    public final androidx.compose.runtime.MutableIntState scheduleState;
+    public final androidx.compose.runtime.MutableState kindState;
     public HabitFormUpdater(
             String name,
             HabitTemplate source,
-            W.X_2 nameState,
-            W.X_2 descState,
-            W.X_2 colorState,
-            W.X_2 treeState,
-            W.b0_2 reminderState,
-            W.b0_2 scheduleState,
-            W.X_2 kindState) {
+            androidx.compose.runtime.MutableState nameState,
+            androidx.compose.runtime.MutableState descState,
+            androidx.compose.runtime.MutableState colorState,
+            androidx.compose.runtime.MutableState treeState,
+            androidx.compose.runtime.MutableIntState reminderState,
+            androidx.compose.runtime.MutableIntState scheduleState,
+            androidx.compose.runtime.MutableState kindState) {
 
         super();
         this.name = name;
@@ -50,13 +50,13 @@ public final class HabitFormUpdater implements L5.a_2 {
         this.descState.setValue(this.source.emoji);
         this.colorState.setValue(this.source.color);
         this.treeState.setValue(this.source.tree);
-        this.reminderState.i(this.source.progressKind);
+        this.reminderState.setIntValue(this.source.progressKind);
 
         // The target goes through HabitFormKt.setCounter rather than a plain set, the same path
         // ResetStateAction uses.
         HabitFormKt.setCounter(
                 this.scheduleState, this.source.target);
         this.kindState.setValue(this.source.kind);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

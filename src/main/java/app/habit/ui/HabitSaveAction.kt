@@ -2,11 +2,11 @@ package app.habit.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.util.AppUtils
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.ProgressType
+import com.calrotix.app.domain.model.TaskReminder
 import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.model.Visibility
 import java.time.LocalDate
@@ -25,11 +25,11 @@ internal class HabitSaveAction(
     private val notesField: MutableState<String>,
     private val goalField: MutableState<String>,
     private val targetField: MutableState<String>,
-    private val kindField: MutableState<HabitKind?>,
+    private val kindField: MutableState<HabitKind>,
     private val defaultCounter: MutableIntState,
     private val pomodoroCounter: MutableIntState,
-    private val colorField: MutableState<HabitColor?>,
-    private val treeField: MutableState<TreeType?>,
+    private val colorField: MutableState<HabitColor>,
+    private val treeField: MutableState<TreeType>,
     private val iconIndexField: MutableIntState,
     private val subtitleField: MutableState<String>,
     private val checklistField: MutableState<String>,
@@ -37,9 +37,9 @@ internal class HabitSaveAction(
     private val streakGoalField: MutableState<Int?>,
     private val startDateField: MutableState<LocalDate?>,
     private val endDateField: MutableState<LocalDate?>,
-    private val visibilityField: MutableState<Visibility?>,
-    private val remindersField: MutableState<List<LocalTime>?>,
-    private val tagsField: MutableState<List<String>?>,
+    private val visibilityField: MutableState<Visibility>,
+    private val remindersField: MutableState<Int?>,
+    private val tagsField: MutableState<List<TaskReminder>>,
     private val reminderListField: MutableState<List<LocalTime>>,
 ) : () -> Unit {
     /**
@@ -55,12 +55,12 @@ internal class HabitSaveAction(
         // A comma is accepted as decimal separator and the fraction is dropped. The value is
         // coerced into 50..1000; unparsable input gives 250.
         val goal = goalField.value.replace(',', '.').toFloatOrNull()
-            ?.let { AppUtils.coerceInInt(it.toInt(), 50, 1000) } ?: 250
+            ?.let { it.toInt().coerceIn(50, 1000) } ?: 250
         val targetMl = targetField.value.replace(',', '.').toFloatOrNull()
         val targetGlasses = targetMl?.let {
             // Target is in litres: 2.1 with goal 250 gives ceil(2100/250) = 9 glasses, kept within
             // 1..40.
-            AppUtils.coerceInInt(ceil(it * 1000 / goal).toInt(), 1, 40)
+            ceil(it * 1000 / goal).toInt().coerceIn(1, 40)
         }
         // WATER ignores pomodoroCounter; a blank target falls back to defaultCounter with no
         // minimum.
@@ -78,20 +78,20 @@ internal class HabitSaveAction(
             Habit(
                 id = habit?.id ?: UUID.randomUUID().toString(),
                 title = titleField.value,
-                notes = notesField.value,
+                emoji = notesField.value,
                 color = colorField.value,
-                tree = treeField.value,
-                iconIndex = if (iconIndexField.intValue == 0) 127 else iconIndexField.intValue,
+                treeType = treeField.value,
+                daysMask = if (iconIndexField.intValue == 0) 127 else iconIndexField.intValue,
                 progressType = progressType,
                 kind = kindField.value,
-                subtitle = subtitleField.value.trim(),
-                checklist = checklistField.value.split('\n').map { it.trim() }.filter { it.isNotEmpty() },
-                dailyGoalMl = goal,
-                reminders = remindersField.value,
-                tags = tagsField.value,
-                reminderTime = reminderTimeField.value,
+                note = subtitleField.value.trim(),
+                exercises = checklistField.value.split('\n').map { it.trim() }.filter { it.isNotEmpty() },
+                glassMl = goal,
+                reminderOffsets = listOfNotNull(remindersField.value),
+                reminderRules = tagsField.value,
+                scheduledTime = reminderTimeField.value,
                 visibility = visibilityField.value,
-                streakGoal = streakGoalField.value,
+                durationMinutes = streakGoalField.value,
                 // bez izmene datuma zadržava se pauza koja je već počela
                 pausedFrom = if (startDateField.value == null && endDateField.value == null)
                     habit?.pausedFrom?.takeIf { it.isBefore(LocalDate.now()) }

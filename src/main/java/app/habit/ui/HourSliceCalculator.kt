@@ -2,16 +2,15 @@ package app.habit.ui
 
 import app.schedule.BlockPosition
 import app.schedule.HabitStats
-import app.util.AppUtils
 import app.util2.interpolateValue
-import C.F_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Raspoređuje blokove po satnoj osi Timeline prikaza: za svaki id spaja isečke
  * od prvog do poslednjeg sata i centrira blok unutar vidljivog opsega.
  */
 internal class HourSliceCalculator(
-    private val scheduleSource: F_2,
+    private val scheduleSource: LazyListState,
     private val slices: Map<Int, List<HabitStats>>,
     private val stepMinutes: Int,
     private val padding: Int,
@@ -21,17 +20,17 @@ internal class HourSliceCalculator(
      * Returns one row position per slice id, or an empty map when no hour-prefixed entries exist.
      */
     override fun invoke(): Map<Int, BlockPosition> {
-        val v = scheduleSource.h()
-        val k = v.k
+        val v = scheduleSource.layoutInfo
+        val k = v.viewportStartOffset
         // Maps each hour to its row offset from k; non-integer hour suffixes are dropped.
-        val onh = v.j.mapNotNull {
-            val j = it.j as? String
+        val onh = v.visibleItemsInfo.mapNotNull {
+            val j = it.key as? String
             if (j?.startsWith("hour-") == true) {
-                j.removePrefix("hour-").toIntOrNull()?.let { h -> h to (it.m - k) }
+                j.removePrefix("hour-").toIntOrNull()?.let { h -> h to (it.offset - k) }
             }
             else null
         }.toMap()
-        val totalRows = v.l - k
+        val totalRows = v.viewportEndOffset - k
         if (onh.isEmpty()) return emptyMap()
         // toMap keeps insertion order, so these are the first and last hours as listed, not
         // min/max.
@@ -62,7 +61,7 @@ internal class HourSliceCalculator(
             // non-empty.
             if (placedStart > placedEnd - padding) continue
             val centeredStartRow = (startRow + endRow - padding) / 2
-            val finalRow = AppUtils.coerceInInt(centeredStartRow, placedStart, placedEnd - padding)
+            val finalRow = centeredStartRow.coerceIn(placedStart, placedEnd - padding)
             positions[id] = BlockPosition(finalRow, start.second.label, start.second.detail)
         }
         return positions

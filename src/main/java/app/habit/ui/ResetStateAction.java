@@ -4,13 +4,13 @@ package app.habit.ui;
  * Both modes do the same thing: set boolState to false first, then pass value to
  * HabitFormKt.setCounter on listState. mode is the constructor's last parameter.
  */
-public final class ResetStateAction implements L5.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final int value;
-    public final W.X_2 boolState;
-    public final W.b0_2 listState;
+    public final androidx.compose.runtime.MutableState boolState;
+    public final androidx.compose.runtime.MutableIntState listState;
 
-    public ResetStateAction(int value, W.X_2 boolState, W.b0_2 listState, int mode) {
+    public ResetStateAction(int value, androidx.compose.runtime.MutableState boolState, androidx.compose.runtime.MutableIntState listState, int mode) {
         this.mode = mode;
         this.value = value;
         this.boolState = boolState;
@@ -24,14 +24,14 @@ public final class ResetStateAction implements L5.a_2 {
             case 0:
                 this.boolState.setValue(false);
                 HabitFormKt.setCounter(this.listState, this.value);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
 
                 Boolean bool =
                         false;
                 this.boolState.setValue(bool);
                 HabitFormKt.setCounter(this.listState, this.value);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,11 +6,11 @@ import java.time.LocalDate
 class RescheduleTasksJob(
     private val tasks: List<Task>,
     private val date: LocalDate,
-    private val saver: CommandWrapper,
+    private val saver: PlannerViewModel,
 ) {
     suspend fun run() {
         for (task in tasks.map { task -> if (task.isRecurring && task.dueDate == null) task.copy(dueDate = date) else task }) {
-            saver.taskCreator.create(task)
+            saver.habitFetcher.create(task)
         }
     }
 }

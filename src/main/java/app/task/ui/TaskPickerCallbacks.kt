@@ -35,3 +35,15 @@ fun addPickedReminder(
     showReminderPicker.value = false
     editingReminder.value = null
 }
+
+/** [roots] followed by every task under them in [allTasks] (children, their children...), each once. */
+fun collectTasksWithChildren(roots: List<Task>, allTasks: List<Task>): List<Task> {
+    val result = LinkedHashMap<String, Task>()
+    var level = roots
+    while (level.isNotEmpty()) {
+        level.forEach { result.putIfAbsent(it.id, it) }
+        val ids = level.map { it.id }.toSet()
+        level = allTasks.filter { it.parentId in ids && it.id !in result }
+    }
+    return result.values.toList()
+}

@@ -25,7 +25,7 @@ import app.settings2.FlagState
 import app.component.MainContentLambda
 import androidx.compose.runtime.currentComposer
 import com.calrotix.app.taskscreen.ShareLinks
-import taskscreen.LinkChecker
+import taskscreen.AddressChecker
 import app.taskscreen.NoteLinkChecker
 import app.timer.PomodoroTimer
 import dagger.hilt.android.AndroidEntryPoint
@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             if (intent?.action != Intent.ACTION_VIEW) return null
             val uri = intent?.data ?: return null
             if (uri.scheme != "https" && uri.scheme != "http" && uri.scheme != "grove") return null
-            return LinkChecker.parser.parse(uri.toString())
+            return AddressChecker.parser.parse(uri.toString())
         }
 
         fun parseHabitLink(intent: Intent?): String? {

@@ -1,21 +1,21 @@
 package net.jalvovia.dispatch;
 
-import B6.e_2;
+import okhttp3.internal.connection.RealCall;
 
-import net.jalvovia.dispatch.h_2;
+import okio.AsyncTimeout;
 
-public final class CancelOnTimeout extends e_2 {
-    public final h_2 call;
+public final class CancelOnTimeout extends AsyncTimeout {
+    public final RealCall call;
 
-    public CancelOnTimeout(h_2 call2) {
+    public CancelOnTimeout(RealCall call2) {
         this.call = call2;
     }
 
     /**
-     * Each j callback cancels the wrapped call and does nothing else.
+     * Each timedOut callback cancels the wrapped call and does nothing else.
      */
     @Override
-    public final void j() {
+    protected final void timedOut() {
         this.call.cancel();
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.habit.ui.TodayUiState
 import today.TodayValue
-import app.habit.ui.TodayViewModel
+import app.habit.ui.HabitViewModel
 import app.habit.ui.WidgetRefreshJob
 
 /**
@@ -65,7 +65,7 @@ internal class ActionDispatcher(
                 Unit
             }
             7 -> {
-                (firstArg as TodayViewModel).openHabitDetail(secondArg as Habit)
+                (firstArg as HabitViewModel).openHabitDetail(secondArg as Habit)
                 Unit
             }
             8 -> {
@@ -84,7 +84,7 @@ internal class ActionDispatcher(
                 Unit
             }
             10 -> {
-                val viewModel = firstArg as TodayViewModel
+                val viewModel = firstArg as HabitViewModel
                 val value = secondArg as TodayValue
                 viewModel.todayValueFlow.value = value
                 Unit
@@ -92,9 +92,9 @@ internal class ActionDispatcher(
             11 -> {
                 // The new timeline flag is the negation of the value in state at the moment of the
                 // call.
-                val timelineView = !(secondArg as MutableState<TodayUiState>).value.timelineView
-                val viewModel = firstArg as TodayViewModel
-                viewModel.viewModelScope.launch(block = WidgetRefreshJob(viewModel, timelineView, null))
+                val timelineView = !(secondArg as MutableState<TodayUiState>).value.showTimeline
+                val viewModel = firstArg as HabitViewModel
+                viewModel.viewModelScope.launch { viewModel.WidgetRefreshJob(timelineView) }
                 Unit
             }
             12 -> {

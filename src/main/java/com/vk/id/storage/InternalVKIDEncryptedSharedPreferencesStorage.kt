@@ -4,6 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.daead.DeterministicAeadConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
@@ -88,7 +96,7 @@ internal class InternalVKIDEncryptedSharedPreferencesStorage(context: Context) :
         }
 
         // Generates the master key in the Android keystore if it does not exist yet.
-        synchronized(j2.c_2.a) {
+        synchronized(MasterKeys::class.java) {
             val keystoreAlias = spec.keystoreAlias
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
@@ -109,54 +117,52 @@ internal class InternalVKIDEncryptedSharedPreferencesStorage(context: Context) :
         val masterKeyAlias = spec.keystoreAlias
 
         // Registers the key managers needed for the keysets below.
-        z3.a_2.a
-        u3.n_2.h(z3.c_2.b)
-        if (!y3.a_2.b.get()) {
-            u3.n_2.f(v3.e_2(G3.F_2::class.java, arrayOf(C3.b_2(u3.c_2::class.java, 11)), 8), true)
-        }
-        v3.a_2.a()
+        DeterministicAeadConfig.register()
+        AeadConfig.register()
 
         val applicationContext = context.applicationContext
 
-        val keysetManagerBuilder = A3.a_2()
+        val keysetManagerBuilder = AndroidKeysetManager.Builder()
         // AES-SIV is deterministic, so the same plaintext always encrypts to the same output.
         // Values below use AES256_GCM instead.
-        keysetManagerBuilder.f = u3.b_2.a("AES256_SIV")
+        keysetManagerBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"))
         requireNotNull(applicationContext) { "need an Android context" }
-        keysetManagerBuilder.a = applicationContext
-        keysetManagerBuilder.b = keysetPrefsName
-        keysetManagerBuilder.c = FILE_NAME
+        keysetManagerBuilder.withSharedPref(applicationContext, keysetPrefsName, FILE_NAME)
         val keysetMasterKeyUri = "android-keystore://" + masterKeyAlias
         require(keysetMasterKeyUri.startsWith("android-keystore://")) {
             "key URI must start with android-keystore://"
         }
-        keysetManagerBuilder.d = keysetMasterKeyUri
-        val keysetManager = keysetManagerBuilder.a()
+        keysetManagerBuilder.withMasterKeyUri(keysetMasterKeyUri)
+        val keysetManager = keysetManagerBuilder.build()
         val keysetHandle = synchronized(keysetManager) {
-            keysetManager.a.c()
+            keysetManager.keysetHandle
         }
 
-        val valueKeysetManagerBuilder = A3.a_2()
-        valueKeysetManagerBuilder.f = u3.b_2.a("AES256_GCM")
-        valueKeysetManagerBuilder.a = applicationContext
-        valueKeysetManagerBuilder.b = valueKeysetPrefsName
-        valueKeysetManagerBuilder.c = FILE_NAME
+        val valueKeysetManagerBuilder = AndroidKeysetManager.Builder()
+        valueKeysetManagerBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+        valueKeysetManagerBuilder.withSharedPref(applicationContext, valueKeysetPrefsName, FILE_NAME)
         val valueMasterKeyUri = "android-keystore://" + masterKeyAlias
         require(valueMasterKeyUri.startsWith("android-keystore://")) {
             "key URI must start with android-keystore://"
         }
-        valueKeysetManagerBuilder.d = valueMasterKeyUri
-        val valueKeysetManager = valueKeysetManagerBuilder.a()
+        valueKeysetManagerBuilder.withMasterKeyUri(valueMasterKeyUri)
+        val valueKeysetManager = valueKeysetManagerBuilder.build()
         val valueKeysetHandle = synchronized(valueKeysetManager) {
-            valueKeysetManager.a.c()
+            valueKeysetManager.keysetHandle
         }
 
-        val daPrimitive = keysetHandle.u(u3.c_2::class.java) as u3.c_2
+        val daPrimitive = keysetHandle.getPrimitive(DeterministicAead::class.java)
 
-        val aeadPrimitive = valueKeysetHandle.u(u3.a_2::class.java) as u3.a_2
+        val aeadPrimitive = valueKeysetHandle.getPrimitive(Aead::class.java)
 
         val sharedPreferences = applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
-        return j2.b_2(sharedPreferences, aeadPrimitive, daPrimitive)
+        // The preferences object over these keysets comes from the library's public factory (its
+        // constructor is not public); it loads the same two keysets from the same file.
+        return EncryptedSharedPreferences.create(
+            FILE_NAME, masterKeyAlias, applicationContext,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        )
     }
 }

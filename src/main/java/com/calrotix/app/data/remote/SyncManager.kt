@@ -529,7 +529,18 @@ class SyncManager @Inject constructor(
                 // Revisions moved since the snapshot was taken; schedule another sync.
                 scheduler.onLocalChange()
             }
-        }
+        }.onFailure { lastSyncError.value = it }
     }
 
+    /** The error of the last failed sync; the account screen clears it once shown. */
+    val lastSyncError = kotlinx.coroutines.flow.MutableStateFlow<Throwable?>(null)
+
+    fun clearLastSyncError() {
+        lastSyncError.value = null
+    }
+
+    /** Empties the synced tables after a log-out, so the next account starts from nothing. */
+    suspend fun clearAllLocalData() = syncMutex.withLock {
+        database.groveDao().replaceAllData(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+    }
 }

@@ -1,0 +1,122 @@
+package app.task.ui
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.input.TextFieldValue
+import com.calrotix.app.domain.model.InterestPeriodUnit
+import com.calrotix.app.domain.model.Priority
+import com.calrotix.app.domain.model.Recurrence
+import com.calrotix.app.domain.model.Task
+import com.calrotix.app.domain.model.TaskReminder
+import com.calrotix.app.domain.model.TaskScope
+import com.calrotix.app.domain.model.TaskType
+import com.calrotix.app.domain.model.Visibility
+import java.time.LocalDate
+import java.time.LocalTime
+
+/**
+ * The task sheet: holds the editor states of [TaskSaveActions], filled from [task] when editing
+ * (the inverse of [TaskSaveActions.buildTask]) or empty on [selectedDate] for a new task.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TaskEditSheet(
+    task: Task?,
+    selectedDate: LocalDate,
+    tasksOfDay: List<Task>,
+    parentGoals: List<Task>,
+    onDismiss: () -> Unit,
+    onSave: (Task) -> Unit,
+    onSaveAndNew: ((Task) -> Unit)?,
+    onDuplicate: ((Task) -> Unit)?,
+    onSkipDay: () -> Unit,
+    onDelete: () -> Unit,
+) {
+    val rule = task?.recurrence ?: Recurrence.None
+    // Unit and interval as buildTask reads them back: a weekly rule on all seven days is daily.
+    val (unit, interval) = when (rule) {
+        Recurrence.None -> TaskUnit.NONE to 1
+        is Recurrence.Weekly -> if (rule.daysMask == 127) TaskUnit.DAY to 1 else TaskUnit.WEEK to 1
+        is Recurrence.EveryNDays -> TaskUnit.DAY to rule.n
+        is Recurrence.BiWeekly -> TaskUnit.WEEK to 2
+        is Recurrence.EveryNWeeks -> TaskUnit.WEEK to rule.n
+        is Recurrence.EveryNMonths -> TaskUnit.MONTH to rule.n
+        is Recurrence.MonthlyDay -> TaskUnit.MONTH to 1
+        is Recurrence.EveryNYears -> TaskUnit.YEAR to rule.n
+    }
+    val mask = when (rule) {
+        is Recurrence.Weekly -> rule.daysMask
+        is Recurrence.BiWeekly -> rule.daysMask
+        is Recurrence.EveryNWeeks -> rule.daysMask
+        else -> 1 shl (selectedDate.dayOfWeek.value - 1)
+    }
+    // Date modes: 0 today, 1 tomorrow, 2 a picked day, 3 no date, 4 a range of days.
+    val dateMode = when {
+        task == null -> 2
+        task.dueDate == null -> 3
+        task.spanDays > 1 -> 4
+        else -> 2
+    }
+    val start = task?.dueDate ?: selectedDate
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        TaskSaveActions(
+            scrollState = rememberScrollState(),
+            task = task,
+            hasTimeState = remember { mutableStateOf(task?.dueTime != null) },
+            titleState = remember { mutableStateOf(task?.title ?: "") },
+            timeState = remember { mutableStateOf(task?.dueTime ?: LocalTime.of(9, 0)) },
+            durationState = remember { mutableStateOf(task?.durationMinutes) },
+            noteState = remember { mutableStateOf(TextFieldValue(task?.note ?: "")) },
+            showRateState = remember { mutableStateOf((task?.annualRate ?: 0.0) > 0.0) },
+            rateState = remember { mutableStateOf(task?.annualRate?.takeIf { it > 0.0 }?.toString() ?: "") },
+            carryState = remember { mutableStateOf(task?.carryShortfall ?: false) },
+            parentGoals = parentGoals,
+            repeatCountState = remember { mutableStateOf(task?.recurrenceCount?.toString() ?: "") },
+            selectedDate = selectedDate,
+            tasksOfDay = tasksOfDay,
+            visibilityState = remember { mutableStateOf(task?.visibility ?: Visibility.NORMAL) },
+            reminderOffsets = remember { mutableStateListOf<Int>().apply { addAll(task?.reminderOffsets.orEmpty()) } },
+            showShare = false,
+            onSaveAndNew = onSaveAndNew,
+            intervalState = remember { mutableStateOf(interval.toString()) },
+            unitState = remember { mutableStateOf(unit) },
+            weekdayMask = remember { mutableIntStateOf(mask) },
+            biWeeklyEvenState = remember { mutableStateOf((rule as? Recurrence.BiWeekly)?.evenWeeks ?: false) },
+            dateModeState = remember { mutableIntStateOf(dateMode) },
+            startDateState = remember { mutableStateOf(start) },
+            endAfterCountState = remember { mutableStateOf(task?.recurrenceCount != null) },
+            endDateState = remember { mutableStateOf(if (dateMode == 4) task?.endDate else null) },
+            priorityState = remember { mutableStateOf(task?.priority ?: Priority.NONE) },
+            typeState = remember { mutableStateOf(task?.type ?: TaskType.CHECK) },
+            scopeState = remember { mutableStateOf(task?.scope ?: TaskScope.DAY) },
+            targetState = remember { mutableStateOf(task?.targetAmount?.takeIf { it > 0 }?.toString() ?: "") },
+            unitLabelState = remember { mutableStateOf(task?.unit ?: "") },
+            interestPeriodState = remember { mutableStateOf(task?.interestPeriodUnit ?: InterestPeriodUnit.MONTH) },
+            interestEveryState = remember { mutableStateOf((task?.interestPeriodCount ?: 1).toString()) },
+            parentGoalIdState = remember { mutableStateOf(task?.parentId) },
+            shareAsGroupState = remember { mutableStateOf(false) },
+            shareGroupState = remember { mutableStateOf<String?>(null) },
+            onShareAsGroup = { _, _, _, _ -> },
+            onSave = onSave,
+            onDuplicate = onDuplicate,
+            onTransfer = null,
+            onSkipDay = onSkipDay,
+            onDelete = onDelete,
+            showTimePickerState = remember { mutableStateOf(false) },
+            showRepeatDialogState = remember { mutableStateOf(false) },
+            repeatActionState = remember { mutableStateOf(false) },
+            showOffsetDialogState = remember { mutableStateOf(false) },
+            remindersState = remember { mutableStateOf<List<TaskReminder>>(task?.reminderTimes.orEmpty()) },
+            editingReminderState = remember { mutableStateOf<TaskReminder?>(null) },
+            showReminderDialogState = remember { mutableStateOf(false) },
+            shareGroups = emptyList(),
+        ).invoke(this)
+    }
+}
