@@ -50,6 +50,19 @@ public final class HabitDaoImpl implements HabitDao {
     return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new HabitQueryCallable(this, statement, type), continuation);
   }
 
+  private Object inTransaction(final Runnable body, final Continuation continuation) {
+    return CoroutinesRoom.execute(__db, true, () -> {
+      __db.beginTransaction();
+      try {
+        body.run();
+        __db.setTransactionSuccessful();
+        return Unit.INSTANCE;
+      } finally {
+        __db.endTransaction();
+      }
+    }, continuation);
+  }
+
   private Object write(final String sql, final Continuation continuation, final Object... args) {
     final SharedSQLiteStatement _statement = new SharedSQLiteStatement(__db) {
       @Override
@@ -107,44 +120,17 @@ public final class HabitDaoImpl implements HabitDao {
 
   @Override
   public Object insertAll(final List<HabitEntity> habits, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, () -> {
-      __db.beginTransaction();
-      try {
-        __insertionAdapterOfHabitEntity.insert(habits);
-        __db.setTransactionSuccessful();
-        return Unit.INSTANCE;
-      } finally {
-        __db.endTransaction();
-      }
-    }, continuation);
+    return inTransaction(() -> __insertionAdapterOfHabitEntity.insert(habits), continuation);
   }
 
   @Override
   public Object insertCompletion(final HabitCompletionEntity completion, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, () -> {
-      __db.beginTransaction();
-      try {
-        __insertionAdapterOfHabitCompletionEntity.insert(completion);
-        __db.setTransactionSuccessful();
-        return Unit.INSTANCE;
-      } finally {
-        __db.endTransaction();
-      }
-    }, continuation);
+    return inTransaction(() -> __insertionAdapterOfHabitCompletionEntity.insert(completion), continuation);
   }
 
   @Override
   public Object updateHabit(final HabitEntity habit, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, true, () -> {
-      __db.beginTransaction();
-      try {
-        __updateAdapterOfHabitEntity.handle(habit);
-        __db.setTransactionSuccessful();
-        return Unit.INSTANCE;
-      } finally {
-        __db.endTransaction();
-      }
-    }, continuation);
+    return inTransaction(() -> __updateAdapterOfHabitEntity.handle(habit), continuation);
   }
 
   @Override
