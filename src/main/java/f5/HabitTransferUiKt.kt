@@ -1,3 +1,5 @@
+@file:JvmName("HabitTransferUiKt")
+
 package f5
 
 import androidx.compose.foundation.layout.Column

@@ -1,16 +1,16 @@
 package screens;
 
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ComposeLambdas {
-    public static final ButtonStyle firstLambda;
-    public static final ButtonStyle secondLambda;
-    public static final ButtonStyle statsLambda;
+    public static final ComposableLambdaImpl firstLambda;
+    public static final ComposableLambdaImpl secondLambda;
+    public static final ComposableLambdaImpl statsLambda;
     static {
         // Built once when the class loads. statsLambda wraps the shared
         // StatsTitleContent.INSTANCE.
-        statsLambda = new ButtonStyle(false, -162663815, StatsTitleContent.INSTANCE);    
-        firstLambda = new ButtonStyle(false, -962796630, BlockContent.first);
-        secondLambda = new ButtonStyle(false, 1579667662, BlockContent.second);
+        statsLambda = new ComposableLambdaImpl(-162663815, false, StatsTitleContent.INSTANCE);    
+        firstLambda = new ComposableLambdaImpl(-962796630, false, BlockContent.first);
+        secondLambda = new ComposableLambdaImpl(1579667662, false, BlockContent.second);
     }
 }

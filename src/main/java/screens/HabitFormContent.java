@@ -1,21 +1,24 @@
 package screens;
 
-import helpers.ComposeHelpers;
+import app.util.ComposeHelpers;
 
-import input.InputOptions;
+import app.ui.compose.AppKeyboardOptions;
 
 import app.ui.compose.AppText;
-import app.ui.compose.AppTextField;
-import app.ui.compose.AppSurface;
+import app.ui.compose.AppModifiers;
 import app.ui.compose.IconRowItem;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.CloseKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.notes.ui.NoteStateAction;
 
-import runtime.ComposerEmptyKey;
-import runtime.ComposerEmpty;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 import app.task.ui.FilterStateAction;
 import app.task.ui.PreferenceKeys;
@@ -28,25 +31,22 @@ import app.settings.ui.FieldUpdater;
 
 import app.timer.SettingsComposableSingletons;
 
-import app.habit.ui.HabitFormKt;
+import kotlin.enums.EnumEntriesKt;
 
-import app.context.Modifier;
-import app.context.ModifierCompanion;
-
-import icons.AlarmKt;
-
-import app.util.AppUtils;
+import androidx.compose.ui.Modifier;
 
 import com.calrotix.app.R;
+import com.calrotix.app.domain.model.HabitKind;
 import com.calrotix.app.domain.model.TaskType;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import types.Unit;
+import kotlin.Unit;
 
 import java.time.LocalTime;
 import java.util.Arrays;
@@ -73,9 +73,9 @@ public final class HabitFormContent implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         int index = this.index;
-        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         String time = null;
-        ComposerEmpty object = ComposerEmptyKey.EMPTY;
+        Object object = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         MutableState stateSetter = this.valueState;
         // Every case first skips its body when the low two flag bits equal 2 and the composer
@@ -100,10 +100,10 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 // The content comes from ComposeLambdas.secondLambda. The other button cases
                 // differ only in group key, callback and content.
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, ComposeLambdas.secondLambda, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposeLambdas.secondLambda, composerImpl, 805306374, 510);
                 return unit;
             }
             case 1: {
@@ -122,8 +122,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, ReminderKeys.reminderDefaultKey, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderKeys.reminderDefaultKey, composerImpl, 805306374, 510);
                 return unit;
             }
             case 2: {
@@ -142,8 +142,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, PreferenceKeys.setting39, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting39, composerImpl, 805306374, 510);
                 return unit;
             }
             case 3: {
@@ -162,8 +162,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, PreferenceKeys.setting42, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting42, composerImpl, 805306374, 510);
                 return unit;
             }
             case 4: {
@@ -182,8 +182,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, PreferenceKeys.setting37, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting37, composerImpl, 805306374, 510);
                 return unit;
             }
             case 5: {
@@ -194,9 +194,9 @@ public final class HabitFormContent implements Function2 {
                         return unit;
                     }
                 }
-                ImageVector icon = AlarmKt.clearIcon();
-                String label = AppUtils.getString(composer, R.string.task_clear_time);
-                Modifier modifier = androidx.compose.foundation.layout.c_2.n(companion, 18);
+                ImageVector icon = CloseKt.getClose(Icons.Outlined.INSTANCE);
+                String label = StringResources_androidKt.stringResource(R.string.task_clear_time, composer, 0);
+                Modifier modifier = AppModifiers.size(companion, 18);
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(770269554);
                 // Unlike the other cases, this callback is also rebuilt whenever valueState is a
@@ -208,10 +208,10 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 // The row is clickable through the remembered callback, while the icon and label
                 // are read on every composition.
-                IconRowItem.icon(icon, label, androidx.compose.foundation.a_2.e(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
+                IconRowItem.iconRow(icon, label, AppModifiers.clickable(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
                 return unit;
             }
             case 6: {
@@ -230,8 +230,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, PreferenceKeys.setting18, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting18, composerImpl, 805306374, 510);
                 return unit;
             }
             case 7: {
@@ -246,9 +246,9 @@ public final class HabitFormContent implements Function2 {
                 // Each branch runs in its own group with a distinct key. Switching between DEBT
                 // and other task types then swaps the group instead of mismatching slots.
                 if ((TaskType) stateSetter.getValue() == TaskType.DEBT) {
-                    label = ComposeHelpers.groupString((ComposerImpl) composer, 769883978, R.string.task_debt_sum, (ComposerImpl) composer, false);
+                    label = ComposeHelpers.stringResourceInGroup((ComposerImpl) composer, 769883978, R.string.task_debt_sum, (ComposerImpl) composer, false);
                 } else {
-                    label = ComposeHelpers.groupString((ComposerImpl) composer, 769885837, R.string.task_goal_amount, (ComposerImpl) composer, false);
+                    label = ComposeHelpers.stringResourceInGroup((ComposerImpl) composer, 769885837, R.string.task_goal_amount, (ComposerImpl) composer, false);
                 }
                 AppText.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE);
                 return unit;
@@ -269,8 +269,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, PreferenceKeys.setting35, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting35, composerImpl, 805306374, 510);
                 return unit;
             }
             case 9: {
@@ -289,8 +289,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, ReminderPreferenceKeys.reminderSetting14, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderPreferenceKeys.reminderSetting14, composerImpl, 805306374, 510);
                 return unit;
             }
             case 10: {
@@ -309,8 +309,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, SettingsComposableSingletons.lambda08, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsComposableSingletons.lambda08, composerImpl, 805306374, 510);
                 return unit;
             }
             case 11: {
@@ -329,8 +329,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                AppSurface.button(onClick, null, false, null, null, null, null, null, null, SettingsComposableSingletons.lambda18, composerImpl, 805306374, 510);
+                composerImpl.endReplaceGroup();
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) SettingsComposableSingletons.lambda18, composerImpl, 805306374, 510);
                 return unit;
             }
             case 12: {
@@ -350,10 +350,10 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function1 onValueChange = (Function1) next;
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 // The field shows the current String value and passes edits to the remembered
                 // FieldUpdater.
-                AppTextField.field(string, onValueChange, null, false, false, null, SettingsComposableSingletons.lambda20, null, null, null, null, null, null, false, null, new InputOptions(0, null, 3, 0, 123), null, true, 0, 0, null, null, null, composerImpl, 1572912, 12779520, 0, 8224700);
+                OutlinedTextFieldKt.OutlinedTextField(string, onValueChange, null, false, false, null, (Function2) SettingsComposableSingletons.lambda20, null, null, null, null, null, null, false, null, AppKeyboardOptions.of(0, null, 3, 0, 123), null, true, 0, 0, null, null, null, composerImpl, 1572912, 12779520, 0, 8224700);
                 return unit;
             }
             case 13: {
@@ -364,7 +364,7 @@ public final class HabitFormContent implements Function2 {
                         return unit;
                     }
                 }
-                List entries = HabitFormKt.entries;
+                List entries = EnumEntriesKt.enumEntries(HabitKind.values());
                 LocalTime localTime = (LocalTime) stateSetter.getValue();
                 // Hours and minutes are zero-padded to two digits and seconds are dropped; for
                 // example, 7:05 formats as "07:05".
@@ -380,9 +380,9 @@ public final class HabitFormContent implements Function2 {
                 // A null time falls back to the habit_time_off text. The lookup sits inside the
                 // group because it only runs on this branch.
                 if (time == null) {
-                    str = AppUtils.getString(composerImpl, R.string.habit_time_off);
+                    str = StringResources_androidKt.stringResource(R.string.habit_time_off, composerImpl, 0);
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 AppText.text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 0, 0, 0x1FFFE);
                 return unit;
             }
@@ -394,9 +394,9 @@ public final class HabitFormContent implements Function2 {
                         return unit;
                     }
                 }
-                ImageVector icon = AlarmKt.clearIcon();
-                String label = AppUtils.getString(composer, R.string.habit_time_disable);
-                Modifier modifier = androidx.compose.foundation.layout.c_2.n(companion, 18);
+                ImageVector icon = CloseKt.getClose(Icons.Outlined.INSTANCE);
+                String label = StringResources_androidKt.stringResource(R.string.habit_time_disable, composer, 0);
+                Modifier modifier = AppModifiers.size(companion, 18);
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 composerImpl.startReplaceGroup(-2036858454);
                 Object next = composerImpl.rememberedValue();
@@ -405,8 +405,8 @@ public final class HabitFormContent implements Function2 {
                     composerImpl.updateRememberedValue(next);
                 }
                 Function0 onClick = (Function0) next;
-                composerImpl.end(false);
-                IconRowItem.icon(icon, label, androidx.compose.foundation.a_2.e(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
+                composerImpl.endReplaceGroup();
+                IconRowItem.iconRow(icon, label, AppModifiers.clickable(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
                 return unit;
             }
             default: {
@@ -417,12 +417,12 @@ public final class HabitFormContent implements Function2 {
                         return unit;
                     }
                 }
-                List entries = HabitFormKt.entries;
+                List entries = EnumEntriesKt.enumEntries(HabitKind.values());
                 // An empty list shows habit_reminder_off and any other list shows
                 // habit_reminder_add. This default branch serves index 15 and every index outside
                 // 0 to 14.
                 int textRes = ((List) stateSetter.getValue()).isEmpty() ? R.string.habit_reminder_off : R.string.habit_reminder_add;
-                AppText.text(AppUtils.getString(composer, textRes), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE);
+                AppText.text(StringResources_androidKt.stringResource(textRes, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFE);
                 return unit;
             }
         }

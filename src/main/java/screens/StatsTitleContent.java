@@ -1,17 +1,17 @@
 package screens;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import com.calrotix.app.R;
 
-import app.util.AppUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.util2.AppHelpersKt;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body for the statistics header, shared through INSTANCE.
@@ -31,7 +31,7 @@ public final class StatsTitleContent implements Function2 {
                 return Unit.INSTANCE;
             }
         }
-        AppHelpersKt.header(AppUtils.getString(composer, R.string.stats_title), null, AppUtils.getString(composer, R.string.stats_subtitle), null, 0, 0.0f, 0.0f, null, 0, composer, 0x6000, 0x1EA);
+        AppHelpersKt.header(StringResources_androidKt.stringResource(R.string.stats_title, composer, 0), null, StringResources_androidKt.stringResource(R.string.stats_subtitle, composer, 0), null, 0, 0.0f, 0.0f, null, 0, composer, 0x6000, 0x1EA);
         return Unit.INSTANCE;
     }
 }

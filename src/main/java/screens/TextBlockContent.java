@@ -2,12 +2,12 @@ package screens;
 
 import app.ui.compose.AppText;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import types.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one line of a StatsPeriod: index 0 shows primaryText and every other index shows

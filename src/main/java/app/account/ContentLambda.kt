@@ -35,7 +35,6 @@ import androidx.compose.material.icons.filled.Clear
 import app.onboarding.GuideButtonLabels
 import app.onboarding.RepeatChoices
 import app.onboarding.TaskCircle
-import app.onboarding.onboardingString
 import app.task.ui.TaskFieldLabels
 import app.task.ui.TaskUnit
 import app.ui.fields.InputField
@@ -133,7 +132,7 @@ class ContentLambda(
                     ) {
                         TaskCircle(doneState.value)
                         Text(
-                            text = onboardingString(R.string.onb_try_task_sample),
+                            text = stringResource(R.string.onb_try_task_sample),
                             color = if (doneState.value) {
                                 MaterialTheme.colorScheme.onSurfaceVariant
                             } else {
@@ -144,9 +143,9 @@ class ContentLambda(
                     }
                     Spacer(Modifier.height(10.dp))
                     val hint = if (doneState.value) {
-                        onboardingString(R.string.onb_try_task_done)
+                        stringResource(R.string.onb_try_task_done)
                     } else {
-                        onboardingString(R.string.onb_try_tap_circle)
+                        stringResource(R.string.onb_try_tap_circle)
                     }
                     Text(
                         text = hint,

@@ -1,14 +1,14 @@
 package app.account;
 
-import app.grove.ui.NoteUiKt;
+import app.grove.ui.AccountPartsKt;
 
-import app.ui.notes.NoteUiUtils;
+import app.today.TodayNoticeKt;
 
 /**
  * The kind is chosen by constructor parameter order alone and is never passed in.
  */
-public final class FlagAction implements L5.e_2 {
-    public final L5.a_2 callback;
+public final class FlagAction implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final boolean enabled;
     public final int flags;
     public final int kind;
@@ -17,7 +17,7 @@ public final class FlagAction implements L5.e_2 {
     /**
      * The (String, boolean) order gives kind 0, which renders EmailField.
      */
-    public FlagAction(String str, boolean z, L5.a_2 action, int i) {
+    public FlagAction(String str, boolean z, kotlin.jvm.functions.Function0 action, int i) {
         this.kind = 0;
         this.text = str;
         this.enabled = z;
@@ -27,10 +27,10 @@ public final class FlagAction implements L5.e_2 {
 
     /**
      * The (boolean, String) order gives kind 1, which reaches the default branch and renders
-     * SearchResultsList. Swapping the first two arguments at a call site therefore switches the
+     * NoticeChip. Swapping the first two arguments at a call site therefore switches the
      * composable.
      */
-    public FlagAction(boolean z, String str, L5.a_2 action, int i) {
+    public FlagAction(boolean z, String str, kotlin.jvm.functions.Function0 action, int i) {
         this.kind = 1;
         this.enabled = z;
         this.text = str;
@@ -41,17 +41,17 @@ public final class FlagAction implements L5.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        W.m_2 composer = (W.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                int changedFlags = W.d_2.h0(this.flags | 1);
-                NoteUiKt.EmailField(changedFlags, this.callback, composer, this.text, this.enabled);
-                return y5.z_2.a;
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AccountPartsKt.EmailField(this.text, this.enabled, this.callback, composer, changedFlags);
+                return kotlin.Unit.INSTANCE;
             default:
-                int changedFlags2 = W.d_2.h0(this.flags | 1);
-                NoteUiUtils.SearchResultsList(changedFlags2, this.callback, composer, this.text, this.enabled);
-                return y5.z_2.a;
+                int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                TodayNoticeKt.NoticeChip(this.enabled, this.text, this.callback, null, composer, changedFlags2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.account
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.savedstate.SavedStateRegistry
 
 // One observer type for several lifecycle reactions; kind selects which one runs on target.
 internal class LifecycleStateObserver(
@@ -31,23 +36,23 @@ internal class LifecycleStateObserver(
                 (target as (Lifecycle.Event) -> Any?).invoke(event)
             }
             2 -> {
-                val controller = target as Z1.D_2
-                controller.r = event.targetState
-                // r is updated on every event, but the entries only while c is non-null.
-                if (controller.c != null) {
-                    for (entry in controller.g as Iterable<Z1.m_2>) {
-                        entry.d = event.targetState
-                        entry.i()
+                val controller = target as NavController
+                controller.hostLifecycleState = event.targetState
+                // hostLifecycleState is updated on every event, but the entries only while a graph is set
+                // (a current destination exists only then).
+                if (controller.currentDestination != null) {
+                    for (entry in controller.currentBackStack.value as Iterable<NavBackStackEntry>) {
+                        entry.handleLifecycleEvent(event)
                     }
                 }
             }
             else -> {
-                val registry = target as i2.d_2
-                // Events other than ON_START and ON_STOP leave c unchanged.
+                val registry = target as SavedStateRegistry
+                // Events other than ON_START and ON_STOP leave isAllowingSavingState unchanged.
                 if (event == Lifecycle.Event.ON_START) {
-                    registry.c = true
+                    registry.isAllowingSavingState = true
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    registry.c = false
+                    registry.isAllowingSavingState = false
                 }
             }
         }

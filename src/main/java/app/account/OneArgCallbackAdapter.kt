@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.account
 
 import android.graphics.Rect
 import android.view.FocusFinder
-import android.view.KeyCharacterMap
-import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.group.viewmodel.GroupForm
-import app.habit.ui.HabitsViewModel
+import app.habit.ui.HabitViewModel
 import app.habit.ui.ImportHabitsJob
 import app.notes.ui.EditorViewModel
 import app.notes.ui.NotesViewModel
@@ -24,24 +25,18 @@ import app.task.ui.PlannerViewModel
 import com.calrotix.app.presentation.tasks.ReorderSomedayJob
 import com.calrotix.app.presentation.tasks.ReorderTasksJob
 import app.task.ui.TaskDeleteCoroutine
-import com.calrotix.app.presentation.tasks.ToggleTaskJob
+import app.task.ui.CompleteTaskJob
 import coroutines.ErrorSink
-import editor.PreparedEdit
-import focus.FocusDirections
-import focus.FocusMove
-import graphics.toRect
-import input.CommitText
-import app.util2.KeyEventWrapper
-import keyinput.toKeyEventType
-import keys.hasFlag
+import androidx.compose.foundation.text.TextFieldKeyInput as KeyEventHandler
+import androidx.compose.ui.focus.FocusDirection as FocusMove
+import androidx.compose.ui.focus.requestInteropFocus
+import androidx.compose.ui.focus.toAndroidFocusDirection
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
+import androidx.compose.ui.platform.AndroidComposeView as FocusableView
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import platform.FocusableView
-import textinput.KeyCommandRunner
-import textinput.KeyEventHandler
-import textlayout.TextRanges
 import java.time.LocalDate
 
 /** Bound one-argument function reference; [kind] selects the target member. */
@@ -109,8 +104,8 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
     this.kind = kind
   }
 
-  constructor(viewModel: HabitsViewModel) : super(
-    1, viewModel, HabitsViewModel::class.java, "onImportHabits", "onImportHabits(Ljava/util/List;)V", 0
+  constructor(viewModel: HabitViewModel) : super(
+    1, viewModel, HabitViewModel::class.java, "onImportHabits", "onImportHabits(Ljava/util/List;)V", 0
   ) {
     this.kind = 22
   }
@@ -143,24 +138,22 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
 
       3 -> {
         val action = p1 as () -> Any?
-        val pending = (receiver as FocusableView).pendingActions
-        // An action already pending is not added again, so it is queued at most once.
-        if (!pending.contains(action)) {
-          pending.add(action)
-        }
+        // An action already pending is not added again, so it is queued at most once
+        // (registerOnEndApplyChangesListener makes that check on the view's own pending list).
+        (receiver as FocusableView).registerOnEndApplyChangesListener(action as () -> Unit)
         Unit
       }
 
       4 -> {
-        val direction = (p1 as FocusMove).value
+        val direction = p1 as FocusMove
         val view = receiver as FocusableView
         var moved = false
         // Enter (7) and exit (8) are not moved through the platform focus finder.
-        if (!FocusMove.isSame(direction, 7) && !FocusMove.isSame(direction, 8)) {
-          val androidDirection = FocusDirections.toAndroidDirection(direction)
+        if (direction != FocusMove.Enter && direction != FocusMove.Exit) {
+          val androidDirection = direction.toAndroidFocusDirection()
             ?: throw IllegalStateException("Invalid focus direction")
           val focusRect = view.focusRect()
-          val rect: Rect? = if (focusRect != null) focusRect.toRect() else null
+          val rect: Rect? = if (focusRect != null) focusRect.toAndroidRect() else null
           val finder = FocusFinder.getInstance()
           // With no focus rect the search starts from the currently focused descendant; otherwise
           // it starts from the rect.
@@ -170,96 +163,19 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
             finder.findNextFocusFromRect(view, rect, androidDirection)
           }
           if (next != null) {
-            moved = FocusDirections.requestFocus(next, androidDirection, rect)
+            moved = next.requestInteropFocus(androidDirection, rect)
           }
         }
         moved
       }
 
       5 -> {
-        val event = (p1 as KeyEventWrapper).nativeKeyEvent
-        val handler = receiver as KeyEventHandler
-        var handled = true
-        val commit: CommitText?
-        if (event.action == KeyEvent.ACTION_DOWN && !Character.isISOControl(event.unicodeChar)) {
-          val combiner = handler.deadKeyCombiner
-          val unicodeChar = event.unicodeChar
-          val codePoint: Int?
-          if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-            // Remember the dead key and wait for the next character.
-            combiner.pendingDeadChar = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
-            codePoint = null
-          } else {
-            val deadChar = combiner.pendingDeadChar
-            if (deadChar != null) {
-              combiner.pendingDeadChar = null
-              val combined = KeyCharacterMap.getDeadChar(deadChar, unicodeChar)
-              // getDeadChar returns 0 when the pair has no combined form. The plain character is
-              // then committed and the accent is dropped. Example: dead acute then 'e' gives 'é';
-              // dead acute then 'q' gives 'q'.
-              codePoint = if (combined == 0) unicodeChar else combined
-            } else {
-              codePoint = unicodeChar
-            }
-          }
-          commit = if (codePoint != null) {
-            // appendCodePoint writes a surrogate pair for code points above 0xFFFF.
-            CommitText(StringBuilder().appendCodePoint(codePoint).toString(), 1)
-          } else {
-            null
-          }
-        } else {
-          commit = null
-        }
-        val selectionState = handler.selectionState
-        val editable = handler.editable
-        var result = false
-        if (commit != null) {
-          // When the field is not editable, the text is not applied and the event is reported as
-          // unhandled.
-          if (editable) {
-            handler.applyCommands(listOf(commit))
-            selectionState.cachedOffset = null
-          } else {
-            handled = false
-          }
-          result = handled
-        } else if (hasFlag(event.toKeyEventType(), 2)) {
-          val command = handler.keyMapping.map(event)
-          if (command != 0) {
-            // Commands 1..17 and 26..43 do not edit text and run even when the field is read-only.
-            // Commands 18..25 and 44..48 need editable. Any other value throws.
-            val editsText = when (command) {
-              in 1..17, in 26..43 -> false
-              in 18..25, in 44..48 -> true
-              else -> throw NullPointerException()
-            }
-            if (!editsText || editable) {
-              val consumed = Ref.BooleanRef()
-              // Starts as consumed. The runner may clear it, and the final value becomes the
-              // result.
-              consumed.element = true
-              val runner = KeyCommandRunner(command, handler, consumed)
-              val layout = handler.state.layoutSnapshot()
-              val value = handler.value
-              val offsetMapping = handler.offsetMapping
-              val edit = PreparedEdit(value, offsetMapping, layout, selectionState)
-              runner.invoke(edit)
-              // onValueChange fires only when the text or the selection actually changed.
-              if (!TextRanges.equal(edit.selection, value.selection) || edit.text != value.text) {
-                val selection = edit.selection
-                handler.onValueChange.invoke(value.copy(text = edit.text, selection = selection))
-              }
-              val undoHistory = handler.undoHistory
-              if (undoHistory != null) {
-                // Every executed command forces the next undo snapshot.
-                undoHistory.forceSnapshot = true
-              }
-              result = consumed.element
-            }
-          }
-        }
-        result
+        // Compose's TextFieldKeyInput.process, which this kind is a reference to: a typed character
+        // (with dead-key accents combined) is committed when the field is editable, otherwise a
+        // key-down is mapped to a key command (commands that edit text need editable), the value
+        // change is reported only when text or selection changed, and every executed command forces
+        // the next undo snapshot. The result tells whether the event was consumed.
+        (receiver as KeyEventHandler).process(p1 as KeyEventWrapper)
       }
 
       6 -> {
@@ -323,7 +239,7 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
       16 -> {
         val item = p1 as DayTaskItem
         val vm = receiver as PlannerViewModel
-        vm.viewModelScope.launch(block = ToggleTaskJob(item, vm, null))
+        vm.viewModelScope.launch { CompleteTaskJob(item, vm).run() }
         Unit
       }
 
@@ -364,7 +280,7 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
 
       22 -> {
         val habits = p1 as List<*>
-        val vm = receiver as HabitsViewModel
+        val vm = receiver as HabitViewModel
         vm.viewModelScope.launch(block = ImportHabitsJob(habits, vm, null))
         Unit
       }

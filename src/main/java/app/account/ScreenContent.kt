@@ -59,7 +59,6 @@ import app.group.viewmodel.LeaveOrDeleteButtonContent
 import app.habit.ColorOptions
 import app.habit.PairAction
 import app.history.HistoryItems
-import app.model.TaskItem
 import app.onboarding.ColorPicker
 import app.playback.PlaybackAction
 import app.settings.ui.ClipboardAction
@@ -70,7 +69,11 @@ import app.sound.ClickAction
 import app.sound.MeditationBarComposables
 import app.sound.MeditationState
 import com.calrotix.app.presentation.meditation.MeditationBarViewModel
-import app.task.TaskViewModel
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.MutableIntState
+import app.task.ui.DayTaskItem
+import app.task.ui.PlannerViewModel
 import app.task.ui.TaskComposables
 import app.task.ui.TaskIcons
 import app.task.ui.TaskItemAction
@@ -81,6 +84,9 @@ import app.timer.SettingsComposableSingletons
 import app.widget.WidgetContent
 import app.widget.WidgetData
 import app.widget.WidgetItem
+import app.widget.completed
+import app.widget.items
+import app.widget.summary
 import app.widget.WidgetLoader
 import app.widget.WidgetReloadEffect
 import app.widget.WidgetRepository
@@ -197,7 +203,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
             var onClick = composerImpl.rememberedValue()
             val state = secondValue as MutableState<*>
             if (changed || onClick === Composer.Empty) {
-                onClick = StateAction(onConfirm, state, thirdValue as W.b0_2, 14)
+                onClick = StateAction(onConfirm, state, thirdValue as MutableIntState, 14)
                 composerImpl.updateRememberedValue(onClick)
             }
             composerImpl.endReplaceGroup()
@@ -324,8 +330,8 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * firstValue is the TaskItem, secondValue a MutableState<*> holding a Boolean, and thirdValue the
-     * TaskViewModel.
+     * firstValue is the DayTaskItem, secondValue a MutableState<*> holding a Boolean, and thirdValue the
+     * PlannerViewModel.
      */
     private fun renderSwitchPair(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -335,9 +341,9 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
             val checked = (secondValue as MutableState<*>).value as Boolean
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(54990393)
-            val viewModel = thirdValue as TaskViewModel
+            val viewModel = thirdValue as PlannerViewModel
             val viewModelChanged = composerImpl.changedInstance(viewModel)
-            val item = firstValue as TaskItem
+            val item = firstValue as DayTaskItem
             val changed = viewModelChanged or composerImpl.changed(item)
             var onFirst = composerImpl.rememberedValue()
             val empty = Composer.Empty
@@ -395,7 +401,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Renders nothing while the TaskItem in secondValue is null. The two actions then use variants
+     * Renders nothing while the DayTaskItem in secondValue is null. The two actions then use variants
      * 2 and 3 of TaskItemAction.
      */
     private fun renderOptionalSwitchRow(p1: Any?, p2: Any?): Any? {
@@ -403,12 +409,12 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
         if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val item = (secondValue as MutableState<*>).value as TaskItem?
+            val item = (secondValue as MutableState<*>).value as DayTaskItem?
             if (item != null) {
                 val checked = (thirdValue as MutableState<*>).value as Boolean
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(945215808)
-                val viewModel = firstValue as TaskViewModel
+                val viewModel = firstValue as PlannerViewModel
                 val changed = composerImpl.changedInstance(viewModel) or composerImpl.changed(item)
                 var onFirst = composerImpl.rememberedValue()
                 val empty = Composer.Empty
@@ -806,17 +812,17 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                val insets = B.e_2.c()
+                val insets = WindowInsets(0, 0, 0, 0)
                 val items = firstValue as List<*>
                 // The same state object is handed to both the title content and the actions
                 // content, so both read and write one value.
                 val secondState = secondValue as MutableState<*>
-                val title = e0.c_2.c(-734378722, ListContent(10, items, secondState), composer)
+                val title = composableLambdaInstance(-734378722, true, ListContent(10, items, secondState))
                 val onAction = thirdValue as Function0<*>
-                T.C_2.b(
-                    title, null, e0.c_2.c(-225599908, ActionsContent(3, onAction, secondState), composer),
-                    null, 0.0f, insets, null, composer, 390,
-                )
+                (@Composable { TopAppBar(
+                    title as @Composable () -> Unit, navigationIcon = composableLambdaInstance(-225599908, true, ActionsContent(3, onAction, secondState)) as @Composable () -> Unit,
+                    windowInsets = insets,
+                ) } as (Composer, Int) -> Unit)(composer, 390)
                 return Unit
             }
             13 -> {

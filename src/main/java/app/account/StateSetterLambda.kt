@@ -9,10 +9,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 
+import app.group.viewmodel.GroupDetailUiState
 import board.Board
 import board.BoardError
 import board.BoardTitle
-import board.BoardUiState
 
 /**
  * Setter shared by many state holders. The kind picks the expected value type and any trimming,
@@ -45,8 +45,8 @@ class StateSetterLambda(val state: MutableState<*>, val kind: Int) : (Any?) -> U
             10 -> {
                 val scope = value as LazyListScope
                 // The state's current value decides this, so the error row appears only while that
-                // BoardUiState reports hasError.
-                if ((s.value as BoardUiState).hasError) {
+                // GroupDetailUiState reports hasError.
+                if ((s.value as GroupDetailUiState).hasError) {
                     scope.item(key = "error") { BoardError() }
                 }
             }

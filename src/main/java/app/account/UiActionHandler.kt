@@ -22,19 +22,20 @@ import app.data.replaceAllTasks
 import app.data.saveAllWithTimestamps
 import app.data.snapshot.SnapshotEntity
 import app.data.snapshot.SnapshotStore
-import app.dispatch.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import app.group.viewmodel.GroupDetailUiState
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.updateMember
 import app.habit.ui.HabitViewModel
 import app.notes.ui.EditorViewModel
+import app.notes.ui.onEditorDisposed
 import app.notes.ui.NotesViewModel as NoteListViewModel
 import app.notes.ui.NotesUiState
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
-import app.sync.LockWaiter
-import app.sync.SuspendLock
+import kotlinx.coroutines.CancellableContinuation as LockWaiter
+import kotlinx.coroutines.sync.Mutex as SuspendLock
 import app.theme.ColorPalette
 import app.timer.TimerUiState
 import com.calrotix.app.domain.model.CustomTemplate
@@ -124,7 +125,7 @@ class UiActionHandler<T>(
             val onDeleted: () -> Unit = { navController.popBackStack() }
             val vm = owner as EditorViewModel
             vm.viewModelScope.launch {
-                vm.deleteNote(note)
+                vm.noteRepository.deleteNote(note.id)
                 // Navigation runs only after deleteNote returns in the same coroutine. If
                 // deleteNote throws, the screen stays.
                 onDeleted()
@@ -316,7 +317,7 @@ class UiActionHandler<T>(
         }
         22 -> {
             val cause = value as Throwable?
-            val lockOwner = (state as LockWaiter).owner
+            val lockOwner = (state as LockWaiter<*>).owner
             (owner as SuspendLock).unlock(lockOwner)
             Unit
         }
@@ -383,3 +384,18 @@ class UiActionHandler<T>(
         }
     }
 }
+
+/**
+ * The Handler a kotlinx.coroutines Android dispatcher posts to (HandlerContext keeps it private);
+ * kind 10 removes a delayed resume from it when the waiting coroutine is cancelled.
+ */
+private val HandlerDispatcher.handler: android.os.Handler
+    get() = javaClass.getDeclaredField("handler").apply { isAccessible = true }.get(this) as android.os.Handler
+
+/**
+ * The lock owner that a continuation waiting in Mutex.lock carries (MutexImpl's private
+ * CancellableContinuationWithOwner); kind 22 unlocks with it when that waiter is cancelled.
+ */
+private val LockWaiter<*>.owner: Any?
+    get() = javaClass.getDeclaredField("owner").apply { isAccessible = true }.get(this)
+

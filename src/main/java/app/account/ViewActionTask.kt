@@ -31,8 +31,9 @@ import app.settings.ui.SettingsViewModel
 import app.export.PdfExporter
 
 import app.task.ui.TaskUnit as RepeatOption
-import tasks.SelectedDay
-import tasks.ShareTaskAction
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import app.task.ui.ShareSummaryCoroutine
+import app.task.ui.TasksUiState
 import tasks.TaskScheduler
 import app.task.ui.RepeatMode as WeekParity
 
@@ -100,7 +101,7 @@ class ViewActionTask(
         target: TaskScheduler,
         extra: Task,
         state: MutableState<LocalDate?>,
-        primary: MutableState<SelectedDay>,
+        primary: MutableState<TasksUiState>,
         secondary: MutableState<Task?>,
     ) : this(target, state, primary, secondary, extra, 6)
 
@@ -265,7 +266,7 @@ class ViewActionTask(
                 // A picked override date wins over the selected day, and the held task is cleared
                 // once rescheduling returns.
                 val override1 = (state as MutableState<LocalDate?>).value
-                val date = override1 ?: (primary as MutableState<SelectedDay>).value.date
+                val date = override1 ?: (primary as MutableState<TasksUiState>).value.date
                 (target as TaskScheduler).reschedule(
                     extra as Task,
                     date,
@@ -279,15 +280,15 @@ class ViewActionTask(
                 val task = secondary as Task
                 val onDone = extra as () -> Unit
                 val ctx = state as Context
-                val host = primary as s0.c_2
+                val host = primary as GraphicsLayer
 
-                val op = ShareTaskAction(
+                val op = ShareSummaryCoroutine(
                     ctx,
                     host,
                     task,
                     onDone,
                 )
-                (target as CoroutineScope).launch(block = op)
+                (target as CoroutineScope).launch { op.invoke() }
             }
         }
     }

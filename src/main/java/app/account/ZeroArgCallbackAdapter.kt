@@ -296,3 +296,10 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
   }
 
 }
+
+/**
+ * Compose's AndroidComposeView.onFetchFocusRect, the private member that kind 3 is a reference to;
+ * the view hands back the bounds of its focused node (or of its focused child view), or null.
+ */
+internal fun View.focusRect(): androidx.compose.ui.geometry.Rect? =
+  javaClass.getDeclaredMethod("onFetchFocusRect").apply { isAccessible = true }.invoke(this) as androidx.compose.ui.geometry.Rect?

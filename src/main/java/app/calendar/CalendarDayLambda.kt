@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -40,7 +41,18 @@ internal fun LazyGridScope.calendarDayItems(
     onDaySelected: () -> Unit,
     state: State<CalendarUiState>,
 ) {
-    items(days) { day ->
+    items(days) { day -> CalendarDay(day, viewModel, onDaySelected, state) }
+}
+
+/** One day cell of the month grid: the day number and its marker; a tap selects the day. */
+@Composable
+internal fun CalendarDay(
+    day: LocalDate,
+    viewModel: CalendarViewModel,
+    onDaySelected: () -> Unit,
+    state: State<CalendarUiState>,
+) {
+    run {
         val tok = state.value.marks[day] ?: DayMark.NONE
         // State is read inside each item, so a change in selection or today recomposes the cells.
         val isSelected = day == state.value.selectedDate

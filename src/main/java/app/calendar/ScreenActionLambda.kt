@@ -25,20 +25,18 @@ import app.challenges.LazyItemContent
 import app.challenges.ListItemRenderer
 import app.common.DisposableResult
 import app.common.ListIndexKey
-import app.entries.EntryKeySelector
+import app.dashboard.ItemIndexLambda
+import app.habit.nav.NavLambdas
 import app.keys.ItemKeySelector
-import app.lazy.ListContentType
-import app.lists.MappedIndexKey
-import app.notes.editor.EditorLifecycleObserver
-import app.notes.editor.NoteEditorController
-import app.notes.editor.NotesComposableSingletons
+import app.markdown.EditorHistory
+import app.notes.ui.LifecycleEventHandler
+import app.notes.ui.NotesComposableSingletons
 import app.notes.ui.EditorViewModel
-import app.task.ui.RecurringDateJob
-import app.task.ui.TaskDetailViewModel
-import app.task.ui.TaskKeyMapper
-import app.text.commitText
-import app.text.transformText
-import app.notes.ui.ThemeTokens
+import app.notes.ui.toggleCheckbox
+import app.notes.ui.update
+import app.task.ui.PlannerViewModel
+import app.task.ui.ToggleTaskDateJob
+import app.ui.panels.Palette
 import app.ui.scene.drawPuff
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
@@ -69,7 +67,7 @@ class ScreenActionLambda : (Any?) -> Any? {
     /**
      * This constructor always selects branch 2, the lifecycle observer registration.
      */
-    constructor(context: LifecycleOwner, state: MutableState<*>, callback: NoteEditorController) {
+    constructor(context: LifecycleOwner, state: MutableState<*>, callback: EditorViewModel) {
         this.branch = 2
         this.context = context
         this.state = state
@@ -99,13 +97,13 @@ class ScreenActionLambda : (Any?) -> Any? {
                 val scope = arg as LazyGridScope
                 val uiState = state as MutableState<CalendarUiState>
                 // The header is emitted before the day cells, so it is always the first grid item.
-                scope.item(key = uiState.value.headerKey, content = CalendarComposableSingletons.gridHeader)
+                scope.item(key = uiState.value.yearMonth, content = CalendarComposableSingletons.gridHeader)
                 val days = uiState.value.days
                 val keySelector = ItemKeySelector(12)
                 val count = days.size
                 val key = ListIndexKey(17, keySelector, days)
-                val contentType = ListContentType(1, days)
-                val cell = CalendarDayCell(days, context as CalendarController, callback as () -> Any?, uiState, 0)
+                val contentType = ItemIndexLambda(1, days)
+                val cell = CalendarDayCell(days, context as CalendarViewModel, callback as () -> Any?, uiState, 0)
                 // A null span gives each day the default single-cell span.
                 scope.items(
                     count,
@@ -134,13 +132,13 @@ class ScreenActionLambda : (Any?) -> Any? {
                     val keySelector = ItemKeySelector(13)
                     val count = active.size
                     val key = ListIndexKey(18, keySelector, active)
-                    val contentType = ListContentType(2, active)
+                    val contentType = ItemIndexLambda(2, active)
                     val row = LazyItemContent(active, viewModel, 0)
                     scope.items(
                         count,
                         key,
                         contentType,
-                        composableLambdaInstance(-632812321, true, row) as @Composable LazyItemScope.(Int) -> Unit
+                        { index: Int -> row(this, index) }
                     )
                 }
                 scope.item(key = "catalog-title", content = ChallengesComposableSingletons.catalogTitle)
@@ -148,18 +146,18 @@ class ScreenActionLambda : (Any?) -> Any? {
                 val keySelector = ItemKeySelector(14)
                 val count = catalog.size
                 val key = ListIndexKey(19, keySelector, catalog)
-                val contentType = ListContentType(3, catalog)
+                val contentType = ItemIndexLambda(3, catalog)
                 val row = ListItemRenderer(catalog, viewModel, uiState, 0)
                 scope.items(
                     count,
                     key,
                     contentType,
-                    composableLambdaInstance(-632812321, true, row) as @Composable LazyItemScope.(Int) -> Unit
+                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
             2 -> {
-                val observer = EditorLifecycleObserver(0, state as MutableState<*>, callback as NoteEditorController)
+                val observer = LifecycleEventHandler(0, state as MutableState<*>, callback as EditorViewModel)
                 val owner = context as LifecycleOwner
                 // Every call adds a new observer; the owner and that observer are returned
                 // together in the result.
@@ -169,27 +167,27 @@ class ScreenActionLambda : (Any?) -> Any? {
             3 -> {
                 val position = arg as Int
                 val field = state as MutableState<TextFieldValue>
-                val text = transformText(position, field.value.text)
+                val text = toggleCheckbox(position, field.value.text)
                 // copy keeps the current selection and composition and replaces only the text.
                 val updated = field.value.copy(text = text)
-                val editor = callback as NoteEditorController
-                commitText(context as EditorViewModel, editor, field, updated)
+                val editor = callback as EditorHistory
+                update(editor, context as EditorViewModel, field, updated)
                 Unit
             }
             4 -> {
                 val scope = arg as LazyListScope
                 scope.item(key = "hint", content = NotesComposableSingletons.hint)
-                val keySelector = EntryKeySelector(9)
+                val keySelector = NavLambdas(9)
                 val entries = state as List<Any?>
                 val count = entries.size
-                val key = MappedIndexKey(14, keySelector, entries)
-                val contentType = ListContentType(12, entries)
+                val key = ListIndexKey(14, keySelector, entries)
+                val contentType = ItemIndexLambda(12, entries)
                 val row = ListItemRenderer(entries, context as (Any?) -> Any?, callback as DateTimeFormatter, 2)
                 scope.items(
                     count,
                     key,
                     contentType,
-                    composableLambdaInstance(-632812321, true, row) as @Composable LazyItemScope.(Int) -> Unit
+                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -223,12 +221,12 @@ class ScreenActionLambda : (Any?) -> Any? {
             }
             7 -> {
                 val date = arg as LocalDate
-                val viewModel = context as TaskDetailViewModel
+                val viewModel = context as PlannerViewModel
                 val task = callback as Task
                 // Only recurring tasks launch the job; the state is cleared to null either way.
                 if (task.isRecurring) {
                     viewModel.viewModelScope.launch(
-                        block = RecurringDateJob(viewModel, task, date, null) as suspend CoroutineScope.() -> Unit
+                        block = { ToggleTaskDateJob(viewModel, task, date).run() }
                     )
                 }
                 (state as MutableState<Any?>).value = null
@@ -245,17 +243,17 @@ class ScreenActionLambda : (Any?) -> Any? {
             }
             9 -> {
                 val scope = arg as LazyListScope
-                val keySelector = EntryKeySelector(20)
+                val keySelector = NavLambdas(20)
                 val entries = state as List<Any?>
                 val count = entries.size
-                val key = TaskKeyMapper(1, keySelector, entries)
-                val contentType = ListContentType(21, entries)
+                val key = ListIndexKey(1, keySelector, entries)
+                val contentType = ItemIndexLambda(21, entries)
                 val row = ListItemRenderer(entries, context as String, callback as DateTimeFormatter, 6)
                 scope.items(
                     count,
                     key,
                     contentType,
-                    composableLambdaInstance(-632812321, true, row) as @Composable LazyItemScope.(Int) -> Unit
+                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -268,9 +266,9 @@ class ScreenActionLambda : (Any?) -> Any? {
                 val scope = arg as DrawScope
                 val width = scope.size.width
                 val height = scope.size.height
-                val colors = state as ThemeTokens
+                val colors = state as Palette
                 scope.drawCircle(
-                    colors.celestial,
+                    colors.sun,
                     ((context as State<*>).value as Number).toFloat() * (0.16f * height),
                     Offset(0.78f * width, 0.28f * height)
                 )
@@ -292,10 +290,10 @@ class ScreenActionLambda : (Any?) -> Any? {
                 // Both ground circles are centred below the canvas, so only their upper arcs show
                 // as hills.
                 val backCenter = Offset(0.2f * width, 1.25f * height)
-                scope.drawCircle(colors.groundBack, width * 0.5f, backCenter)
+                scope.drawCircle(colors.midHills, width * 0.5f, backCenter)
                 val frontCenter = Offset(width * 0.85f, height * 1.35f)
                 // The front hill is drawn after the back one so that it overlaps it.
-                scope.drawCircle(colors.groundFront, width * 0.55f, frontCenter)
+                scope.drawCircle(colors.nearHills, width * 0.55f, frontCenter)
                 Unit
             }
         }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.challenges
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.removeSharedHabit
@@ -12,6 +15,8 @@ import app.habit.ui.HabitViewModel
 import app.notes.ui.NotesViewModel
 import app.notes.ui.TogglePinSuspend
 import app.task.ui.GoalItem
+import app.export2.StatsPeriod
+import app.export2.StatsViewModel
 import com.calrotix.app.domain.model.ChallengeTemplate
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.HabitWithProgress
@@ -22,6 +27,10 @@ import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.SharedHabit
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.flow.update
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Reader
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.time.LocalDate
@@ -40,7 +49,13 @@ class ActionLambda(
      * Kind 18 falls through to the else branch. Note the swap: reader becomes target and writer
      * becomes payload.
      */
-    constructor(writer: v6.n_2, reader: v6.r_2) : this(18, reader, writer)
+    constructor(writer: Http2Connection, reader: Http2Reader) : this(18, reader, writer)
+
+    /**
+     * A chip that selects [value] through [viewModel]; [state] is the chip row's selection, which
+     * follows the view model. Kind 20 is a forest period chip.
+     */
+    constructor(value: Any?, viewModel: Any?, state: State<*>, kind: Int) : this(kind, viewModel, value)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -78,21 +93,22 @@ class ActionLambda(
             15 -> (payload as MutableState<Task?>).value = (target as TodayTask).task
             16 -> (target as (String) -> Unit).invoke((payload as HabitWithProgress).habit.id)
             17 -> (target as HabitViewModel).toggleHabitDone(payload as TodaySharedHabit)
+            20 -> (target as StatsViewModel).period.value = payload as StatsPeriod
             else -> {
-                val writer = payload as v6.n_2
-                val reader = target as v6.r_2
+                val writer = payload as Http2Connection
+                val reader = target as Http2Reader
                 // Codes reported when reading ends: 3/3 unless reading finished or failed with an IOException.
                 var connectionCode = 3
                 var streamCode = 3
                 var error: IOException? = null
                 try {
                     // A false result from the first call fails reading before the loop starts.
-                    if (!reader.a(true, this)) {
+                    if (!reader.nextFrame(true, this as Http2Reader.Handler)) {
                         throw IOException("Required SETTINGS preface not received")
                     }
                     // Keeps calling until the call returns false, and all the work happens inside
                     // the call.
-                    while (reader.a(false, this)) {}
+                    while (reader.nextFrame(false, this as Http2Reader.Handler)) {}
                     connectionCode = 1
                     streamCode = 9
                 } catch (e: IOException) {
@@ -101,9 +117,9 @@ class ActionLambda(
                     streamCode = 2
                 } finally {
                     // Runs on every exit, so the writer always gets the result before
-                    // p6.b_2.d(reader) runs, even when a non-IOException escapes.
-                    writer.a(connectionCode, streamCode, error)
-                    p6.b_2.d(reader)
+                    // reader.closeQuietly() runs, even when a non-IOException escapes.
+                    writer.close(ErrorCode.values()[connectionCode - 1], ErrorCode.values()[streamCode - 1], error)
+                    reader.closeQuietly()
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.challenges
 
-import A2.f_2
 import androidx.compose.foundation.layout.ColumnScope as D_2
 import androidx.compose.foundation.layout.FlowRowScope as b0_2
 import androidx.compose.foundation.layout.RowScope as z0_2
@@ -46,8 +45,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import androidx.glance.appwidget.CornerRadiusKt
-import callbacks.CallbackLambda
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.layout.RowScope as GlanceRowScope
+import androidx.glance.layout.Spacer as GlanceSpacer
+import androidx.glance.layout.padding as glancePadding
+import androidx.glance.layout.width as glanceWidth
+import androidx.glance.text.Text as GlanceText
+import androidx.glance.text.TextStyle as GlanceTextStyle
+import androidx.glance.unit.ColorProvider
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
 import com.calrotix.app.domain.model.ChallengeMetric
@@ -58,44 +67,29 @@ import com.calrotix.app.domain.model.RemoteBet
 import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TodayHeaderStyle
-import app.schedule.ActionRunner
-import components.ColorContent
-import components.MenuItem
+import app.schedule.SheetAction
+import app.sheet.SheetActionItem
 import app.challenges.ActionLambda
-import filters.FilterSingletons
-import filters.FilterState
-import filters.StatusLabel
-import filters.TodayViewModel
+import app.habit.ui.TodayFilter
+import app.habit.ui.TodayUiState
+import app.habit.ui.HabitViewModel
 import app.group.viewmodel.BetActionRunner
-import groups.GroupLabel
-import groups.GroupSingletons
 import app.group.viewmodel.GroupViewModel2
-import groups.MetricLabel
-import habits.CheckedLambda
-import handlers.StateLambda
-import handlers.VoteLambda
-import labels.TextLabel
-import menus.MenuSingletons
-import options.Option
+import app.group.viewmodel.MetricLabelContent
 import app.markdown.StringCallbackAction
-import progress.ProgressLabel
-import app.settings.ui.LabelText
 import app.settings.ui.SettingsViewModel
-import summary.PeriodLambda
-import summary.SummaryChips
 import app.summary.SummaryPeriod
-import summary.SummaryState
+import app.summary.SummaryUiState
 import app.summary.SummaryViewModel
-import tasks.TaskFormUtils
-import timer.TimerStatus
-import timer.TimerViewModel
+import app.task.ui.TaskFormUtils
+import app.export2.StatsPeriod
+import app.export2.StatsViewModel
 import app.habit.ui.ScheduleItem
-import today.TimelineLambda
-import today.TodayNotice
+import app.today.NoticeChip
+import app.today.TodayNotice
 import app.habit.ui.TodaySharedHabit
-import today.TodaySingletons
 import androidx.compose.animation.AnimatedVisibilityScope as p_2
-import widget.WidgetTask
+import app.widget.Folds
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -252,15 +246,15 @@ class ContentLambda(
             composer.skipToGroupEnd()
             return
         }
-        for (status in TimerStatus.all) {
+        for (status in StatsPeriod.entries) {
             val state: P0_2<*> = holder as X_2<Any?>
             // Selection compares the holder state's value with each status, and chips follow
-            // TimerStatus.all order.
-            val selected = state.value as TimerStatus == status
+            // StatsPeriod.entries order.
+            val selected = state.value as StatsPeriod == status
             val composerImpl = composer
             composerImpl.startReplaceGroup(-1576483756)
             val statusChanged = composerImpl.changed(status)
-            val viewModel = payload as TimerViewModel
+            val viewModel = payload as StatsViewModel
             // The callback is rebuilt when the status or the view model changes. state is captured
             // on build but is not a dependency.
             val changedDeps = statusChanged or composerImpl.changedInstance(viewModel)
@@ -282,7 +276,7 @@ class ContentLambda(
         }
         val sumState: P0_2<*> = holder as X_2<Any?>
         // Day
-        val isDay = (sumState.value as SummaryState).period == SummaryPeriod.DAY
+        val isDay = (sumState.value as SummaryUiState).period == SummaryPeriod.DAY
         val composerImpl = composer
         composerImpl.startReplaceGroup(1788639149)
         val vm = payload as SummaryViewModel
@@ -299,7 +293,7 @@ class ContentLambda(
         composerImpl.endReplaceGroup()
         read(composerImpl) { FilterChip(isDay, onDay, SummaryChips.dayLabel as @Composable () -> Unit) }
         // Week
-        val isWeek = (sumState.value as SummaryState).period == SummaryPeriod.WEEK
+        val isWeek = (sumState.value as SummaryUiState).period == SummaryPeriod.WEEK
         composerImpl.startReplaceGroup(1788648334)
         val weekChanged = composerImpl.changedInstance(vm)
         var weekValue = composerImpl.rememberedValue()
@@ -311,7 +305,7 @@ class ContentLambda(
         composerImpl.endReplaceGroup()
         read(composerImpl) { FilterChip(isWeek, onWeek, SummaryChips.weekLabel as @Composable () -> Unit) }
         // Month
-        val isMonth = (sumState.value as SummaryState).period == SummaryPeriod.MONTH
+        val isMonth = (sumState.value as SummaryUiState).period == SummaryPeriod.MONTH
         composerImpl.startReplaceGroup(1788657615)
         val monthChanged = composerImpl.changedInstance(vm)
         var monthValue = composerImpl.rememberedValue()
@@ -399,7 +393,7 @@ class ContentLambda(
             LayoutNodes.updateKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
         LayoutNodes.set(LayoutNodes.setModifier, composer, materialized)
-        s2.t_2.a(true, (payload as TodayNotice).content, holder as () -> Unit, null, composer, 6)
+        read(composer) { NoticeChip(true, (payload as TodayNotice).content, holder as () -> Unit, null) }
         composerImpl.endNode()
     }
 
@@ -415,7 +409,7 @@ class ContentLambda(
         // task_create.
         val label = when {
             taskToEdit != null -> read(composerImpl) { stringResource(R.string.task_save) }
-            TaskFormUtils.isShared(holder as X_2<Any?>) ->
+            TaskFormUtils.isAllDayState(holder as X_2<Any?>) ->
                 read(composerImpl) { stringResource(R.string.task_create_shared) }
             else -> read(composerImpl) { stringResource(R.string.task_create) }
         }
@@ -434,7 +428,7 @@ class ContentLambda(
             val selected = ((holder as X_2<Any?>).value as AppSettings).font == value
             val composerImpl = composer
             composerImpl.startReplaceGroup(-71891663)
-            // The callback is rebuilt when vm or value changes. label goes only into LabelText, so
+            // The callback is rebuilt when vm or value changes. label goes only into TextLabel, so
             // a label change alone reuses the stored onClick.
             val changedDeps = composerImpl.changedInstance(vm) or composerImpl.changed(value)
             var onClickValue = composerImpl.rememberedValue()
@@ -444,7 +438,7 @@ class ContentLambda(
             }
             val onClick = onClickValue as () -> Unit
             composerImpl.endReplaceGroup()
-            read(composerImpl) { FilterChip(selected, onClick, composableLambda(composerImpl, -934256212, true, LabelText(value, label, 0)) as @Composable () -> Unit) }
+            read(composerImpl) { FilterChip(selected, onClick, composableLambda(composerImpl, -934256212, true, TextLabel(label, 0)) as @Composable () -> Unit) }
         }
     }
 
@@ -485,11 +479,11 @@ class ContentLambda(
         composerImpl.startReplaceGroup(1989957229)
         val empty = m_2.Empty
         val state: P0_2<*> = holder as X_2<Any?>
-        val vm = payload as TodayViewModel
-        for (category in TimerStatus.all) {
-            // One chip per TimerStatus.all entry, in list order. The chip is on when
-            // FilterState.status equals that entry.
-            val on = (state.value as FilterState).status == category
+        val vm = payload as HabitViewModel
+        for (category in TodayFilter.entries) {
+            // One chip per TodayFilter entry, in list order. The chip is on when
+            // TodayUiState.filter equals that entry.
+            val on = (state.value as TodayUiState).filter == category
             composerImpl.startReplaceGroup(1941361943)
             val changedDeps = composerImpl.changedInstance(vm) or composerImpl.changed(category)
             var onClickValue = composerImpl.rememberedValue()
@@ -502,12 +496,12 @@ class ContentLambda(
             read(composerImpl) { FilterChip(on, onClick, composableLambda(composerImpl, -2114877297, true, StatusLabel(category, 0)) as @Composable () -> Unit) }
         }
         composerImpl.endReplaceGroup()
-        val toggled = (state.value as FilterState).toggled
+        val toggled = (state.value as TodayUiState).showTimeline
         composerImpl.startReplaceGroup(1989970263)
         val vmChanged = composerImpl.changedInstance(vm)
         var onToggleValue = composerImpl.rememberedValue()
         // The toggle chip's callback, CallbackLambda(vm, 6), is rebuilt only when changedInstance(vm) is true.
-        // Its selected state comes from FilterState.toggled, not from status.
+        // Its selected state comes from TodayUiState.showTimeline, not from filter.
         if (vmChanged || onToggleValue === empty) {
             onToggleValue = CallbackLambda(vm, 6)
             composerImpl.updateRememberedValue(onToggleValue)
@@ -582,7 +576,7 @@ class ContentLambda(
         }
         val items = payload as List<*>
         // An empty list renders a single emptyLabel item wired to holder. A non-empty list renders
-        // one item per Option. Every item, including the empty one, gets the same holder callback
+        // one item per option. Every item, including the empty one, gets the same holder callback
         // with no per-item argument.
         if (items.isEmpty()) {
             val composerImpl = composer
@@ -592,9 +586,9 @@ class ContentLambda(
         } else {
             val composerImpl = composer
             composerImpl.startReplaceGroup(405981133)
-            // The list is cast to List<Option>, so any other element type fails inside this loop.
-            for (item in items as List<Option>) {
-                read(composerImpl) { DropdownMenuItem(composableLambda(composerImpl, 358395861, true, ColorContent(item, 6)) as @Composable () -> Unit, holder as () -> Unit) }
+            // The list is cast to List<String>, so any other element type fails inside this loop.
+            for (item in items as List<String>) {
+                read(composerImpl) { DropdownMenuItem(composableLambda(composerImpl, 358395861, true, TextLabel(item, 6)) as @Composable () -> Unit, holder as () -> Unit) }
             }
             composerImpl.endReplaceGroup()
         }
@@ -919,13 +913,13 @@ class ContentLambda(
                 }
                 // Items are split with their order kept. Primary items render first, then the
                 // divider if both lists are non-empty, then secondary items. Every element must be
-                // a MenuItem.
+                // a SheetAction.
                 val items = payload as Iterable<*>
-                val secondaryItems = ArrayList<MenuItem>()
-                val primaryItems = ArrayList<MenuItem>()
+                val secondaryItems = ArrayList<SheetAction>()
+                val primaryItems = ArrayList<SheetAction>()
                 for (item in items) {
-                    val menuItem = item as MenuItem
-                    if (menuItem.secondary) {
+                    val menuItem = item as SheetAction
+                    if (menuItem.destructive) {
                         secondaryItems.add(menuItem)
                         continue
                     }
@@ -947,7 +941,7 @@ class ContentLambda(
                     }
                     val onDismiss = dismissValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    N5.a_2.f(menuItem, onDismiss, composerImpl, 48)
+                    read(composerImpl) { SheetActionItem(menuItem, onDismiss) }
                 }
                 composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(-234241634)
@@ -965,7 +959,7 @@ class ContentLambda(
                     }
                     val onDismiss = dismissValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    N5.a_2.f(menuItem, onDismiss, composerImpl, 48)
+                    read(composerImpl) { SheetActionItem(menuItem, onDismiss) }
                 }
                 return
             }
@@ -1102,7 +1096,7 @@ class ContentLambda(
                     }
                     val onClick = onClickValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    read(composerImpl) { FilterChip(selected, onClick, composableLambda(composerImpl, -1610372951, true, MetricLabel(metric, 0)) as @Composable () -> Unit) }
+                    read(composerImpl) { FilterChip(selected, onClick, composableLambda(composerImpl, -1610372951, true, MetricLabelContent(metric, 0)) as @Composable () -> Unit) }
                 }
                 return
             }
@@ -1293,9 +1287,9 @@ class ContentLambda(
                 // The click callback is rebuilt only when changed(group) is true. The holder state it
                 // captures is the one current at that time.
                 if (groupChanged || onClickValue === empty) {
-                    // CardActionLambda receives the group and the holder state together, so both
+                    // ActionLambda receives the group and the holder state together, so both
                     // must be the ones for this card.
-                    onClickValue = CardActionLambda(7, group, holder as X_2<Any?>)
+                    onClickValue = ActionLambda(7, group, holder as X_2<Any?>)
                     composerImpl.updateRememberedValue(onClickValue)
                 }
                 val onClick = onClickValue as () -> Unit
@@ -1320,48 +1314,49 @@ class ContentLambda(
             19 -> renderViewModeChips(scope as b0_2, composer, changed)
             else -> {
                 // Widget row: status marker followed by the label
-                val glanceRowScope = scope as L1.t_2
-                val item = payload as WidgetTask
+                val glanceRowScope = scope as GlanceRowScope
+                val item = payload as Folds
                 val done = item.done
-                // A done task gets the first marker in colour a and an open task the second marker
-                // in colour v. The label uses v when done and t when open, so v moves from the
-                // marker to the label once a task is done.
+                // A done task gets the first marker in the primary colour and an open task the
+                // second marker in onSurfaceVariant. The label uses onSurfaceVariant when done and
+                // onSurface when open, so onSurfaceVariant moves from the marker to the label once a
+                // task is done.
                 val marker = if (done) "\u25cd" else "\u25cc"
-                val markerSize = sp(20)
-                val markerColor: Q1.j
+                val markerSize = 20.sp
+                val markerColor: ColorProvider
                 if (done) {
                     val composerImpl = composer
                     composerImpl.startReplaceGroup(-658733730)
-                    markerColor = (composerImpl.consume(I1.l_2.e) as K1.b_2).a
+                    markerColor = read(composerImpl) { GlanceTheme.colors }.primary
                     composerImpl.endReplaceGroup()
                 } else {
                     val composerImpl = composer
                     composerImpl.startReplaceGroup(-658654091)
-                    markerColor = (composerImpl.consume(I1.l_2.e) as K1.b_2).v
+                    markerColor = read(composerImpl) { GlanceTheme.colors }.onSurfaceVariant
                     composerImpl.endReplaceGroup()
                 }
-                val markerStyle = P1.g_2(markerColor, c1.m_2(markerSize), null, 124)
-                N5.a_2.h(marker, f_2.M(CornerRadiusKt.cornerRadius_3ABfNKs(holder as I1.w_2, 22f), 10f, 8),
-                    markerStyle, 0, composer, 0, 8)
+                val markerStyle = GlanceTextStyle(markerColor, markerSize)
+                read(composer) { GlanceText(marker, (holder as GlanceModifier).cornerRadius(22.dp).glancePadding(end = 10.dp),
+                    markerStyle) }
                 val gap = 2f
-                h3.a_2.i(L1.w_2(Q1.c_2(gap)), composer, 0)
-                val labelSize = sp(14)
-                val labelColor: Q1.j
+                read(composer) { GlanceSpacer(GlanceModifier.glanceWidth(gap.dp)) }
+                val labelSize = 14.sp
+                val labelColor: ColorProvider
                 if (done) {
                     val composerImpl = composer
                     composerImpl.startReplaceGroup(-658000363)
-                    labelColor = (composerImpl.consume(I1.l_2.e) as K1.b_2).v
+                    labelColor = read(composerImpl) { GlanceTheme.colors }.onSurfaceVariant
                     composerImpl.endReplaceGroup()
                 } else {
                     val composerImpl = composer
                     composerImpl.startReplaceGroup(-657912292)
-                    labelColor = (composerImpl.consume(I1.l_2.e) as K1.b_2).t
+                    labelColor = read(composerImpl) { GlanceTheme.colors }.onSurface
                     composerImpl.endReplaceGroup()
                 }
-                val labelStyle = P1.g_2(labelColor, c1.m_2(labelSize), null, 124)
+                val labelStyle = GlanceTextStyle(labelColor, labelSize)
                 // The same 2f gap is used for the spacer above and for this label modifier.
-                val labelModifier = f_2.M(L1.w_2(Q1.d_2.a), gap, 6)
-                N5.a_2.h(item.label, labelModifier, labelStyle, 0, composer, 0, 8)
+                val labelModifier = with(glanceRowScope) { GlanceModifier.defaultWeight() }.glancePadding(start = gap.dp)
+                read(composer) { GlanceText(item.title, labelModifier, labelStyle) }
             }
         }
     }

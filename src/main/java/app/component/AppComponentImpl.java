@@ -114,8 +114,8 @@ public final class AppComponentImpl extends ViewModelComponentBase {
     builder.put("app.challenges.ChallengesViewModel", editorViewModelProvider);
     builder.put("app.export2.StatsViewModel", profileViewModelProvider);
     builder.put("app.group.viewmodel.GroupViewModel2", sessionViewModelProvider);
-    builder.put("O4.j0", authViewModelProvider);
-    builder.put("W4.n", searchViewModelProvider);
+    builder.put("com.calrotix.app.presentation.groups.RemoteGroupsViewModel", authViewModelProvider);
+    builder.put("com.calrotix.app.presentation.onboarding.GuideViewModel", searchViewModelProvider);
     builder.put("app.invite.join.JoinViewModel", mediaViewModelProvider);
     builder.put("com.calrotix.app.presentation.meditation.MeditationBarViewModel", draftViewModelProvider);
     builder.put("com.calrotix.app.presentation.meditation.MeditationViewModel", cacheViewModelProvider);
@@ -125,8 +125,8 @@ public final class AppComponentImpl extends ViewModelComponentBase {
     builder.put("app.onboarding.ProfileViewModel", nameViewModelProvider);
     builder.put("app.group.viewmodel.GroupViewModel", loginViewModelProvider);
     builder.put("app.settings.ui.SettingsViewModel", syncManagerViewModelProvider);
-    builder.put("a5.y", webViewModelProvider);
-    builder.put("Z4.k", tagViewModelProvider);
+    builder.put("app.habit.share.ShareImportViewModel", webViewModelProvider);
+    builder.put("com.calrotix.app.presentation.stats.StatsViewModel", tagViewModelProvider);
     builder.put("app.task.ui.PlannerViewModel", uploadViewModelProvider);
     builder.put("app.timer.FocusEngineViewModel", pickerViewModelProvider);
     builder.put("app.timer.PomodoroViewModel", exportViewModelProvider);

@@ -163,7 +163,7 @@ public final class MainContentLambda implements kotlin.jvm.functions.Function2 {
           // themed content.
           androidx.compose.runtime.State settings = androidx.compose.runtime.SnapshotStateKt.collectAsState(((SettingsViewModel) viewModel).settingsState, null, composerImpl, 0, 1);
           // The themed body is index 0 of this same class, bound to the same activity.
-          AppTheme.themedContent(((AppSettings) settings.getValue()).getTheme(), ((AppSettings) settings.getValue()).getFont(), ((AppSettings) settings.getValue()).getUiStyle(), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(505386841, true, new MainContentLambda(this.activity, 0), composerImpl), composerImpl, 3072);
+          AppTheme.themedContent(((AppSettings) settings.getValue()).getTheme(), ((AppSettings) settings.getValue()).getFont(), ((AppSettings) settings.getValue()).getUiStyle(), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(505386841, true, new MainContentLambda(this.activity, 0), composerImpl, 54), composerImpl, 3072);
         }
         return kotlin.Unit.INSTANCE;
       }

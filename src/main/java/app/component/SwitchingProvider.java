@@ -7,7 +7,7 @@ import app.challenges.ChallengesViewModel;
 import app.export2.StatsViewModel;
 import app.group.viewmodel.GroupViewModel;
 import app.group.viewmodel.GroupViewModel2;
-import O4.j0_2;
+import com.calrotix.app.presentation.groups.RemoteGroupsViewModel;
 import app.invite.join.JoinViewModel;
 import app.timer.PomodoroTimer;
 import com.calrotix.app.presentation.meditation.MeditationBarViewModel;
@@ -17,12 +17,12 @@ import app.notes.ui.NotesViewModel;
 import app.notes.ui.EditorViewModel;
 import app.notes.ui.NoteShareViewModel;
 import app.onboarding.ProfileViewModel;
-import W4.n_2;
+import com.calrotix.app.presentation.onboarding.GuideViewModel;
 import app.settings.ui.SettingsViewModel;
-import Z4.k_2;
 import app.task.ui.PlannerViewModel;
-import app.task.ui.y_2;
+import app.habit.share.ShareImportViewModel;
 import app.data.repository.ApiClientHolder;
+import app.data.repository.RemoteRepository;
 import app.repository.ChallengeRepository;
 import com.calrotix.app.domain.repository.HabitRepository;
 import app.repository.NoteRepository;
@@ -93,7 +93,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       return new AchievementsViewModel((SessionRepository) component.sessionRepository.get(),
           (HabitRepository) component.habitRepository.get(),
           (ChallengeRepository) component.challengeRepository.get(),
-          new ReminderScheduler(),
+          ReminderScheduler.INSTANCE,
           ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
 
       case 2: // CalendarViewModel
@@ -102,7 +102,7 @@ public final class SwitchingProvider implements dagger.internal.Provider {
           (SelectedDateState) component.selectedDateState.get());
 
       case 3: // ChallengesViewModel
-      return new ChallengesViewModel((ApiClientHolder) component.apiClientHolder.get(),
+      return new ChallengesViewModel((ChallengeRepository) component.challengeRepository.get(),
           (SessionRepository) component.sessionRepository.get(),
           (HabitRepository) component.habitRepository.get());
 
@@ -113,16 +113,16 @@ public final class SwitchingProvider implements dagger.internal.Provider {
           (DateState) component.dateState.get());
 
       case 5: // GroupViewModel2
-      return new GroupViewModel2((ChallengeRepository) component.challengeRepository.get());
+      return new GroupViewModel2((RemoteRepository) component.apiClientHolder.get());
 
-      case 6: // O4.j0
-      return new j0_2((ChallengeRepository) component.challengeRepository.get());
+      case 6: // RemoteGroupsViewModel
+      return new RemoteGroupsViewModel((ApiClientHolder) component.apiClientHolder.get());
 
-      case 7: // W4.n
-      return new n_2((SettingsRepository) component.settingsRepository.get());
+      case 7: // GuideViewModel
+      return new GuideViewModel((SettingsRepository) component.settingsRepository.get());
 
       case 8: // JoinViewModel
-      return new JoinViewModel((ChallengeRepository) component.challengeRepository.get(),
+      return new JoinViewModel((RemoteRepository) component.apiClientHolder.get(),
           (AuthStore) component.authStore.get());
 
       case 9: // MeditationBarViewModel
@@ -153,13 +153,13 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       // holder.component and component are the same instance and reach the same repository
       // providers.
       case 14: // ProfileViewModel
-      return new ProfileViewModel(new CreateHabit((HabitRepository) holder.component.habitRepository.get(), 0),
+      return new ProfileViewModel(new CreateHabit((HabitRepository) holder.component.habitRepository.get(), (SessionRepository) holder.component.sessionRepository.get()),
           (ProfileNameRepository) component.profileNameRepository.get(),
           (AuthStore) component.authStore.get(),
           (GroveApi) component.api.get());
 
       case 15: // GroupViewModel
-      return new GroupViewModel((ChallengeRepository) component.challengeRepository.get(),
+      return new GroupViewModel((ApiClientHolder) component.apiClientHolder.get(),
           (AuthStore) component.authStore.get());
 
       case 16: // SettingsViewModel
@@ -169,11 +169,11 @@ public final class SwitchingProvider implements dagger.internal.Provider {
           (HabitRepository) component.habitRepository.get(),
           (FlagState) component.flagState.get());
 
-      case 17: // a5.y
-      return new y_2(new CreateTask((TaskRepository) holder.component.taskRepository.get(), 0));
+      case 17: // ShareImportViewModel
+      return new ShareImportViewModel(new CreateTask((TaskRepository) holder.component.taskRepository.get()));
 
-      case 18: // Z4.k
-      return new k_2((HabitRepository) component.habitRepository.get(),
+      case 18: // StatsViewModel
+      return new com.calrotix.app.presentation.stats.StatsViewModel((HabitRepository) component.habitRepository.get(),
           (SessionRepository) component.sessionRepository.get(),
           (SettingsRepository) component.settingsRepository.get());
 
@@ -183,10 +183,10 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       return new PlannerViewModel((TaskRepository) component.taskRepository.get(),
           (HabitRepository) component.habitRepository.get(),
           (SettingsRepository) component.settingsRepository.get(),
-          new CreateTask((TaskRepository) holder.component.taskRepository.get(), 0),
-          new CreateTask((TaskRepository) holder.component.taskRepository.get(), 1),
-          new ReminderScheduler(),
-          (ChallengeRepository) component.challengeRepository.get(),
+          new CreateTask((TaskRepository) holder.component.taskRepository.get()),
+          new CreateTask((TaskRepository) holder.component.taskRepository.get()),
+          ReminderScheduler.INSTANCE,
+          (ApiClientHolder) component.apiClientHolder.get(),
           ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
           (DateState) component.dateState.get());
 
@@ -201,16 +201,16 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       // The CreateHabit arguments are built with 1, the session repository and 0, and the
       // CreateTask with 2. Several share a type, so their positions must not be swapped.
       case 22: // HabitViewModel
-      return new HabitViewModel(new CreateHabit((HabitRepository) holder.component.habitRepository.get(), 1),
+      return new HabitViewModel(new CreateHabit((HabitRepository) holder.component.habitRepository.get(), (SessionRepository) holder.component.sessionRepository.get()),
           (TaskRepository) component.taskRepository.get(),
           (SelectedDateState) component.selectedDateState.get(),
           (NoteRepository) component.noteRepository.get(),
           new CreateHabit((HabitRepository) holder.component.habitRepository.get(),
               (SessionRepository) holder.component.sessionRepository.get()),
-          new CreateTask((TaskRepository) holder.component.taskRepository.get(), 2),
-          new CreateHabit((HabitRepository) holder.component.habitRepository.get(), 0),
+          new CreateTask((TaskRepository) holder.component.taskRepository.get()),
+          new CreateHabit((HabitRepository) holder.component.habitRepository.get(), (SessionRepository) holder.component.sessionRepository.get()),
           (HabitRepository) component.habitRepository.get(),
-          (ChallengeRepository) component.challengeRepository.get(),
+          (ApiClientHolder) component.apiClientHolder.get(),
           (SettingsRepository) component.settingsRepository.get(),
           (AuthStore) component.authStore.get());
 

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.schedule.BusyInterval
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 
@@ -39,6 +40,24 @@ fun ConflictNotice(conflict: Task?, freeSlot: Int?, onUseSlot: (Int) -> Unit) {
     if (conflict == null) return
     Column {
         Text(stringResource(R.string.conflict_overlaps, conflict.title), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+        if (freeSlot != null) {
+            TextButton(onClick = { onUseSlot(freeSlot) }) {
+                Text(stringResource(R.string.conflict_move_to, "%d:%02d".format(freeSlot / 60, freeSlot % 60)))
+            }
+        }
+    }
+}
+
+/** [ConflictNotice] for a busy slot of the day, named by its label and its time. */
+@Composable
+fun ConflictNotice(conflict: BusyInterval?, freeSlot: Int?, onUseSlot: (Int) -> Unit) {
+    if (conflict == null) return
+    Column {
+        Text(
+            stringResource(R.string.conflict_overlaps, "${conflict.label} (${conflict.timeLabel})"),
+            color = MaterialTheme.colorScheme.error,
+            style = MaterialTheme.typography.bodySmall,
+        )
         if (freeSlot != null) {
             TextButton(onClick = { onUseSlot(freeSlot) }) {
                 Text(stringResource(R.string.conflict_move_to, "%d:%02d".format(freeSlot / 60, freeSlot % 60)))

@@ -5,6 +5,6 @@ import androidx.compose.ui.Modifier
 object NotMarkerPredicate : (Modifier.Element) -> Boolean {
     override fun invoke(element: Modifier.Element): Boolean {
         // Returns false only for Marker elements; everything else passes.
-        return element !is Marker
+        return element !is androidx.compose.ui.ComposedModifier
     }
 }

@@ -28,16 +28,16 @@ class ActionDispatcher(private val subject: Any) : (Any) -> Any {
                 set(SettingsKeys.shareSportKey, subject.sport.name)
                 set(SettingsKeys.shareHabitNamesKey, subject.showHabitNames)
             }
-            is SharedHabitCache -> p[SettingsKeys.sharedHabitCacheKey] =
-                SettingsKeys.json.encodeToString(SharedHabitCache.serializer(), subject)
+            is SharedHabitCache -> p[SettingsKeys.sharedHabitsCacheKey] =
+                SettingsKeys.defaultsHolder.encodeToString(SharedHabitCache.serializer(), subject)
             is PomodoroSettings -> p.apply {
-                set(SettingsKeys.pomodoroWorkMinutesKey, subject.workMinutes)
-                set(SettingsKeys.pomodoroBreakMinutesKey, subject.breakMinutes)
-                set(SettingsKeys.pomodoroLongBreakMinutesKey, subject.longBreakMinutes)
-                set(SettingsKeys.pomodoroLongBreakEveryKey, subject.longBreakEvery)
+                set(SettingsKeys.pomodoroWorkKey, subject.workMinutes)
+                set(SettingsKeys.pomodoroBreakKey, subject.breakMinutes)
+                set(SettingsKeys.pomodoroLongBreakKey, subject.longBreakMinutes)
+                set(SettingsKeys.pomodoroLongEveryKey, subject.longBreakEvery)
                 set(SettingsKeys.pomodoroAutoCycleKey, subject.autoCycle)
-                set(SettingsKeys.pomodoroSoundEnabledKey, subject.soundEnabled)
-                set(SettingsKeys.pomodoroBeepOnSpeakerKey, subject.beepOnSpeaker)
+                set(SettingsKeys.pomodoroSoundKey, subject.soundEnabled)
+                set(SettingsKeys.pomodoroBeepSpeakerKey, subject.beepOnSpeaker)
                 set(SettingsKeys.pomodoroPauseOnCallKey, subject.pauseOnCall)
             }
         }

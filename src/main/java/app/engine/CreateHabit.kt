@@ -11,6 +11,7 @@ class CreateHabit(
     /**
      * Blank titles fail before the repository is called.
      */
+    @JvmName("create")
     suspend fun create(habit: Habit): Result<Unit> {
         if (habit.title.isBlank()) {
             return Result.failure(IllegalArgumentException("Habit name cannot be empty"))

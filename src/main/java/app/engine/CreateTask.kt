@@ -7,6 +7,7 @@ class CreateTask(private val taskRepository: TaskRepository) {
     /**
      * Blank titles fail; the title is trimmed and any thrown error is returned as a failure.
      */
+    @JvmName("create")
     suspend fun create(task: Task): Result<Unit> {
         if (task.title.isBlank()) return Result.failure(IllegalArgumentException("Task name cannot be empty"))
         return try {

@@ -1,23 +1,23 @@
 package app.engine;
 
 import com.calrotix.app.domain.model.Habit;
-import intrinsics.CoroutineSingletons;
-import continuations.ContinuationImpl;
-import core.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 public final class HabitContinuation extends ContinuationImpl {
 
     public Habit habit;
 
-    public HabitCreator activeCreator;
+    public CreateHabit activeCreator;
 
     public Object result;
 
     public int label;
 
-    public final HabitCreator creator;
+    public final CreateHabit creator;
 
-    public HabitContinuation(HabitCreator habitCreator, ContinuationImpl completion) {
+    public HabitContinuation(CreateHabit habitCreator, ContinuationImpl completion) {
         super(completion);
         this.creator = habitCreator;
     }
@@ -30,6 +30,6 @@ public final class HabitContinuation extends ContinuationImpl {
         Object created = this.creator.create(null, this);
         // The suspend marker passes through unchanged. Any finished value is wrapped in Result
         // before it returns.
-        return created == CoroutineSingletons.COROUTINE_SUSPENDED ? created : new Result(created);
+        return created == CoroutineSingletons.COROUTINE_SUSPENDED ? created : ResultBoxing.box(created);
     }
 }

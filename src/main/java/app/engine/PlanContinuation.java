@@ -1,18 +1,18 @@
 package app.engine;
 
-import intrinsics.CoroutineSingletons;
-import continuations.ContinuationImpl;
-import core.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Result;
 
 public final class PlanContinuation extends ContinuationImpl {
 
-    public final PlanCreator creator;
+    public final CreateTask creator;
 
     public Object result;
 
     public int label;
 
-    public PlanContinuation(PlanCreator planCreator, ContinuationImpl completion) {
+    public PlanContinuation(CreateTask planCreator, ContinuationImpl completion) {
         super(completion);
         this.creator = planCreator;
     }
@@ -24,6 +24,6 @@ public final class PlanContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object created = this.creator.create(null, this);
         // The suspend marker passes through unchanged. A finished value is wrapped in Result.
-        return created == CoroutineSingletons.COROUTINE_SUSPENDED ? created : new Result(created);
+        return created == CoroutineSingletons.COROUTINE_SUSPENDED ? created : ResultBoxing.box(created);
     }
 }

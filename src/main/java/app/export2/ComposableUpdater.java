@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.notes.ui.NoteEditorComposables;
-import app.onboarding.ColorPickerSection;
+import app.onboarding.MarkerStepScreensKt;
 import app.onboarding.OnboardingScreens;
 import app.ui.tasks.TaskComposablesKt;
 
@@ -50,16 +50,16 @@ public final class ComposableUpdater implements Function2 {
                 OnboardingScreens.LanguageChooserScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
-                ColorPickerSection.Header(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MarkerStepScreensKt.TaskSchedulerScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 5:
-                ColorPickerSection.Sliders(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MarkerStepScreensKt.TickLauncherScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 6:
-                ColorPickerSection.Swatches(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MarkerStepScreensKt.StatusBannerScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
-                ColorPickerSection.Preview(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                MarkerStepScreensKt.ChangeResultScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 8:
                 TaskComposablesKt.LanguageSelector(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

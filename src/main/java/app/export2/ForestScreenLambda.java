@@ -12,7 +12,7 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.account.AccountCallback;
+import app.task.ui.ToggleAction;
 import app.account.AccountContent;
 import app.group.viewmodel.GroupSectionIcons;
 import app.group.viewmodel.GroupSectionLabels;
@@ -61,11 +61,11 @@ public final class ForestScreenLambda implements Function2 {
                 MutableState mutableState = this.state;
                 boolean changed = composerImpl2.changed(mutableState);
                 Object nextSlot = composerImpl2.rememberedValue();
-                // The AccountCallback is rebuilt only when f reports a different state object or
+                // The ToggleAction is rebuilt only when f reports a different state object or
                 // the slot holds Composer.Companion.getEmpty(). Otherwise the stored instance is reused and keeps its
                 // identity between calls.
                 if (changed || nextSlot == Composer.Companion.getEmpty()) {
-                    nextSlot = new AccountCallback(mutableState, 19);
+                    nextSlot = new ToggleAction(mutableState, 19);
                     composerImpl2.updateRememberedValue(nextSlot);
                 }
                 // p(false) closes what W opened, so it must run on both paths before the button is

@@ -3,7 +3,7 @@ package app.imaging;
 import android.graphics.Bitmap;
 import app.model.Sink;
 import app.model.Source;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension frame for InlineToken.load. The public fields carry values across suspension points,

@@ -1,20 +1,20 @@
 package app.markdown;
 
-import e0.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ButtonStyles {
 
-    public static final b_2 primaryButtonStyle;
+    public static final ComposableLambdaImpl primaryButtonStyle;
 
-    public static final b_2 secondaryButtonStyle;
+    public static final ComposableLambdaImpl secondaryButtonStyle;
 
-    public static final b_2 textButtonStyle;
+    public static final ComposableLambdaImpl textButtonStyle;
 
 
     static {
         // Built once at class load and shared by every caller.
-        primaryButtonStyle = new b_2(false, -1171165176, DialogButtonContent.APPLY);
-        secondaryButtonStyle = new b_2(false, -1711594682, DialogButtonContent.CANCEL);
-        textButtonStyle = new b_2(false, -1346877727, ScreenPreview.instance);
+        primaryButtonStyle = new ComposableLambdaImpl(-1171165176, false, DialogButtonContentKt.getAPPLY());
+        secondaryButtonStyle = new ComposableLambdaImpl(-1711594682, false, DialogButtonContentKt.getCANCEL());
+        textButtonStyle = new ComposableLambdaImpl(-1346877727, false, ScreenPreview.instance);
     }
 }

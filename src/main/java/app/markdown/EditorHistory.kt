@@ -52,4 +52,11 @@ class EditorHistory {
         redoStack.clear()
         state.value = value
     }
+
+    /** Starts the history over from [value]: both stacks are emptied and [value] becomes current. */
+    fun reset(value: TextFieldValue) {
+        undoStack.clear()
+        redoStack.clear()
+        state.value = value
+    }
 }

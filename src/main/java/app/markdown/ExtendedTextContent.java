@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
 import app.ui.text.AlarmKt;
-import c1.e_2;
+import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class ExtendedTextContent implements Function2 {
     public final String text;
     public final Float width;
-    public final e_2 layout;
+    public final Dp layout;
     public final boolean enabled;
     public final long colorValue;
     public final TextStyle style;
@@ -22,7 +22,7 @@ public final class ExtendedTextContent implements Function2 {
 
 
     public ExtendedTextContent(
-            String text, Float width, e_2 layout,
+            String text, Float width, Dp layout,
             boolean enabled, long colorValue, TextStyle style, int flags) {
         this.text = text;
         this.width = width;

@@ -2,8 +2,8 @@ package app.markdown;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.compose.AppText;
-import app.util.AppUtils;
 import com.calrotix.app.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,8 +26,8 @@ public final class ScreenPreview implements Function2 {
         } else {
             long zero = 0;
             // Mask 131070 sets bits 1 to 16, so every parameter after the text takes its default.
-            AppText.Text(
-                    AppUtils.stringResource(composer, R.string.hl_title), null, zero, zero,
+            AppText.text(
+                    StringResources_androidKt.stringResource(R.string.hl_title, composer, 0), null, zero, zero,
                     null, null, null, 0L, null, null, zero, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
         return Unit.INSTANCE;

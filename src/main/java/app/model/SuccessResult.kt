@@ -5,8 +5,10 @@
 package app.model
 
 import android.graphics.drawable.Drawable
-import app.decode.DataSource
-import app.memory.MemoryCache
+import coil.decode.DataSource
+import coil.memory.MemoryCache
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 class SuccessResult(
     val image: Drawable,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.onboarding
 
 import android.content.ActivityNotFoundException
@@ -86,6 +88,7 @@ import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import java.security.cert.Certificate
 import java.util.Arrays
+import kotlin.collections.builders.SetBuilder
 import java.util.Collections
 import java.util.concurrent.RejectedExecutionException
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -96,43 +99,17 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 import okhttp3.CipherSuite
 import okhttp3.Handshake
 import okhttp3.TlsVersion
 import okhttp3.internal.immutableListOf
 
 abstract class AppUtils(@JvmField val variant: Int) {
-
-    /**
-     * Both listeners are cast to b3.l_2. Values of any other type fail with ClassCastException.
-     */
-    open fun buildClient(
-        context: Context,
-        looper: Looper,
-        clientSettings: B3.p_2,
-        options: Any?,
-        connectionCallbacks: a3.g_2,
-        connectionFailedListener: a3.h_2,
-    ): a3.c_2 = buildClient(
-        context,
-        looper,
-        clientSettings,
-        options,
-        connectionCallbacks as b3.l_2,
-        connectionFailedListener as b3.l_2,
-    )
-
-    open fun buildClient(
-        context: Context,
-        looper: Looper,
-        clientSettings: B3.p_2,
-        options: Any?,
-        connectionCallbacks: b3.l_2,
-        connectionFailedListener: b3.l_2,
-    ): a3.c_2 {
-        // Subclasses must override one of the overloads, otherwise building a client throws.
-        throw UnsupportedOperationException("buildClient must be implemented")
-    }
 
     // Variant 12 is identified by its simple class name.
     override fun hashCode(): Int = when (variant) {
@@ -243,28 +220,7 @@ abstract class AppUtils(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun getWrappedDb(refHolder: l2.c_2, sqLiteDatabase: SQLiteDatabase): l2.b_2 {
-            var wrapped = refHolder.a
-            // The wrapper is reused only while it wraps this exact database instance. Any other
-            // database replaces the cached one.
-            if (wrapped == null || wrapped.a != sqLiteDatabase) {
-                wrapped = l2.b_2(sqLiteDatabase)
-                refHolder.a = wrapped
-            }
-            return wrapped
-        }
-
-        @JvmStatic
         fun isNotTrailingByte(b: Byte): Boolean = b > -65
-
-        @JvmStatic
-        fun launchOperation(tracer: r2.y_2, label: String, executor: B2.n_2, block: () -> Unit): app.util.D_2 {
-            val liveData = androidx.lifecycle.D_2(0)
-            val future = CallbackToFutureAdapter.getFuture(app.util.E_2(executor, tracer, label, block, liveData))
-            val operation = app.util.D_2(0)
-            operation.a = future
-            return operation
-        }
 
         /** Reads four little-endian bytes at [offset] as an unsigned value. */
         @JvmStatic
@@ -620,11 +576,10 @@ abstract class AppUtils(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun build(builder: A5.j): A5.j {
-            val backing = builder.a
-            backing.b()
-            // When backing.i is zero or below, the shared A5.j.b is returned instead of builder.
-            return if (backing.i <= 0) A5.j.b else builder
+        fun build(builder: MutableSet<*>): Set<*> {
+            // builder must come from buildSet's builder. An empty one gives the shared empty
+            // instance instead of builder.
+            return (builder as SetBuilder<*>).build()
         }
 
         @JvmStatic
@@ -864,19 +819,21 @@ abstract class AppUtils(@JvmField val variant: Int) {
         fun intEquals(value: Int, other: Int): Boolean = value == other
 
         @JvmStatic
-        fun g6.c_2.findPolymorphicSerializer(decoder: j6.a_2, klassName: String?) {
-            decoder.c()
-            val baseClass = a
-            k6.T_2.j(klassName, baseClass)
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializer(decoder: CompositeDecoder, klassName: String?) {
+            decoder.serializersModule
+            val baseClass = this.baseClass
+            throwSubtypeNotRegistered(klassName, baseClass)
         }
 
         @JvmStatic
-        fun g6.c_2.findPolymorphicSerializer(encoder: m6.v_2, value: Any) {
-            encoder.c()
-            val baseClass = a
+        @OptIn(InternalSerializationApi::class)
+        fun AbstractPolymorphicSerializer<*>.findPolymorphicSerializer(encoder: Encoder, value: Any) {
+            encoder.serializersModule
+            val baseClass = this.baseClass
             val actualClass = value::class
             val name = actualClass.simpleName
-            k6.T_2.j(name ?: actualClass.toString(), baseClass)
+            throwSubtypeNotRegistered(name ?: actualClass.toString(), baseClass)
         }
 
         @JvmStatic

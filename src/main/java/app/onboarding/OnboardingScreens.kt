@@ -1,4 +1,5 @@
 @file:JvmName("OnboardingScreens")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.onboarding
 
@@ -100,7 +101,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
-import collections.ListAccumulator
+import kotlin.collections.builders.ListBuilder as ListAccumulator
 import com.google.common.util.concurrent.ListenableFuture
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.HabitKind
@@ -886,15 +887,14 @@ fun imageToBitmap(image: MediaImage): Bitmap {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <E> finishListAccumulator(builder: ListAccumulator<E>): ListAccumulator<E> {
-    builder.checkIsMutable()
-    builder.isReadOnly = true
-    // An empty builder is swapped for the shared EMPTY instance, hence the unchecked cast. Callers
-    // must not rely on getting their own builder back.
-    return if (builder.length > 0) builder else ListAccumulator.EMPTY as ListAccumulator<E>
+fun <E> finishListAccumulator(builder: MutableList<E>): List<E> {
+    // builder must come from createListAccumulator. build() makes it read-only, and an empty
+    // builder is swapped for the shared empty instance. Callers must not rely on getting their own
+    // builder back.
+    return (builder as ListAccumulator<E>).build()
 }
 
-fun <E> createListAccumulator(): ListAccumulator<E> = ListAccumulator(10)
+fun <E> createListAccumulator(): MutableList<E> = ListAccumulator(10)
 
 fun <T : ViewModel> createViewModel(modelClass: Class<T>): T =
     try {

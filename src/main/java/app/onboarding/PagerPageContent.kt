@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Content of a single onboarding pager page, chosen by the page's item. */
 class PagerPageContent(
-        private val items: List<StateResult>,
+        private val items: List<Any>,
         private val title: String,
         private val onItemClick: (String) -> Unit,
     private val onSelect: CoroutineScope,
@@ -22,37 +22,37 @@ class PagerPageContent(
     fun invoke(scope: PagerScope, page: Int) {
         // page must be a valid index into items, or this throws.
         when (val item = items[page]) {
-            is LanguageChooser -> LanguageChooserScreen()
-            is DeadlineAlarm -> {
+            LanguageStep -> LanguageChooserScreen()
+            NameStep -> {
                 // The skip action is remembered per page, pager state and scope, so it is rebuilt
                 // only when one of these changes.
                 NameInputScreen(
-                    onSkip = remember(onSelect, pagerState, page) {
+                    onNext = remember(onSelect, pagerState, page) {
                         StateActionTask(
-                            currentPage = page,
-                            pagerState = pagerState,
-                            onSelect = onSelect,
-                        )
+                            page,
+                            pagerState,
+                            onSelect,
+                        ) as () -> Unit
                     },
                     onNameChange = onItemClick,
                     name = title,
                 )
             }
-            is FeatureList -> FeatureListCard(features = item.features)
-            is TaskScheduler -> TaskSchedulerScreen()
-            is TickLauncher -> TickLauncherScreen()
-            is StatusBanner -> StatusBannerScreen()
-            is ChangeResult -> ChangeResultScreen()
+            is TutorialStep -> TutorialPageContent(page = item.page)
+            AfterFirstPageStep -> TaskSchedulerScreen()
+            AfterSecondPageStep -> TickLauncherScreen()
+            AfterFourthPageStep -> StatusBannerScreen()
+            AfterSixthPageStep -> ChangeResultScreen()
             else -> PresetPickerScreen(
-                onSelect = onRetry,
-                onPresetLongPress = remember(onDelete, onRetry) {
+                onCustom = onRetry,
+                onPick = remember(onDelete, onRetry) {
                     // The handler is rebuilt only when onDelete or onRetry changes. The 9 is
                     // passed as-is.
-                    UiActionHandler(
-                        init = 9,
-                        captureLocation = onDelete,
-                        historyViewModel = onRetry,
-                    )
+                    UiActionHandler<Preset>(
+                        kind = 9,
+                        owner = onDelete,
+                        state = onRetry,
+                    ) as (Preset) -> Unit
                 },
             )
         }

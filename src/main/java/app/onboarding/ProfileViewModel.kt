@@ -38,6 +38,11 @@ class ProfileViewModel(
     var savedName: String? = null
 
     init {
+        start()
+    }
+
+    /** Loads the display name; the onboarding screen runs it again each time it shows. */
+    fun start() {
         viewModelScope.launch {
             // 1) A pending local name is used as-is.
             val pending = profileName.pending()

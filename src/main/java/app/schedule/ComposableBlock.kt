@@ -6,6 +6,7 @@ import app.task.ui.SoonLayoutState
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -16,16 +17,17 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.FilterChip
@@ -45,19 +47,39 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
+import androidx.glance.action.actionParametersOf
+import androidx.glance.action.actionStartActivity
+import androidx.glance.action.clickable
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.padding
 import androidx.glance.unit.ColorProvider
 import app.common.ui.SheetMaxWidth
+import app.export2.FOREST_SCENE_HEIGHT
+import app.export2.forestLayerItems
+import app.group.viewmodel.GroupsEmptyContent
 import app.notes.ui.FlagResetAction
+import app.onboarding.GuideActions
 import app.onboarding.GuideButtonLabels
 import app.onboarding.WhatsNewGroup
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ToggleAction
+import app.task.ui.FilterStateAction
+import app.task.ui.PreferenceKeys
+import app.ui.panels.Palette
+import app.ui.panels.paintCanvas
+import app.ui.tasks.TasksSoonSection
+import app.widget.Folds
+import app.widget.WidgetListContent
+import app.widget.WidgetSupport
+import app.widgets.verticalScrollbar
 import app.ui.compose.AppText
 import app.worker.UiEventAction
 
+import com.calrotix.app.MainActivity
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
 import com.calrotix.app.domain.model.FocusSession
@@ -74,7 +96,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
      * The argument order differs from the slot order. Sessions go to first and scene to second,
      * which is how kind 1 reads them.
      */
-    constructor(scene: c5.a_2, sessions: List<*>, onSessionClick: (FocusSession) -> Unit) : this(sessions, scene, onSessionClick, 1)
+    constructor(scene: Palette, sessions: List<*>, onSessionClick: (FocusSession) -> Unit) : this(sessions, scene, onSessionClick, 1)
 
     /**
      * onDone is stored in second and onColorSelected in third, the reverse of the parameter order.
@@ -139,11 +161,11 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
             // The add chip's slot has no keys, so its lambda is built once.
             var onAdd = run { composer.startReplaceGroup(-1433459276); composer.rememberedValue() }
             if (onAdd == emptySlot) {
-                onAdd = app.task.ui.Y_2(third as MutableState<*>, 9)
+                onAdd = FilterStateAction(third as MutableState<*>, 9)
                 composer.updateRememberedValue(onAdd)
             }
             composer.endReplaceGroup()
-            compose(composer) { FilterChip(false, onAdd as () -> Unit, a5.f_2.B) }
+            compose(composer) { FilterChip(false, onAdd as () -> Unit, PreferenceKeys.setting28 as @Composable () -> Unit) }
         }
         return Unit
     }
@@ -185,7 +207,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 composer.updateRememberedValue(onCustomClick)
             }
             composer.endReplaceGroup()
-            compose(composer) { FilterChip(isCustom, onCustomClick as () -> Unit, e5.v_2.q) }
+            compose(composer) { FilterChip(isCustom, onCustomClick as () -> Unit, { Text(stringResource(R.string.common_custom)) }) }
         }
         return Unit
     }
@@ -245,14 +267,14 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                     } else {
                         Float.POSITIVE_INFINITY
                     }
-                    val scale = (maxHeight / N4.o_2.a_5).coerceIn(0.35f, 1.15f)
+                    val scale = (maxHeight / FOREST_SCENE_HEIGHT).coerceIn(0.35f, 1.15f)
                     composer.startReplaceGroup(1332090241)
-                    val scene = second as c5.a_2
+                    val scene = second as Palette
                     val sceneChanged = composer.changed(scene)
                     var onDraw = composer.rememberedValue()
                     val emptySlot = Composer.Empty
                     if (sceneChanged || onDraw == emptySlot) {
-                        onDraw = M4.o_2(scene, 2)
+                        onDraw = { drawScope: DrawScope -> drawScope.paintCanvas(2, scene) }
                         composer.updateRememberedValue(onDraw)
                     }
                     composer.endReplaceGroup()
@@ -292,7 +314,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         val allChanged = keysChanged or composer.changed(onSessionClick)
                         var content = composer.rememberedValue()
                         if (allChanged || content == emptySlot) {
-                            content = N4.j(layerSessions, cardSize, scale, onSessionClick)
+                            content = forestLayerItems(layerSessions, cardSize, scale, onSessionClick)
                             composer.updateRememberedValue(content)
                         }
                         composer.endReplaceGroup()
@@ -315,11 +337,11 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                     val emptySlot = Composer.Empty
                     // The first button's lambda has no keys and is built once.
                     if (onFirstClick == emptySlot) {
-                        onFirstClick = O4.n_2(third as MutableState<*>, 15)
+                        onFirstClick = { (third as MutableState<Boolean>).value = false }
                         composer.updateRememberedValue(onFirstClick)
                     }
                     composer.endReplaceGroup()
-                    OutlinedButton(onFirstClick as () -> Unit, content = O4.f_2.a)
+                    OutlinedButton(onFirstClick as () -> Unit, content = { GroupsEmptyContent(0)(this) })
                     composer.startReplaceGroup(-1318815496)
                     val launcher = first as ActivityResultLauncher<String>
                     val launcherChanged = composer.changedInstance(launcher)
@@ -332,7 +354,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         composer.updateRememberedValue(onLaunch)
                     }
                     composer.endReplaceGroup()
-                    OutlinedButton(onLaunch as () -> Unit, content = O4.f_2.b)
+                    OutlinedButton(onLaunch as () -> Unit, content = { GroupsEmptyContent(1)(this) })
                     } }
                 }
             }
@@ -427,8 +449,8 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 } else {
                     val modifier = Modifier
                     val fillWidth = modifier.fillMaxWidth(1.0f)
-                    val insets = first as WindowInsets
-                    val sheetModifier = a.a_2.q(W4.z_2.i1(h3.a_2.H(fillWidth, insets), insets))
+                    val scrollState = first as ScrollState
+                    val sheetModifier = fillWidth.verticalScrollbar(scrollState).verticalScroll(scrollState).navigationBarsPadding()
                     val columnModifier = modifier.widthIn(max = SheetMaxWidth).fillMaxWidth(1.0f)
                     val horizontalPadding = 20f
                     val paddedColumn = columnModifier.padding(Dp(horizontalPadding), Dp(0.0f), Dp(horizontalPadding), Dp(28f))
@@ -553,7 +575,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         composer.endReplaceGroup()
                         // This chip is shown only for a stored value outside the presets, and it
                         // is always rendered selected.
-                        compose(composer) { FilterChip(true, onCustomClick as () -> Unit, composableLambdaInstance(2122274381, true, G4.n_2(settings, 29)) as @Composable () -> Unit) }
+                        compose(composer) { FilterChip(true, onCustomClick as () -> Unit, { Text(stringResource(R.string.settings_withered_days, (settings.value as AppSettings).witheredRetentionDays)) }) }
                     }
                     var onAddClick = run { composer.startReplaceGroup(-1103934636); composer.rememberedValue() }
                     if (onAddClick == emptySlot) {
@@ -561,7 +583,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         composer.updateRememberedValue(onAddClick)
                     }
                     composer.endReplaceGroup()
-                    compose(composer) { FilterChip(false, onAddClick as () -> Unit, X4.e_2.s) }
+                    compose(composer) { FilterChip(false, onAddClick as () -> Unit, { Text(stringResource(R.string.settings_custom_interval)) }) }
                 }
             }
             7 -> {
@@ -570,7 +592,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    W4.V_2.u(first as () -> Unit, second as () -> Unit, third as () -> Unit, composer, 0)
+                    compose(composer) { GuideActions(first as () -> Unit, second as () -> Unit, third as () -> Unit) }
                 }
             }
             8 -> return multiSelectChips(scope, composerParam, changedParam)
@@ -597,7 +619,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         val expandedChanged = composer.changed(expanded)
                         var toggle = composer.rememberedValue()
                         if (expandedChanged || toggle == Composer.Empty) {
-                            toggle = app.task.ui.Y_2(expanded, 26)
+                            toggle = FilterStateAction(expanded, 26)
                             composer.updateRememberedValue(toggle)
                         }
                         onToggle = toggle as () -> Unit
@@ -608,7 +630,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         onToggle = null
                     }
                     composer.endReplaceGroup()
-                    W5.b_2.E(group, count, collapsed, onToggle, composer, 0)
+                    compose(composer) { TasksSoonSection(group, count, collapsed, onToggle) }
                 }
             }
             10 -> return singleSelectChips(scope, composerParam, changedParam)
@@ -617,11 +639,11 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 val composer = composerParam as Composer
                 // This branch has no skip check, so it composes on every call. Any kind outside 0
                 // to 10 lands here.
-                val base = a.a_2.s(I1.u_2.a)
-                val note = first as k5.p_2
+                val base = GlanceModifier.fillMaxWidth()
+                val note = first as Folds
                 val background: ColorProvider
-                // note.c picks the theme's widget background, otherwise its secondary container.
-                if (note.c) {
+                // A done row gets the theme's widget background, any other its secondary container.
+                if (note.done) {
                     composer.startReplaceGroup(-1996428533)
                     background = read(composer) { GlanceTheme.colors }.widgetBackground
                     composer.endReplaceGroup()
@@ -632,12 +654,12 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 }
                 val rounded = base.background(background).cornerRadius(Dp(16f))
                 val noteId = second as String
-                // The click action carries noteId under the key k5.h_2.g.
-                val parameters = J1.f_2.a(J1.d_2(k5.h_2.g, noteId))
-                val clickable = h3.a_2.p(rounded, J1.j(parameters))
+                // The click opens the app on the tab named by noteId.
+                val parameters = actionParametersOf(WidgetSupport.tabKey to noteId)
+                val clickable = rounded.clickable(actionStartActivity<MainActivity>(parameters))
                 val padding = 6f
-                N5.a_2.e(A2.f_2.M(clickable, padding, padding), 0, 1, composableLambdaInstance(-378253225, true, K4.c_2(20, note, third as I1.w_2)), composer,
-                        3072, 2)
+                compose(composer) { androidx.glance.layout.Row(clickable.padding(Dp(padding), Dp(padding)), verticalAlignment = androidx.glance.layout.Alignment.CenterVertically) {
+                    WidgetListContent(note, noteId, third as GlanceModifier) } }
             }
         }
         // Every branch, including both helpers, returns Unit.

@@ -3,6 +3,7 @@ package app.schedule;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
+import app.habit.nav.TabItem;
 import app.ui.compose.IconRowItem;
 
 import kotlin.Unit;
@@ -12,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  * Composable body that draws an icon row from host.icon under the captured key.
  */
 public final class ContentScaffoldLambda implements Function2 {
-    public final LineMap host;
+    public final TabItem host;
     public final long key;
 
-    public ContentScaffoldLambda(LineMap host, long key) {
+    public ContentScaffoldLambda(TabItem host, long key) {
         this.host = host;
         this.key = key;
     }

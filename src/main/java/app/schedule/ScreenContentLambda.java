@@ -3,14 +3,14 @@ package app.schedule;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import editor.NoteEditorKt;
+import app.conflict.ConflictsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for noteEditorContent. When its scope recomposes, it calls the editor again with
+ * Restart lambda for ConflictNotice. When its scope recomposes, it calls the notice again with
  * the content, value and onChange it captured. Both variants make the same call.
  */
 public final class ScreenContentLambda implements Function2 {
@@ -40,13 +40,13 @@ public final class ScreenContentLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Integer value = this.value;
                 Function1 onChange = this.onChange;
-                NoteEditorKt.noteEditorContent(this.content, value, onChange, composer, updateChangedFlags);
+                ConflictsKt.ConflictNotice(this.content, value, onChange, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Integer value2 = this.value;
                 Function1 onChange2 = this.onChange;
-                NoteEditorKt.noteEditorContent(this.content, value2, onChange2, composer, updateChangedFlags2);
+                ConflictsKt.ConflictNotice(this.content, value2, onChange2, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.coroutines.CoroutineScope;
-import app.onboarding.Utils;
+import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * example, 45 with options 15, 30, 60. A null selection or a listed value leaves state unchanged,
  * and it is never set back to false.
  */
-public final class SelectionCheckCoroutine extends SuspendLambda implements Function2 {
+public final class SelectionCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer selectedValue;
     public final List options;
     public final MutableState state;
@@ -45,7 +45,7 @@ public final class SelectionCheckCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         Integer selected = this.selectedValue;
         if (selected != null && !this.options.contains(selected)) {
             this.state.setValue(Boolean.TRUE);

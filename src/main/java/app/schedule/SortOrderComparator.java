@@ -2,11 +2,11 @@ package app.schedule;
 
 import java.util.Comparator;
 
-import app.grove.ui.ComposeUiHelpers;
-import holders.ItemHolder;
+import kotlin.collections.IndexedValue;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders by startMinute through compareNullable. Key 0 expects ItemHolder objects wrapping a
+ * Orders by startMinute through compareNullable. Key 0 expects IndexedValue objects wrapping a
  * GridItem. Every other key expects BusyInterval, and any other type throws ClassCastException.
  */
 public final class SortOrderComparator implements Comparator {
@@ -20,11 +20,11 @@ public final class SortOrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.sortKey) {
             case 0:
-                return ComposeUiHelpers.compareNullable(((GridItem) ((ItemHolder) first).item).startMinute, ((GridItem) ((ItemHolder) second).item).startMinute);
+                return ComparisonsKt.compareValues(((GridItem) ((IndexedValue) first).getValue()).getStartMinute(), ((GridItem) ((IndexedValue) second).getValue()).getStartMinute());
             case 1:
-                return ComposeUiHelpers.compareNullable(((BusyInterval) first).startMinute, ((BusyInterval) second).startMinute);
+                return ComparisonsKt.compareValues(((BusyInterval) first).getStartMinute(), ((BusyInterval) second).getStartMinute());
             default:
-                return ComposeUiHelpers.compareNullable(((BusyInterval) first).startMinute, ((BusyInterval) second).startMinute);
+                return ComparisonsKt.compareValues(((BusyInterval) first).getStartMinute(), ((BusyInterval) second).getStartMinute());
         }
     }
 }

@@ -2,22 +2,22 @@ package app.schedule;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.CoroutineBuildersKt;
-import app.coroutines.internal.Scope;
-import app.onboarding.ColorPickerSection;
+import androidx.compose.foundation.pager.PagerState;
+
 import app.onboarding.PagerScrollToPage;
 
-import kinds.DescriptorKinds;
-
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-
-import pager.PagerState;
-
-import serializers.DescriptorSource;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Zero-argument action whose behaviour is fixed by the constructor used. Variant 0 sets state
@@ -37,14 +37,14 @@ public final class StateActionTask implements Function0 {
         this.source = state;
     }
 
-    public StateActionTask(int count, PagerState pagerState, Scope scope) {
+    public StateActionTask(int count, PagerState pagerState, CoroutineScope scope) {
         this.variant = 1;
         this.target = scope;
         this.source = pagerState;
         this.count = count;
     }
 
-    public StateActionTask(int count, String serialName, DescriptorSource descriptorSource) {
+    public StateActionTask(int count, String serialName, PluginGeneratedSerialDescriptor descriptorSource) {
         super();
         this.variant = 2;
         this.count = count;
@@ -61,7 +61,7 @@ public final class StateActionTask implements Function0 {
                 ((Function1) this.target).invoke(Integer.valueOf(this.count));
                 return Unit.INSTANCE;
             case 1:
-                CoroutineBuildersKt.launch$default((Scope) this.target, null, null, new PagerScrollToPage((PagerState) this.source, this.count, null), 3);
+                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagerScrollToPage((PagerState) this.source, this.count, null));
                 return Unit.INSTANCE;
             default:
                 int n = this.count;
@@ -69,8 +69,8 @@ public final class StateActionTask implements Function0 {
                 for (int i = 0; i < n; i++) {
                     // Names are prefixed with serialName and a dot, for example "Day" and "MON"
                     // give "Day.MON". names needs at least count entries or indexing throws.
-                    final String string = (String) this.target + "." + ((DescriptorSource) this.source).names[i];
-                    serialDescriptorArr[i] = ColorPickerSection.buildSerialDescriptor(string, DescriptorKinds.ENTRY, new SerialDescriptor[0]);
+                    final String string = (String) this.target + "." + ((PluginGeneratedSerialDescriptor) this.source).getElementName(i);
+                    serialDescriptorArr[i] = SerialDescriptorsKt.buildSerialDescriptor(string, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 // This variant returns the descriptor array, not Unit.
                 return serialDescriptorArr;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import input.ChallengeRepository;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 /**
- * Disposable effect cleanup. Variant 0 hides the view through ChallengeRepository, and every other
+ * Disposable effect cleanup. Variant 0 hides the soft keyboard of the view, and every other
  * variant turns keep-screen-on off.
  */
 public final class ViewCleanupTask implements DisposableEffectResult {
@@ -23,7 +23,7 @@ public final class ViewCleanupTask implements DisposableEffectResult {
     public final void dispose() {
         switch (this.variant) {
             case 0:
-                ChallengeRepository.hide(this.view);
+                new SoftwareKeyboardControllerCompat(this.view).hide();
                 return;
             default:
                 this.view.setKeepScreenOn(false);

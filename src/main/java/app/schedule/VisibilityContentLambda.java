@@ -7,8 +7,8 @@ import com.calrotix.app.domain.model.Visibility;
 
 import java.util.List;
 
-import app.context.Modifier;
-import app.util.AppUtils;
+import androidx.compose.ui.Modifier;
+import app.visibility.VisibilityPickerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class VisibilityContentLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.rows | 1);
         int columns = this.columns;
         int style = this.style;
-        AppUtils.VisibilityPicker(this.visibility, this.onClick, this.modifier, this.items, columns, composer, updateChangedFlags, style);
+        VisibilityPickerKt.VisibilityPicker(this.visibility, this.onClick, this.modifier, this.items, columns, composer, updateChangedFlags, style);
         return Unit.INSTANCE;
     }
 }

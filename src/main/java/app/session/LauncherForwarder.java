@@ -1,26 +1,25 @@
 package app.session;
 
-import W4.a0_2;
+import androidx.activity.compose.ActivityResultLauncherHolder;
 
-import f.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import y5.z_2;
+import kotlin.Unit;
 
-public final class LauncherForwarder extends a0_2 {
-    public final LauncherHolder launcher;
+public final class LauncherForwarder {
+    public final ActivityResultLauncherHolder launcher;
 
-    public LauncherForwarder(LauncherHolder launcher) {
-        super(8);
+    public LauncherForwarder(ActivityResultLauncherHolder launcher) {
         this.launcher = launcher;
     }
 
     public final void dispatch(Object window) {
         // Read on each call, so a launcher assigned after construction is picked up.
-        g_2 launcher = this.launcher.launcher;
-        z_2 unit = null;
+        ActivityResultLauncher launcher = this.launcher.getLauncher();
+        Unit unit = null;
         if (launcher != null) {
-            launcher.M(window);
-            unit = z_2.a;
+            launcher.launch(window);
+            unit = Unit.INSTANCE;
         }
 
         // A null launcher makes dispatch fail at once instead of dropping the window silently.

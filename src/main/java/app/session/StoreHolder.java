@@ -1,14 +1,14 @@
 package app.session;
 
-import W.Q;
-import W.y_2;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class StoreHolder {
-    public static final y_2 store;
+    public static final DynamicProvidableCompositionLocal store;
 
     static {
         // Built once at class load; every user shares this single instance.
-        y_2 wrapper = new y_2(UuidProvider.NULL_PROVIDER, Q.f);
+        DynamicProvidableCompositionLocal wrapper = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), UuidProvider.Companion.getNULL_PROVIDER());
         store = wrapper;
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.settings
 
 import android.content.Context
@@ -11,6 +13,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.getAndroidTypefaceStyle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavViewModelStoreProvider
@@ -216,7 +219,7 @@ class SettingsHelper : ModifierCompanion, ResourceHandle, ProfileInstaller.Diagn
             } else {
                 // This path combines weight and style into one flag set. A null or empty family
                 // then falls back to defaultFromStyle.
-                val lStyle = AppUtils.directionFlags(weight, style)
+                val lStyle = getAndroidTypefaceStyle(weight, FontStyle(style))
                 typeface = if (family.isNullOrEmpty()) {
                     Typeface.defaultFromStyle(lStyle)
                 } else {

@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Three bodies over item and owner lists; variant picks one, and invoke copies the arguments into
  * a fresh instance per call.
  */
-public final class CompletionDatesGrouper extends SuspendLambda implements Function4 {
+public final class CompletionDatesGrouper extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean showSecrets;
     // selects which of the merged lambda bodies runs
     public final int variant;
@@ -100,7 +100,7 @@ public final class CompletionDatesGrouper extends SuspendLambda implements Funct
                     Object next = it.next();
                     // LinkedHashMap keeps the order tasks are first seen; a null taskId is allowed
                     // and groups under the null key.
-                    Object taskId = ((TaskCompletionEntity) next).taskId;
+                    Object taskId = ((TaskCompletionEntity) next).getTaskId();
                     Object dates = datesByTask.get(taskId);
                     // The list is created on first sight of a task, so tasks without completions
                     // get no key and empty input yields an empty map.
@@ -108,16 +108,16 @@ public final class CompletionDatesGrouper extends SuspendLambda implements Funct
                         dates = new ArrayList();
                         datesByTask.put(taskId, dates);
                     }
-                    ((List) dates).add(LocalDate.ofEpochDay(((TaskCompletionEntity) next).date));
+                    ((List) dates).add(LocalDate.ofEpochDay(((TaskCompletionEntity) next).getDate()));
                 }
                 // Sized from the number of groups; keys are copied in datesByTask's order and each
                 // value is rebuilt from its date list.
-                LinkedHashMap resultMap = new LinkedHashMap(z5.y_2.mapCapacity(groups.size()));
+                LinkedHashMap resultMap = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(groups.size()));
                 Iterator entries = groups.entrySet().iterator();
                 while (entries.hasNext()) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     Object key = entry.getKey();
-                    resultMap.put(key, z5.l_2.b1((Iterable) (List) entry.getValue()));
+                    resultMap.put(key, kotlin.collections.CollectionsKt.toList((Iterable) (List) entry.getValue()));
                 }
                 return resultMap;
         }

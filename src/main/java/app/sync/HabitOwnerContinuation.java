@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class HabitOwnerContinuation extends ContinuationImpl {
     /**
      * savedRepository starts null since the constructor sets only repository; resumption passes
-     * nulls and false into updateCompletion with this frame.
+     * nulls and false into setCompletionForDate with this frame.
      */
     public TaskRepositoryImpl savedRepository;
     public Object result;
@@ -21,6 +21,6 @@ public final class HabitOwnerContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateCompletion(null, null, false, this);
+        return this.repository.setCompletionForDate(null, null, false, this);
     }
 }

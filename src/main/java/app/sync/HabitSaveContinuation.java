@@ -16,8 +16,8 @@ public final class HabitSaveContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Resumes getAllHabitsOnce by handing it this frame after result is stored and the sign
+        // Resumes loadTasks by handing it this frame after result is stored and the sign
         // bit set.
-        return this.repository.getAllHabitsOnce(this);
+        return this.repository.loadTasks(this);
     }
 }

@@ -17,8 +17,8 @@ public final class ReminderContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Passes null to completionDeletionsOnce; result and label are set first, since the callee
+        // Passes null to insertHabits; result and label are set first, since the callee
         // receives this frame.
-        return this.repository.completionDeletionsOnce(null, this);
+        return this.repository.insertHabits(null, this);
     }
 }

@@ -17,8 +17,8 @@ public final class ScheduleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Resumes allHabitsOnce with null, null and 0 as arguments; this frame and its result
+        // Resumes updateCompletion with null, null and 0 as arguments; this frame and its result
         // carry the state.
-        return this.repository.allHabitsOnce(null, null, 0, this);
+        return this.repository.updateCompletion(null, null, 0, this);
     }
 }

@@ -5,7 +5,7 @@ import com.calrotix.app.domain.model.Task;
 
 public final class TaskDeleteContinuation extends ContinuationImpl {
     /**
-     * savedRepository and task start null; resumption calls deleteTask with a null task, so only
+     * savedRepository and task start null; resumption calls insertTask with a null task, so only
      * this frame carries state.
      */
     public TaskRepositoryImpl savedRepository;
@@ -23,6 +23,6 @@ public final class TaskDeleteContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.deleteTask(null, this);
+        return this.repository.insertTask(null, this);
     }
 }

@@ -6,7 +6,7 @@ import com.calrotix.app.domain.model.Task;
 public final class TaskUpdateContinuation extends ContinuationImpl {
     /**
      * savedRepository and task start null, as the constructor sets only repository; resumption
-     * calls updateTask with a null task.
+     * calls upsertTask with a null task.
      */
     public TaskRepositoryImpl savedRepository;
     public Task task;
@@ -23,6 +23,6 @@ public final class TaskUpdateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.updateTask(null, this);
+        return this.repository.upsertTask(null, this);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Three filter bodies share one class; variant picks the body, and invoke copies the arguments
  * into a fresh instance.
  */
-public final class VisibleTasksFilter extends SuspendLambda implements Function3 {
+public final class VisibleTasksFilter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean showSecrets;
     // selects which of the merged lambda bodies runs
     public final int variant;

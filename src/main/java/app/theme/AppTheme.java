@@ -704,7 +704,7 @@ public abstract class AppTheme {
                             bodyTypography.provides(accent),
                             localUiStyle.provides(uiStyle)
                     },
-                    ComposableLambdaKt.rememberComposableLambda(1555333840, true,
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1555333840, true,
                             new ScreenContentLambda(
                                     contentName,
                                     colorScheme,
@@ -712,7 +712,7 @@ public abstract class AppTheme {
                                     buttonStyle,
                                     6
                             )
-                            , $composer),
+                            , $composer, 54),
                     $composer,
                     56
             );

@@ -2,6 +2,8 @@ package app.timer;
 
 import android.os.Build;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope;
  * COROUTINE_SUSPENDED.
  */
 public final class NotificationPermissionRequest extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final d.h_2 $permissionLauncher;
+    public final ManagedActivityResultLauncher $permissionLauncher;
 
-    public NotificationPermissionRequest(d.h_2 permissionLauncher, Continuation continuation) {
+    public NotificationPermissionRequest(ManagedActivityResultLauncher permissionLauncher, Continuation continuation) {
         super(2, continuation);
         this.$permissionLauncher = permissionLauncher;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotificationPermissionRequest(this.$permissionLauncher, continuation);
     }
 
@@ -41,7 +43,7 @@ public final class NotificationPermissionRequest extends SuspendLambda implement
         if (Build.VERSION.SDK_INT >= 33) {
             // Below API 33 nothing is requested, because posting notifications needs no runtime
             // grant there.
-            this.$permissionLauncher.M("android.permission.POST_NOTIFICATIONS");
+            this.$permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;
     }

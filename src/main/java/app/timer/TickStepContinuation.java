@@ -17,6 +17,6 @@ public final class TickStepContinuation extends ContinuationImpl {
 		// Setting the sign bit marks this continuation as already resumed, so tickStep continues
 		// from the stored label instead of building a new frame.
 		label |= Integer.MIN_VALUE;
-		return this.viewModel.tickStep(this);
+		return this.viewModel.tick(this);
 	}
 }

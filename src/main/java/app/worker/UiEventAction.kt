@@ -14,6 +14,7 @@ import androidx.work.Data
 import androidx.work.Logger
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.utils.WorkProgressUpdater
 import app.account.AccountViewModel
 import app.account.SignInHelper
 import app.backup.DataExporter
@@ -86,50 +87,50 @@ class UiEventAction : () -> Any? {
         val realWorkSpecId = second as UUID
         val data = third as Data
         val workSpecId = realWorkSpecId.toString()
-        Logger.d().a(
-          WorkProgressUpdater.c,
+        Logger.get().debug(
+          WorkProgressUpdater.TAG,
           "Updating progress for $realWorkSpecId ($data)"
         )
-        val db = workManagerImpl.a
-        db.c()
+        val db = workManagerImpl.mWorkDatabase
+        db.beginTransaction()
         try {
           // A missing workSpec throws inside the try, so it is logged, rethrown, and db.j() still
           // runs.
-          val workSpec = db.w().j(workSpecId)
+          val workSpec = db.workSpecDao().getWorkSpec(workSpecId)
             ?: throw IllegalStateException(
               "Calls to setProgressAsync() must complete before a ListenableWorker signals " +
                 "completion of work by returning an instance of Result."
             )
           // Progress is written only in RUNNING. Any other state is logged and dropped, and db.p()
           // still runs.
-          if (workSpec.b == WorkInfo.State.RUNNING) {
+          if (workSpec.state == WorkInfo.State.RUNNING) {
             val workProgress = WorkProgress(workSpecId, data)
-            val workProgressDao = db.v()
+            val workProgressDao = db.workProgressDao()
             val selfDb = workProgressDao.a
 
-            selfDb.b()
-            selfDb.c()
+            selfDb.assertNotSuspendingTransaction()
+            selfDb.beginTransaction()
             try {
               workProgressDao.b.z(workProgress)
-              selfDb.p()
+              selfDb.setTransactionSuccessful()
             } finally {
               // Runs in finally, so it follows z even when z throws.
-              selfDb.j()
+              selfDb.endTransaction()
             }
 
           } else {
-            Logger.d().g(
-              WorkProgressUpdater.c, "Ignoring setProgressAsync(...). "
+            Logger.get().warning(
+              WorkProgressUpdater.TAG, "Ignoring setProgressAsync(...). "
                 + "WorkSpec ($workSpecId) is not in a RUNNING state."
             )
           }
-          db.p()
+          db.setTransactionSuccessful()
         } catch (throwable: Throwable) {
-          Logger.d().c(WorkProgressUpdater.c, "Error updating Worker progress", throwable)
+          Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", throwable)
           // Rethrown after logging, so the caller still sees the failure.
           throw throwable
         } finally {
-          db.j()
+          db.endTransaction()
         }
         null
       }

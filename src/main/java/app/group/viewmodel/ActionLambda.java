@@ -1,5 +1,15 @@
 package app.group.viewmodel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.grove.ui.ComposeUiHelpers;
 import app.grove.ui.NoteUiKt;
 import f5.HabitTransferUiKt;
@@ -9,7 +19,7 @@ import app.theme.AppTheme;
 import app.timer.PomodoroViewModel;
 import app.timer.TimerScreenKt;
 import app.ui.tasks.TaskComposablesKt;
-import app.util2.AppHelpersKt;
+import app.util2.GroupsScreenKt;
 import com.calrotix.app.domain.model.GroupRole;
 import com.calrotix.app.domain.model.Note;
 import com.calrotix.app.domain.model.SharedHabit;
@@ -26,19 +36,19 @@ import java.util.List;
  * ones take it from the caller, who must pass a value whose case reads the slots the way that
  * constructor fills them.
  */
-public final class ActionLambda implements L5.e_2 {
+public final class ActionLambda implements Function2 {
     public final int $classType;
     public final Object $field1;
     public final Object $field2;
     public final Object $field3;
     /**
-     * Declared as y5.e_2 yet assigned L5.a_2 arguments, so L5.a_2 must stay assignable to y5.e_2
-     * for the constructors to compile.
+     * Declared as Function yet assigned Function0 arguments, so Function0 must stay assignable to
+     * Function for the constructors to compile.
      */
-    public final y5.e_2 $field4;
+    public final Function $field4;
     public final int $changed;
 
-    public ActionLambda(L5.a_2 firstAction, L5.a_2 secondAction, L5.a_2 thirdAction, PomodoroViewModel viewModel, int changed) {
+    public ActionLambda(Function0 firstAction, Function0 secondAction, Function0 thirdAction, PomodoroViewModel viewModel, int changed) {
         this.$classType = 10;
         this.$field4 = firstAction;
         this.$field1 = secondAction;
@@ -47,7 +57,7 @@ public final class ActionLambda implements L5.e_2 {
         this.$changed = changed;
     }
 
-    public ActionLambda(L5.a_2 firstAction, L5.c_2 onValue, L5.a_2 secondAction, GroupViewModel viewModel, int changed) {
+    public ActionLambda(Function0 firstAction, Function1 onValue, Function0 secondAction, GroupViewModel viewModel, int changed) {
         this.$classType = 2;
         this.$field4 = firstAction;
         this.$field3 = onValue;
@@ -56,7 +66,7 @@ public final class ActionLambda implements L5.e_2 {
         this.$changed = changed;
     }
 
-    public ActionLambda(DayTaskItem item, L5.a_2 firstAction, L5.c_2 onValue, L5.a_2 secondAction, int changed) {
+    public ActionLambda(DayTaskItem item, Function0 firstAction, Function1 onValue, Function0 secondAction, int changed) {
         this.$classType = 6;
         this.$field1 = item;
         this.$field4 = firstAction;
@@ -65,7 +75,7 @@ public final class ActionLambda implements L5.e_2 {
         this.$changed = changed;
     }
 
-    public ActionLambda(Note note, L5.a_2 firstAction, L5.a_2 secondAction, i0.q_2 modifier, int changed) {
+    public ActionLambda(Note note, Function0 firstAction, Function0 secondAction, Modifier modifier, int changed) {
         this.$classType = 3;
         this.$field1 = note;
         this.$field4 = firstAction;
@@ -76,9 +86,9 @@ public final class ActionLambda implements L5.e_2 {
 
     /**
      * Puts the function in $field3 and the action in $field4. Case 0 reads them that way, as
-     * L5.c_2 and L5.a_2.
+     * Function1 and Function0.
      */
-    public ActionLambda(Object first, Object second, L5.a_2 action, y5.e_2 function, int changed, int classType) {
+    public ActionLambda(Object first, Object second, Function0 action, Function function, int changed, int classType) {
         this.$classType = classType;
         this.$field1 = first;
         this.$field2 = second;
@@ -88,10 +98,10 @@ public final class ActionLambda implements L5.e_2 {
     }
 
     /**
-     * Puts the function in $field4. Cases 4 and 9 cast that slot to e0.b_2, so a function of
-     * another type fails only when invoke runs.
+     * Puts the function in $field4. Cases 4 and 9 cast that slot to ComposableLambdaImpl, so a
+     * function of another type fails only when invoke runs.
      */
-    public ActionLambda(Object first, String text, Object third, y5.e_2 function, int changed, int classType) {
+    public ActionLambda(Object first, String text, Object third, Function function, int changed, int classType) {
         this.$classType = classType;
         this.$field1 = first;
         this.$field2 = text;
@@ -104,7 +114,7 @@ public final class ActionLambda implements L5.e_2 {
      * Same slots as the previous constructor, except that the text goes to $field2 and the second
      * argument to $field1.
      */
-    public ActionLambda(String text, Object second, Object third, y5.e_2 function, int changed, int classType) {
+    public ActionLambda(String text, Object second, Object third, Function function, int changed, int classType) {
         this.$classType = classType;
         this.$field2 = text;
         this.$field1 = second;
@@ -113,7 +123,7 @@ public final class ActionLambda implements L5.e_2 {
         this.$changed = changed;
     }
 
-    public ActionLambda(String text, List items, L5.a_2 firstAction, L5.a_2 secondAction, int changed) {
+    public ActionLambda(String text, List items, Function0 firstAction, Function0 secondAction, int changed) {
         this.$classType = 11;
         this.$field2 = text;
         this.$field1 = items;
@@ -130,104 +140,104 @@ public final class ActionLambda implements L5.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch($classType) {
             case 0 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ComposeUiHelpers.HabitMemberRow((SharedHabit)this.$field1, (String)this.$field2, (L5.c_2)this.$field3, (L5.a_2)this.$field4, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                ComposeUiHelpers.HabitMemberRow((SharedHabit)this.$field1, (String)this.$field2, (Function1)this.$field3, (Function0)this.$field4, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 1 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ComposeUiHelpers.ModeratorRoleRow((String)this.$field2, (GroupRole)this.$field1, (L5.c_2)this.$field3, (L5.a_2)this.$field4, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                ComposeUiHelpers.ModeratorRoleRow((String)this.$field2, (GroupRole)this.$field1, (Function1)this.$field3, (Function0)this.$field4, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 2 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                L5.a_2 secondAction = (L5.a_2)this.$field1;
+                Function0 secondAction = (Function0)this.$field1;
                 GroupViewModel viewModel = (GroupViewModel)this.$field2;
-                AppHelpersKt.GroupsScreen((L5.a_2)this.$field4, (L5.c_2)this.$field3, secondAction, viewModel, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                GroupsScreenKt.GroupsScreen((Function0)this.$field4, (Function1)this.$field3, secondAction, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 3 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                L5.a_2 secondAction = (L5.a_2)this.$field2;
-                i0.q_2 modifier = (i0.q_2)this.$field3;
-                NoteUiKt.NoteListItem((Note)this.$field1, (L5.a_2)this.$field4, secondAction, modifier, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                Function0 secondAction = (Function0)this.$field2;
+                Modifier modifier = (Modifier)this.$field3;
+                NoteUiKt.NoteListItem((Note)this.$field1, (Function0)this.$field4, secondAction, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
+                return Unit.INSTANCE;
             }
             case 4 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 String text = (String)this.$field2;
-                e0.b_2 content = (e0.b_2)this.$field4;
-                ColorPickerSection.ColorButton(text, (String)this.$field1, (String)this.$field3, content, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                ComposableLambdaImpl content = (ComposableLambdaImpl)this.$field4;
+                ColorPickerSection.ColorButton(text, (String)this.$field1, (String)this.$field3, (Function2) content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 5 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                i0.q_2 modifier = (i0.q_2)this.$field3;
-                L5.a_2 action = (L5.a_2)this.$field4;
-                ColorPickerSection.ColorLabel((String)this.$field2, (String)this.$field1, modifier, action, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                Modifier modifier = (Modifier)this.$field3;
+                Function0 action = (Function0)this.$field4;
+                ColorPickerSection.ColorLabel((String)this.$field2, (String)this.$field1, modifier, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             // Cases 6 and 7 call different TaskRow overloads, chosen by whether $field1 holds a
             // DayTaskItem, or a Task with a LocalDate in $field2.
             case 6 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                TaskComposablesKt.TaskRow((DayTaskItem)this.$field1, (L5.a_2)this.$field4, (L5.c_2)this.$field3, (L5.a_2)this.$field2, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                TaskComposablesKt.TaskRow((DayTaskItem)this.$field1, (Function0)this.$field4, (Function1)this.$field3, (Function0)this.$field2, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 7 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                TaskComposablesKt.TaskRow((Task)this.$field1, (LocalDate)this.$field2, (L5.a_2)this.$field4, (L5.a_2)this.$field3, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                TaskComposablesKt.TaskRow((Task)this.$field1, (LocalDate)this.$field2, (Function0)this.$field4, (Function0)this.$field3, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             // The cast is to ArrayList, not List, so any other List implementation in this slot
             // throws ClassCastException.
             case 8 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ArrayList tasks = (ArrayList)this.$field1;
-                L5.a_2 action = (L5.a_2)this.$field4;
-                L5.c_2 onValue = (L5.c_2)this.$field3;
-                TaskComposablesKt.TaskPickerDialog(tasks, (List)this.$field2, action, onValue, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                Function0 action = (Function0)this.$field4;
+                Function1 onValue = (Function1)this.$field3;
+                TaskComposablesKt.TaskPickerDialog(tasks, (List)this.$field2, action, onValue, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 9 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                e0.b_2 content = (e0.b_2)this.$field4;
-                AppTheme.themedContent((ThemeOption)this.$field1, (String)this.$field2, (UiStyle)this.$field3, content, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                ComposableLambdaImpl content = (ComposableLambdaImpl)this.$field4;
+                AppTheme.themedContent((ThemeOption)this.$field1, (String)this.$field2, (UiStyle)this.$field3, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             // $field4 is passed first because the constructor stored the first action there and
             // the second in $field1.
             case 10 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                L5.a_2 thirdAction = (L5.a_2)this.$field2;
+                Function0 thirdAction = (Function0)this.$field2;
                 PomodoroViewModel viewModel = (PomodoroViewModel)this.$field3;
-                TimerScreenKt.TimerScreen((L5.a_2)this.$field4, (L5.a_2)this.$field1, thirdAction, viewModel, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                TimerScreenKt.TimerScreen((Function0)this.$field4, (Function0)this.$field1, thirdAction, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             case 11 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ColorPickerSection.SwatchPicker((String)this.$field2, (List)this.$field1, (L5.a_2)this.$field4, (L5.a_2)this.$field3, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                ColorPickerSection.SwatchPicker((String)this.$field2, (List)this.$field1, (Function0)this.$field4, (Function0)this.$field3, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
             // Catches 12 and every value not listed, negatives included, so a mistyped classType
             // lands here instead of failing at once.
             default -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                HabitTransferUiKt.HabitSelectionSheet((List)this.$field1, (String)this.$field2, (L5.a_2)this.$field4, (L5.c_2)this.$field3, composer, W.d_2.h0(this.$changed | 1));
-                return y5.z_2.a;
+                HabitTransferUiKt.HabitSelectionSheet((List)this.$field1, (String)this.$field2, (Function0)this.$field4, (Function1)this.$field3, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

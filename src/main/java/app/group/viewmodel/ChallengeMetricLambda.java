@@ -1,5 +1,13 @@
 package app.group.viewmodel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.onboarding.ColorPickerSection;
 import app.grove.ui.ComposeUiHelpers;
 import app.settings.ui.SettingsViewModel;
@@ -10,12 +18,12 @@ import screens.MetricState;
  * Two calls share these slots. Case 0 reads a metric, three change callbacks and two strings. Any
  * other classType reads four actions, a MetricState and a SettingsViewModel.
  */
-public final class ChallengeMetricLambda implements L5.e_2 {
+public final class ChallengeMetricLambda implements Function2 {
     public final int $classType;
     public final Object $field1;
-    public final y5.e_2 $field2;
-    public final y5.e_2 $field3;
-    public final y5.e_2 $field4;
+    public final Function $field2;
+    public final Function $field3;
+    public final Function $field4;
     public final Object $field5;
     public final Object $field6;
     public final int $changed;
@@ -24,7 +32,7 @@ public final class ChallengeMetricLambda implements L5.e_2 {
      * The strings go to $field5 and $field6 while the callbacks fill $field2 to $field4. Case 0
      * re-interleaves them so each value is followed by its own change callback.
      */
-    public ChallengeMetricLambda(ChallengeMetric metric, L5.c_2 onMetricChange, String firstValue, L5.c_2 onFirstValueChange, String secondValue, L5.c_2 onSecondValueChange, int changed) {
+    public ChallengeMetricLambda(ChallengeMetric metric, Function1 onMetricChange, String firstValue, Function1 onFirstValueChange, String secondValue, Function1 onSecondValueChange, int changed) {
         this.$classType = 0;
         this.$field1 = metric;
         this.$field2 = onMetricChange;
@@ -38,7 +46,7 @@ public final class ChallengeMetricLambda implements L5.e_2 {
     /**
      * Sets classType 1, which the default branch serves.
      */
-    public ChallengeMetricLambda(L5.a_2 firstAction, L5.a_2 secondAction, L5.a_2 thirdAction, L5.a_2 fourthAction, MetricState metricState, SettingsViewModel viewModel, int changed) {
+    public ChallengeMetricLambda(Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, MetricState metricState, SettingsViewModel viewModel, int changed) {
         this.$classType = 1;
         this.$field1 = firstAction;
         this.$field2 = secondAction;
@@ -56,37 +64,37 @@ public final class ChallengeMetricLambda implements L5.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch($classType) {
             case 0 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ComposeUiHelpers.ChallengeMetricFields(
                         (ChallengeMetric)this.$field1,
-                        (L5.c_2)this.$field2,
+                        (Function1)this.$field2,
                         (String)this.$field5,
-                        (L5.c_2)this.$field3,
+                        (Function1)this.$field3,
                         (String)this.$field6,
-                        (L5.c_2)this.$field4,
+                        (Function1)this.$field4,
                         composer,
-                        W.d_2.h0(this.$changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1)
                 );
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
 
             default -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 MetricState metricState = (MetricState)this.$field5;
                 SettingsViewModel viewModel = (SettingsViewModel)this.$field6;
                 ColorPickerSection.MetricPicker(
-                        (L5.a_2)this.$field1,
-                        (L5.a_2)this.$field2,
-                        (L5.a_2)this.$field3,
-                        (L5.a_2)this.$field4,
+                        (Function0)this.$field1,
+                        (Function0)this.$field2,
+                        (Function0)this.$field3,
+                        (Function0)this.$field4,
                         metricState,
                         viewModel,
                         composer,
-                        W.d_2.h0(this.$changed | 1)
+                        RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1)
                 );
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

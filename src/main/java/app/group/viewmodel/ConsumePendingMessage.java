@@ -1,31 +1,32 @@
 package app.group.viewmodel;
 
-import a6.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.invite.join.InviteJoinState;
-import C5.Continuation;
-import D5.CoroutineSingletons;
-import E5.SuspendLambda;
-import L5.Function1;
-import L5.Function2;
-import W.X_2;
-import W4.ResultKt;
-import X5.CoroutineScope;
-import y5.Unit;
+import app.invite.join.JoinViewModel;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that hands a joined group id to a callback, then rewrites the view model's
  * invite-join state.
  */
-public final class ConsumePendingMessage extends SuspendLambda implements Function2 {
-    public final X_2 $_pendingInviteJoinState;
+public final class ConsumePendingMessage extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $_pendingInviteJoinState;
     public final Function1 $onMessage;
-    public final GroupViewModel this$0;
+    public final JoinViewModel this$0;
 
-    public ConsumePendingMessage(X_2 state, Function1 onMessage, GroupViewModel groupViewModel, Continuation continuation) {
+    public ConsumePendingMessage(State state, Function1 onMessage, JoinViewModel joinViewModel, Continuation continuation) {
         super(2, continuation);
         this.$_pendingInviteJoinState = state;
         this.$onMessage = onMessage;
-        this.this$0 = groupViewModel;
+        this.this$0 = joinViewModel;
     }
 
     @Override
@@ -45,18 +46,23 @@ public final class ConsumePendingMessage extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // A null id means nothing is pending: no callback runs and the state is left unchanged.
-        String str = ((InviteJoinState) this.$_pendingInviteJoinState.getValue()).joinedGroupId;
+        String str = ((InviteJoinState) this.$_pendingInviteJoinState.getValue()).getJoinedGroupId();
         if (str != null) {
             // The callback runs before the state is rewritten.
             this.$onMessage.invoke(str);
-            GroupViewModel groupViewModel = this.this$0;
+            JoinViewModel joinViewModel = this.this$0;
             // compareAndSet fails if another writer changed the state after it was read, so the
             // copy is rebuilt from the newest value until it is stored.
             do {
-                stateFlow = groupViewModel.loggedInJob.state;
+                stateFlow = joinViewModel.getJoinState().getState();
                 value = stateFlow.getValue();
-            } while (!stateFlow.compareAndSet(value, InviteJoinState.copy$default((InviteJoinState) value, null, null, null, 11)));
+            } while (!stateFlow.compareAndSet(value, clearJoinedGroup((InviteJoinState) value)));
         }
         return Unit.INSTANCE;
+    }
+
+    // Keeps code, phase and failure; only the handed-over group id is cleared.
+    private static InviteJoinState clearJoinedGroup(InviteJoinState s) {
+        return s.copy(s.getCode(), s.getPhase(), null, s.getFailure());
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.notes.EditHistory
+import app.markdown.EditorHistory
 import app.notes.ui.EditorViewModel
-import app.share.shareBitmap
+import app.export.PdfExporter
 import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.Note
@@ -41,7 +41,7 @@ internal fun createChallengeAction(
  */
 internal fun restoreVersionAction(
   version: NoteVersion,
-  history: EditHistory,
+  history: EditorHistory,
   noteViewModel: EditorViewModel,
   bodyField: MutableState<TextFieldValue>,
   selectedVersion: MutableState<NoteVersion?>,
@@ -72,7 +72,7 @@ internal fun saveNoteAction(
   val title = titleField.value.trim()
   pendingNote.value = Note(
     body = body,
-    title = title.ifEmpty { null },
+    customTitle = title.ifEmpty { null },
     color = color.value,
     visibility = visibility.value,
   )
@@ -109,6 +109,6 @@ internal fun shareImageAction(
   val image = bitmap.value
   if (image != null) {
     // Until a bitmap has been captured, the click does nothing.
-    shareBitmap(context, image, title, subtitle, caption, fileName)
+    PdfExporter().shareBitmap(context, image, title, subtitle, caption, fileName)
   }
 }

@@ -1,6 +1,12 @@
 package app.group.viewmodel;
 
-import T.F5_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.compose.AppText;
 
 import com.calrotix.app.R;
 import com.calrotix.app.domain.model.RemoteGroup;
@@ -9,7 +15,7 @@ import com.calrotix.app.domain.model.RemoteGroup;
  * Supplies four texts of a group dialog, chosen by $classType. Cases 0 and 1 depend on whether the
  * group is owned, and the others show the group name.
  */
-public final class GroupDialogLambda implements L5.e_2 {
+public final class GroupDialogLambda implements Function2 {
     public final int $classType;
     public final RemoteGroup group;
 
@@ -22,28 +28,27 @@ public final class GroupDialogLambda implements L5.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch($classType) {
             case 0 -> {
-                W.m_2 composer = (W.m_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 // Uses the low two bits of changedArg. For 6, 6 & 3 = 2 and the run may skip; for
                 // 7 the result is 3 and it always renders. Casting to Number accepts any boxed
                 // numeric.
                 if(((((Number)changedArg).intValue() & 3) == 2)) {
-                    W.q_2 composerImpl = (W.q_2)composer;
+                    ComposerImpl composerImpl = (ComposerImpl)composer;
                     // Only when C() is true does it call P() and return, leaving group unread.
                     // Otherwise control falls through and renders.
-                    if(composerImpl.C()) {
-                        composerImpl.P();
-                        return y5.z_2.a;
+                    if(composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
 
                 // isOwner is evaluated on every run that does not skip, so owners get the delete
                 // title and everyone else the leave title.
-                F5_2.b(
-                        app.util.K_2.e0(
+                AppText.text(
+                        StringResources_androidKt.stringResource(
+                                group.isOwner() ? R.string.grp_delete_title : R.string.grp_leave_title,
                                 composer,
-                                group.isOwner()
-                                        ? R.string.grp_delete_title
-                                        : R.string.grp_leave_title
+                                0
                         ),
                         null,
                         0L,
@@ -66,53 +71,52 @@ public final class GroupDialogLambda implements L5.e_2 {
                         0,
                         131070
                 );
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
-                W.m_2 composer = (W.m_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 if(((((Number)changedArg).intValue() & 3) == 2)) {
-                    W.q_2 composerImpl = (W.q_2)composer;
-                    if(composerImpl.C()) {
-                        composerImpl.P();
-                        return y5.z_2.a;
+                    ComposerImpl composerImpl = (ComposerImpl)composer;
+                    if(composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
 
                 // Same owner split as case 0, applied to the warning text.
-                F5_2.b(app.util.K_2.e0(
-                        composer,
-                        group.isOwner()
-                                ? R.string.grp_delete_warning
-                                : R.string.grp_leave_warning
-                ), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                return y5.z_2.a;
+                AppText.text(StringResources_androidKt.stringResource(
+                                group.isOwner() ? R.string.grp_delete_warning : R.string.grp_leave_warning,
+                                composer,
+                                0
+                        ), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                return Unit.INSTANCE;
             }
             case 2 -> {
-                W.m_2 composer = (W.m_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 if(((((Number)changedArg).intValue() & 3) == 2)) {
-                    W.q_2 composerImpl = (W.q_2)composer;
-                    if(composerImpl.C()) {
-                        composerImpl.P();
-                        return y5.z_2.a;
+                    ComposerImpl composerImpl = (ComposerImpl)composer;
+                    if(composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
 
-                F5_2.b(group.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                return y5.z_2.a;
+                AppText.text(group.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                return Unit.INSTANCE;
             }
             // Covers classType 3 and any other value, and renders the same name text as case 2.
             default -> {
-                W.m_2 composer = (W.m_2)composerArg;
+                Composer composer = (Composer)composerArg;
                 if(((((Number)changedArg).intValue() & 3) == 2)) {
-                    W.q_2 composerImpl = (W.q_2)composer;
-                    if(composerImpl.C()) {
-                        composerImpl.P();
-                        return y5.z_2.a;
+                    ComposerImpl composerImpl = (ComposerImpl)composer;
+                    if(composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
+                        return Unit.INSTANCE;
                     }
                 }
 
-                F5_2.b(group.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                return y5.z_2.a;
+                AppText.text(group.getName(), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 class GroupSectionContent(
     private val state: MutableState<GroupDetailUiState>,
-    private val actions: GroupSectionLabels,
+    private val actions: GroupViewModel2,
     private val kind:Int
 ) {
 
@@ -31,7 +31,7 @@ class GroupSectionContent(
                 if (state.value.activity.isNotEmpty()) {
                     scope.item(key = "activity-title") { ActivityTitle() }
                     val activity = state.value.activity
-                    scope.items(activity, key = { it.id }) { entry ->
+                    scope.items(activity, key = { it.userId }) { entry ->
                         ActivityItem(entry, actions, state)
                     }
                 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.task.ui.ReminderEditor.DEFAULT_REMINDER_TIMES as presetTimes
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.TaskType
 import java.time.LocalTime

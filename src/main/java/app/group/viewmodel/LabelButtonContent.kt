@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.DocumentBody
+import app.markdown.MarkdownText
 
 /**
  * Renders a button label or document body; kind picks the layout and the scope type the caller
@@ -31,7 +31,7 @@ class LabelButtonContent(
 
             // The outer padding keeps scrolled text clear of the scaffold bars; the 16/8 dp
             // padding comes after the scroll, so it scrolls with the text.
-            2 -> DocumentBody(
+            2 -> MarkdownText(
                 label,
                 modifier = Modifier
                     .padding(scope as PaddingValues)

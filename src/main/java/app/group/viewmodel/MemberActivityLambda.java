@@ -1,5 +1,12 @@
 package app.group.viewmodel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import app.grove.ui.ComposeUiHelpers;
 import com.calrotix.app.domain.model.GroupRole;
 import com.calrotix.app.domain.model.MemberActivity;
@@ -10,20 +17,20 @@ import java.time.LocalDate;
  * Holds every argument of one MemberDetailSheet call, so invoke can repeat that call later with
  * the same inputs.
  */
-public final class MemberActivityLambda implements L5.e_2 {
+public final class MemberActivityLambda implements Function2 {
     public final MemberActivity $activity;
     public final int $changed;
     public final boolean $currentUserIsMember;
     public final GroupRole $currentUserRole;
     public final LocalDate $date;
     public final boolean $isAdmin;
-    public final L5.a_2 $onAddNote;
-    public final L5.a_2 $onClose;
-    public final L5.a_2 $onDeleteNote;
-    public final L5.c_2 $onKick;
-    public final L5.a_2 $onToggleCompletion;
+    public final Function0 $onAddNote;
+    public final Function0 $onClose;
+    public final Function0 $onDeleteNote;
+    public final Function1 $onKick;
+    public final Function0 $onToggleCompletion;
 
-    public MemberActivityLambda(MemberActivity activity, LocalDate date, boolean currentUserIsMember, GroupRole currentUserRole, boolean isAdmin, L5.a_2 onClose, L5.a_2 onAddNote, L5.c_2 onKick, L5.a_2 onDeleteNote, L5.a_2 onToggleCompletion, int changed) {
+    public MemberActivityLambda(MemberActivity activity, LocalDate date, boolean currentUserIsMember, GroupRole currentUserRole, boolean isAdmin, Function0 onClose, Function0 onAddNote, Function1 onKick, Function0 onDeleteNote, Function0 onToggleCompletion, int changed) {
         this.$activity = activity;
         this.$date = date;
         this.$currentUserIsMember = currentUserIsMember;
@@ -43,11 +50,12 @@ public final class MemberActivityLambda implements L5.e_2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        W.m_2 composer = (W.m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Setting the low bit makes the passed value odd whatever was captured: 6 becomes 7, and 7
-        // stays 7.
-        ComposeUiHelpers.MemberDetailSheet(this.$activity, this.$date, this.$currentUserIsMember, this.$currentUserRole, this.$isAdmin, this.$onClose, this.$onAddNote, this.$onKick, this.$onDeleteNote, this.$onToggleCompletion, composer, W.d_2.h0(this.$changed | 1));
-        return y5.z_2.a;
+        // stays 7. The member of an object takes a second change word (its receiver counts as a
+        // parameter), which carries nothing here.
+        ComposeUiHelpers.MemberDetailSheet(this.$activity, this.$date, this.$currentUserIsMember, this.$currentUserRole, this.$isAdmin, this.$onClose, this.$onAddNote, this.$onKick, this.$onDeleteNote, this.$onToggleCompletion, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), 0);
+        return Unit.INSTANCE;
     }
 }

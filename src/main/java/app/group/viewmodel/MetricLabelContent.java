@@ -1,8 +1,8 @@
 package app.group.viewmodel;
 
-import B.ComposeHelpers;
+import app.util.ComposeHelpers;
+import app.ui.compose.AppText;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.platform.TestTagKt;
@@ -57,7 +57,7 @@ public final class MetricLabelContent implements Function2 {
                     // The tag is built from the enum name, so FOCUS_MINUTES gives
                     // "metric_chip_FOCUS_MINUTES"; renaming a constant changes the tag that tests
                     // look up.
-                    TextKt.Text(label, TestTagKt.testTag(Modifier.Companion, "metric_chip_".concat(challengeMetric.name())), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068);
+                    AppText.text(label, TestTagKt.testTag(Modifier.Companion, "metric_chip_".concat(challengeMetric.name())), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131068);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer).skipToGroupEnd();
@@ -83,7 +83,7 @@ public final class MetricLabelContent implements Function2 {
                         default:
                             throw ComposeHelpers.noBranchInGroup(2004023028, (ComposerImpl) composer2, false);
                     }
-                    TextKt.Text(label, TestTagKt.testTag(Modifier.Companion, "target_unit"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 48, 0, 131068);
+                    AppText.text(label, TestTagKt.testTag(Modifier.Companion, "target_unit"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 48, 0, 131068);
                     return Unit.INSTANCE;
                 }
                 ((ComposerImpl) composer2).skipToGroupEnd();

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 class ProposalsAndBetsContent(
     private val state: MutableState<GroupDetailUiState>,
     private val secondState: MutableState<GroupDetailUiState>,
-    private val actions: GroupSectionLabels,
+    private val actions: GroupViewModel2,
     private val kind:Int
 ) {
     operator fun invoke(scope: LazyListScope) {

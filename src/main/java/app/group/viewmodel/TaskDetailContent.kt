@@ -32,8 +32,8 @@ import app.task.ui.DayTaskItem
 import app.task.components.TaskTags
 import app.task.format.taskDateLabel
 import app.ui.theme.priorityColor
-import T.W2_2
-import app.grove.ui.l_2
+import androidx.compose.material3.TextButton
+import androidx.compose.material.icons.rounded.Repeat
 
 // 确认按钮：两个输入都不为空时才可点击
 @Composable
@@ -49,7 +49,7 @@ internal fun GroupFormConfirmButton(
     // Whitespace-only input counts as empty, so both fields need visible text before confirm is
     // enabled.
     val enabled = nameInput.value.isNotBlank() && detailInput.value.isNotBlank()
-    W2_2.l(
+    TextButton(
         onClick = {
             viewModel.submit(nameInput, detailInput, selectedOption, selectedDate, selectedTime, dialogVisible)
         },
@@ -108,14 +108,14 @@ private fun TaskDetailContent(
                 TaskTags(task.task, Modifier.weight(1f, fill = false))
                 if (task.task.isRecurring) {
                     Icon(
-                        l_2.D(),
+                        Icons.Rounded.Repeat,
                         stringResource(R.string.task_recurrence2),
                         Modifier.size(13.dp),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
                 // A null label means no date text is shown at all.
-                val dateLabel = taskDateLabel(task.task, task.date)
+                val dateLabel = taskDateLabel(task.task, task.day)
                 if (dateLabel != null) {
                     Text(
                         dateLabel,

@@ -1,22 +1,28 @@
 package app.group.viewmodel;
 
-import app.ui.tasks.TaskComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.ui.tasks.SummaryScreenKt;
 import app.util2.AppHelpersKt;
 
 /**
  * Both cases use only the callback. classType 0 calls BottomBar, and any other value calls
  * SummaryScreen.
  */
-public final class ToggleLambda implements L5.e_2 {
+public final class ToggleLambda implements Function2 {
     public final int $classType;
-    public final L5.a_2 $callback;
+    public final Function0 $callback;
     public final int $$changed;
 
     /**
      * The parameter order (changed, classType, callback) differs from the field order, and callers
      * must follow the parameter order.
      */
-    public ToggleLambda(int changed, int classType, L5.a_2 callback) {
+    public ToggleLambda(int changed, int classType, Function0 callback) {
         this.$classType = classType;
         this.$callback = callback;
         this.$$changed = changed;
@@ -26,16 +32,17 @@ public final class ToggleLambda implements L5.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch($classType) {
             case 0 -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                AppHelpersKt.BottomBar(this.$callback, composer, W.d_2.h0(this.$$changed | 1));
-                return y5.z_2.a;
+                AppHelpersKt.BottomBar(this.$callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             }
             default -> {
-                W.m_2 composer = (W.m_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                TaskComposablesKt.SummaryScreen(this.$callback, composer, W.d_2.h0(this.$$changed | 1));
-                return y5.z_2.a;
+                // The view model is left to SummaryScreen's default (bit 1 of the default mask).
+                SummaryScreenKt.SummaryScreen(this.$callback, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 2);
+                return Unit.INSTANCE;
             }
         }
     }

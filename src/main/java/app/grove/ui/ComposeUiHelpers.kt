@@ -189,4 +189,26 @@ object ComposeUiHelpers {
             Text(stringResource(text), style = MaterialTheme.typography.bodyMedium)
         }
     }
+
+    /**
+     * The sheet of one member's day (GroupMemberSheet, with the details already loaded): [activity]
+     * on [date], where [isToday] blocks going further ahead, the member's [role] and, when
+     * [canManageRoles], its controls.
+     */
+    @JvmStatic
+    @Composable
+    fun MemberDetailSheet(
+        activity: com.calrotix.app.domain.model.MemberActivity?,
+        date: java.time.LocalDate,
+        isToday: Boolean,
+        role: GroupRole?,
+        canManageRoles: Boolean,
+        onClose: () -> Unit,
+        onPreviousDay: () -> Unit,
+        onRoleChange: (GroupRole) -> Unit,
+        onNextDay: () -> Unit,
+        onLeave: () -> Unit,
+    ) {
+        app.group.viewmodel.GroupMemberSheet(activity, role, canManageRoles, onClose, onRoleChange, false, date, isToday, onPreviousDay, onNextDay, onLeave)
+    }
 }

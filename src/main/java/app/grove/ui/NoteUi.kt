@@ -2,6 +2,7 @@ package app.grove.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
@@ -18,6 +20,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -116,4 +119,25 @@ fun NoteListItem(note: Note, onClick: () -> Unit, onLongClick: () -> Unit, modif
             }
         }
     }
+}
+
+/**
+ * The user's note templates to start a note from: a tap on a template hands it to [onPick], a long
+ * press to [onDelete]; the button starts a blank note through [onNewBlank], and a tap outside runs
+ * [onDismiss].
+ */
+@Composable
+fun NoteTemplateList(templates: List<Note>, onDismiss: () -> Unit, onNewBlank: () -> Unit, onPick: (Note) -> Unit, onDelete: (Note) -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.notes_tab_templates)) },
+        text = {
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(templates, key = { it.id }) { template ->
+                    NoteListItem(template, { onPick(template) }, { onDelete(template) })
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = onNewBlank) { Text(stringResource(R.string.notes_new)) } },
+    )
 }

@@ -5,5 +5,5 @@ public abstract class ComposableSingletons {
      * Single shared instance wrapping TabBarContent; RouteContentLambda kinds 2 and above invoke
      * it with the tab.
      */
-    public static final e0.b_2 lambda_1 = new e0.b_2(false, 1427916173, TabBarContent.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda_1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1427916173, false, TabBarContent.INSTANCE);
 }

@@ -139,7 +139,7 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             23 -> {
                 val p = p1 as TaskOccurrence
-                return p.sortKey
+                return p.task.title
             }
             24 -> {
                 val p = p1 as Task
@@ -151,11 +151,11 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             26 -> {
                 val match = p1 as MatchResult
-                return Note.fromMatch(match)
+                return match.groupValues[1]
             }
             27 -> {
                 val s = p1 as String
-                return NoteVersion.mapLine(s)
+                return s.trim().takeIf { it.isNotEmpty() }
             }
             28 -> {
                 val p = p1 as LocalDate
@@ -163,7 +163,7 @@ class NavLambdas(private val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val p = p1 as TaskReminder
-                return TaskReminder.fireAtKey(p)
+                return if (p.isWeekly) p.time.hour * 60 + p.time.minute else p.minutes
             }
         }
     }

@@ -90,7 +90,7 @@ public final class NavigateAction implements Function0 {
                 break;
             case 20: {
                 // Kind 20 opens the route of the first tab of MainScreenKt.tabs.
-                String route = ((TabItem) kotlin.collections.CollectionsKt.first(MainScreenKt.tabs)).route;
+                String route = ((TabItem) kotlin.collections.CollectionsKt.first(MainScreenKt.getTabs())).route;
                 NavLambdas navLambdas = new NavLambdas(7);
                 this.$navController.navigate(route, (kotlin.jvm.functions.Function1) navLambdas);
                 break;

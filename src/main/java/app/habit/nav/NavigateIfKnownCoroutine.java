@@ -48,7 +48,7 @@ public final class NavigateIfKnownCoroutine extends SuspendLambda implements Fun
         if (str == null) {
             return unit;
         }
-        Iterable iterable = MainScreenKt.tabs;
+        Iterable iterable = MainScreenKt.getTabs();
         // An empty collection skips the search. An iterable that is not a collection is always
         // walked.
         boolean isCollection = iterable instanceof Collection;

@@ -52,8 +52,9 @@ public final class NavigateRouteCoroutine extends SuspendLambda implements Funct
         }
         // Only baseRoute is matched against tabs and the fixed names; navigation uses the full
         // str.
-        String baseRoute = kotlin.text.StringsKt.substringBefore$default(kotlin.text.StringsKt.substringBefore$default(str, '?', (String) null, 2, (Object) null), '/', (String) null, 2, (Object) null);
-        Iterable iterable = MainScreenKt.tabs;
+        String query = kotlin.text.StringsKt.substringBefore(str, '?', str);
+        String baseRoute = kotlin.text.StringsKt.substringBefore(query, '/', query);
+        Iterable iterable = MainScreenKt.getTabs();
         boolean known = false;
         // An empty tab collection leaves known false, so only timer, note and weekly can match.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {

@@ -1,14 +1,17 @@
 package app.habit.nav;
 
-import T.F5_2;
-import T.J2_2;
-import T.k6_2;
-import T.l6_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.util.K_2;
+import app.ui.compose.AppText;
+import app.ui.compose.IconRowItem;
 
 /**
  * Composable content for one tab. Kind 0 draws the title, 1 and 3 the icon, and 2 or any other
@@ -21,7 +24,7 @@ public final class RouteContentLambda implements Function2 {
     public RouteContentLambda(TabItem tabItem, int i) {
         this.kind = i;
         // Reading the holder makes sure the shared composable lambda is initialized.
-        e0.b_2 singleton = ComposableSingletons.lambda_1;
+        ComposableLambdaImpl singleton = ComposableSingletons.lambda_1;
         this.$currentTab = tabItem;
     }
 
@@ -39,36 +42,36 @@ public final class RouteContentLambda implements Function2 {
         int changed;
         switch (this.kind) {
             case 0: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 // Only the low two bits of changed are tested below.
                 changed = ((Number) obj2).intValue();
                 // Nothing changed and the composer may skip: jump to the end of the group.
-                if ((changed & 3) == 2 && ((W.q_2) composer).C()) {
-                    ((W.q_2) composer).P();
+                if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     // The title string is resolved from the tab's titleRes through the composer.
-                    String title = K_2.e0(composer, this.$currentTab.titleRes);
-                    k6_2 typography = (k6_2) ((W.q_2) composer).k(l6_2.a);
-                    // The style is the o field of the typography read from the composer.
-                    F5_2.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, typography.o, composer, 0, 3504, 51198);
+                    String title = StringResources_androidKt.stringResource(this.$currentTab.titleRes, composer, 0);
+                    Typography typography = (Typography) ((ComposerImpl) composer).consume(TypographyKt.getLocalTypography());
+                    // The style is the labelSmall style of the typography read from the composer.
+                    AppText.text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 3, false, 1, 0, null, typography.getLabelSmall(), composer, 0, 3504, 51198);
                 }
                 break;
             }
             case 1: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if ((changed & 3) == 2 && ((W.q_2) composer).C()) {
-                    ((W.q_2) composer).P();
+                if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
-                    J2_2.a(this.$currentTab.icon, null, null, 0L, composer, 48, 12);
+                    IconRowItem.iconRow(this.$currentTab.icon, null, null, 0L, composer, 48, 12);
                 }
                 break;
             }
             case 2: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if ((changed & 3) == 2 && ((W.q_2) composer).C()) {
-                    ((W.q_2) composer).P();
+                if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     Integer num = 48;
                     // Relies on lambda_1 having been created, which the two-argument constructor
@@ -78,20 +81,20 @@ public final class RouteContentLambda implements Function2 {
                 break;
             }
             case 3: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if ((changed & 3) == 2 && ((W.q_2) composer).C()) {
-                    ((W.q_2) composer).P();
+                if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
-                    J2_2.a(this.$currentTab.icon, null, null, 0L, composer, 48, 12);
+                    IconRowItem.iconRow(this.$currentTab.icon, null, null, 0L, composer, 48, 12);
                 }
                 break;
             }
             default: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 changed = ((Number) obj2).intValue();
-                if ((changed & 3) == 2 && ((W.q_2) composer).C()) {
-                    ((W.q_2) composer).P();
+                if ((changed & 3) == 2 && ((ComposerImpl) composer).getSkipping()) {
+                    ((ComposerImpl) composer).skipToGroupEnd();
                 } else {
                     Integer num = 48;
                     ComposableSingletons.lambda_1.invoke(this.$currentTab, composer, num);

@@ -1,5 +1,9 @@
 package app.habit.nav;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+
 import app.task.ui.SoonLayoutState;
 import app.ui.tasks.TaskComposablesKt;
 
@@ -43,7 +47,7 @@ public final class ScreenContentLambda implements Function2 {
      * Schedule-list constructor. kind is always 3, and the slots are filled in ScheduleList's
      * parameter order.
      */
-    public ScreenContentLambda(List firstArg, List secondArg, SoonLayoutState thirdArg, List fourthArg, boolean flag, L5.c_2 fifthArg, L5.c_2 sixthArg, L5.c_2 seventhArg, Function2 eighthArg, L5.c_2 firstCallback, L5.c_2 secondCallback, Function2 thirdCallback, L5.c_2 fourthCallback, Function2 fifthCallback, L5.c_2 sixthCallback, L5.c_2 seventhCallback, int changed, int changed1) {
+    public ScreenContentLambda(List firstArg, List secondArg, SoonLayoutState thirdArg, List fourthArg, boolean flag, Function1 fifthArg, Function1 sixthArg, Function1 seventhArg, Function2 eighthArg, Function1 firstCallback, Function1 secondCallback, Function2 thirdCallback, Function1 fourthCallback, Function2 fifthCallback, Function1 sixthCallback, Function1 seventhCallback, int changed, int changed1) {
         this.kind = 3;
         this.$firstArg = firstArg;
         this.$secondArg = secondArg;
@@ -97,44 +101,44 @@ public final class ScreenContentLambda implements Function2 {
         // ScheduleList.
         switch (this.kind) {
             case 0: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is forced on in the first change word before W.d_2.h0, e.g. 6 becomes 7.
                 // The second word goes in without it.
-                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, W.d_2.h0(this.$$changed | 1), W.d_2.h0(this.$$changed1));
+                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
                 break;
             }
             case 1: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, W.d_2.h0(this.$$changed | 1), W.d_2.h0(this.$$changed1));
+                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
                 break;
             }
             case 2: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, W.d_2.h0(this.$$changed | 1), W.d_2.h0(this.$$changed1));
+                MainScreenKt.MainContent(this.$flag, (String) this.$firstArg, (Function0) this.$firstCallback, (String) this.$secondArg, (Function0) this.$secondCallback, (String) this.$thirdArg, (String) this.$fourthArg, (Function0) this.$thirdCallback, (String) this.$fifthArg, (Function0) this.$fourthCallback, (String) this.$sixthArg, (Function0) this.$fifthCallback, (String) this.$seventhArg, (Function0) this.$sixthCallback, (String) this.$eighthArg, (Function0) this.$seventhCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
                 break;
             }
             default: {
-                W.m_2 composer = (W.m_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Same change-word handling as the MainContent branches: bit 0 set on the first
                 // word only.
-                int changed = W.d_2.h0(this.$$changed | 1);
-                int changed1 = W.d_2.h0(this.$$changed1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
                 List list = (List) this.$firstArg;
                 List secondList = (List) this.$secondArg;
                 SoonLayoutState soonLayoutState = (SoonLayoutState) this.$thirdArg;
                 List thirdList = (List) this.$fourthArg;
                 boolean flag = this.$flag;
-                L5.c_2 fifthArg = (L5.c_2) this.$fifthArg;
-                L5.c_2 sixthArg = (L5.c_2) this.$sixthArg;
-                L5.c_2 seventhArg = (L5.c_2) this.$seventhArg;
+                Function1 fifthArg = (Function1) this.$fifthArg;
+                Function1 sixthArg = (Function1) this.$sixthArg;
+                Function1 seventhArg = (Function1) this.$seventhArg;
                 Function2 eighthArg = (Function2) this.$eighthArg;
                 // Callbacks return to the slots they were stored in. First, second, fourth, sixth
-                // and seventh are L5.c_2; third and fifth are Function2.
-                TaskComposablesKt.ScheduleList(list, secondList, soonLayoutState, thirdList, flag, fifthArg, sixthArg, seventhArg, eighthArg, (L5.c_2) this.$firstCallback, (L5.c_2) this.$secondCallback, (Function2) this.$thirdCallback, (L5.c_2) this.$fourthCallback, (Function2) this.$fifthCallback, (L5.c_2) this.$sixthCallback, (L5.c_2) this.$seventhCallback, composer, changed, changed1);
+                // and seventh are Function1; third and fifth are Function2.
+                TaskComposablesKt.ScheduleList(list, secondList, soonLayoutState, thirdList, flag, fifthArg, sixthArg, seventhArg, eighthArg, (Function1) this.$firstCallback, (Function1) this.$secondCallback, (Function2) this.$thirdCallback, (Function1) this.$fourthCallback, (Function2) this.$fifthCallback, (Function1) this.$sixthCallback, (Function1) this.$seventhCallback, composer, changed, changed1);
                 break;
             }
         }

@@ -7,6 +7,21 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import app.notes.ui.SearchBarContent
+import app.notes.ui.EditorDialogLambdas
+import app.notes.ui.NoteSection
+import app.notes.ui.NoteSectionHeader
+import app.notes.ui.NotesEmptyContent
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.calendar.soonTaskItems
+import app.challenges.ListItemRenderer
+import app.common.ListIndexKey
+import app.dashboard.ItemIndexLambda
+import app.task.ui.Horizon
+import app.task.ui.SoonEntry
+import app.task.ui.SoonGroup
+import app.task.ui.SoonLayoutState
+import app.task.ui.TaskSheetSlot
 import app.notes.ui.NotesUiState
 import app.notes.ui.NotesViewModel
 import androidx.compose.material3.SnackbarHostState
@@ -89,14 +104,14 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                 Intrinsics.checkNotNullParameter(scope, "\$this\$LazyColumn")
                 // Lazy list keys must be unique. The fixed keys here are header, search, tags,
                 // hint and empty.
-                LazyListScope.item(scope, "header", ComposableSingletons.lambda1, 2)
+                scope.item("header", content = EditorDialogLambdas.TitleHeaderItem)
                 val d = third as NotesViewModel
                 val b = second as MutableState<Any?>
-                LazyListScope.item(scope, "search", e0.b_2(true, -20905486, SearchBarContent(d, b)), 2)
+                scope.item("search") { SearchBarContent(0, b, d) }
                 val e = fourth as MutableState<NotesUiState>
                 // The tags row is only added when there are tags.
                 if (!(e.value as NotesUiState).allTags.isEmpty()) {
-                    LazyListScope.item(scope, "tags", e0.b_2(true, 263727182, SearchBarContent(e, d)), 2)
+                    scope.item("tags") { SearchBarContent(1, e, d) }
                 }
                 // While loading, sections are listed even with no notes. The empty placeholder
                 // appears only when loading has finished and no notes exist.
@@ -109,16 +124,16 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                         val group = pair.first
                         val items = pair.second
                         if (multi) {
-                            LazyListScope.item(scope, KeyFormat.header("header_", group.name), e0.b_2(true, 1452762514, ComposableContent(group, 4)), 2)
+                            scope.item("header_" + group.name) { NoteSectionHeader(group) }
                         }
-                        scope.items(items.size, ItemKeyLambda(16, CompositionKeyLambda(12), items), ItemIndexLambda(15, items), e0.b_2(true, -632812321, ListItemRenderer(items, fifth as Function1<*, *>, d, 4)))
+                        scope.items(items.size, ListIndexKey(16, NavLambdas(12), items), ItemIndexLambda(15, items), ListItemRenderer(items, fifth as Function1<*, *>, d, 4).itemContent)
                     }
                     // The hint row is added only once loading has finished.
                     if (!(e.value as NotesUiState).isLoading) {
-                        LazyListScope.item(scope, "hint", ComposableSingletons.lambda2, 2)
+                        scope.item("hint", content = EditorDialogLambdas.PinHintItem)
                     }
                 } else {
-                    LazyListScope.item(scope, "empty", e0.b_2(true, -634403913, ListItemContent(b, 3)), 2)
+                    scope.item("empty") { NotesEmptyContent(b) }
                 }
             }
             2 -> {
@@ -166,21 +181,21 @@ class TaskScreenLambda : Function1<Any?, Unit> {
             4 -> {
                 val scope = p1 as LazyListScope
                 Intrinsics.checkNotNullParameter(scope, "<this>")
-                val c = first as ScreenContent
+                val c = first as SoonLayoutState
                 // An empty slot adds nothing, not even the upcoming header.
-                if (c.slot.isNotEmpty()) {
-                    LazyListScope.item(scope, "upcoming-header", ScheduleComposables.upcomingHeader, 2)
-                    for (section in c.slot as Iterable<SectionState>) {
+                if (c.groups.isNotEmpty()) {
+                    scope.item("upcoming-header") { TaskSheetSlot.soonHeader(this) }
+                    for (section in c.groups as Iterable<SoonGroup>) {
                         val b = second as MutableState<Boolean>
                         // Section headers appear only when selection is set, independent of
                         // whether the items are shown.
-                        if (c.selection) {
-                            LazyListScope.item(scope, KeyFormat.header("up-h-", section.label.name), e0.b_2(true, 829921767, app.schedule.ComposableBlock(section, c, b, 9)), 2)
+                        if (c.showHeaders) {
+                            scope.item("up-h-" + section.horizon.name, content = app.schedule.ComposableBlock(section, c, b, 9) as @Composable LazyItemScope.() -> Unit)
                         }
                         // Items of the LATER section are hidden when collapseLater is set, unless
                         // b is true. All other sections always show their items.
-                        if (section.label != SectionLabel.LATER || !c.collapseLater || b.value as Boolean) {
-                            scope.items(section.item.size, ItemKeyLambda(29, ReminderLambda(5), section.item), ItemIndexLambda(19, section.item), e0.b_2(true, -1091073711, CalendarDayLambda(section.item, third as Function1<*, *>, fourth as Function2<*, *, *>, fifth as Function1<*, *>, 1)))
+                        if (section.horizon != Horizon.LATER || !c.collapseLater || b.value as Boolean) {
+                            scope.soonTaskItems(section.entries, third as (Task) -> Unit, fourth as (Task, SoonEntry) -> Unit, fifth as (Task) -> Unit)
                         }
                     }
                 }
@@ -193,7 +208,7 @@ class TaskScreenLambda : Function1<Any?, Unit> {
                 // The first and third content builders run first, so their items come before this.
                 // The empty row needs both lists empty and second null.
                 if ((fourth as List<*>).isEmpty() && (fifth as SnapshotStateList<*>).isEmpty() && second == null) {
-                    LazyListScope.item(scope, "day-empty", ScheduleComposables.dayEmpty, 2)
+                    scope.item("day-empty") { TaskSheetSlot.emptyDayMessage(this) }
                 }
             }
         }

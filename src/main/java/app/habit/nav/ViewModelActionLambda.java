@@ -31,7 +31,7 @@ public final class ViewModelActionLambda implements Function0 {
                 SettingsViewModel settingsViewModel = this.$viewModel;
                 // sync is called as soon as launch returns. Nothing here waits for
                 // ResetPreferencesAction to finish.
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new ResetPreferencesAction(settingsViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetPreferencesAction(settingsViewModel));
                 settingsViewModel.sync();
                 break;
             }
@@ -39,17 +39,17 @@ public final class ViewModelActionLambda implements Function0 {
                 SettingsViewModel settingsViewModel = this.$viewModel;
                 // Kinds 1 and 2 differ only in the value given to SetBoolPrefSixAction: true for
                 // 1, false for 2.
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, true, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetBoolPrefSixAction(settingsViewModel, true));
                 break;
             }
             case 2: {
                 SettingsViewModel settingsViewModel = this.$viewModel;
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetBoolPrefSixAction(settingsViewModel, false, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetBoolPrefSixAction(settingsViewModel, false));
                 break;
             }
             default: {
                 // Any other kind passes TRUE to secretMode's flow directly, without launching.
-                MutableStateFlow stateFlow = this.$viewModel.secretMode.flow;
+                MutableStateFlow stateFlow = this.$viewModel.getSecretMode().flag;
                 Boolean bool = Boolean.TRUE;
                 stateFlow.getClass();
                 stateFlow.setValue(bool);

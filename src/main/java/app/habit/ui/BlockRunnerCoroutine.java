@@ -1,22 +1,22 @@
 package app.habit.ui;
 
-import app.onboarding.ResultHelpers;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScope;
-import tasks.Task;
 
 /**
  * Runs the task once inside a coroutine and reports anything it throws instead of rethrowing it.
  */
-public final class BlockRunnerCoroutine extends SuspendLambda implements Function2 {
+public final class BlockRunnerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final Task task;
+    public final Runnable task;
 
-    public BlockRunnerCoroutine(Task task, Continuation continuation) {
+    public BlockRunnerCoroutine(Runnable task, Continuation continuation) {
         super(2, continuation);
         this.task = task;
     }
@@ -41,7 +41,7 @@ public final class BlockRunnerCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object o) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the task starts.
-        ResultHelpers.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         CoroutineScope scope = (CoroutineScope) this.value;
 
         try {
@@ -49,7 +49,7 @@ public final class BlockRunnerCoroutine extends SuspendLambda implements Functio
 
         } catch (Throwable t) {
             // Catching here keeps a failing task from failing the coroutine.
-            ResultHelpers.reportFailure(t);
+            CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), t);
         }
         return Unit.INSTANCE;
     }

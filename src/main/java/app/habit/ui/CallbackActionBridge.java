@@ -4,12 +4,12 @@ package app.habit.ui;
  * Every mode, 0 through 4 and any other value, passes the same item to callback, so mode does not
  * change the behaviour. The callback's result is discarded.
  */
-public final class CallbackActionBridge implements L5.a_2 {
+public final class CallbackActionBridge implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final L5.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ScheduleItem item;
 
-    public CallbackActionBridge(L5.c_2 callback, ScheduleItem item, int mode) {
+    public CallbackActionBridge(kotlin.jvm.functions.Function1 callback, ScheduleItem item, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.item = item;
@@ -21,27 +21,27 @@ public final class CallbackActionBridge implements L5.a_2 {
             case 0:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
 
                 this.callback.invoke(item);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,32 +3,32 @@ package app.habit.ui;
 /**
  * Coroutine body that sets the held state to null.
  */
-public final class ClearValueAction extends E5.j implements L5.e_2 {
-    public final W.X_2 state;
+public final class ClearValueAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState state;
 
-    public ClearValueAction(W.X_2 mutableState, C5.d_2 continuation) {
+    public ClearValueAction(androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
 
     @Override
-    public final C5.d_2 create(Object obj, C5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearValueAction(this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        X5.B_2 coroutineScope = (X5.B_2) obj;
-        C5.d_2 continuation = (C5.d_2) obj2;
-        y5.z_2 unit = y5.z_2.a;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ((ClearValueAction) create(coroutineScope, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        W4.z_2.d1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.state.setValue(null);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,17 @@ package app.habit.ui;
 import java.time.LocalDate;
 
 /**
- * Mode 1 sets dateState, then weekState.i(2). Any other mode sets endState, then weekState.i(0).
+ * Mode 1 sets dateState, then weekState.setIntValue(2). Any other mode sets endState, then
+ * weekState.setIntValue(0).
  * In both cases the end never lands before the start.
  */
-public final class DateSelectListener implements L5.c_2 {
+public final class DateSelectListener implements kotlin.jvm.functions.Function1 {
     public final int mode;
-    public final W.X_2 dateState;
-    public final W.X_2 endState;
-    public final W.b0_2 weekState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableIntState weekState;
 
-    public DateSelectListener(int mode, W.X_2 dateState, W.X_2 endState, W.b0_2 weekState) {
+    public DateSelectListener(int mode, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableIntState weekState) {
         this.mode = mode;
         this.dateState = dateState;
         this.endState = endState;
@@ -27,7 +28,7 @@ public final class DateSelectListener implements L5.c_2 {
         switch (this.mode) {
             case 1:
                 Iterable iterable = HabitFormKt.emojis;
-                W.X_2 dateState = this.dateState;
+                androidx.compose.runtime.MutableState dateState = this.dateState;
                 dateState.setValue(localDate);
                 LocalDate localDate2 = (LocalDate) this.endState.getValue();
                 // If the end is 3 May and 5 May is picked as the start, the end moves to 5 May. A
@@ -35,18 +36,18 @@ public final class DateSelectListener implements L5.c_2 {
                 if (localDate2 != null && localDate2.isBefore(localDate)) {
                     this.endState.setValue(localDate);
                 }
-                this.weekState.i(2);
+                this.weekState.setIntValue(2);
                 break;
             default:
                 Iterable iterable2 = HabitFormKt.emojis;
-                W.X_2 dateState2 = this.dateState;
+                androidx.compose.runtime.MutableState dateState2 = this.dateState;
                 LocalDate localDate3 = (LocalDate) dateState2.getValue();
                 // If the start is 5 May and 3 May is picked as the end, the end becomes 5 May.
                 // With no start, the picked date is kept.
                 this.endState.setValue(localDate.isBefore(localDate3 == null ? localDate : localDate3) ? (LocalDate) dateState2.getValue() : localDate);
-                this.weekState.i(0);
+                this.weekState.setIntValue(0);
                 break;
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

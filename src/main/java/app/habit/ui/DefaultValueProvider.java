@@ -1,6 +1,6 @@
 package app.habit.ui;
 
-public final class DefaultValueProvider implements L5.a_2 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
     public DefaultValueProvider(int variant) {
@@ -12,14 +12,14 @@ public final class DefaultValueProvider implements L5.a_2 {
         // Variants 0 to 2 build a new state holder on every call, starting at null or "". The
         // others return shared objects. Any variant above 5 takes the default.
         return switch (this.variant) {
-            case 0 -> W.d_2.T(null, W.Q.f);
-            case 1 -> W.d_2.T(null, W.Q.f);
-            case 2 -> W.d_2.T("", W.Q.f);
-            case 3 -> l6.D_2.b;
-            case 4 -> l6.w_2.b;
-            case 5 -> l6.t_2.b;
-            case 6 -> l6.A_2.b;
-            default -> l6.g_2.b;
+            case 0 -> androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            case 1 -> androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            case 2 -> androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+            case 3 -> kotlinx.serialization.json.JsonPrimitiveSerializer.INSTANCE.getDescriptor();
+            case 4 -> kotlinx.serialization.json.JsonNullSerializer.INSTANCE.getDescriptor();
+            case 5 -> kotlinx.serialization.descriptors.SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", kotlinx.serialization.descriptors.PrimitiveKind.STRING.INSTANCE);
+            case 6 -> kotlinx.serialization.json.JsonObjectSerializer.INSTANCE.getDescriptor();
+            default -> kotlinx.serialization.json.JsonArraySerializer.INSTANCE.getDescriptor();
         };
     }
 

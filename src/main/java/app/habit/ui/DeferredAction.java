@@ -2,7 +2,7 @@ package app.habit.ui;
 
 import java.time.LocalDate;
 
-public final class DeferredAction implements L5.a_2 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final TodayTask dayState;
     public final HabitViewModel viewModel;
@@ -32,19 +32,19 @@ public final class DeferredAction implements L5.a_2 {
                     TodayTask dayState = this.dayState;
                     // The job runs in the view model's scope, so it is tied to that view model's
                     // lifetime.
-                    X5.D_2.x(androidx.lifecycle.W_2.j(viewModel), null, null, new TodayTaskJob(dayState.item, dayState, viewModel, null), 3);
-                    return y5.z_2.a;
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TodayTaskJob(dayState.getTask(), dayState, viewModel));
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    LocalDate date = this.dayState.date;
+                    LocalDate date = this.dayState.getOccurrenceDate();
                     // With no date on the task state, nothing is selected.
                     if (date != null) {
                         HabitViewModel viewModel = this.viewModel;
                         viewModel.getClass();
-                        viewModel.dateSelector.select(date);
+                        viewModel.selectDate(date);
                     }
-                    return y5.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

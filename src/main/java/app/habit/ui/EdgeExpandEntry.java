@@ -38,6 +38,6 @@ public final class EdgeExpandEntry extends TimelineEntry {
 
     @Override
     public final String toString() {
-        return Z1.I_2.k(new StringBuilder("EdgeExpand(earlier="), earlier, ")");
+        return new StringBuilder("EdgeExpand(earlier=").append(earlier).append(")").toString();
     }
 }

@@ -1,10 +1,10 @@
 package app.habit.ui;
 
-public final class EmitContinuation extends E5.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
-    public final D2.i_2 collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
 
-    public EmitContinuation(D2.i_2 collector, C5.d_2 continuation) {
+    public EmitContinuation(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

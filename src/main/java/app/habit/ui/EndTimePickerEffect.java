@@ -9,14 +9,14 @@ import java.time.LocalTime;
  * Shows the same dialog as StartTimePickerEffect, but TimeRangeSetListener adds the chosen time to
  * the list in startState. Both setting and cancelling clear endState and set cancelState to false.
  */
-public final class EndTimePickerEffect extends E5.j implements L5.e_2 {
+public final class EndTimePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final LocalTime time;
-    public final W.X_2 startState;
-    public final W.X_2 endState;
-    public final W.X_2 cancelState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState cancelState;
 
-    public EndTimePickerEffect(Context context, LocalTime time, W.X_2 startState, W.X_2 endState, W.X_2 cancelState, C5.d_2 continuation) {
+    public EndTimePickerEffect(Context context, LocalTime time, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState cancelState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.time = time;
@@ -27,10 +27,10 @@ public final class EndTimePickerEffect extends E5.j implements L5.e_2 {
     }
 
     @Override
-    public final C5.d_2 create(Object value, C5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 
-        W.X_2 mutableState = this.endState;
-        W.X_2 mutableState2 = this.cancelState;
+        androidx.compose.runtime.MutableState mutableState = this.endState;
+        androidx.compose.runtime.MutableState mutableState2 = this.cancelState;
         // The new instance refers to the same three state holders, so its writes reach the
         // caller's state.
         return new EndTimePickerEffect(this.context, this.time, this.startState, mutableState, mutableState2, continuation);
@@ -39,17 +39,17 @@ public final class EndTimePickerEffect extends E5.j implements L5.e_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
 
-        return ((EndTimePickerEffect) create((X5.B_2) scope, (C5.d_2) continuation)).invokeSuspend(y5.z_2.a);
+        return ((EndTimePickerEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
 
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
 
-        D5.a_2 coroutineSingletons = D5.a_2.COROUTINE_SUSPENDED;
-        W4.z_2.d1(result);
-        W.X_2 mutableState = this.endState;
-        W.X_2 mutableState2 = this.cancelState;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        androidx.compose.runtime.MutableState mutableState = this.endState;
+        androidx.compose.runtime.MutableState mutableState2 = this.cancelState;
         TimeRangeSetListener l = new TimeRangeSetListener(this.startState, mutableState, mutableState2);
         LocalTime localTime = this.time;
         int hour = localTime.getHour();
@@ -59,7 +59,7 @@ public final class EndTimePickerEffect extends E5.j implements L5.e_2 {
         TimeRangeCancelListener l2 = new TimeRangeCancelListener(mutableState, mutableState2);
         timePickerDialog.setOnCancelListener(l2);
         timePickerDialog.show();
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
 
     }
 }

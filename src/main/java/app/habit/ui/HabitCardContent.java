@@ -8,38 +8,38 @@ import app.onboarding.ColorPickerSection;
  * Replays ColorPickerSection.HabitCard with fifteen captured values. The last two ints are
  * separate flag words and must keep their order.
  */
-public final class HabitCardContent implements L5.e_2 {
+public final class HabitCardContent implements kotlin.jvm.functions.Function2 {
 
     public final HabitWithProgress habitWithProgress;
-    public final L5.a_2 onToggle;
-    public final L5.a_2 onEdit;
-    public final L5.a_2 onDelete;
-    public final L5.a_2 onArchive;
-    public final L5.a_2 onShare;
-    public final i0.q_2 state;
+    public final kotlin.jvm.functions.Function0 onToggle;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onArchive;
+    public final kotlin.jvm.functions.Function0 onShare;
+    public final androidx.compose.ui.Modifier state;
     public final boolean expanded;
     public final float progress;
-    public final L5.c_2 onSelect;
-    public final L5.a_2 onLongPress;
-    public final L5.c_2 onChange;
-    public final L5.a_2 onMore;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onLongPress;
+    public final kotlin.jvm.functions.Function1 onChange;
+    public final kotlin.jvm.functions.Function0 onMore;
     public final int flags;
     public final int rowIndex;
 
     public HabitCardContent(
             HabitWithProgress habitWithProgress,
-            L5.a_2 onToggle,
-            L5.a_2 onEdit,
-            L5.a_2 onDelete,
-            L5.a_2 onArchive,
-            L5.a_2 onShare,
-            i0.q_2 state,
+            kotlin.jvm.functions.Function0 onToggle,
+            kotlin.jvm.functions.Function0 onEdit,
+            kotlin.jvm.functions.Function0 onDelete,
+            kotlin.jvm.functions.Function0 onArchive,
+            kotlin.jvm.functions.Function0 onShare,
+            androidx.compose.ui.Modifier state,
             boolean expanded,
             float progress,
-            L5.c_2 onSelect,
-            L5.a_2 onLongPress,
-            L5.c_2 onChange,
-            L5.a_2 onMore,
+            kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onLongPress,
+            kotlin.jvm.functions.Function1 onChange,
+            kotlin.jvm.functions.Function0 onMore,
             int flags,
             int rowIndex) {
 
@@ -63,15 +63,15 @@ public final class HabitCardContent implements L5.e_2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        W.m_2 composer = (W.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
 
         // changedArg is only cast-checked. Only flags gets bit 0 set, so 8 becomes 9.
-        int updateChangedFlags = W.d_2.h0(this.flags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         // rowIndex goes in without the OR with 1: a value of 8 is passed as 8, while flags 8 is
         // passed as 9. Adding the bit here would change the second word.
-        int updateChangedFlags2 = W.d_2.h0(this.rowIndex);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.rowIndex);
         ColorPickerSection.HabitCard(
                 this.habitWithProgress,
                 this.onToggle,
@@ -90,6 +90,6 @@ public final class HabitCardContent implements L5.e_2 {
                 updateChangedFlags,
                 updateChangedFlags2);
 
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -47,16 +47,16 @@ public final class HabitFormUpdater implements kotlin.jvm.functions.Function0 {
 
         // descState receives the template's emoji. A null source throws here, after nameState has
         // already changed.
-        this.descState.setValue(this.source.emoji);
-        this.colorState.setValue(this.source.color);
-        this.treeState.setValue(this.source.tree);
-        this.reminderState.setIntValue(this.source.progressKind);
+        this.descState.setValue(this.source.getEmoji());
+        this.colorState.setValue(this.source.getColor());
+        this.treeState.setValue(this.source.getTree());
+        this.reminderState.setIntValue(this.source.getProgressKind());
 
         // The target goes through HabitFormKt.setCounter rather than a plain set, the same path
         // ResetStateAction uses.
         HabitFormKt.setCounter(
-                this.scheduleState, this.source.target);
-        this.kindState.setValue(this.source.kind);
+                this.scheduleState, this.source.getTarget());
+        this.kindState.setValue(this.source.getKind());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.actions.HabitProgressAction
-import app.callbacks.BoundCallback
-import app.habit.ui.HabitCardContent
-import app.handlers.DragEndHandler
-import app.handlers.DragStartHandler
-import app.positions.HabitPositionCallback
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import app.calendar.HabitActionLambda
+import app.challenges.ActionLambda
+import app.group.viewmodel.ActionCallback2
+import app.onboarding.ColorPickerSection
+import app.task.ui.ResetIndexAction
+import app.task.ui.TaskActionLambda
 import com.calrotix.app.domain.model.HabitWithProgress
 
 /**
@@ -18,9 +21,9 @@ import com.calrotix.app.domain.model.HabitWithProgress
  */
 class HabitListItem(
     val habits: List<HabitWithProgress>,
-    val haptics: x0.a_2,
+    val haptics: HapticFeedback,
     val viewModel: HabitViewModel,
-    val onItemClick: (HabitWithProgress) -> Unit,
+    val onItemClick: (String) -> Unit,
     val onCardAction: () -> Unit,
     val itemHeight: Float,
     val itemSpacing: Float,
@@ -28,8 +31,8 @@ class HabitListItem(
     val dragOffset: MutableFloatState,
     val editTarget: MutableState<Any?>,
     val deleteTarget: MutableState<Any?>,
-    val itemPositions: g0.t_2,
-    val reorderState: g0.q_2
+    val itemPositions: SnapshotStateMap<String, Float>,
+    val reorderState: SnapshotStateList<HabitWithProgress>
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
@@ -44,39 +47,39 @@ class HabitListItem(
         val offset = if (isDragging) dragOffset.floatValue else 0f
 
         val onToggle = remember(haptics, viewModel, habitProgress) {
-            HabitProgressAction(habitProgress, viewModel, haptics, 1)
+            HabitActionLambda(habitProgress, viewModel, haptics, 1)
         }
 
         val onClick = remember(onItemClick, habitProgress) {
-            BoundCallback(16, onItemClick, habitProgress)
+            ActionLambda(16, onItemClick, habitProgress)
         }
 
         // Both setters are keyed only on habitProgress. They are rebuilt when the row's habit
         // changes but not when the target states change.
-        val onEdit = remember(habitProgress) { HabitStateSetter(habitProgress, editTarget, 0) }
-        val onDelete = remember(habitProgress) { HabitStateSetter(habitProgress, deleteTarget, 1) }
+        val onEdit = remember(habitProgress) { SetValueAction(habitProgress, editTarget, 0) }
+        val onDelete = remember(habitProgress) { SetValueAction(habitProgress, deleteTarget, 1) }
 
         val onPositioned = remember(habitProgress) {
-            HabitPositionCallback(4, itemPositions, habitProgress)
+            ActionCallback2(4, itemPositions, habitProgress)
         }
 
         // Keyed on index, so a row that lands at a new position after a reorder gets a handler
         // that reports its new index.
         val onDragStart = remember(index) {
-            DragStartHandler(index, draggingIndex, dragOffset, 1)
+            ResetIndexAction(index, draggingIndex, dragOffset, 1)
         }
 
         // Rebuilt only when the sizes change. The reorderState, itemPositions and drag states
         // captured the first time are reused after that.
         val onDrag = remember(itemHeight, itemSpacing) {
-            DragMoveHandler(reorderState, itemPositions, itemHeight, itemSpacing, draggingIndex, dragOffset)
+            HabitReorderAction(reorderState, itemPositions, itemHeight, itemSpacing, draggingIndex, dragOffset)
         }
 
         val onDragEnd = remember(viewModel) {
-            DragEndHandler(viewModel, reorderState, draggingIndex, dragOffset, 1)
+            TaskActionLambda(viewModel, reorderState, draggingIndex, dragOffset, 1)
         }
 
-        HabitCardContent(
+        ColorPickerSection.HabitCard(
             habitProgress,
             onToggle,
             onClick,

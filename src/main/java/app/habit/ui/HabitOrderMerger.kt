@@ -1,5 +1,7 @@
 package app.habit.ui
 
+import androidx.room.withTransaction
+import app.onboarding.reorderHabits
 import com.calrotix.app.domain.model.HabitWithProgress
 import app.sync.HabitRepository as SyncHabitRepository
 
@@ -19,6 +21,6 @@ class HabitOrderMerger(
                 if (id in updatedIdsSet) iterator.next() else id
             }
         }
-        repo.insertHabits(merged)
+        repo.database.withTransaction { reorderHabits(repo.dao, ArrayList(merged)) }
     }
 }

@@ -1,37 +1,35 @@
 package app.habit.ui;
 
-import app.onboarding.ColorPickerSection;
-
 /**
- * Replays ColorPickerSection.HabitPanel with the arguments captured at construction. The two
+ * Replays HabitPanel (TodayBoardParts.kt) with the arguments captured at construction. The two
  * trailing ints have different roles, so keep their order.
  */
-public final class HabitPanelContent implements L5.e_2 {
+public final class HabitPanelContent implements kotlin.jvm.functions.Function2 {
 
     public final ScheduleItem state;
-    public final L5.a_2 onSave;
-    public final L5.a_2 onCancel;
-    public final i0.q_2 palette;
-    public final c1.e_2 icon;
-    public final I.d_2 style;
+    public final kotlin.jvm.functions.Function0 onSave;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final androidx.compose.ui.Modifier palette;
+    public final androidx.compose.ui.unit.Dp icon;
+    public final androidx.compose.foundation.shape.RoundedCornerShape style;
     public final boolean enabled;
-    public final L5.a_2 onDelete;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final boolean visible;
-    public final L5.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int changedFlags;
     public final int changed;
 
     public HabitPanelContent(
             ScheduleItem state,
-            L5.a_2 onSave,
-            L5.a_2 onCancel,
-            i0.q_2 palette,
-            c1.e_2 icon,
-            I.d_2 style,
+            kotlin.jvm.functions.Function0 onSave,
+            kotlin.jvm.functions.Function0 onCancel,
+            androidx.compose.ui.Modifier palette,
+            androidx.compose.ui.unit.Dp icon,
+            androidx.compose.foundation.shape.RoundedCornerShape style,
             boolean enabled,
-            L5.a_2 onDelete,
+            kotlin.jvm.functions.Function0 onDelete,
             boolean visible,
-            L5.a_2 onDismiss,
+            kotlin.jvm.functions.Function0 onDismiss,
             int changedFlags,
             int changed) {
 
@@ -54,12 +52,12 @@ public final class HabitPanelContent implements L5.e_2 {
     public Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
 
-        W.m_2 composer = (W.m_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
 
         // A null or non-Integer changedArg throws on the cast check above, but its value is
         // unused. Only changedFlags gets bit 0 set (6 becomes 7); changed is passed on as it is.
-        int updateChangedFlags = W.d_2.h0(this.changedFlags | 1);
-        ColorPickerSection.HabitPanel(
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        TodayBoardPartsKt.HabitPanel(
                 this.state,
                 this.onSave,
                 this.onCancel,
@@ -73,6 +71,6 @@ public final class HabitPanelContent implements L5.e_2 {
                 composer,
                 updateChangedFlags,
                 this.changed);
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.habit.ui;
 
 import com.calrotix.app.domain.model.HabitWithProgress;
 
-public final class HabitReorderAction implements L5.c_2 {
-    public final g0.q_2 items;
-    public final g0.t_2 positions;
+public final class HabitReorderAction implements kotlin.jvm.functions.Function1 {
+    public final androidx.compose.runtime.snapshots.SnapshotStateList items;
+    public final androidx.compose.runtime.snapshots.SnapshotStateMap positions;
     public final float itemHeight;
     public final float spacing;
-    public final W.X_2 offsetState;
-    public final W.a0_2 dragOffset;
+    public final androidx.compose.runtime.MutableState offsetState;
+    public final androidx.compose.runtime.MutableFloatState dragOffset;
 
-    public HabitReorderAction(g0.q_2 items, g0.t_2 positions, float itemHeight, float spacing, W.X_2 offsetState, W.a0_2 dragOffset) {
+    public HabitReorderAction(androidx.compose.runtime.snapshots.SnapshotStateList items, androidx.compose.runtime.snapshots.SnapshotStateMap positions, float itemHeight, float spacing, androidx.compose.runtime.MutableState offsetState, androidx.compose.runtime.MutableFloatState dragOffset) {
         this.items = items;
         this.positions = positions;
         this.itemHeight = itemHeight;
@@ -22,15 +22,15 @@ public final class HabitReorderAction implements L5.c_2 {
     @Override
     public final Object invoke(Object value) {
         float delta = ((Number) value).floatValue();
-        W.X_2 offsetState = this.offsetState;
+        androidx.compose.runtime.MutableState offsetState = this.offsetState;
         Integer draggedIndex = (Integer) offsetState.getValue();
         // With no item being dragged, the delta is ignored.
         if (draggedIndex != null) {
             int currentIndex = draggedIndex;
-            W.a0_2 dragOffset = this.dragOffset;
-            dragOffset.i(dragOffset.h() + delta);
-            g0.q_2 items = this.items;
-            int lastIndex = z5.m_2.W(items);
+            androidx.compose.runtime.MutableFloatState dragOffset = this.dragOffset;
+            dragOffset.setFloatValue(dragOffset.getFloatValue() + delta);
+            androidx.compose.runtime.snapshots.SnapshotStateList items = this.items;
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(items);
             // swap with the next item once dragged past half of its height
             if (currentIndex < lastIndex) {
                 int nextIndex = currentIndex + 1;
@@ -40,12 +40,12 @@ public final class HabitReorderAction implements L5.c_2 {
                 float distance = (measured != null ? measured.floatValue() : itemHeight) + spacing;
                 // Swaps once the drag passes half that distance, 28 in the example. The offset
                 // then drops by 56, so the item stays under the pointer.
-                if (dragOffset.h() > distance / 2) {
+                if (dragOffset.getFloatValue() > distance / 2) {
                     items.add(nextIndex, items.remove(currentIndex));
                     offsetState.setValue(nextIndex);
-                    dragOffset.i(dragOffset.h() - distance);
+                    dragOffset.setFloatValue(dragOffset.getFloatValue() - distance);
                     // At most one swap per call. A forward swap skips the backward check.
-                    return y5.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // swap with the previous item once dragged past half of its height
@@ -55,14 +55,14 @@ public final class HabitReorderAction implements L5.c_2 {
                 float distance = (measured != null ? measured.floatValue() : itemHeight) + spacing;
                 // The backward swap mirrors the forward one: the offset must be below minus half
                 // the distance, and the distance is added back.
-                if (dragOffset.h() < -distance / 2) {
+                if (dragOffset.getFloatValue() < -distance / 2) {
                     items.add(previousIndex, items.remove(currentIndex));
                     offsetState.setValue(previousIndex);
-                    dragOffset.i(dragOffset.h() + distance);
+                    dragOffset.setFloatValue(dragOffset.getFloatValue() + distance);
                 }
             }
         }
 
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.habit.ui
 
 import androidx.room.withTransaction
+import app.onboarding.reorderHabits
 import app.sync.HabitRepository
 import app.sync.rescheduleHabit
 import com.calrotix.app.domain.model.Habit
@@ -30,7 +31,7 @@ class HabitReorderLambda(val viewModel: HabitViewModel, val habit: Habit) {
         else i1 = 0
         val list2 = ids.toMutableList()
         list2.add(i1, id)
-        repo.insertHabits(list2)
+        repo.database.withTransaction { reorderHabits(repo.dao, ArrayList(list2)) }
         viewModel.lastRemovedHabit.value = null
     }
 }

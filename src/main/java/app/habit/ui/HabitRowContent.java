@@ -7,19 +7,19 @@ import app.onboarding.ColorPickerSection;
  * HabitRowCompact, with the same arguments. The constructor takes mode as its last parameter, not
  * in field order.
  */
-public final class HabitRowContent implements L5.e_2 {
+public final class HabitRowContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String title;
     public final String subtitle;
     public final int iconRes;
     public final int colorRes;
-    public final L5.a_2 onClick;
-    public final L5.a_2 onLongClick;
-    public final L5.a_2 onToggle;
-    public final e0.b_2 palette;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onToggle;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl palette;
     public final int flags;
 
-    public HabitRowContent(String title, String subtitle, int iconRes, int colorRes, L5.a_2 onClick, L5.a_2 onLongClick, L5.a_2 onToggle, e0.b_2 palette, int flags, int mode) {
+    public HabitRowContent(String title, String subtitle, int iconRes, int colorRes, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onToggle, androidx.compose.runtime.internal.ComposableLambdaImpl palette, int flags, int mode) {
         super();
         this.mode = mode;
         this.title = title;
@@ -38,11 +38,11 @@ public final class HabitRowContent implements L5.e_2 {
         // Every nonzero mode, negatives included, takes the compact path.
         switch (this.mode) {
             case 0: {
-                W.m_2 composer = (W.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
 
                 // flags with bit 0 set, so 2 becomes 3. changedArg is only cast-checked.
-                int updateChangedFlags = W.d_2.h0(this.flags | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ColorPickerSection.HabitRow(
                         this.title,
                         this.subtitle,
@@ -51,16 +51,16 @@ public final class HabitRowContent implements L5.e_2 {
                         this.onClick,
                         this.onLongClick,
                         this.onToggle,
-                        this.palette,
+                        (kotlin.jvm.functions.Function2) this.palette,
                         composer,
                         updateChangedFlags);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                W.m_2 composer = (W.m_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
 
-                int updateChangedFlags = W.d_2.h0(this.flags | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ColorPickerSection.HabitRowCompact(
                         this.title,
                         this.subtitle,
@@ -69,10 +69,10 @@ public final class HabitRowContent implements L5.e_2 {
                         this.onClick,
                         this.onLongClick,
                         this.onToggle,
-                        this.palette,
+                        (kotlin.jvm.functions.Function2) this.palette,
                         composer,
                         updateChangedFlags);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,17 @@
 package app.habit.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** 行内的指针手势，交给 TimerActionMap 处理。 */
 suspend fun PointerInputScope.HabitRowEffect(
     position: Int,
     limit: Int,
-    checkedState: MutableState<Boolean>,
+    checkedState: State<(Int) -> Unit>,
 ) {
     // Pass this scope and a TimerActionMap built from position, limit and checkedState.
-    y.e1.d(
-        this,
-        null,
-        TimerActionMap(position, limit, this, checkedState),
+    detectTapGestures(
+        onTap = TimerActionMap(position, limit, this, checkedState),
     )
 }

@@ -1,14 +1,24 @@
 package app.habit.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import stats.HabitArcRowStats
 import app.onboarding.ColorPickerSection
 import java.util.ArrayList
@@ -17,7 +27,7 @@ class HabitRowsContent(
     private val target: Int?,
     private val minutesOffset: Int,
     private val selectedDay: Int,
-    private val progressState: W.X_2,
+    private val progressState: State<(Int) -> Unit>,
     private val habitRows: ArrayList<Pair<HabitItem, HabitArcRowStats>>,
     private val selectedHabitId: String?,
     private val onToggle: (HabitItem) -> Unit,
@@ -45,14 +55,12 @@ class HabitRowsContent(
             // The band fills the rest of the current hour: at minutesOffset 20 it starts at
             // minutesToDp(20) and is minutesToDp(40) tall.
             if (target == null && minutesOffset < 60) {
-                val modifier = androidx.compose.foundation.layout.c_2.f(
-                    androidx.compose.foundation.layout.a_2.i(
-                        androidx.compose.foundation.layout.c_2.d(Modifier, 1.0f),
+                val modifier = Modifier.fillMaxWidth(1.0f)
+                    .offset(
                         0.dp,
-                        ColorPickerSection.minutesToDp(minutesOffset)
-                    ),
-                    ColorPickerSection.minutesToDp(60 - minutesOffset)
-                )
+                        ColorPickerSection.minuteToDp(minutesOffset)
+                    )
+                    .height(ColorPickerSection.minuteToDp(60 - minutesOffset))
                 composer.startReplaceGroup(-1165628701)
                 // The gesture effect is rebuilt when any value it captures changes, so a stale
                 // day, offset or progress state is never used.
@@ -61,12 +69,13 @@ class HabitRowsContent(
                     composer.changed(minutesOffset)
                 var rememberedValue = composer.rememberedValue()
                 if (effectChanged || rememberedValue == Composer.Empty) {
-                    rememberedValue = HabitRowEffect(selectedDay, minutesOffset, progressState, null)
+                    val block: suspend PointerInputScope.() -> Unit = { HabitRowEffect(selectedDay, minutesOffset, progressState) }
+                    rememberedValue = block
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val effect = rememberedValue as suspend PointerInputScope.() -> Unit
                 composer.endReplaceGroup()
-                B.t_2.a(modifier.pointerInput(selectedDay, minutesOffset, effect), composer, 0)
+                compose(composer) { Box(modifier.pointerInput(selectedDay, minutesOffset, effect)) }
             }
             composer.endReplaceGroup()
             composer.startReplaceGroup(-1165618591)
@@ -77,17 +86,15 @@ class HabitRowsContent(
                 val cornerRadius = 8.dp
                 // Keyed by habit id so each habit's remembered callbacks stay with it when rows
                 // are reordered, added or removed.
-                composer.startMovableGroup(-1165613804, habit.id())
-                val rowMod = androidx.compose.foundation.layout.c_2.r(
-                    androidx.compose.foundation.layout.a_2.i(
-                        Modifier,
+                composer.startMovableGroup(-1165613804, habit.key)
+                val rowMod = Modifier
+                    .offset(
                         stats.weight * columnWidth,
-                        ColorPickerSection.minutesToDp(stats.offsetDp)
-                    ),
-                    columnWidth - (if (stats.count > 1) 2.dp else 0.dp)
-                )
-                val blockHeight = ColorPickerSection.minutesToDp(stats.endDp) -
-                    ColorPickerSection.minutesToDp(stats.offsetDp)
+                        ColorPickerSection.minuteToDp(stats.offsetDp)
+                    )
+                    .width(columnWidth - (if (stats.count > 1) 2.dp else 0.dp))
+                val blockHeight = ColorPickerSection.minuteToDp(stats.endDp) -
+                    ColorPickerSection.minuteToDp(stats.offsetDp)
                 // Only the first piece rounds its top and only the last its bottom, so a habit
                 // split into pieces draws as one block.
                 val topCorner = if (stats.isFirst) cornerRadius else 0.dp
@@ -100,7 +107,7 @@ class HabitRowsContent(
                 )
                 // A hidden row is never drawn as selected.
                 val isSelected = !stats.isHidden && stats.day == selectedDay
-                val isCurrent = selectedHabitId == habit.id()
+                val isCurrent = selectedHabitId == habit.key
 
                 composer.startReplaceGroup(-1165583618)
                 // Each bridge is rebuilt only when its callback or habit changes, so the block
@@ -134,7 +141,7 @@ class HabitRowsContent(
                 val onLongClick = longPressAction as () -> Unit
                 composer.endReplaceGroup()
 
-                ColorPickerSection.HabitBlock(
+                compose(composer) { ColorPickerSection.HabitBlock(
                     habit,
                     onClick,
                     onEditClick,
@@ -144,32 +151,31 @@ class HabitRowsContent(
                     isSelected,
                     null,
                     isCurrent,
-                    onLongClick,
-                    composer,
-                    0,
-                    128
-                )
+                    onLongClick
+                ) }
                 composer.endMovableGroup()
             }
             composer.endReplaceGroup()
             if (showFooter) {
-                val footerModifier = androidx.compose.foundation.layout.b_2.a.b()
+                val footerModifier = with(scope) { Modifier.matchParentSize() }
                 composer.startReplaceGroup(-1165570871)
                 // The drawer captures the label and color, so it is rebuilt when either changes.
                 val drawerChanged = composer.changed(footerLabelRes) or composer.changed(footerColor)
                 var rememberedValue = composer.rememberedValue()
                 if (drawerChanged || rememberedValue == Composer.Empty) {
-                    rememberedValue = MinuteArcDrawer(footerLabelRes, footerColor)
+                    rememberedValue = MinuteArcDrawer(footerLabelRes, Color(footerColor.toULong()))
                     composer.updateRememberedValue(rememberedValue)
                 }
                 val onDraw = rememberedValue as (DrawScope) -> Unit
                 composer.endReplaceGroup()
-                B.t_2.a(
-                    androidx.compose.ui.draw.a_2.a(footerModifier, onDraw),
-                    composer,
-                    0
-                )
+                compose(composer) { Box(
+                    footerModifier.drawBehind(onDraw)
+                ) }
             }
         }
     }
+
+    // Kotlin can't pass the composer to a composable itself: this runs one with the given composer
+    // (changed 0: the content is always composed, as the lowered call it stands for was).
+    private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 }

@@ -25,8 +25,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.callbacks.BoundContent
-import app.handlers.StateSetter
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import app.challenges.ContentLambda
+import app.task.ui.FilterStateAction
 import app.ui.compose.AppSnackbarHost
 import com.calrotix.app.domain.model.HabitWithProgress
 
@@ -42,25 +46,25 @@ class HabitScreenContent(
     val contentState: MutableState<Any?>,
     val viewModel: HabitViewModel,
     val isEditable: Boolean,
-    val haptics: x0.a_2,
-    val onItemClick: (HabitWithProgress) -> Unit,
+    val haptics: HapticFeedback,
+    val onItemClick: (String) -> Unit,
     val onCardAction: () -> Unit,
     val itemHeight: Float,
     val itemSpacing: Float,
     val selectionState: MutableState<Any?>,
     val overlay: @Composable (Dp) -> Unit,
-    val pendingAction: PendingAction?,
+    val pendingAction: ScheduleItem?,
     val snackbarHostState: SnackbarHostState,
     val header: @Composable () -> Unit,
     val leftItems: ArrayList<*>,
     val itemContent: ComposableLambda,
     val rightItems: ArrayList<*>,
-    val reorderState: g0.q_2,
+    val reorderState: SnapshotStateList<HabitWithProgress>,
     val draggingIndex: MutableState<Int?>,
     val dragOffset: MutableFloatState,
     val editTarget: MutableState<Any?>,
     val deleteTarget: MutableState<Any?>,
-    val itemPositions: g0.t_2,
+    val itemPositions: SnapshotStateMap<String, Float>,
     val secondaryContent: ComposableLambda,
     val expandedState: MutableState<Any?>,
     val addDialogState: MutableState<Any?>,
@@ -159,9 +163,9 @@ class HabitScreenContent(
 
                 // Has no keys, so the setter built in the first composition keeps the first
                 // addDialogState it saw.
-                val onAddClick = remember { StateSetter(addDialogState, 29) }
+                val onAddClick = remember { FilterStateAction(addDialogState, 29) }
                 FloatingActionButton(
-                    onClick = onAddClick,
+                    onClick = { onAddClick() },
                     modifier = Modifier.align(Alignment.BottomEnd).padding(20.dp),
                     content = HabitScreenSingletons.fabContent
                 )
@@ -175,7 +179,7 @@ class HabitScreenContent(
                             .align(Alignment.BottomStart)
                             .padding(start = 16.dp, end = 16.dp, bottom = 88.dp),
                         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
-                        content = BoundContent(18, pending, pendingActionState)
+                        content = ContentLambda(18, pending, pendingActionState) as @Composable ColumnScope.() -> Unit
                     )
                 }
 

@@ -11,8 +11,8 @@ class HabitSyncLoop(
      */
     suspend operator fun invoke() {
         habits.forEach {
-            viewModel.sharedTaskStore.create(it)
+            viewModel.habitProgress.create(it)
         }
-        viewModel.headerState.setHabits(habits)
+        viewModel.headerState.value = habits
     }
 }

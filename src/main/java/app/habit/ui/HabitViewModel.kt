@@ -12,6 +12,7 @@ import app.engine.CreateTask
 import app.engine.ProgressQuery
 import app.calendar.TodayStateCombiner
 import app.schedule.SelectedDateState
+import app.settings.ui.updatePreferences
 import com.calrotix.app.data.remote.AuthStore
 import com.calrotix.app.domain.model.CachedSharedHabit
 import com.calrotix.app.domain.model.Habit
@@ -218,6 +219,21 @@ class HabitViewModel(
         viewModelScope.launch { taskRepository.upsertTask(task) }
     }
 
+    /** Shows the habits the [value] filter lets through. */
+    fun setFilter(value: TodayFilter) {
+        filter.value = value
+    }
+
+    /** Switches the board between the list and the timeline view (a stored setting). */
+    fun toggleTimeline() {
+        viewModelScope.launch { settingsRepository.updatePreferences { it.copy(todayTimeline = !it.todayTimeline) } }
+    }
+
+    /** Puts the task off to the day after the one shown. */
+    fun defer(item: TodayTask) {
+        updateTask(item.task.copy(dueDate = dateStore.selectedDate.value.plusDays(1)))
+    }
+
     internal suspend fun refreshHabits(date: LocalDate) {
         // Without a session nothing is fetched and the current shared list stays as it is.
         val token = authStore?.sessionId() ?: return
@@ -363,5 +379,30 @@ class HabitViewModel(
     private suspend fun checkSessionDateState(token: String, date: LocalDate): Boolean {
         val current = authStore?.sessionId()
         return current == token && dateStore.selectedDate.value == date
+    }
+
+    /** Keeps [task] as the selected one, as [selectedGroup] shows it. */
+    fun selectTask(task: Task) {
+        selectedGroupState.value = task
+    }
+
+    /** Shows [date] on the board. */
+    fun selectDate(date: LocalDate) {
+        dateStore.setDate(date)
+    }
+
+    /** Forgets the signed-in user: no user id, and none of their shared habits, tasks or groups. */
+    fun clearUser() {
+        userId = null
+        habitItems.value = emptyList()
+        taskItems.value = emptyList()
+        groups.value = emptyList()
+    }
+
+    companion object {
+        /** [checkSessionDateState] of [viewModel], for callers that pass the view model first. */
+        @JvmStatic
+        suspend fun checkSessionDateState(viewModel: HabitViewModel, token: String, date: LocalDate): Boolean =
+            viewModel.checkSessionDateState(token, date)
     }
 }

@@ -12,7 +12,7 @@ public final class HourEntry extends TimelineEntry {
         this.entries = entries;
         // The key is derived from the hour alone. Two entries for one hour share a key even when
         // their entries differ.
-        key = Z1.I_2.e(hour, "hour-");
+        key = "hour-" + hour;
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.habit.ui;
 
 import java.time.LocalDate;
 
-public final class LoadContinuation extends E5.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public HabitViewModel owner;
 
-    public LoadContinuation(C5.d_2 completion) {
+    public LoadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

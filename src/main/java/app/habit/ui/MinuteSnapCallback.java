@@ -1,7 +1,8 @@
 package app.habit.ui;
 
 import androidx.compose.runtime.MutableState;
-import geometry.PackedOffset;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,7 +10,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
-import layout.SizeInfo;
 
 /**
  * Turns a drag offset into a total minute count within the fixed hour and passes it to the
@@ -19,10 +19,10 @@ public final class MinuteSnapCallback implements Function1 {
 
     public final int hour;
     public final int minLimit;
-    public final SizeInfo timeSource;
+    public final PointerInputScope timeSource;
     public final MutableState callbackHolder;
 
-    public MinuteSnapCallback(int hour, int minLimit, SizeInfo sizeInfo, MutableState mutableState) {
+    public MinuteSnapCallback(int hour, int minLimit, PointerInputScope sizeInfo, MutableState mutableState) {
         this.hour = hour;
         this.minLimit = minLimit;
         this.timeSource = sizeInfo;
@@ -31,14 +31,14 @@ public final class MinuteSnapCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        long packedOffset = ((PackedOffset) obj).packedValue;
+        Offset packedOffset = (Offset) obj;
 
         // Read on every call so the newest callback stored in the state is the one used.
         Function1 valueCallback = (Function1) this.callbackHolder.getValue();
 
-        long packedSize = this.timeSource.packedSize;
+        long packedSize = PointerValues.packedSize(this.timeSource);
         // The x offset is divided by the low 32 bits of packedSize.
-        float fraction = PackedOffset.unpackX(packedOffset) / ((int) (packedSize & 4294967295L));
+        float fraction = PointerValues.x(packedOffset) / ((int) (packedSize & 4294967295L));
 
         // With the clamp the range up to 60 is never empty. For example, minLimit 10 and fraction
         // 0.5 give a target of 10 + 50 × 0.5 = 35.

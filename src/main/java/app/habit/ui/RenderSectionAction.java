@@ -1,25 +1,28 @@
 package app.habit.ui;
 
+import app.components.DoneToggleKt;
 import app.onboarding.ColorPickerSection;
 
-public final class RenderSectionAction implements L5.e_2 {
+import com.calrotix.app.domain.model.FocusSession;
+
+public final class RenderSectionAction implements kotlin.jvm.functions.Function2 {
     public final int switchingField;
     public final boolean flag;
     public final Object target;
     public final int changed;
 
     /**
-     * The constructor fixes the variant. target holds a SessionSnapshot for variant 0 and an
-     * L5.a_2 for variant 1.
+     * The constructor fixes the variant. target holds a FocusSession for variant 0 and an
+     * kotlin.jvm.functions.Function0 for variant 1.
      */
-    public RenderSectionAction(SessionSnapshot snapshot, boolean flag, int changed) {
+    public RenderSectionAction(FocusSession snapshot, boolean flag, int changed) {
         this.switchingField = 0;
         this.target = snapshot;
         this.flag = flag;
         this.changed = changed;
     }
 
-    public RenderSectionAction(boolean preview, L5.a_2 listItems, int changed) {
+    public RenderSectionAction(boolean preview, kotlin.jvm.functions.Function0 listItems, int changed) {
         this.switchingField = 1;
         this.flag = preview;
         this.target = listItems;
@@ -29,7 +32,7 @@ public final class RenderSectionAction implements L5.e_2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         int switchingField = this.switchingField;
-        W.m_2 composer1 = (W.m_2) composer;
+        androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
         Integer flags = (Integer) changedFlags;
         // The casts below depend on the target type set by the matching constructor.
         switch (switchingField) {
@@ -38,16 +41,16 @@ public final class RenderSectionAction implements L5.e_2 {
                     flags.getClass();
                     // The stored changed value, with its lowest bit set, replaces the incoming
                     // flags.
-                    int changedFlags1 = W.d_2.h0(this.changed | 1);
-                    ColorPickerSection.SessionCard((SessionSnapshot) target, flag, composer1, changedFlags1);
-                    return y5.z_2.a;
+                    int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    ColorPickerSection.SessionCard((FocusSession) target, flag, composer1, changedFlags1);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     flags.intValue();
-                    int changedFlags1 = W.d_2.h0(this.changed | 1);
-                    ColorPickerSection.ExpandToggle(flag, (L5.a_2) target, composer1, changedFlags1);
-                    return y5.z_2.a;
+                    int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    DoneToggleKt.DoneToggle(flag, (kotlin.jvm.functions.Function0) target, composer1, changedFlags1);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

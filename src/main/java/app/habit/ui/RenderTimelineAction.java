@@ -4,7 +4,7 @@ import app.onboarding.ColorPickerSection;
 
 import java.util.ArrayList;
 
-public final class RenderTimelineAction implements L5.e_2 {
+public final class RenderTimelineAction implements kotlin.jvm.functions.Function2 {
   public final int count;
   public final ArrayList items;
   public final boolean expanded;
@@ -12,12 +12,12 @@ public final class RenderTimelineAction implements L5.e_2 {
   public final long startMillis;
   public final long endMillis;
   public final Integer selected;
-  public final L5.c_2 onSelect;
-  public final L5.a_2 onLongPress;
-  public final L5.e_2 content;
-  public final L5.c_2 onTap;
-  public final L5.c_2 onDrag;
-  public final L5.c_2 header;
+  public final kotlin.jvm.functions.Function1 onSelect;
+  public final kotlin.jvm.functions.Function0 onLongPress;
+  public final kotlin.jvm.functions.Function2 content;
+  public final kotlin.jvm.functions.Function1 onTap;
+  public final kotlin.jvm.functions.Function1 onDrag;
+  public final kotlin.jvm.functions.Function1 header;
   public final String title;
   public final int changed;
   public final int flags;
@@ -26,7 +26,7 @@ public final class RenderTimelineAction implements L5.e_2 {
    * Arguments are stored and passed to HourTimeline in the same order. Reordering parameters here
    * must match that call.
    */
-  public RenderTimelineAction(int count, ArrayList items, boolean expanded, int density, long startMillis, long endMillis, Integer selected, L5.c_2 onSelect, L5.a_2 onLongPress, L5.e_2 content, L5.c_2 onTap, L5.c_2 onDrag, L5.c_2 header, String title, int changed, int flags) {
+  public RenderTimelineAction(int count, ArrayList items, boolean expanded, int density, long startMillis, long endMillis, Integer selected, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onLongPress, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onTap, kotlin.jvm.functions.Function1 onDrag, kotlin.jvm.functions.Function1 header, String title, int changed, int flags) {
     this.count = count;
     this.items = items;
     this.expanded = expanded;
@@ -47,15 +47,15 @@ public final class RenderTimelineAction implements L5.e_2 {
 
   @Override
   public final Object invoke(Object composer, Object changedFlags) {
-    W.m_2 composer1 = (W.m_2) composer;
+    androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
     ((Integer) changedFlags).getClass();
     // Only changed gets its lowest bit set. flags goes through h0 unchanged.
-    int changedFlags1 = W.d_2.h0(this.changed | 1);
-    int changedFlags2 = W.d_2.h0(this.flags);
+    int changedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+    int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags);
     ArrayList items = this.items;
-    L5.c_2 header = this.header;
+    kotlin.jvm.functions.Function1 header = this.header;
     String title = this.title;
     ColorPickerSection.HourTimeline(count, items, expanded, density, startMillis, endMillis, selected, onSelect, onLongPress, content, onTap, onDrag, header, title, composer1, changedFlags1, changedFlags2);
-    return y5.z_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

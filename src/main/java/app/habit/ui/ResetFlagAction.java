@@ -1,16 +1,16 @@
 package app.habit.ui;
 
 import androidx.compose.runtime.MutableState;
-import app.coroutines.internal.Habit;
+import kotlinx.coroutines.CoroutineScope;
 import app.onboarding.ColorPickerSection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import state.CountState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
- * Two behaviours in one action, chosen by constructor: the Integer one sets state 0 and the Habit
- * one sets state 1.
+ * Two behaviours in one action, chosen by constructor: the Integer one sets state 0 and the
+ * CoroutineScope one sets state 1.
  */
 public final class ResetFlagAction implements Function0 {
 
@@ -24,7 +24,7 @@ public final class ResetFlagAction implements Function0 {
 
     public final Object callback;
 
-    public ResetFlagAction(int i, MutableState mutableState, CountState countState, Habit habit) {
+    public ResetFlagAction(int i, MutableState mutableState, MutableIntState countState, CoroutineScope habit) {
         this.state = 1;
 
         this.pendingValue = i;
@@ -57,11 +57,11 @@ public final class ResetFlagAction implements Function0 {
                 mutableState.setValue(false);
                 return Unit.INSTANCE;
             default:
-                Habit habit = (Habit) this.payload;
+                CoroutineScope habit = (CoroutineScope) this.payload;
 
 
                 int i = this.pendingValue;
-                CountState countState = (CountState) this.callback;
+                MutableIntState countState = (MutableIntState) this.callback;
                 MutableState flagState = this.flagHolder;
                 // All counter changes are left to applyCounter.
                 ColorPickerSection.applyCounter(i, flagState, countState, habit);

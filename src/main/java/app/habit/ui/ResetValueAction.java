@@ -1,10 +1,10 @@
 package app.habit.ui;
 
-public final class ResetValueAction implements L5.a_2 {
+public final class ResetValueAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final W.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ResetValueAction(W.X_2 state, int variant) {
+    public ResetValueAction(androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -15,10 +15,10 @@ public final class ResetValueAction implements L5.a_2 {
         switch (variant) {
             case 0:
                 state.setValue(null);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 state.setValue(null);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

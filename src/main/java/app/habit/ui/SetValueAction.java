@@ -2,12 +2,12 @@ package app.habit.ui;
 
 import com.calrotix.app.domain.model.HabitWithProgress;
 
-public final class SetValueAction implements L5.a_2 {
+public final class SetValueAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final HabitWithProgress habit;
-    public final W.X_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public SetValueAction(HabitWithProgress habit, W.X_2 state, int variant) {
+    public SetValueAction(HabitWithProgress habit, androidx.compose.runtime.MutableState state, int variant) {
         this.variant = variant;
         this.habit = habit;
         this.state = state;
@@ -19,10 +19,10 @@ public final class SetValueAction implements L5.a_2 {
         switch (variant) {
             case 0:
                 state.setValue(habit);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 state.setValue(habit);
-                return y5.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -2,41 +2,38 @@
 
 package app.habit.ui
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState as CountState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import app.sound.ActionLambda
-import app.state.Composer
-import app.state.ComposerEmpty
-import app.state.CountState
-import app.state.MutableState
-import app.state.SlotComposer
-import app.state.Updater
 import app.task.ui.CounterAction
 import app.task.ui.StateSetterAction
 import app.task.ui.TodayFilterContent
 import app.task.ui.ToggleValueAction
 import app.timer.ToggleIdInSetAction
-import app.ui.compose.AppSurface
 import app.ui.compose.AppText
-import app.ui.compose.Checkboxes
-import app.ui.compose.LocalPalette
-import app.ui.compose.LocalTypography
-import app.ui.compose.Palette
-import app.ui.compose.ThemeTypography
-import app.ui.graphics.Colors
-import app.ui.input.NumberInputs
-import app.ui.lambda.ComposableLambdas
-import app.ui.layout.Arrangement
-import app.ui.layout.CardScope
-import app.ui.layout.ColumnPolicy
-import app.ui.layout.ComposeHelpers
-import app.ui.layout.LoadingSpinner
-import app.ui.layout.RowPolicy
-import app.context.Alignments
-import app.ui.modifier.ComposedModifiers
-import app.context.Modifier
-import app.ui.node.ComposeNode
-import app.ui.support.NodeKeys
-import app.util.AppUtils
+import app.ui.dialog.NumberInputDialog
+import app.ui.compose.LayoutNodes
 import com.calrotix.app.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -45,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
  * exercise and a toggle-all button when there are several. It then shows rest presets or a running
  * countdown, then a confirm button. selectedSets holds indices into exercises.
  */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 class SportSessionSheet(
     private val sportName: String,
     private val exercises: List<String>,
@@ -59,15 +57,15 @@ class SportSessionSheet(
         // When the change flags show nothing to redo and the composer is skipping, the whole group
         // is skipped. Otherwise every startReplaceGroup below must meet a matching endGroup on
         // every path.
-        if ((changed and 17) != 16 || !(composer as SlotComposer).skipping) {
+        if ((changed and 17) != 16 || !composer.skipping) {
             val modifier = Modifier
-            val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 20f, 0.0f, 2)
-            val columnPolicy = ColumnPolicy.measurePolicy(Arrangement.vertical, Alignments.start, composer, 0)
-            val slots = composer as SlotComposer
+            val paddedModifier = modifier.padding(horizontal = Dp(20f))
+            val columnPolicy = LayoutNodes.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
+            val slots = composer
             val columnKeyHash = slots.compoundKeyHash
-            val columnLocals = slots.currentLocals()
-            val columnModifier = ComposedModifiers.materialize(composer, paddedModifier)
-            val columnFactory = ComposeNode.nodeFactory
+            val columnLocals = slots.currentCompositionLocalMap
+            val columnModifier = LayoutNodes.materialize(composer, paddedModifier)
+            val columnFactory = LayoutNodes.constructor
             // The node is created on first insertion and reused on recomposition. The key hash is
             // rewritten only when inserting or when it has changed.
             slots.startReusableNode()
@@ -76,47 +74,47 @@ class SportSessionSheet(
             } else {
                 slots.useNode()
             }
-            Updater.set(ComposeNode.setMeasurePolicy, composer, columnPolicy)
-            Updater.set(ComposeNode.setLocals, composer, columnLocals)
-            val setColumnKeyHash = ComposeNode.setCompositeKeyHash
+            LayoutNodes.set(LayoutNodes.setMeasurePolicy, composer, columnPolicy)
+            LayoutNodes.set(LayoutNodes.setLocals, composer, columnLocals)
+            val setColumnKeyHash = LayoutNodes.setKeyHash
             if (slots.inserting || slots.rememberedValue() != columnKeyHash) {
-                NodeKeys.updateKeyHash(columnKeyHash, slots, columnKeyHash, setColumnKeyHash)
+                LayoutNodes.updateKeyHash(columnKeyHash, slots, columnKeyHash, setColumnKeyHash)
             }
-            Updater.set(ComposeNode.setModifier, composer, columnModifier)
+            LayoutNodes.set(LayoutNodes.setModifier, composer, columnModifier)
 
             AppText.text(
                 "\uD83D\uDCAA " + sportName,
                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (slots.consume(LocalTypography.local) as ThemeTypography).titleLarge,
+                read(composer) { MaterialTheme.typography }.titleLarge,
                 composer, 0, 0, 65534
             )
 
             val smallGap = 4f
-            LoadingSpinner.render(composer, c_2.f(modifier, smallGap))
+            read(composer) { Spacer(modifier.height(Dp(smallGap))) }
 
             // Shows the selected count against the exercise count, for example 2 of 5. Reading
             // selectedSets.value here makes the sheet recompose when the selection changes.
-            val progress = AppUtils.stringResourceWithArgs(
+            val progress = stringOf(
                 R.string.today_sport_progress,
                 arrayOf<Any?>(selectedSets.value.size, exercises.size),
                 composer
             )
-            val progressStyle = (slots.consume(LocalTypography.local) as ThemeTypography).bodyMedium
+            val progressStyle = read(composer) { MaterialTheme.typography }.bodyMedium
             AppText.text(
                 progress,
-                null, (slots.consume(LocalPalette.local) as Palette).onSurfaceVariant, 0L, null, null, null, 0L,
+                null, read(composer) { MaterialTheme.colorScheme }.onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null,
                 progressStyle, composer, 0, 0, 65530
             )
 
             val gap = 8f
-            LoadingSpinner.render(composer, c_2.f(modifier, gap))
-            val empty = ComposerEmpty.value
+            read(composer) { Spacer(modifier.height(Dp(gap))) }
+            val empty = Composer.Empty
             // The loop runs inside its own group, closed after the loop, so a change in the number
             // of rows stays within it.
             slots.startReplaceGroup(1983446334)
             exercises.forEachIndexed { index, exercise ->
-                val rowModifier = c_2.d(modifier, 1.0f)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 slots.startReplaceGroup(-1045155440)
                 // The row callback is rebuilt only when the index changes. selectedSets is the
                 // same state object every time, so it is not a key.
@@ -126,29 +124,29 @@ class SportSessionSheet(
                     onToggle = ToggleValueAction(index, selectedSets, 5)
                     slots.updateRememberedValue(onToggle)
                 }
-                slots.endGroup(false)
+                slots.endReplaceGroup()
                 // Clicking anywhere on the row toggles the index. The checkbox has its own
                 // remembered callback with the same index key.
                 val clickableRowModifier =
-                    androidx.compose.foundation.a_2.e(rowModifier, false, null, onToggle as () -> Unit, 7)
-                val rowPolicy = RowPolicy.measurePolicy(Arrangement.horizontal, Alignments.centerVertically, composer, 48)
+                    rowModifier.clickable(onClick = onToggle as () -> Unit)
+                val rowPolicy = LayoutNodes.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val rowKeyHash = slots.compoundKeyHash
-                val rowLocals = slots.currentLocals()
-                val rowModifierNode = ComposedModifiers.materialize(composer, clickableRowModifier)
-                val rowFactory = ComposeNode.nodeFactory
+                val rowLocals = slots.currentCompositionLocalMap
+                val rowModifierNode = LayoutNodes.materialize(composer, clickableRowModifier)
+                val rowFactory = LayoutNodes.constructor
                 slots.startReusableNode()
                 if (slots.inserting) {
                     slots.createNode(rowFactory)
                 } else {
                     slots.useNode()
                 }
-                Updater.set(ComposeNode.setMeasurePolicy, composer, rowPolicy)
-                Updater.set(ComposeNode.setLocals, composer, rowLocals)
-                val setRowKeyHash = ComposeNode.setCompositeKeyHash
+                LayoutNodes.set(LayoutNodes.setMeasurePolicy, composer, rowPolicy)
+                LayoutNodes.set(LayoutNodes.setLocals, composer, rowLocals)
+                val setRowKeyHash = LayoutNodes.setKeyHash
                 if (slots.inserting || slots.rememberedValue() != rowKeyHash) {
-                    NodeKeys.updateKeyHash(rowKeyHash, slots, rowKeyHash, setRowKeyHash)
+                    LayoutNodes.updateKeyHash(rowKeyHash, slots, rowKeyHash, setRowKeyHash)
                 }
-                Updater.set(ComposeNode.setModifier, composer, rowModifierNode)
+                LayoutNodes.set(LayoutNodes.setModifier, composer, rowModifierNode)
 
                 val checked = selectedSets.value.contains(index)
                 slots.startReplaceGroup(1314432847)
@@ -158,23 +156,23 @@ class SportSessionSheet(
                     onCheckedChange = ToggleIdInSetAction(index, selectedSets, 1)
                     slots.updateRememberedValue(onCheckedChange)
                 }
-                slots.endGroup(false)
-                Checkboxes.checkbox(
-                    checked, onCheckedChange as (Boolean) -> Unit, null, false, null, null, composer, 0, 60
-                )
+                slots.endReplaceGroup()
+                read(composer) { Checkbox(
+                    checked, onCheckedChange as (Boolean) -> Unit
+                ) }
 
-                val exerciseStyle = (slots.consume(LocalTypography.local) as ThemeTypography).bodyLarge
+                val exerciseStyle = read(composer) { MaterialTheme.typography }.bodyLarge
                 val exerciseColor: Long
                 // Selected exercises are dimmed to 60% alpha. Each branch uses its own group key
                 // so that switching branches keeps the slots aligned.
                 if (selectedSets.value.contains(index)) {
                     slots.startReplaceGroup(2093123066)
-                    exerciseColor = Colors.withAlpha((slots.consume(LocalPalette.local) as Palette).onSurfaceVariant, 0.6f)
-                    slots.endGroup(false)
+                    exerciseColor = read(composer) { MaterialTheme.colorScheme }.onSurfaceVariant.copy(alpha = 0.6f).value.toLong()
+                    slots.endReplaceGroup()
                 } else {
                     slots.startReplaceGroup(2093244276)
-                    exerciseColor = (slots.consume(LocalPalette.local) as Palette).onSurface
-                    slots.endGroup(false)
+                    exerciseColor = read(composer) { MaterialTheme.colorScheme }.onSurface.value.toLong()
+                    slots.endReplaceGroup()
                 }
                 AppText.text(
                     exercise,
@@ -182,9 +180,9 @@ class SportSessionSheet(
                     exerciseStyle, composer, 0, 0, 65530
                 )
                 // Closes the row node started for this exercise.
-                slots.endGroup(true)
+                slots.endNode()
             }
-            slots.endGroup(false)
+            slots.endReplaceGroup()
             slots.startReplaceGroup(1983486804)
             // Toggle-all appears only with more than one exercise. Its callback is rebuilt when
             // the exercises list changes.
@@ -193,64 +191,53 @@ class SportSessionSheet(
                 val listChanged = slots.changed(exercises)
                 var toggleAll: Any? = slots.rememberedValue()
                 if (listChanged || toggleAll === empty) {
-                    toggleAll = com.vk.id.storage.a_2(9, exercises, selectedSets)
+                    toggleAll = com.vk.id.storage.ActionDispatcher(9, exercises, selectedSets)
                     slots.updateRememberedValue(toggleAll)
                 }
-                slots.endGroup(false)
-                val toggleAllContent = ComposableLambdas.rememberLambda(
-                    1792429508, TodayFilterContent(exercises, selectedSets, 3), composer
+                slots.endReplaceGroup()
+                val toggleAllContent = composableLambda(
+                    composer, 1792429508, true, TodayFilterContent(exercises, selectedSets, 3)
                 )
-                AppSurface.textButton(
+                read(composer) { TextButton(
                     toggleAll as () -> Unit,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    toggleAllContent,
-                    composer,
-                    805306368,
-                    510
-                )
+                    content = toggleAllContent as @Composable RowScope.() -> Unit
+                ) }
             }
-            slots.endGroup(false)
+            slots.endReplaceGroup()
 
-            LoadingSpinner.render(composer, c_2.f(modifier, gap))
-            AppUtils.stringResource(composer, R.string.today_sport_rest).let {
+            read(composer) { Spacer(modifier.height(Dp(gap))) }
+            read(composer) { stringResource(R.string.today_sport_rest) }.let {
                 AppText.text(
                     it,
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    (slots.consume(LocalTypography.local) as ThemeTypography).labelLarge,
+                    read(composer) { MaterialTheme.typography }.labelLarge,
                     composer, 0, 0, 65534
                 )
             }
-            LoadingSpinner.render(composer, c_2.f(modifier, smallGap))
+            read(composer) { Spacer(modifier.height(Dp(smallGap))) }
 
             // A timer value of zero or below means no rest is running, so the presets and custom
             // option show. Otherwise the countdown shows.
             if (restTimer.intValue <= 0) {
                 slots.startReplaceGroup(1360238871)
-                val buttonsPolicy = RowPolicy.measurePolicy(Arrangement.spacedBy(gap), Alignments.top, composer, 6)
+                val buttonsPolicy = LayoutNodes.rowPolicy(Arrangement.spacedBy(Dp(gap)), Alignment.Top, composer, 6)
                 val buttonsKeyHash = slots.compoundKeyHash
-                val buttonsLocals = slots.currentLocals()
-                val buttonsModifier = ComposedModifiers.materialize(composer, modifier)
-                val buttonsFactory = ComposeNode.nodeFactory
+                val buttonsLocals = slots.currentCompositionLocalMap
+                val buttonsModifier = LayoutNodes.materialize(composer, modifier)
+                val buttonsFactory = LayoutNodes.constructor
                 slots.startReusableNode()
                 if (slots.inserting) {
                     slots.createNode(buttonsFactory)
                 } else {
                     slots.useNode()
                 }
-                Updater.set(ComposeNode.setMeasurePolicy, composer, buttonsPolicy)
-                Updater.set(ComposeNode.setLocals, composer, buttonsLocals)
-                val setButtonsKeyHash = ComposeNode.setCompositeKeyHash
+                LayoutNodes.set(LayoutNodes.setMeasurePolicy, composer, buttonsPolicy)
+                LayoutNodes.set(LayoutNodes.setLocals, composer, buttonsLocals)
+                val setButtonsKeyHash = LayoutNodes.setKeyHash
                 if (slots.inserting || slots.rememberedValue() != buttonsKeyHash) {
-                    NodeKeys.updateKeyHash(buttonsKeyHash, slots, buttonsKeyHash, setButtonsKeyHash)
+                    LayoutNodes.updateKeyHash(buttonsKeyHash, slots, buttonsKeyHash, setButtonsKeyHash)
                 }
-                Updater.set(ComposeNode.setModifier, composer, buttonsModifier)
+                LayoutNodes.set(LayoutNodes.setModifier, composer, buttonsModifier)
 
                 slots.startReplaceGroup(-1045064482)
                 // MinutesLabelContent labels each preset value, so 60, 90 and 120 display as
@@ -266,48 +253,36 @@ class SportSessionSheet(
                         )
                         slots.updateRememberedValue(selectMinutes)
                     }
-                    slots.endGroup(false)
-                    AppSurface.outlinedButton(
-                        selectMinutes as () -> Unit, null, false, null, null, null, null, null, null,
-                        ComposableLambdas.rememberLambda(
-                            -1514177803, MinutesLabelContent(minutes), composer
-                        ),
-                        composer, 805306368, 510
-                    )
+                    slots.endReplaceGroup()
+                    read(composer) { OutlinedButton(
+                        selectMinutes as () -> Unit,
+                        content = composableLambda(
+                            composer, -1514177803, true, MinutesLabelContent(minutes)
+                        ) as @Composable RowScope.() -> Unit
+                    ) }
                 }
 
                 // This opens a group and returns its remembered value, which the endGroup below
                 // closes. The callback is built once and never rebuilt, since it captures only
                 // customRestEnabled.
-                var customRest: Any? = ComposeHelpers.nextGroupValue(-1045049555, slots, false)
+                var customRest: Any? = slots.run { startReplaceGroup(-1045049555); rememberedValue() }
                 if (customRest === empty) {
                     customRest = StateSetterAction(customRestEnabled, 27)
                     slots.updateRememberedValue(customRest)
                 }
-                slots.endGroup(false)
-                AppSurface.outlinedButton(
+                slots.endReplaceGroup()
+                read(composer) { OutlinedButton(
                     customRest as () -> Unit,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    CommandWrapper.customButtonContent,
-                    composer,
-                    805306374,
-                    510
-                )
+                    content = { TodayContentLambda.customButton(this) }
+                ) }
                 // Closes the preset buttons row node.
-                slots.endGroup(true)
+                slots.endNode()
 
                 // The custom input appears only while the flag is set and no rest is running. It
                 // accepts 5 to 600, starting at 90.
                 if (customRestEnabled.value) {
-                    val title = AppUtils.stringResource(composer, R.string.rest_custom_title)
-                    val label = AppUtils.stringResource(composer, R.string.rest_custom_label)
+                    val title = read(composer) { stringResource(R.string.rest_custom_title) }
+                    val label = read(composer) { stringResource(R.string.rest_custom_label) }
                     val range = 5..600
                     slots.startReplaceGroup(1983576879)
 
@@ -317,7 +292,7 @@ class SportSessionSheet(
                         slots.updateRememberedValue(dismissCustom)
                     }
 
-                    slots.endGroup(false)
+                    slots.endReplaceGroup()
                     slots.startReplaceGroup(1983578933)
 
                     // Rebuilt when onRestSelected changes, because the callback captures it.
@@ -329,48 +304,47 @@ class SportSessionSheet(
                         )
                         slots.updateRememberedValue(updateRest)
                     }
-                    slots.endGroup(false)
+                    slots.endReplaceGroup()
 
-                    NumberInputs.numberInputField(
-                        title, label, 90, range, dismissCustom as () -> Unit, updateRest as (Int) -> Unit,
-                        composer, 24960
-                    )
+                    read(composer) { NumberInputDialog(
+                        title, label, 90, range, dismissCustom as () -> Unit, updateRest as (Int) -> Unit
+                    ) }
                 }
                 // Closes the group opened for the no-timer branch.
-                slots.endGroup(false)
+                slots.endReplaceGroup()
             } else {
                 slots.startReplaceGroup(1359539945)
-                val timerPolicy = RowPolicy.measurePolicy(Arrangement.horizontal, Alignments.centerVertically, composer, 48)
+                val timerPolicy = LayoutNodes.rowPolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val timerKeyHash = slots.compoundKeyHash
-                val timerLocals = slots.currentLocals()
-                val timerModifier = ComposedModifiers.materialize(composer, modifier)
-                val timerFactory = ComposeNode.nodeFactory
+                val timerLocals = slots.currentCompositionLocalMap
+                val timerModifier = LayoutNodes.materialize(composer, modifier)
+                val timerFactory = LayoutNodes.constructor
                 slots.startReusableNode()
                 if (slots.inserting) {
                     slots.createNode(timerFactory)
                 } else {
                     slots.useNode()
                 }
-                Updater.set(ComposeNode.setMeasurePolicy, composer, timerPolicy)
-                Updater.set(ComposeNode.setLocals, composer, timerLocals)
-                val setTimerKeyHash = ComposeNode.setCompositeKeyHash
+                LayoutNodes.set(LayoutNodes.setMeasurePolicy, composer, timerPolicy)
+                LayoutNodes.set(LayoutNodes.setLocals, composer, timerLocals)
+                val setTimerKeyHash = LayoutNodes.setKeyHash
                 if (slots.inserting || slots.rememberedValue() != timerKeyHash) {
-                    NodeKeys.updateKeyHash(timerKeyHash, slots, timerKeyHash, setTimerKeyHash)
+                    LayoutNodes.updateKeyHash(timerKeyHash, slots, timerKeyHash, setTimerKeyHash)
                 }
-                Updater.set(ComposeNode.setModifier, composer, timerModifier)
+                LayoutNodes.set(LayoutNodes.setModifier, composer, timerModifier)
 
                 // For example, 125 is shown as "2:05".
                 val minutes = restTimer.intValue / 60
                 val seconds = restTimer.intValue % 60
-                val timerStyle = (slots.consume(LocalTypography.local) as ThemeTypography).headlineSmall
+                val timerStyle = read(composer) { MaterialTheme.typography }.headlineSmall
                 AppText.text(
                     String.format("%d:%02d", *arrayOf(minutes, seconds)),
-                    null, (slots.consume(LocalPalette.local) as Palette).primary, 0L, null, null, null, 0L,
+                    null, read(composer) { MaterialTheme.colorScheme }.primary.value.toLong(), 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null,
                     timerStyle, composer, 0, 0, 65530
                 )
 
-                LoadingSpinner.render(composer, c_2.r(modifier, 12f))
+                read(composer) { Spacer(modifier.width(Dp(12f))) }
                 slots.startReplaceGroup(-1045075837)
                 var stopTimer: Any? = slots.rememberedValue()
                 // Built once, because it captures only state objects that keep their identity.
@@ -379,30 +353,33 @@ class SportSessionSheet(
                     slots.updateRememberedValue(stopTimer)
                 }
 
-                slots.endGroup(false)
-                AppSurface.textButton(
-                    stopTimer as () -> Unit, null, false, null, null, null, null, null, null,
-                    CommandWrapper.timerButtonContent, composer, 805306374, 510
-                )
+                slots.endReplaceGroup()
+                read(composer) { TextButton(
+                    stopTimer as () -> Unit, content = { TodayContentLambda.restButton(this) }
+                ) }
                 // The row node is closed first, then the group opened for the timer branch.
-                slots.endGroup(true)
-                slots.endGroup(false)
+                slots.endNode()
+                slots.endReplaceGroup()
             }
-            LoadingSpinner.render(composer, c_2.f(modifier, 12f))
+            read(composer) { Spacer(modifier.height(Dp(12f))) }
             // Confirm is enabled only with at least one selection, and it calls onDismiss.
             val hasSelection = selectedSets.value.isNotEmpty()
-            AppSurface.button(
+            read(composer) { Button(
                 onDismiss,
-                c_2.d(modifier, 1.0f),
+                modifier.fillMaxWidth(1.0f),
                 hasSelection,
-                null, null, null, null, null, null,
-                CommandWrapper.confirmButtonContent, composer, 805306416, 504
-            )
-            LoadingSpinner.render(composer, c_2.f(modifier, 28f))
+                content = { TodayContentLambda.dayCountButton(this) }
+            ) }
+            read(composer) { Spacer(modifier.height(Dp(28f))) }
             // Closes the column node opened at the top.
-            slots.endGroup(true)
+            slots.endNode()
         } else {
             composer.skipToGroupEnd()
         }
     }
 }
+
+/** Reads a composable value (theme, resource) or runs a composable with the composer the lowered code holds. */
+private fun <T> read(composer: Composer, value: @Composable () -> T): T = (value as (Composer, Int) -> T)(composer, 0)
+
+private fun stringOf(id: Int, args: Array<Any?>, composer: Composer): String = read(composer) { stringResource(id, *(args as Array<Any>)) }

@@ -12,13 +12,13 @@ import java.time.LocalTime;
  * Opens a 24-hour TimePickerDialog preset to time. A set time goes to TimeSetListener with mode 1;
  * a cancel goes to CancelListener with mode 3 and touches endState only.
  */
-public final class StartTimePickerEffect extends E5.j implements L5.e_2 {
+public final class StartTimePickerEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final LocalTime time;
-    public final W.X_2 startState;
-    public final W.X_2 endState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
 
-    public StartTimePickerEffect(Context context, LocalTime time, W.X_2 startState, W.X_2 endState, C5.d_2 continuation) {
+    public StartTimePickerEffect(Context context, LocalTime time, androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, kotlin.coroutines.Continuation continuation) {
 
         super(2, continuation);
         this.context = context;
@@ -28,10 +28,10 @@ public final class StartTimePickerEffect extends E5.j implements L5.e_2 {
     }
 
     @Override
-    public final C5.d_2 create(Object value, C5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
 
-        W.X_2 mutableState = this.startState;
-        W.X_2 mutableState2 = this.endState;
+        androidx.compose.runtime.MutableState mutableState = this.startState;
+        androidx.compose.runtime.MutableState mutableState2 = this.endState;
         return new StartTimePickerEffect(
                 this.context, this.time, mutableState, mutableState2, continuation);
     }
@@ -40,8 +40,8 @@ public final class StartTimePickerEffect extends E5.j implements L5.e_2 {
     public final Object invoke(Object scope, Object continuation) {
 
         return ((StartTimePickerEffect) create(
-                (X5.B_2) scope, (C5.d_2) continuation)).invokeSuspend(
-                y5.z_2.a);
+                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class StartTimePickerEffect extends E5.j implements L5.e_2 {
 
         // Returns as soon as the dialog is shown, so any result arrives later through the
         // listeners.
-        D5.a_2 coroutineSingletons = D5.a_2.COROUTINE_SUSPENDED;
-        W4.z_2.d1(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
-        W.X_2 endState = this.endState;
+        androidx.compose.runtime.MutableState endState = this.endState;
         TimeSetListener l = new TimeSetListener(this.startState, endState, 1);
         LocalTime localTime = this.time;
         int hour = localTime.getHour();
@@ -64,6 +64,6 @@ public final class StartTimePickerEffect extends E5.j implements L5.e_2 {
         CancelListener l2 = new CancelListener(endState, 3);
         timePickerDialog.setOnCancelListener(l2);
         timePickerDialog.show();
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ package app.habit.ui;
  * Coroutine body that never suspends. It passes value to callback only if
  * HabitFormKt.isMatching(stateHolder) holds when it runs; otherwise it does nothing.
  */
-public final class SuspendCallbackInvoker extends E5.j implements L5.e_2 {
-    public final L5.c_2 callback;
+public final class SuspendCallbackInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 callback;
     public final int value;
-    public final W.X_2 stateHolder;
+    public final androidx.compose.runtime.MutableState stateHolder;
 
-    public SuspendCallbackInvoker(L5.c_2 callback, int value, W.X_2 state, C5.d_2 continuation) {
+    public SuspendCallbackInvoker(kotlin.jvm.functions.Function1 callback, int value, androidx.compose.runtime.MutableState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.value = value;
@@ -17,28 +17,28 @@ public final class SuspendCallbackInvoker extends E5.j implements L5.e_2 {
     }
 
     @Override
-    public final C5.d_2 create(Object scope, C5.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         int value = this.value;
-        W.X_2 mutableState = this.stateHolder;
+        androidx.compose.runtime.MutableState mutableState = this.stateHolder;
         return new SuspendCallbackInvoker(this.callback, value, mutableState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((SuspendCallbackInvoker) create(
-                (X5.B_2) scope, (C5.d_2) continuation)).invokeSuspend(
-                y5.z_2.a);
+                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(
+                kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        D5.a_2 coroutineSingletons = D5.a_2.COROUTINE_SUSPENDED;
-        W4.z_2.d1(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The check is made at run time, not at creation, so state changes in between decide the
         // outcome. The value is boxed as a new Integer.
         if (HabitFormKt.isMatching(this.stateHolder)) {
             this.callback.invoke(new Integer(this.value));
         }
-        return y5.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class TaskActionRunner implements kotlin.jvm.functions.Function0 {
                 {
                     HabitViewModel viewModel = this.viewModel;
                     Task task = this.task;
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new TaskJob(viewModel, task, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskJob(viewModel, task));
                     return kotlin.Unit.INSTANCE;
                 }
         }

@@ -1,6 +1,7 @@
 package app.habit.ui
 
 import com.calrotix.app.domain.model.Task
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun HabitViewModel.remove(task: Task) {
         // Capture the task's stored completion days before deleting it
@@ -10,3 +11,8 @@ private suspend fun HabitViewModel.remove(task: Task) {
         taskRepository.removeTask(task.id)
         selectedGroupState.value = task
     }
+
+/** Removes [task] from the board, keeping it and its completion days for undo. */
+class TaskJob(private val viewModel: HabitViewModel, private val task: Task) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.remove(task)
+}

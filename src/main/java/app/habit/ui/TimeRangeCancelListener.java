@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * (value null, flag false) but does not touch the list.
  */
 public final class TimeRangeCancelListener implements DialogInterface.OnCancelListener {
-    public final W.X_2 visibleState;
-    public final W.X_2 flagState;
+    public final androidx.compose.runtime.MutableState visibleState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public TimeRangeCancelListener(W.X_2 visibleState, W.X_2 flagState) {
+    public TimeRangeCancelListener(androidx.compose.runtime.MutableState visibleState, androidx.compose.runtime.MutableState flagState) {
         this.visibleState = visibleState;
         this.flagState = flagState;
     }

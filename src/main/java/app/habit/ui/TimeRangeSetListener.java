@@ -12,11 +12,11 @@ import java.util.List;
  * clears that pending time.
  */
 public final class TimeRangeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final W.X_2 startState;
-    public final W.X_2 endState;
-    public final W.X_2 enabledState;
+    public final androidx.compose.runtime.MutableState startState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState enabledState;
 
-    public TimeRangeSetListener(W.X_2 startState, W.X_2 endState, W.X_2 enabledState) {
+    public TimeRangeSetListener(androidx.compose.runtime.MutableState startState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState enabledState) {
         this.startState = startState;
         this.endState = endState;
         this.enabledState = enabledState;
@@ -30,15 +30,15 @@ public final class TimeRangeSetListener implements TimePickerDialog.OnTimeSetLis
         LocalTime time = LocalTime.of(hour, minute);
 
         Iterable iterable = HabitFormKt.emojis;
-        W.X_2 startState = this.startState;
+        androidx.compose.runtime.MutableState startState = this.startState;
         Iterable iterable2 = (Iterable) (List) startState.getValue();
-        W.X_2 endState = this.endState;
+        androidx.compose.runtime.MutableState endState = this.endState;
         LocalTime localTime = (LocalTime) endState.getValue();
-        // A null endState contributes the empty list z5.t_2.a rather than a one-element list.
-        Iterable iterableListOf = z5.l_2.J0(iterable2, (Iterable) (localTime != null ? W4.L_2.C(localTime) : z5.t_2.a));
+        // A null endState contributes the empty list rather than a one-element list.
+        Iterable iterableListOf = kotlin.collections.CollectionsKt.plus(iterable2, (Iterable) (localTime != null ? kotlin.collections.CollectionsKt.listOf(localTime) : kotlin.collections.CollectionsKt.emptyList()));
 
-        startState.setValue(z5.l_2.Q0(
-                (Iterable) z5.l_2.q0(z5.l_2.L0((Collection) iterableListOf, time))));
+        startState.setValue(kotlin.collections.CollectionsKt.sorted(
+                (Iterable) kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.plus((Collection) iterableListOf, time))));
         // endState is cleared only after its value has been read above. Swapping these steps would
         // drop the pending time.
         endState.setValue(null);

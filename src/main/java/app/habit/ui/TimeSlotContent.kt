@@ -63,7 +63,7 @@ class TimeSlotContent(
             // The Int argument is a corner percentage, not dp.
             val shape = RoundedCornerShape(13)
             // Keying by id keeps remembered state with its item when map order changes.
-            key(item.id) {
+            key(item.key) {
                 // Rebuilt only when slot width, slot or tap margin changes.
                 val customScope = remember(slotW, slot, tapPx) {
                     OffsetCallback(slotW, slot, tapPx)
@@ -75,11 +75,11 @@ class TimeSlotContent(
                     .shadow(3.dp, shape)
                     .clip(shape)
                     .background(
-                        if (item.completed) MaterialTheme.colorScheme.surfaceVariant
+                        if (item.isDone) MaterialTheme.colorScheme.surfaceVariant
                         else MaterialTheme.colorScheme.surface
                     )
                     .then(
-                        if (item.id == selectedId) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, shape)
+                        if (item.key == selectedId) Modifier.border(2.dp, MaterialTheme.colorScheme.primary, shape)
                         else Modifier
                     )
                     .scrollable(scrollState, Orientation.Vertical, reverseDirection = true)
@@ -94,8 +94,8 @@ class TimeSlotContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        item.name,
-                        color = if (item.completed) MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
+                        item.title,
+                        color = if (item.isDone) MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.6f)
                         else MaterialTheme.colorScheme.onSurface,
                         fontWeight = FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis,
@@ -104,18 +104,18 @@ class TimeSlotContent(
                     )
                     // Throws IllegalStateException when startTime or durationMinutes is null, so
                     // placed items need both.
-                    val start = checkNotNull(item.startTime)
+                    val start = checkNotNull(item.scheduledTime)
                     val duration = checkNotNull(item.durationMinutes)
                     val end = start.plusMinutes(duration.toLong())
                     // Example: start 09:05 with 30 minutes renders "09:05 – 09:35".
                     Text(
                         "%02d:%02d \u2013 %02d:%02d".format(start.hour, start.minute, end.hour, end.minute),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = if (item.completed) 0.6f else 1.0f),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = if (item.isDone) 0.6f else 1.0f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.labelSmall
                     )
-                    DoneToggle(item.completed, { onItemToggle(item) })
+                    DoneToggle(item.isDone, { onItemToggle(item) })
                 }
             }
         }

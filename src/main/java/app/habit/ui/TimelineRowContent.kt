@@ -15,14 +15,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.RowBoundAction
-import app.actions.RowStateAction
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.editor.EditTargetSetter
 import app.labels.ExpandRowLabel
+import app.tasks.CommandOption
 import app.timeline.HourSlotHandler
 import app.today.FilterSummary
 import app.today.TimelineHourRow
 import app.today.TimelineItemCard
+import app.today.filterCounts
+import app.worker.TaskAction
+import app.worker.UiEventAction
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.CoroutineScope
@@ -33,10 +36,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun TimelineRowContent(
-  row: TimerWorkStart,
+  row: TimelineEntry,
   header: @Composable () -> Unit,
   footer: @Composable () -> Unit,
-  feedback: x0.a_2,
+  feedback: HapticFeedback,
   viewModel: HabitViewModel,
   selectedId: MutableState<String?>,
   draftMinutes: MutableState<Int?>,
@@ -44,7 +47,7 @@ fun TimelineRowContent(
   collapsedEnd: MutableIntState,
   lineColor: Color,
   accentColor: Color,
-  focusedItem: HabitItem?,
+  focusedItem: ScheduleItem?,
   tasks: List<Task>,
   scope: CoroutineScope,
   context: Context,
@@ -58,13 +61,13 @@ fun TimelineRowContent(
   // Each row type gets its own body. Handlers are remembered with their inputs as keys, so a new
   // handler is built when one of those inputs changes.
   when (row) {
-      is HeaderRow -> header()
+      is HeaderEntry -> header()
 
-      is FooterRow -> footer()
+      is UpdateTaskEntry -> footer()
 
-      is SummaryRow -> FilterSummary(TaskFilter.ALL, uiState.value.filterCounts)
+      is EmptyEntry -> FilterSummary(TodayFilter.ALL, uiState.value.filterCounts)
 
-      is NoTimeRow -> Column(Modifier.padding(top = 8.dp)) {
+      is UndatedHeaderEntry -> Column(Modifier.padding(top = 8.dp)) {
         Text(
           stringResource(R.string.today_timeline_no_time),
           color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -77,32 +80,32 @@ fun TimelineRowContent(
         )
       }
 
-      is RangeComparator -> {
+      is CommandOption -> {
         // The editor targets editingId and editingMinutes, not the selection state used by
         // onToggle.
         val onClick = remember(row) { RowActionLambda(row, editingId, editingMinutes, 0) }
-        val onDone = remember(feedback, viewModel, row) { RowBoundAction(row, viewModel, feedback, 25) }
-        val item = row.item
+        val onDone = remember(feedback, viewModel, row) { UiEventAction(row, viewModel, feedback, 25) }
+        val item = row.command
         // Only these item kinds can be expanded in place.
-        val onToggle = if (item is TaskItem || item is HabitEntry) {
+        val onToggle = if (item is TaskItem || item is HabitItem) {
           remember(selectedId, row, draftMinutes) { RowActionLambda(row, selectedId, draftMinutes, 1) }
         } else null
         // A row counts as selected when the stored id equals its item's id.
-        val isSelected = selectedId.value == item.id
+        val isSelected = selectedId.value == item.key
         val onPress = remember(row, feedback, selectedId, draftMinutes) {
-          RowStateAction(row, feedback, selectedId, draftMinutes, 7)
+          TaskAction(row, feedback, selectedId, draftMinutes, 7)
         }
-        TimelineItemCard(row.item, onClick, onDone, onToggle = onToggle, selected = isSelected, onPress = onPress)
+        TimelineItemCard(row.command, onClick, onDone, onToggle = onToggle, selected = isSelected, onPress = onPress)
       }
 
-      is ExpandRow -> {
+      is EdgeExpandEntry -> {
         // The expand action shares the collapsedStart and collapsedEnd states with the rest of the
         // list.
-        val onExpand = remember(collapsedStart, row, collapsedEnd) { RowBoundAction(row, collapsedStart, collapsedEnd, 26) }
-        TextButton(onExpand) { ExpandRowLabel(row) }
+        val onExpand = remember(collapsedStart, row, collapsedEnd) { UiEventAction(row, collapsedStart, collapsedEnd, 26) }
+        TextButton({ onExpand() }) { ExpandRowLabel(row) }
       }
 
-      is HourRow -> {
+      is HourEntry -> {
         // The current-hour mark appears only when today is shown. For example, now = 605 gives
         // hour 10.
         val isCurrentHour = uiState.value.isToday && nowMinutes.intValue / 60 == row.hour
@@ -113,7 +116,7 @@ fun TimelineRowContent(
         val onSlotTap = remember(focusedItem, selectedId, viewModel, tasks, scope, context, draftMinutes) {
           HourSlotHandler(focusedItem, viewModel, selectedId, scope, tasks, snackbarHost, context, draftMinutes, 4)
         }
-        val onDraftDismiss = remember(draftMinutes) { ClearStateAction(draftMinutes, 1) }
+        val onDraftDismiss = remember(draftMinutes) { ResetValueAction(draftMinutes, 1) }
         val onSubmit = remember(viewModel, tasks, scope, context) {
           TaskTitleSubmitHandler(viewModel, scope, tasks, snackbarHost, context)
         }
@@ -124,7 +127,7 @@ fun TimelineRowContent(
         val onSelect = remember(feedback, selectedId, draftMinutes) { RowSelectHandler(feedback, selectedId, draftMinutes, 0) }
         // Reading selectedId.value here makes the row recompose when the selection changes.
         TimelineHourRow(
-          row.hour, row.items, isCurrentHour, now, lineColor, accentColor, draftInHour,
+          row.hour, row.entries, isCurrentHour, now, lineColor, accentColor, draftInHour,
           onSlotTap, onDraftDismiss, onSubmit, onEdit, onDone, onSelect, selectedId.value
         )
       }

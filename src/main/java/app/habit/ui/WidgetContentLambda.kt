@@ -1,15 +1,34 @@
 package app.habit.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.material3.FilterChip
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.glance.appwidget.lazy.LazyListKt
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.appwidget.lazy.LazyColumn
+import androidx.glance.appwidget.lazy.LazyListScope
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import app.dashboard.todayWidgetHeader
 import app.habit.actions.EmptyChipClick
-import app.habit.chips.ToggleChipClick
 import app.habit.domain.WidgetItemList
-import app.habit.labels.ChipValueLabel
-import app.habit.widget.WidgetHeader
+import app.schedule.DurationLabelContent
+import app.schedule.DurationLambdas
+import app.task.ui.ToggleAction
 import com.calrotix.app.R
 
 /** 合并的内容回调：kind 0 为 FlowRow 中的选项芯片，kind 1 为桌面组件 Column 的内容。 */
@@ -34,6 +53,7 @@ class WidgetContentLambda private constructor(
     constructor(selected: Int?, onSelect: (Int?) -> Unit, value: Int, toggleState: MutableState<Boolean>) :
         this(0, selected, onSelect, toggleState, value)
 
+    @OptIn(ExperimentalLayoutApi::class)
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
         when (kind) {
             0 -> {
@@ -51,15 +71,14 @@ class WidgetContentLambda private constructor(
                     // There is no key here, so the click handler is created once and then reused.
                     var toggle = composer.rememberedValue()
                     if (toggle === Composer.Empty) {
-                        toggle = ToggleChipClick(toggleState, 20)
+                        toggle = ToggleAction(toggleState, 20)
                         composer.updateRememberedValue(toggle)
                     }
                     composer.endReplaceGroup()
-                    T.t0_2.c(
+                    compose(composer) { FilterChip(
                         toggleSelected, toggle as () -> Unit,
-                        e0.c_2.c(77824208, ChipValueLabel(value, 12), composer),
-                        null, false, null, null, null, null, null, null, null, composer, 432, 0, 4088,
-                    )
+                        composableLambdaInstance(77824208, true, DurationLabelContent(value, 12)) as @Composable () -> Unit,
+                    ) }
 
                     val selected = data as Int?
                     val valueSelected = !toggleState.value && selected != null
@@ -70,14 +89,13 @@ class WidgetContentLambda private constructor(
                     val selectInvalid = composer.changed(selected) or composer.changed(onSelect) or composer.changed(value)
                     var select = composer.rememberedValue()
                     if (selectInvalid || select === Composer.Empty) {
-                        select = ValueChipClick(selected, onSelect, value, toggleState)
+                        select = ResetFlagAction(selected, onSelect, value, toggleState)
                         composer.updateRememberedValue(select)
                     }
                     composer.endReplaceGroup()
-                    T.t0_2.c(
-                        valueSelected, select as () -> Unit, ChipLabels.valueLabel,
-                        null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088,
-                    )
+                    compose(composer) { FilterChip(
+                        valueSelected, select as () -> Unit, DurationLambdas.CustomMinutesLambda as @Composable () -> Unit,
+                    ) }
 
                     // The empty chip is selected when the toggle is off and nothing is selected.
                     val emptySelected = !toggleState.value && selected == null
@@ -90,25 +108,23 @@ class WidgetContentLambda private constructor(
                         composer.updateRememberedValue(clear)
                     }
                     composer.endReplaceGroup()
-                    T.t0_2.c(
-                        emptySelected, clear as () -> Unit, ChipLabels.emptyLabel,
-                        null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088,
-                    )
+                    compose(composer) { FilterChip(
+                        emptySelected, clear as () -> Unit, DurationLambdas.DurationNoneLambda as @Composable () -> Unit,
+                    ) }
                 }
             }
             else -> {
-                scope as L1.h_2
+                scope as ColumnScope
                 val composer = composerArg as Composer
-                val modifier = I1.u_2.a
-                val headerModifier = a.a_2.s(modifier)
+                val modifier: GlanceModifier = GlanceModifier
+                val headerModifier = modifier.fillMaxWidth()
                 val entries = extra as List<*>
                 val context = target as Context
-                N5.a_2.e(
-                    headerModifier, 0, 1,
-                    e0.c_2.c(-2057544284, WidgetHeader(context, entries, value), composer),
-                    composer, 3072, 2,
-                )
-                h3.a_2.i(L1.o_2(Q1.c_2(10)), composer, 0)
+                compose(composer) { Row(
+                    headerModifier, verticalAlignment = Alignment.CenterVertically,
+                    content = todayWidgetHeader(context, entries, value),
+                ) }
+                compose(composer) { Spacer(GlanceModifier.height(10.dp)) }
                 val items = data as List<*>
                 // An empty list shows the widget_empty text instead of a list.
                 if (items.isEmpty()) {
@@ -116,13 +132,13 @@ class WidgetContentLambda private constructor(
                     // other branch's slots.
                     composer.startReplaceGroup(99158633)
                     val text = context.getString(R.string.widget_empty)
-                    val fontSize = X.s_2.z(14)
-                    val textColor = (composer.consume(I1.l_2.e) as K1.b_2).v
-                    N5.a_2.h(text, null, P1.g_2(textColor, c1.m_2(fontSize), null, 124), 0, composer, 0, 10)
+                    val fontSize = 14.sp
+                    val textColor = read(composer) { GlanceTheme.colors.onSurfaceVariant }
+                    compose(composer) { Text(text, style = TextStyle(color = textColor, fontSize = fontSize)) }
                     composer.endReplaceGroup()
                 } else {
                     composer.startReplaceGroup(99552054)
-                    val listModifier = a.a_2.r(modifier)
+                    val listModifier = modifier.fillMaxSize()
                     composer.startReplaceGroup(-550975576)
                     // changedInstance compares by identity, so a new list instance rebuilds the
                     // content even when its items are equal.
@@ -133,10 +149,15 @@ class WidgetContentLambda private constructor(
                         composer.updateRememberedValue(content)
                     }
                     composer.endReplaceGroup()
-                    LazyListKt.LazyColumn_EiNPFjs(listModifier, 0, content as (Any?) -> Unit, composer, 0, 2)
+                    compose(composer) { LazyColumn(listModifier, content = content as LazyListScope.() -> Unit) }
                     composer.endReplaceGroup()
                 }
             }
         }
     }
+
+    // Kotlin can't pass the composer to a composable itself: these run one with the given composer
+    // (changed 0: the content is always composed, as the lowered call it stands for was).
+    private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+    private fun <T> read(composer: Composer, value: @Composable () -> T): T = (value as (Composer, Int) -> T)(composer, 0)
 }

@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.ClipboardManager
 import com.calrotix.app.R
 import app.account.ViewActionTask
-import app.ui.share.ShareCopyRow
+import share.ShareActions
+import share.copyToClipboard
 
 /**
  * Join sheet showing the code, its QR image, copy and share actions, and a cancel button. It
@@ -88,11 +89,11 @@ fun JoinScreenContent(
             // The handlers are rebuilt only when their inputs change. Copy and share stay disabled
             // while the bitmap is null.
             val onCopy = remember(qrBitmap, context, title, subtitle, message) { ViewActionTask(qrBitmap, context, title, subtitle, message) }
-            val onShare = remember(sheetState, host, context, joinUrl) { ChangeResult(sheetState, host, context, joinUrl) }
-            ShareCopyRow(
-                enabled = b != null,
-                onCopy = onCopy,
-                onShare = onShare,
+            val onShare = remember(sheetState, host, context, joinUrl) { { copyToClipboard(sheetState, host, context, joinUrl) } }
+            ShareActions(
+                canShare = b != null,
+                onShare = onCopy,
+                onCopy = onShare,
             )
 
             TextButton(onClick = onBack) {

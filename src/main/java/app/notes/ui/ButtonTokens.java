@@ -1,44 +1,44 @@
 package app.notes.ui;
 
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Fixed-key content tokens built once at class initialization. Each key stays paired with its
  * block, and all tokens pass false as the first argument.
  */
 public abstract class ButtonTokens {
-    public static final ButtonStyle tokenA;
-    public static final ButtonStyle tokenB;
-    public static final ButtonStyle tokenC;
-    public static final ButtonStyle tokenD;
-    public static final ButtonStyle tokenE;
-    public static final ButtonStyle tokenF;
-    public static final ButtonStyle tokenG;
-    public static final ButtonStyle tokenH;
-    public static final ButtonStyle tokenI;
-    public static final ButtonStyle tokenJ;
+    public static final ComposableLambdaImpl tokenA;
+    public static final ComposableLambdaImpl tokenB;
+    public static final ComposableLambdaImpl tokenC;
+    public static final ComposableLambdaImpl tokenD;
+    public static final ComposableLambdaImpl tokenE;
+    public static final ComposableLambdaImpl tokenF;
+    public static final ComposableLambdaImpl tokenG;
+    public static final ComposableLambdaImpl tokenH;
+    public static final ComposableLambdaImpl tokenI;
+    public static final ComposableLambdaImpl tokenJ;
     
     static {
         ContentLambda blockA = ContentLambda.buttonA;
-        tokenA = new ButtonStyle(false, -86334258, blockA);
+        tokenA = new ComposableLambdaImpl(-86334258, false, blockA);
         ContentLambda blockB = ContentLambda.buttonB;
-        tokenB = new ButtonStyle(false, -1032805558, blockB);
+        tokenB = new ComposableLambdaImpl(-1032805558, false, blockB);
         ContentLambda blockC = ContentLambda.buttonC;
-        tokenC = new ButtonStyle(false, -1269423383, blockC);
+        tokenC = new ComposableLambdaImpl(-1269423383, false, blockC);
         ScopedContentLambda blockD = ScopedContentLambda.buttonD;
-        // Mixes ScopedContentLambda and ContentLambda blocks; ButtonStyle accepts either.
-        tokenD = new ButtonStyle(false, -1057110021, blockD);
+        // Mixes ScopedContentLambda and ContentLambda blocks; ComposableLambdaImpl accepts either.
+        tokenD = new ComposableLambdaImpl(-1057110021, false, blockD);
         ScopedContentLambda blockE = ScopedContentLambda.buttonE;
-        tokenE = new ButtonStyle(false, 995869284, blockE);
+        tokenE = new ComposableLambdaImpl(995869284, false, blockE);
         ScopedContentLambda blockF = ScopedContentLambda.buttonF;
-        tokenF = new ButtonStyle(false, -973208010, blockF);
+        tokenF = new ComposableLambdaImpl(-973208010, false, blockF);
         ScopedContentLambda blockG = ScopedContentLambda.buttonG;
-        tokenG = new ButtonStyle(false, 39567128, blockG);
+        tokenG = new ComposableLambdaImpl(39567128, false, blockG);
         ContentLambda blockH = ContentLambda.buttonH;
-        tokenH = new ButtonStyle(false, -1188747789, blockH);
+        tokenH = new ComposableLambdaImpl(-1188747789, false, blockH);
         ScopedContentLambda blockI = ScopedContentLambda.buttonI;
-        tokenI = new ButtonStyle(false, -193117191, blockI);
+        tokenI = new ComposableLambdaImpl(-193117191, false, blockI);
         ContentLambda blockJ = ContentLambda.buttonJ;
-        tokenJ = new ButtonStyle(false, -934358382, blockJ);
+        tokenJ = new ComposableLambdaImpl(-934358382, false, blockJ);
     }
 }

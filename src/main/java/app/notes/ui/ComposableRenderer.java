@@ -2,17 +2,15 @@ package app.notes.ui;
 
 import app.account.ComposableAction;
 import app.task.ui.ReminderPreferenceKeys;
-import app.ui.compose.AppSurface;
+import androidx.compose.material3.ButtonKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
-import text.StringHelpersKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ComposableRenderer implements Function2 {
     public final int kind;
@@ -34,7 +32,7 @@ public final class ComposableRenderer implements Function2 {
                     ComposerImpl composerImpl;
                     // Low two bits equal to 2 mean no inputs changed; if the composer is also
                     // skipping, the previous output is kept.
-                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ComposerImpl impl = (ComposerImpl) composer;
@@ -47,15 +45,15 @@ public final class ComposableRenderer implements Function2 {
                         MutableState state = textState;
                         // The action is rebuilt only when onClick changes or nothing has been
                         // remembered yet; a change of textState alone keeps the stored action.
-                        if (changed || remembered == ComposerEmpty.EMPTY) {
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ComposableAction(3, callback, state);
                             impl.updateRememberedValue(remembered);
                         }
                         Function0 action = (Function0) remembered;
                         // Closes the group opened above, before the button is emitted outside it.
-                        impl.end(false);
+                        impl.endReplaceGroup();
                         // Enabled only while the text is not blank.
-                        AppSurface.button(action, null, !StringsKt.isBlank((String) state.getValue()), null, null, null, null, null, null, ThemeTokens.tokenT,
+                        ButtonKt.Button(action, null, !StringsKt.isBlank((String) state.getValue()), null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ThemeTokens.tokenT,
                                 impl, 805306368, 506);
                     }
                     return Unit.INSTANCE;
@@ -64,7 +62,7 @@ public final class ComposableRenderer implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ComposerImpl composerImpl;
-                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).isSkipping()) {
+                    if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         ComposerImpl impl = (ComposerImpl) composer;
@@ -75,18 +73,18 @@ public final class ComposableRenderer implements Function2 {
                         boolean changed = impl.changed(callback);
                         Object remembered = impl.rememberedValue();
                         MutableState state = textState;
-                        if (changed || remembered == ComposerEmpty.EMPTY) {
+                        if (changed || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ComposableAction(state, callback);
                             impl.updateRememberedValue(remembered);
                         }
                         Function0 action = (Function0) remembered;
-                        impl.end(false);
+                        impl.endReplaceGroup();
                         // Enabled only while the text holds a positive number.
-                        Integer number = StringHelpersKt.toIntOrNull((String) state.getValue());
+                        Integer number = StringsKt.toIntOrNull((String) state.getValue());
                         // toIntOrNull gives null for empty, non-numeric or out-of-range text,
                         // treated as 0. "0" and negative numbers also disable the button.
-                        AppSurface.button(action, null, (number != null ? number.intValue() : 0) > 0, null, null, null, null, null,
-                                null, ReminderPreferenceKeys.buttonContent, impl, 805306368, 506);
+                        ButtonKt.Button(action, null, (number != null ? number.intValue() : 0) > 0, null, null, null, null, null,
+                                null, (kotlin.jvm.functions.Function3) ReminderPreferenceKeys.reminderSetting13, impl, 805306368, 506);
                     }
                     return Unit.INSTANCE;
                 }

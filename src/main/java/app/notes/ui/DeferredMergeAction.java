@@ -7,7 +7,7 @@
  */
 package app.notes.ui;
 
-import app.group.ui.GroupViewModel;
+import app.group.viewmodel.GroupViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.task.ui.PlannerViewModel;

@@ -1,11 +1,11 @@
 /*
- * Captures every argument of one ComposeUiHelpers.ImportErrorDialog call so the dialog can be
+ * Captures every argument of one ShareDialog call so the dialog can be
  * composed again later with the same values. When invoked with a composer, it replays the call
  * with a changed mask built from the stored flags rather than from the second argument.
  */
 package app.notes.ui;
 
-import app.grove.ui.ComposeUiHelpers;
+import app.habit.share.ShareDialogKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
@@ -20,14 +20,14 @@ public final class EditorContentLambda implements Function2 {
     public final Function1 content;
     public final boolean enabled;
     public final Function0 onDismiss;
-    public final GroupsInitContinuation state;
+    public final NoteShareViewModel state;
     /**
      * Holds the changed mask recorded at capture time; invoke ORs in the lowest bit before reusing
      * it.
      */
     public final int flags;
 
-    public EditorContentLambda(String title, String tag, Function0 onClick, Function1 content, boolean enabled, Function0 onDismiss, GroupsInitContinuation state, int flags) {
+    public EditorContentLambda(String title, String tag, Function0 onClick, Function1 content, boolean enabled, Function0 onDismiss, NoteShareViewModel state, int flags) {
         this.title = title;
         this.tag = tag;
         this.onClick = onClick;
@@ -53,10 +53,10 @@ public final class EditorContentLambda implements Function2 {
         Function1 content = this.content;
         boolean z = this.enabled;
         Function0 onDismiss = this.onDismiss;
-        GroupsInitContinuation groupsInitContinuation = this.state;
+        NoteShareViewModel groupsInitContinuation = this.state;
         // The arguments go out in the order they were captured, and the composer is the one
         // supplied to this call rather than one stored earlier.
-        ComposeUiHelpers.ImportErrorDialog(str, str2, onClick, content, z, onDismiss, groupsInitContinuation, $composer2, $changed2);
+        ShareDialogKt.ShareDialog(str, str2, onClick, content, z, onDismiss, groupsInitContinuation, $composer2, $changed2, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

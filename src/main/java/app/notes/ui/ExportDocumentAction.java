@@ -53,7 +53,7 @@ public final class ExportDocumentAction implements Function0 {
                 // save runs synchronously before the launch, so it has returned before the export
                 // coroutine is created.
                 exporter.save();
-                SessionSnapshot inner = new SessionSnapshot("application/pdf", context, lambda, null);
+                SessionSnapshot inner = new SessionSnapshot("application/pdf", context, lambda);
                 // The coroutine starts in the caller's scope with the default start mode, so it is
                 // cancelled along with that scope, and this call returns without waiting for it.
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, inner);
@@ -66,7 +66,7 @@ public final class ExportDocumentAction implements Function0 {
                 Context context = this.context;
                 ScreenActionLambda lambda = new ScreenActionLambda(context, titleFlag, messageFlag, 4);
                 exporter.save();
-                SessionSnapshot inner = new SessionSnapshot("text/markdown", context, lambda, null);
+                SessionSnapshot inner = new SessionSnapshot("text/markdown", context, lambda);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, inner);
                 return Unit.INSTANCE;
             }

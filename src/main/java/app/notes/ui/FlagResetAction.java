@@ -8,7 +8,7 @@ package app.notes.ui;
 
 import androidx.compose.runtime.MutableState;
 import app.state.BooleanValue;
-import app.text.style.SpanStyle;
+import androidx.compose.ui.text.SpanStyle;
 import app.ui.tasks.TaskComposablesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,13 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import flow.FlowMappingCollector;
-import store.SourceFlow;
 
 public final class FlowCollectTransform implements Flow {
     public final int kind;
-    public final SourceFlow transform;
+    public final Flow transform;
     
-    public FlowCollectTransform(SourceFlow transform, int kind) {
+    public FlowCollectTransform(Flow transform, int kind) {
         this.kind = kind;
         this.transform = transform;
     }

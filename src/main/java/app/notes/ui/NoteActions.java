@@ -6,8 +6,9 @@
  */
 package app.notes.ui;
 
-import app.icons.NoteEditorKt;
-import app.res.ResourceHelpers;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.NoteAddKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.ui.compose.AppText;
 import app.ui.compose.IconRowItem;
 import androidx.compose.runtime.Composer;
@@ -34,7 +35,7 @@ public final class NoteActions implements Function2 {
                 // may skip, while a mask of 7 gives 3 and always draws.
                 if ((((Number) p1).intValue() & 0b11) == 0b10) {
                     ComposerImpl composerImpl = (ComposerImpl) $composer;
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.getSkipping()) {
                         // Jumping to the group end keeps the composer's slot positions aligned
                         // with the last composition when the body is not run.
                         composerImpl.skipToGroupEnd();
@@ -43,21 +44,21 @@ public final class NoteActions implements Function2 {
                 }
                 // Kind 0 draws an icon row with the note icon and the notes_new string, which is
                 // looked up through the composer.
-                IconRowItem.Item(NoteEditorKt.noteIcon(), ResourceHelpers.stringResource($composer, R.string.notes_new), null, 0L, $composer, 0, 12);
+                IconRowItem.iconRow(NoteAddKt.getNoteAdd(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.notes_new, $composer, 0), null, 0L, $composer, 0, 12);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer $composer = (Composer) p0;
                 if ((((Number) p1).intValue() & 0b11) == 0b10) {
                     ComposerImpl composerImpl = (ComposerImpl) $composer;
-                    if (composerImpl.isSkipping()) {
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // Kind 1 draws text from notes_template_delete_title and leaves every other text
                 // parameter at its default.
-                AppText.Text(ResourceHelpers.stringResource($composer, R.string.notes_template_delete_title), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0b0, 0b0, 0x1FFFE);
+                AppText.text(StringResources_androidKt.stringResource(R.string.notes_template_delete_title, $composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0b0, 0b0, 0x1FFFE);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 only performs the skip check and draws nothing.
@@ -65,7 +66,7 @@ public final class NoteActions implements Function2 {
                 Composer $composer = (Composer) p0;
                 if ((((Number) p1).intValue() & 0b11) == 0b10) {
                     ComposerImpl composerImpl = (ComposerImpl) $composer;
-                    if (composerImpl.isSkipping()) composerImpl.skipToGroupEnd();
+                    if (composerImpl.getSkipping()) composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

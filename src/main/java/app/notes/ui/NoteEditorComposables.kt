@@ -377,3 +377,7 @@ private val removedSpanStyle = SpanStyle(
 private val addedSpanStyle = SpanStyle(
     background = addedColor,
 )
+
+/** The span style of removed text, for Java callers. */
+@JvmField
+val SPAN_STYLE: SpanStyle = removedSpanStyle

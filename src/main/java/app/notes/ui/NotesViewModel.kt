@@ -2,6 +2,12 @@ package app.notes.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
+import app.sync.NoteDeleteJob
+import app.sync.NoteRepositoryImpl
+import com.calrotix.app.domain.model.Note
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import app.repository.NoteRepository
 import repository.SettingsRepository
 import com.calrotix.app.domain.model.CustomTemplate
@@ -42,6 +48,19 @@ class NotesViewModel(
     /** Selecting the active tag again clears the selection. */
     fun onTagSelected(tag: String) {
         selectedIdFlow.value = if (selectedIdFlow.value == tag) null else tag
+    }
+
+    /**
+     * Deletes [note] (leaving its tombstone for sync) and keeps it with its versions in the undo
+     * buffer, as closing the editor on a note does.
+     */
+    fun deleteNote(note: Note) {
+        viewModelScope.launch {
+            val versions = noteRepository.observeVersions(note.id).first()
+            val repository = noteRepository as NoteRepositoryImpl
+            repository.database.withTransaction { NoteDeleteJob(repository, note.id).execute() }
+            deletedBuffer._stateFlow.value = DeletedNote(note, versions)
+        }
     }
 
     val notesFlow: StateFlow<NotesUiState> =

@@ -5,10 +5,10 @@ import kotlin.Unit;
 
 public final class SequentialInvoke implements Function0 {
     public final int kind;
-    public final ActionHost first;
+    public final EditorViewModel first;
     public final Function0 second;
     
-    public SequentialInvoke(ActionHost first, Function0 second, int kind) {
+    public SequentialInvoke(EditorViewModel first, Function0 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -19,13 +19,13 @@ public final class SequentialInvoke implements Function0 {
         switch (kind) {
             case 0:
                 {
-                    first.prepare();
+                    first.save();
                     second.invoke();
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    first.prepare();
+                    first.save();
                     second.invoke();
                     return Unit.INSTANCE;
                 }

@@ -1,21 +1,21 @@
 /*
- * Finds the HabitRepository entry whose key equals a given name by walking HabitRepository.ENTRIES
- * in order.
+ * Finds the NoteTemplate entry whose id equals a given name by walking NoteTemplate's entries in
+ * order.
  */
 package app.notes.ui;
 
-import app.enums.EnumEntryList;
-import app.iteration.EntryIterator;
+import java.util.Iterator;
+import kotlin.enums.EnumEntries;
 
 public final class TaskLookup {
 
-    public static HabitRepository findByName(String name) {
-        EnumEntryList entries = HabitRepository.ENTRIES;
+    public static NoteTemplate findByName(String name) {
+        EnumEntries entries = NoteTemplate.getEntries();
         int result = 7;
-        EntryIterator iterator = new EntryIterator(entries, result);
+        Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
-            HabitRepository next = (HabitRepository) iterator.next();
-            String key = ((HabitRepository) next).key;
+            NoteTemplate next = (NoteTemplate) iterator.next();
+            String key = ((NoteTemplate) next).getId();
             // The first match wins; a null or unmatched name yields null, while an entry with a
             // null key would throw.
             boolean result2 = key.equals(name);

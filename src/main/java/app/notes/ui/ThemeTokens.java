@@ -1,6 +1,6 @@
 package app.notes.ui;
 
-import composable.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Each token pairs a fixed numeric key with one content block and is built once at class
@@ -10,87 +10,87 @@ import composable.ButtonStyle;
  * fields are set before use here.
  */
 public abstract class ThemeTokens {
-    public static final ButtonStyle tokenA;
-    public static final ButtonStyle tokenB;
-    public static final ButtonStyle tokenC;
-    public static final ButtonStyle tokenD;
-    public static final ButtonStyle tokenE;
-    public static final ButtonStyle tokenF;
-    public static final ButtonStyle tokenG;
-    public static final ButtonStyle tokenH;
-    public static final ButtonStyle tokenI;
-    public static final ButtonStyle tokenJ;
-    public static final ButtonStyle tokenK;
-    public static final ButtonStyle tokenL;
-    public static final ButtonStyle tokenM;
-    public static final ButtonStyle tokenN;
-    public static final ButtonStyle tokenO;
-    public static final ButtonStyle tokenP;
-    public static final ButtonStyle tokenQ;
-    public static final ButtonStyle tokenR;
-    public static final ButtonStyle tokenS;
+    public static final ComposableLambdaImpl tokenA;
+    public static final ComposableLambdaImpl tokenB;
+    public static final ComposableLambdaImpl tokenC;
+    public static final ComposableLambdaImpl tokenD;
+    public static final ComposableLambdaImpl tokenE;
+    public static final ComposableLambdaImpl tokenF;
+    public static final ComposableLambdaImpl tokenG;
+    public static final ComposableLambdaImpl tokenH;
+    public static final ComposableLambdaImpl tokenI;
+    public static final ComposableLambdaImpl tokenJ;
+    public static final ComposableLambdaImpl tokenK;
+    public static final ComposableLambdaImpl tokenL;
+    public static final ComposableLambdaImpl tokenM;
+    public static final ComposableLambdaImpl tokenN;
+    public static final ComposableLambdaImpl tokenO;
+    public static final ComposableLambdaImpl tokenP;
+    public static final ComposableLambdaImpl tokenQ;
+    public static final ComposableLambdaImpl tokenR;
+    public static final ComposableLambdaImpl tokenS;
     /**
      * ComposableRenderer kind 0 uses this as its button content.
      */
-    public static final ButtonStyle tokenT;
-    public static final ButtonStyle tokenU;
-    public static final ButtonStyle tokenV;
-    public static final ButtonStyle tokenW;
-    public static final ButtonStyle tokenX;
-    public static final ButtonStyle tokenY;
+    public static final ComposableLambdaImpl tokenT;
+    public static final ComposableLambdaImpl tokenU;
+    public static final ComposableLambdaImpl tokenV;
+    public static final ComposableLambdaImpl tokenW;
+    public static final ComposableLambdaImpl tokenX;
+    public static final ComposableLambdaImpl tokenY;
     
     static {
         ContentLambda blockA = ContentLambda.themeA;
-        tokenA = new ButtonStyle(false, -1037083398, blockA);
+        tokenA = new ComposableLambdaImpl(-1037083398, false, blockA);
         ContentLambda blockB = ContentLambda.themeB;
-        tokenB = new ButtonStyle(false, -1545373504, blockB);
+        tokenB = new ComposableLambdaImpl(-1545373504, false, blockB);
         ContentLambda blockC = ContentLambda.themeC;
-        tokenC = new ButtonStyle(false, -61437768, blockC);
+        tokenC = new ComposableLambdaImpl(-61437768, false, blockC);
         ContentLambda blockD = ContentLambda.themeD;
-        tokenD = new ButtonStyle(false, -88407007, blockD);
+        tokenD = new ComposableLambdaImpl(-88407007, false, blockD);
         ContentLambda blockE = ContentLambda.themeE;
-        tokenE = new ButtonStyle(false, -1960268736, blockE);
+        tokenE = new ComposableLambdaImpl(-1960268736, false, blockE);
         ContentLambda blockF = ContentLambda.themeF;
-        tokenF = new ButtonStyle(false, -700199305, blockF);
+        tokenF = new ComposableLambdaImpl(-700199305, false, blockF);
         ContentLambda blockG = ContentLambda.themeG;
-        tokenG = new ButtonStyle(false, -567099281, blockG);
+        tokenG = new ComposableLambdaImpl(-567099281, false, blockG);
         ContentLambda blockH = ContentLambda.themeH;
-        tokenH = new ButtonStyle(false, -714734184, blockH);
+        tokenH = new ComposableLambdaImpl(-714734184, false, blockH);
         ContentLambda blockI = ContentLambda.themeI;
-        tokenI = new ButtonStyle(false, 17441271, blockI);
+        tokenI = new ComposableLambdaImpl(17441271, false, blockI);
         ContentLambda blockJ = ContentLambda.themeJ;
-        tokenJ = new ButtonStyle(false, 749616726, blockJ);
+        tokenJ = new ComposableLambdaImpl(749616726, false, blockJ);
         ContentLambda blockK = ContentLambda.themeK;
-        tokenK = new ButtonStyle(false, 885118964, blockK);
+        tokenK = new ComposableLambdaImpl(885118964, false, blockK);
         ContentLambda blockL = ContentLambda.themeL;
-        tokenL = new ButtonStyle(false, 1481792181, blockL);
+        tokenL = new ComposableLambdaImpl(1481792181, false, blockL);
         ContentLambda blockM = ContentLambda.themeM;
-        tokenM = new ButtonStyle(false, 1520200725, blockM);
+        tokenM = new ComposableLambdaImpl(1520200725, false, blockM);
         ContentLambda blockN = ContentLambda.themeN;
-        tokenN = new ButtonStyle(false, -846708084, blockN);
+        tokenN = new ComposableLambdaImpl(-846708084, false, blockN);
         ScopedContentLambda blockO = ScopedContentLambda.themeO;
-        tokenO = new ButtonStyle(false, -272428558, blockO);
+        tokenO = new ComposableLambdaImpl(-272428558, false, blockO);
         ScopedContentLambda blockP = ScopedContentLambda.themeP;
-        tokenP = new ButtonStyle(false, -74362724, blockP);
+        tokenP = new ComposableLambdaImpl(-74362724, false, blockP);
         ContentLambda blockQ = ContentLambda.themeQ;
-        tokenQ = new ButtonStyle(false, -539407069, blockQ);
+        tokenQ = new ComposableLambdaImpl(-539407069, false, blockQ);
         ScopedContentLambda blockR = ScopedContentLambda.themeR;
-        tokenR = new ButtonStyle(false, -251406756, blockR);
+        tokenR = new ComposableLambdaImpl(-251406756, false, blockR);
         ContentLambda blockS = ContentLambda.themeS;
-        tokenS = new ButtonStyle(false, 238166025, blockS);
+        tokenS = new ComposableLambdaImpl(238166025, false, blockS);
         ScopedContentLambda blockT = ScopedContentLambda.themeT;
         // Its block and key travel together; swapping only one changes what ComposableRenderer's
         // button shows.
-        tokenT = new ButtonStyle(false, -591817211, blockT);
+        tokenT = new ComposableLambdaImpl(-591817211, false, blockT);
         ScopedContentLambda blockU = ScopedContentLambda.themeU;
-        tokenU = new ButtonStyle(false, 807136391, blockU);
+        tokenU = new ComposableLambdaImpl(807136391, false, blockU);
         ContentLambda blockV = ContentLambda.themeV;
-        tokenV = new ButtonStyle(false, -1216491188, blockV);
+        tokenV = new ComposableLambdaImpl(-1216491188, false, blockV);
         ContentLambda blockW = ContentLambda.themeW;
-        tokenW = new ButtonStyle(false, -2132618298, blockW);
+        tokenW = new ComposableLambdaImpl(-2132618298, false, blockW);
         ScopedContentLambda blockX = ScopedContentLambda.themeX;
-        tokenX = new ButtonStyle(false, 66582587, blockX);
+        tokenX = new ComposableLambdaImpl(66582587, false, blockX);
         ContentLambda blockY = ContentLambda.themeY;
-        tokenY = new ButtonStyle(false, -2118441516, blockY);
+        tokenY = new ComposableLambdaImpl(-2118441516, false, blockY);
     }
 }

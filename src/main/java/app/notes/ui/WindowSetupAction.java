@@ -13,24 +13,20 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.lifecycle.ViewModelKt;
-import app.common.EmptyListHolder;
-import app.common.IterableSizes;
-import app.compat.BoxKt;
-import app.compat.SystemBarsController;
-import app.insets.SystemBarsControllerApi30;
-import app.insets.SystemBarsControllerApi35;
-import app.insets.SystemBarsControllerLegacy;
-import app.insets.ViewCompatHandle;
-import app.runtime.CountState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.compose.runtime.MutableState;
 import app.settings.ui.PausedHabitsRescheduler;
 import app.settings.ui.SettingsViewModel;
-import app.worker.LayoutParamsHelper;
 import com.calrotix.app.domain.model.Habit;
 import com.calrotix.app.domain.model.Task;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -42,7 +38,7 @@ public final class WindowSetupAction implements Function0 {
     public final int kind;
     public final boolean enabled;
     /**
-     * Holds a Window, CountState, SettingsViewModel, MutableState, task list, habit list or
+     * Holds a Window, MutableIntState, SettingsViewModel, MutableState, task list, habit list or
      * Function0, depending on kind.
      */
     public final Object window;
@@ -78,38 +74,38 @@ public final class WindowSetupAction implements Function0 {
                     // has none keeps its attributes untouched.
                     if (fitInsetsTypes != 0) {
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        LayoutParamsHelper.resetFitInsets(attributes);
+                        attributes.setFitInsetsTypes(0);
                         // The attributes object is edited and then set back on the window so that
                         // the change takes effect.
                         window.setAttributes(attributes);
-                        BoxKt.setDecorFitsSystemWindows(window, false);
+                        WindowCompat.setDecorFitsSystemWindows(window, false);
                     }
                 }
                 View view = (View) this.view;
                 if (Build.VERSION.SDK_INT >= 30) {
-                    new ViewCompatHandle(view).view = view;
+                    new SoftwareKeyboardControllerCompat(view);
                 }
-                SystemBarsController controller;
+                WindowInsetsControllerCompat controller;
                 int sdkInt2 = Build.VERSION.SDK_INT;
                 // SDK 35 and above uses the Api35 controller, 30 to 34 the Api30 one, and anything
                 // older the legacy one; for example, SDK 33 picks Api30.
                 if (sdkInt2 >= 35) {
-                    controller = new SystemBarsControllerApi35(window);
+                    controller = new WindowInsetsControllerCompat(window, view);
                 } else if (sdkInt2 >= 30) {
-                    controller = new SystemBarsControllerApi30(window);
+                    controller = new WindowInsetsControllerCompat(window, view);
                 } else {
-                    controller = new SystemBarsControllerLegacy(window);
+                    controller = new WindowInsetsControllerCompat(window, view);
                 }
                 boolean enabled = this.enabled;
                 // The same enabled value sets the light appearance of both the status bars and the
                 // navigation bars.
-                controller.setLightStatusBars(enabled);
-                controller.setLightNavigationBars(enabled);
+                controller.setAppearanceLightStatusBars(enabled);
+                controller.setAppearanceLightNavigationBars(enabled);
                 return Unit.INSTANCE;
             }
             case 1: {
                 if (this.enabled) {
-                    ((CountState) this.window).setCount(10);
+                    ((MutableIntState) this.window).setIntValue(10);
                 } else {
                     MutableState view = (MutableState) this.view;
                     boolean value = (Boolean) view.getValue();
@@ -126,7 +122,7 @@ public final class WindowSetupAction implements Function0 {
                     Object src = this.window;
                     SettingsViewModel viewModel = (SettingsViewModel) src;
                     CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                    PausedHabitsRescheduler initial = new PausedHabitsRescheduler(viewModel, null);
+                    PausedHabitsRescheduler initial = new PausedHabitsRescheduler(viewModel);
                     // The rescheduling coroutine runs in the view model's scope, so it is
                     // cancelled when the view model is cleared.
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initial);
@@ -151,12 +147,12 @@ public final class WindowSetupAction implements Function0 {
             case 4: {
                 Object mapped;
                 if (this.enabled) {
-                    mapped = EmptyListHolder.INSTANCE;
+                    mapped = EmptyList.INSTANCE;
                 } else {
                     Iterable<Task> source = (ArrayList<Task>) window;
-                    // The id list is presized through IterableSizes.collectionSizeOrDefault with
+                    // The id list is presized through CollectionsKt.collectionSizeOrDefault with
                     // 10 as the default; three tasks give three ids in the same order.
-                    int size = IterableSizes.collectionSizeOrDefault(source, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(source, 10);
                     ArrayList<String> ids = new ArrayList<>(size);
                     for (Task task : source) {
                         ids.add(task.getId());
@@ -179,13 +175,13 @@ public final class WindowSetupAction implements Function0 {
             }
             default: {
                 Object mapped;
-                // Works like kind 4 but over habits: enabled stores EmptyListHolder.INSTANCE, and
+                // Works like kind 4 but over habits: enabled stores EmptyList.INSTANCE, and
                 // otherwise the state gets the habit ids in order.
                 if (this.enabled) {
-                    mapped = EmptyListHolder.INSTANCE;
+                    mapped = EmptyList.INSTANCE;
                 } else {
                     Iterable<Habit> source = (List<Habit>) window;
-                    int size = IterableSizes.collectionSizeOrDefault(source, 10);
+                    int size = CollectionsKt.collectionSizeOrDefault(source, 10);
                     ArrayList<String> ids = new ArrayList<>(size);
                     for (Habit habit : source) {
                         ids.add(habit.getId());

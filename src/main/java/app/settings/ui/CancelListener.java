@@ -36,7 +36,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 return;
             case 2:
                 MutableState mutableState = (MutableState) this.target;
-                List list2 = ReminderEditor.DEFAULT_REMINDER_TIMES;
+                List list2 = ReminderEditor.INSTANCE.getDEFAULT_REMINDER_TIMES();
                 mutableState.setValue(Boolean.FALSE);
                 return;
             case 3:

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.ui.compose.AppText;
 
-import app.util.AppUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.calrotix.app.R;
 
@@ -59,7 +59,7 @@ public final class DialogContentLambda implements Function2 {
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     // Bits 0b11 of p1 equal to 2 means the parent reported no change. Any other
                     // value, for example 0 or 1, forces the text to be drawn even while skipping.
-                    AppText.text(AppUtils.stringResource(composer, R.string.backup_import_confirm_title), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.backup_import_confirm_title, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
@@ -68,7 +68,7 @@ public final class DialogContentLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer2, R.string.backup_import_confirm_text), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.backup_import_confirm_text, composer2, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer2).skipToGroupEnd();
@@ -77,7 +77,7 @@ public final class DialogContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer3).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer3, R.string.feedback_pick_title), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.feedback_pick_title, composer3, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer3).skipToGroupEnd();
@@ -92,7 +92,7 @@ public final class DialogContentLambda implements Function2 {
             case 4:
                 Composer composer4 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer4).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer4, R.string.support_pick_title), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.support_pick_title, composer4, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer4).skipToGroupEnd();
@@ -101,7 +101,7 @@ public final class DialogContentLambda implements Function2 {
             case 5:
                 Composer composer5 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer5).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer5, R.string.task_rem_custom), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.task_rem_custom, composer5, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer5).skipToGroupEnd();
@@ -110,7 +110,7 @@ public final class DialogContentLambda implements Function2 {
             case 6:
                 Composer composer6 = (Composer) p0;
                 if ((((Number) p1).intValue() & 3) != 2 || !((ComposerImpl) composer6).getSkipping()) {
-                    AppText.text(AppUtils.stringResource(composer6, R.string.settings_custom_interval), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
+                    AppText.text(StringResources_androidKt.stringResource(R.string.settings_custom_interval, composer6, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 131070);
                     break;
                 } else {
                     ((ComposerImpl) composer6).skipToGroupEnd();

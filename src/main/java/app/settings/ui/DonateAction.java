@@ -1,8 +1,6 @@
 package app.settings.ui;
 
-import app.platform.TaskSaveActions;
-
-import app.text.StringMatch;
+import androidx.compose.ui.platform.ClipboardManager;
 
 import app.ui.tasks.TaskComposablesKt;
 
@@ -17,13 +15,13 @@ import kotlin.text.StringsKt;
 public final class DonateAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final TaskSaveActions taskSaveActions;
+    public final ClipboardManager taskSaveActions;
     public final MutableState dialogState;
 
     /**
      * kind 0 runs the donate chooser; every other kind closes the dialog and copies the phone.
      */
-    public DonateAction(Context context, TaskSaveActions taskSaveActions, MutableState mutableState, int i) {
+    public DonateAction(Context context, ClipboardManager taskSaveActions, MutableState mutableState, int i) {
         this.kind = i;
         this.context = context;
         this.taskSaveActions = taskSaveActions;
@@ -40,7 +38,7 @@ public final class DonateAction implements Function0 {
                 String phone = null;
                 // The URL is dropped when it is blank or contains the marker text, so only real
                 // links reach openUrl.
-                if (urlBlank || StringMatch.contains("https://boosty.to/sample-creator/donate", "PLACEHOLDER", false)) {
+                if (urlBlank || StringsKt.contains("https://boosty.to/sample-creator/donate", "PLACEHOLDER", false)) {
                     url = null;
                 }
                 if (!StringsKt.isBlank("+70000000000")) {

@@ -1,77 +1,77 @@
 package app.settings.ui;
 
-import app.ui.lambda.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class SettingOptionPresets {
-    public static final ButtonStyle optionEight;
-    public static final ButtonStyle optionEighteen;
-    public static final ButtonStyle optionEleven;
-    public static final ButtonStyle optionFifteen;
-    public static final ButtonStyle optionFive;
-    public static final ButtonStyle optionFour;
-    public static final ButtonStyle optionFourteen;
-    public static final ButtonStyle optionNine;
-    public static final ButtonStyle optionNineteen;
-    public static final ButtonStyle optionOne;
-    public static final ButtonStyle optionSeven;
-    public static final ButtonStyle optionSeventeen;
-    public static final ButtonStyle optionSix;
-    public static final ButtonStyle optionSixteen;
-    public static final ButtonStyle optionTen;
-    public static final ButtonStyle optionThirteen;
-    public static final ButtonStyle optionThree;
-    public static final ButtonStyle optionTwelve;
-    public static final ButtonStyle optionTwenty;
-    public static final ButtonStyle optionTwentyOne;
-    public static final ButtonStyle optionTwo;
+    public static final ComposableLambdaImpl optionEight;
+    public static final ComposableLambdaImpl optionEighteen;
+    public static final ComposableLambdaImpl optionEleven;
+    public static final ComposableLambdaImpl optionFifteen;
+    public static final ComposableLambdaImpl optionFive;
+    public static final ComposableLambdaImpl optionFour;
+    public static final ComposableLambdaImpl optionFourteen;
+    public static final ComposableLambdaImpl optionNine;
+    public static final ComposableLambdaImpl optionNineteen;
+    public static final ComposableLambdaImpl optionOne;
+    public static final ComposableLambdaImpl optionSeven;
+    public static final ComposableLambdaImpl optionSeventeen;
+    public static final ComposableLambdaImpl optionSix;
+    public static final ComposableLambdaImpl optionSixteen;
+    public static final ComposableLambdaImpl optionTen;
+    public static final ComposableLambdaImpl optionThirteen;
+    public static final ComposableLambdaImpl optionThree;
+    public static final ComposableLambdaImpl optionTwelve;
+    public static final ComposableLambdaImpl optionTwenty;
+    public static final ComposableLambdaImpl optionTwentyOne;
+    public static final ComposableLambdaImpl optionTwo;
 
     static {
-        ButtonStyle buttonStyle = new ButtonStyle(false, 652523269, SupportButtonContent.guideOpenButton);
+        ComposableLambdaImpl buttonStyle = new ComposableLambdaImpl(652523269, false, SupportButtonContent.Companion.getGuideOpenButton());
         optionOne = buttonStyle;
-        ButtonStyle buttonStyle2 = new ButtonStyle(false, -2121427346, SupportButtonContent.newTitleButton);
+        ComposableLambdaImpl buttonStyle2 = new ComposableLambdaImpl(-2121427346, false, SupportButtonContent.Companion.getNewTitleButton());
         optionTwo = buttonStyle2;
-        ButtonStyle buttonStyle3 = new ButtonStyle(false, -939194611, SupportButtonContent.updateCheckButton);
+        ComposableLambdaImpl buttonStyle3 = new ComposableLambdaImpl(-939194611, false, SupportButtonContent.Companion.getUpdateCheckButton());
         optionThree = buttonStyle3;
-        ButtonStyle buttonStyle4 = new ButtonStyle(false, 243038124, SupportButtonContent.privacyButton);
+        ComposableLambdaImpl buttonStyle4 = new ComposableLambdaImpl(243038124, false, SupportButtonContent.Companion.getPrivacyButton());
         optionFour = buttonStyle4;
-        ButtonStyle buttonStyle5 = new ButtonStyle(false, 1425270859, SupportButtonContent.backupExportButton);
+        ComposableLambdaImpl buttonStyle5 = new ComposableLambdaImpl(1425270859, false, SupportButtonContent.Companion.getBackupExportButton());
         optionFive = buttonStyle5;
-        ButtonStyle buttonStyle6 = new ButtonStyle(false, -1687463702, SupportButtonContent.accountSyncButton);
+        ComposableLambdaImpl buttonStyle6 = new ComposableLambdaImpl(-1687463702, false, SupportButtonContent.Companion.getAccountSyncButton());
         optionSix = buttonStyle6;
-        ButtonStyle buttonStyle7 = new ButtonStyle(false, 1980085906, SupportButtonContent.feedbackButton);
+        ComposableLambdaImpl buttonStyle7 = new ComposableLambdaImpl(1980085906, false, SupportButtonContent.Companion.getFeedbackButton());
         optionSeven = buttonStyle7;
-        ButtonStyle buttonStyle8 = new ButtonStyle(false, -1132648655, SupportButtonContent.supportButton);
+        ComposableLambdaImpl buttonStyle8 = new ComposableLambdaImpl(-1132648655, false, SupportButtonContent.Companion.getSupportButton());
         optionEight = buttonStyle8;
         // emptyStepDefault is kind 7 and falls to the default branch, so this preset renders no
         // text.
-        ButtonStyle buttonStyle9 = new ButtonStyle(false, 1136096202, DialogContentLambda.emptyStepDefault);
+        ComposableLambdaImpl buttonStyle9 = new ComposableLambdaImpl(1136096202, false, DialogContentLambda.emptyStepDefault);
         optionNine = buttonStyle9;
-        ButtonStyle buttonStyle10 = new ButtonStyle(false, -1316356215, SupportButtonContent.cancelSheetButton);
+        ComposableLambdaImpl buttonStyle10 = new ComposableLambdaImpl(-1316356215, false, SupportButtonContent.Companion.getCancelSheetButton());
         optionTen = buttonStyle10;
-        ButtonStyle buttonStyle11 = new ButtonStyle(false, 548147918, DialogContentLambda.feedbackPick);
+        ComposableLambdaImpl buttonStyle11 = new ComposableLambdaImpl(548147918, false, DialogContentLambda.feedbackPick);
         optionEleven = buttonStyle11;
-        ButtonStyle buttonStyle12 = new ButtonStyle(false, 1162623957, SupportButtonContent.telegramFeedbackButton);
+        ComposableLambdaImpl buttonStyle12 = new ComposableLambdaImpl(1162623957, false, SupportButtonContent.Companion.getTelegramFeedbackButton());
         optionTwelve = buttonStyle12;
-        ButtonStyle buttonStyle13 = new ButtonStyle(false, -1469006964, SupportButtonContent.emailFeedbackButton);
+        ComposableLambdaImpl buttonStyle13 = new ComposableLambdaImpl(-1469006964, false, SupportButtonContent.Companion.getEmailFeedbackButton());
         optionThirteen = buttonStyle13;
         // emptyStep is kind 3: it only honours the skip request and draws nothing.
-        ButtonStyle buttonStyle14 = new ButtonStyle(false, -1976638359, DialogContentLambda.emptyStep);
+        ComposableLambdaImpl buttonStyle14 = new ComposableLambdaImpl(-1976638359, false, DialogContentLambda.emptyStep);
         optionFourteen = buttonStyle14;
-        ButtonStyle buttonStyle15 = new ButtonStyle(false, -134123480, SupportButtonContent.cancelPromptButton);
+        ComposableLambdaImpl buttonStyle15 = new ComposableLambdaImpl(-134123480, false, SupportButtonContent.Companion.getCancelPromptButton());
         optionFifteen = buttonStyle15;
-        ButtonStyle buttonStyle16 = new ButtonStyle(false, 1730380653, DialogContentLambda.supportPick);
+        ComposableLambdaImpl buttonStyle16 = new ComposableLambdaImpl(1730380653, false, DialogContentLambda.supportPick);
         optionSixteen = buttonStyle16;
-        ButtonStyle buttonStyle17 = new ButtonStyle(false, -104744778, SupportButtonContent.boostyButton);
+        ComposableLambdaImpl buttonStyle17 = new ComposableLambdaImpl(-104744778, false, SupportButtonContent.Companion.getBoostyButton());
         optionSeventeen = buttonStyle17;
-        ButtonStyle buttonStyle18 = new ButtonStyle(false, -286774229, SupportButtonContent.sbpButton);
+        ComposableLambdaImpl buttonStyle18 = new ComposableLambdaImpl(-286774229, false, SupportButtonContent.Companion.getSbpButton());
         optionEighteen = buttonStyle18;
         // customTaskRemind and customInterval are kinds 5 and 6; they show the task reminder and
         // interval strings.
-        ButtonStyle buttonStyle19 = new ButtonStyle(false, 1521480, DialogContentLambda.customTaskRemind);
+        ComposableLambdaImpl buttonStyle19 = new ComposableLambdaImpl(1521480, false, DialogContentLambda.customTaskRemind);
         optionNineteen = buttonStyle19;
-        ButtonStyle buttonStyle20 = new ButtonStyle(false, -1277187579, DialogContentLambda.customInterval);
+        ComposableLambdaImpl buttonStyle20 = new ComposableLambdaImpl(-1277187579, false, DialogContentLambda.customInterval);
         optionTwenty = buttonStyle20;
-        ButtonStyle buttonStyle21 = new ButtonStyle(false, 1860297669, SupportButtonContent.exactAlarmButton);
+        ComposableLambdaImpl buttonStyle21 = new ComposableLambdaImpl(1860297669, false, SupportButtonContent.Companion.getExactAlarmButton());
         optionTwentyOne = buttonStyle21;
     }
 }

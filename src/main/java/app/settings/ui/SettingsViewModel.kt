@@ -28,7 +28,7 @@ class SettingsViewModel(
      * Starts from default AppSettings and keeps collecting for 5 s after the last subscriber
      * leaves, so a quick resubscribe reuses the upstream.
      */
-    val settingsState: StateFlow<AppSettings> =
+    @JvmField val settingsState: StateFlow<AppSettings> =
         (settingsRepository as SettingsRepositoryImpl).settingsStore.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),

@@ -1,26 +1,26 @@
 package app.settings.ui;
 
-import app.ui.lambda.ButtonStyle;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ShareOptionPresets {
-    public static final ButtonStyle optionBetaHeader;
-    public static final ButtonStyle optionFull;
-    public static final ButtonStyle optionNobody;
-    public static final ButtonStyle optionProgressHeader;
-    public static final ButtonStyle optionSummary;
+    public static final ComposableLambdaImpl optionBetaHeader;
+    public static final ComposableLambdaImpl optionFull;
+    public static final ComposableLambdaImpl optionNobody;
+    public static final ComposableLambdaImpl optionProgressHeader;
+    public static final ComposableLambdaImpl optionSummary;
 
     static {
-        ButtonStyle buttonStyle = new ButtonStyle(false, -383127421, SupportButtonContent.backupImportButton);
+        ComposableLambdaImpl buttonStyle = new ComposableLambdaImpl(-383127421, false, SupportButtonContent.Companion.getBackupImportButton());
         optionNobody = buttonStyle;
-        ButtonStyle buttonStyle2 = new ButtonStyle(false, -2019514541, SupportButtonContent.backupImportConfirmButton);
+        ComposableLambdaImpl buttonStyle2 = new ComposableLambdaImpl(-2019514541, false, SupportButtonContent.Companion.getBackupImportConfirmButton());
         optionSummary = buttonStyle2;
-        ButtonStyle buttonStyle3 = new ButtonStyle(false, -1492120491, SupportButtonContent.cancelDialogButton);
+        ComposableLambdaImpl buttonStyle3 = new ComposableLambdaImpl(-1492120491, false, SupportButtonContent.Companion.getCancelDialogButton());
         optionFull = buttonStyle3;
         // Field names do not follow the content: optionBetaHeader and optionProgressHeader wrap
         // the backup title and text lambdas.
-        ButtonStyle buttonStyle4 = new ButtonStyle(false, 665138522, DialogContentLambda.backupTitle);
+        ComposableLambdaImpl buttonStyle4 = new ComposableLambdaImpl(665138522, false, DialogContentLambda.backupTitle);
         optionBetaHeader = buttonStyle4;
-        ButtonStyle buttonStyle5 = new ButtonStyle(false, 928835547, DialogContentLambda.backupText);
+        ComposableLambdaImpl buttonStyle5 = new ComposableLambdaImpl(928835547, false, DialogContentLambda.backupText);
         optionProgressHeader = buttonStyle5;
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A one-shot coroutine that opens a time picker. It never suspends and completes in a single
  * invokeSuspend call.
  */
-public final class TimePickerCoroutine extends SuspendLambda implements Function2 {
+public final class TimePickerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final LocalTime $time;
     public final SettingsViewModel $owner;
@@ -58,7 +58,7 @@ public final class TimePickerCoroutine extends SuspendLambda implements Function
         // Rethrows if resumed with a failure, before any dialog is created.
         ResultKt.throwOnFailure($result);
         // The final true selects the 24-hour view. The initial hour and minute come from $time.
-        TimePickerDialog dialog = new TimePickerDialog(this.$context, new TimeSetListener(this.$dialogState, this.$owner), this.$time.getHour(), this.$time.getMinute(), true);
+        TimePickerDialog dialog = new TimePickerDialog(this.$context, new TimeSetListener(this.$dialogState, this.$owner, 0), this.$time.getHour(), this.$time.getMinute(), true);
         // Kind 0 resets $dialogState to false when the user backs out, so the shown flag does not
         // stay true.
         dialog.setOnCancelListener(new CancelListener(this.$dialogState, 0));

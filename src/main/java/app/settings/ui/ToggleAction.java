@@ -3,8 +3,10 @@ package app.settings.ui;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 public final class ToggleAction implements Function0 {
@@ -33,7 +35,7 @@ public final class ToggleAction implements Function0 {
             // scope.
             default:
                 SettingsViewModel settingsViewModel = this.viewModel;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(settingsViewModel), null, null, new SetIntValueAction(settingsViewModel, this.value), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIntValueAction(settingsViewModel, this.value));
                 return unit;
         }
     }

@@ -1,11 +1,15 @@
 package app.task.ui;
 
-public final class BitShiftAction implements L5.a_2 {
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class BitShiftAction implements Function0 {
     public final int opCode;
     public final int bitIndex;
-    public final W.b0_2 bitState;
+    public final MutableIntState bitState;
 
-    public BitShiftAction(int bitIndex, W.b0_2 bitState, int opCode) {
+    public BitShiftAction(int bitIndex, MutableIntState bitState, int opCode) {
         this.opCode = opCode;
         this.bitIndex = bitIndex;
         this.bitState = bitState;
@@ -18,25 +22,25 @@ public final class BitShiftAction implements L5.a_2 {
         Object object = switch (opCode) {
             // Modes 0, 1 and 3 store bitIndex itself, not a mask.
             case 0, 1 -> {
-                bitState.i(bitIndex);
-                yield y5.z_2.a;
+                bitState.setIntValue(bitIndex);
+                yield Unit.INSTANCE;
             }
             // These modes may leave the value at 0.
             case 2, 4 -> {
-                bitState.i(1 << bitIndex ^ bitState.h());
-                yield y5.z_2.a;
+                bitState.setIntValue(1 << bitIndex ^ bitState.getIntValue());
+                yield Unit.INSTANCE;
             }
             case 3 -> {
-                bitState.i(bitIndex);
-                yield y5.z_2.a;
+                bitState.setIntValue(bitIndex);
+                yield Unit.INSTANCE;
             }
             default -> {
                 // Toggle the bit, but never clear the last remaining one.
-                int finalResult = 1 << bitIndex ^ bitState.h();
+                int finalResult = 1 << bitIndex ^ bitState.getIntValue();
                 if (finalResult != 0) {
-                    bitState.i(finalResult);
+                    bitState.setIntValue(finalResult);
                 }
-                yield y5.z_2.a;
+                yield Unit.INSTANCE;
             }
         };
         return object;

@@ -1,16 +1,20 @@
 package app.task.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Both modes behave the same. With no callback, the fallback receives the item's task rather than
  * the item, so fallback must be non-null whenever callback is null.
  */
-public final class CallbackInvoker implements L5.a_2 {
+public final class CallbackInvoker implements Function0 {
     public final int mode;
-    public final L5.c_2 callback;
+    public final Function1 callback;
     public final DayTaskItem value;
-    public final L5.c_2 fallback;
+    public final Function1 fallback;
 
-    public CallbackInvoker(L5.c_2 callback, DayTaskItem value, L5.c_2 fallback, int mode) {
+    public CallbackInvoker(Function1 callback, DayTaskItem value, Function1 fallback, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.value = value;
@@ -22,23 +26,23 @@ public final class CallbackInvoker implements L5.a_2 {
         switch (mode) {
             case 0: {
                 Object target = value;
-                L5.c_2 actual = callback;
+                Function1 actual = callback;
                 if (actual == null) {
-                    target = value.task;
+                    target = value.getTask();
                     actual = fallback;
                 }
                 actual.invoke(target);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Object target = value;
-                L5.c_2 actual = callback;
+                Function1 actual = callback;
                 if (actual == null) {
-                    target = value.task;
+                    target = value.getTask();
                     actual = fallback;
                 }
                 actual.invoke(target);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

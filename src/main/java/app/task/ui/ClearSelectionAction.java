@@ -1,15 +1,23 @@
 package app.task.ui;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import app.ui.tasks.TaskComposablesKt;
 
-public final class ClearSelectionAction implements L5.a_2 {
+public final class ClearSelectionAction implements Function0 {
     public final int mode;
-    public final L5.c_2 callback;
-    public final g0.q_2 items;
-    public final W.X_2 selectionState;
-    public final W.a0_2 floatState;
+    public final Function1 callback;
+    public final SnapshotStateList items;
+    public final MutableState selectionState;
+    public final MutableFloatState floatState;
 
-    public ClearSelectionAction(L5.c_2 callback, g0.q_2 items, W.X_2 selectionState, W.a0_2 floatState, int mode) {
+    public ClearSelectionAction(Function1 callback, SnapshotStateList items, MutableState selectionState, MutableFloatState floatState, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.items = items;
@@ -26,17 +34,17 @@ public final class ClearSelectionAction implements L5.a_2 {
         switch (mode) {
             case 0: {
                 selectionState.setValue(null);
-                floatState.i(0.0f);
-                a0.c_2 item = items.e().c;
+                floatState.setFloatValue(0.0f);
+                List item = items.toList();
                 callback.invoke(item);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 selectionState.setValue(null);
                 TaskComposablesKt.setSliderValue(floatState, 0.0f);
-                a0.c_2 item = items.e().c;
+                List item = items.toList();
                 callback.invoke(item);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

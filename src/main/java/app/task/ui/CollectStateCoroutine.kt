@@ -1,6 +1,9 @@
 package app.task.ui
 
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.settings.ui.FieldUpdater
 
@@ -25,12 +28,11 @@ internal class CollectStateCoroutine(
             FlowEmitter(this.statusFlow, 0)
 
         // Hands the four gesture callbacks to the pointer input detector
-        y.D_2.c(
-            state,
+        state.detectDragGesturesAfterLongPress(
             fieldUpdater,
-            filterField,
-            writerField,
-            emitFlow,
+            filterField as () -> Unit,
+            writerField as () -> Unit,
+            emitFlow as (PointerInputChange, Offset) -> Unit,
         )
     }
 }

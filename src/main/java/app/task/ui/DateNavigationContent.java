@@ -1,22 +1,29 @@
 package app.task.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import java.time.LocalDate;
 import app.ui.tasks.TaskComposablesKt;
 
 /**
- * Forwards all six callback and value fields to DateHeader in constructor order. flags reaches h0
+ * Forwards all six callback and value fields to DateHeader in constructor order. flags reaches updateChangedFlags
  * with bit 0 set, so 8 becomes 9.
  */
-public final class DateNavigationContent implements L5.e_2 {
+public final class DateNavigationContent implements Function2 {
     public final LocalDate date;
     public final boolean enabled;
-	public final L5.a_2 onPrevious;
-    public final L5.a_2 onNext;
-    public final L5.a_2 onToday;
-    public final L5.c_2 onSelect;
+	public final Function0 onPrevious;
+    public final Function0 onNext;
+    public final Function0 onToday;
+    public final Function1 onSelect;
     public final int flags;
 
-    public DateNavigationContent(LocalDate date, boolean enabled, L5.a_2 onPrevious, L5.a_2 onNext, L5.a_2 onToday, L5.c_2 onSelect, int flags) {
+    public DateNavigationContent(LocalDate date, boolean enabled, Function0 onPrevious, Function0 onNext, Function0 onToday, Function1 onSelect, int flags) {
         this.date = date;
         this.enabled = enabled;
         this.onPrevious = onPrevious;
@@ -28,10 +35,10 @@ public final class DateNavigationContent implements L5.e_2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        W.m_2 composer = (W.m_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Number) changedValue).intValue();
-        int changed = W.d_2.h0(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TaskComposablesKt.DateHeader(this.date, this.enabled, this.onPrevious, this.onNext, this.onToday, this.onSelect, composer, changed);
-        return y5.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,13 +13,13 @@ import java.util.Locale
 private fun DateTextComposable(
     dateMode: Int,
     referenceDate: LocalDate?,
-    dateFilter: DateFilter,
+    dateFilter: TaskUnit,
     date: LocalDate,
     hasDate: Boolean,
 ) {
     // A range is shown only in mode 4, with a reference date and no active filter.
     val text =
-        if (dateMode == 4 && referenceDate != null && dateFilter == DateFilter.NONE) {
+        if (dateMode == 4 && referenceDate != null && dateFilter == TaskUnit.NONE) {
             formatDateRange(date, referenceDate)
         } else {
             if (hasDate) {

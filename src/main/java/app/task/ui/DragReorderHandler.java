@@ -1,12 +1,19 @@
 package app.task.ui;
 
-public final class DragReorderHandler implements L5.c_2 {
-    public final float itemHeight;
-    public final g0.q_2 items;
-    public final W.a0_2 offsetState;
-    public final W.X_2 indexState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-    public DragReorderHandler(float itemHeight, g0.q_2 items, W.a0_2 offsetState, W.X_2 indexState) {
+public final class DragReorderHandler implements Function1 {
+    public final float itemHeight;
+    public final SnapshotStateList items;
+    public final MutableFloatState offsetState;
+    public final MutableState indexState;
+
+    public DragReorderHandler(float itemHeight, SnapshotStateList items, MutableFloatState offsetState, MutableState indexState) {
         this.itemHeight = itemHeight;
         this.items = items;
         this.offsetState = offsetState;
@@ -17,23 +24,23 @@ public final class DragReorderHandler implements L5.c_2 {
     public final Object invoke(Object obj) {
         // The delta accumulates into the offset even while no index is held.
         float delta = ((Number) obj).floatValue();
-        offsetState.i(offsetState.h() + delta);
+        offsetState.setFloatValue(offsetState.getFloatValue() + delta);
         Integer i = (Integer) indexState.getValue();
         if (i != null) {
             int index = i;
             // Move the dragged item once it has crossed half of a neighbour's height.
-            if (offsetState.h() > itemHeight / 2 && index < z5.m_2.W(items)) {
+            if (offsetState.getFloatValue() > itemHeight / 2 && index < CollectionsKt.getLastIndex(items)) {
                 int target = index + 1;
                 items.add(target, items.remove(index));
                 indexState.setValue(target);
-                offsetState.i(offsetState.h() - itemHeight);
-            } else if (offsetState.h() < -itemHeight / 2 && index > 0) {
+                offsetState.setFloatValue(offsetState.getFloatValue() - itemHeight);
+            } else if (offsetState.getFloatValue() < -itemHeight / 2 && index > 0) {
                 int target = index - 1;
                 items.add(target, items.remove(index));
                 indexState.setValue(target);
-                offsetState.i(offsetState.h() + itemHeight);
+                offsetState.setFloatValue(offsetState.getFloatValue() + itemHeight);
             }
         }
-        return y5.z_2.a;
+        return Unit.INSTANCE;
     }
 }

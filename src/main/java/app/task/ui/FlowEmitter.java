@@ -1,6 +1,18 @@
 package app.task.ui;
 
-public final class FlowEmitter implements L5.e_2 {
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
+public final class FlowEmitter implements Function2 {
     public final int mode;
     public final Object stateHolder;
 
@@ -13,52 +25,52 @@ public final class FlowEmitter implements L5.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (mode) {
             case 0: {
-                // Modes 0 and 1 behave the same. a() is called on the change first. The callback
-                // is read from the state on every call, so replacing it takes effect without
-                // recreating this object.
-                B0.s_2 change = (B0.s_2) obj;
-                o0.c_2 offset = (o0.c_2) obj2;
-                change.a();
-                W.X_2 state = (W.X_2) this.stateHolder;
-                L5.c_2 callback2 = (L5.c_2) state.getValue();
-                callback2.invoke(o0.c_2.e(offset.a));
-                return y5.z_2.a;
+                // Modes 0 and 1 behave the same. consume() is called on the change first. The
+                // callback is read from the state on every call, so replacing it takes effect
+                // without recreating this object.
+                PointerInputChange change = (PointerInputChange) obj;
+                Offset offset = (Offset) obj2;
+                change.consume();
+                MutableState state = (MutableState) this.stateHolder;
+                Function1 callback2 = (Function1) state.getValue();
+                callback2.invoke(offset);
+                return Unit.INSTANCE;
             }
             case 1: {
-                B0.s_2 change = (B0.s_2) obj;
-                o0.c_2 offset = (o0.c_2) obj2;
-                change.a();
-                W.X_2 state = (W.X_2) this.stateHolder;
-                L5.c_2 callback = (L5.c_2) state.getValue();
-                callback.invoke(o0.c_2.e(offset.a));
-                return y5.z_2.a;
+                PointerInputChange change = (PointerInputChange) obj;
+                Offset offset = (Offset) obj2;
+                change.consume();
+                MutableState state = (MutableState) this.stateHolder;
+                Function1 callback = (Function1) state.getValue();
+                callback.invoke(offset);
+                return Unit.INSTANCE;
             }
             default: {
                 // The default mode folds one element into a count, giving acc + 1 when it matches
                 // the collector's stored element for the same key.
                 int acc = (Integer) obj;
-                C5.g_2 element = (C5.g_2) obj2;
-                C5.h_2 elementKey = element.getKey();
-                b6.y_2 collector = (b6.y_2) this.stateHolder;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key elementKey = element.getKey();
+                SafeCollector collector = (SafeCollector) this.stateHolder;
 
-                C5.g_2 existingElement = (C5.g_2) collector.b.get(elementKey);
+                CoroutineContext.Element existingElement = (CoroutineContext.Element) collector.collectContext.get(elementKey);
                 int result;
-                if (elementKey == X5.y_2.b) {
-                    X5.g0_2 expectedJob = (X5.g0_2) existingElement;
-                    X5.g0_2 parentJob = (X5.g0_2) element;
+                if (elementKey == Job.Key) {
+                    Job expectedJob = (Job) existingElement;
+                    Job parentJob = (Job) element;
                     // Walk up through scope coroutines until the expected job or a foreign one is reached.
                     while (true) {
-                        X5.g0_2 nextJob = null;
+                        Job nextJob = null;
                         if (parentJob == null) {
                             break;
                         }
-                        // The walk stops at the stored job or at the first non-c6.q_2 job. A chain
-                        // ending in null matches only a null stored job.
-                        if (parentJob == expectedJob || !(parentJob instanceof c6.q_2)) {
+                        // The walk stops at the stored job or at the first non-ScopeCoroutine job. A
+                        // chain ending in null matches only a null stored job.
+                        if (parentJob == expectedJob || !(parentJob instanceof ScopeCoroutine)) {
                             break;
                         }
-                        c6.q_2 scopeCoroutine = (c6.q_2) parentJob;
-                        X5.o_2 parentHandle = (X5.o_2) X5.o0_2.b.get(scopeCoroutine);
+                        ScopeCoroutine scopeCoroutine = (ScopeCoroutine) parentJob;
+                        ChildHandle parentHandle = scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                         if (parentHandle != null) {
                             nextJob = parentHandle.getParent();
                         }

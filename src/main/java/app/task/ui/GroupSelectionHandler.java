@@ -1,20 +1,25 @@
 package app.task.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import com.calrotix.app.domain.model.RemoteGroup;
 
 import java.util.List;
 
-public final class GroupSelectionHandler implements L5.c_2 {
+public final class GroupSelectionHandler implements Function1 {
     public final int mode;
     public final List groups;
-    public final W.X_2 selectedState;
-    public final W.X_2 idState;
+    public final MutableState selectedState;
+    public final MutableState idState;
 
     /**
      * contentState becomes selectedState and windowState becomes idState. Both modes behave the
      * same.
      */
-    public GroupSelectionHandler(List groups, W.X_2 contentState, W.X_2 windowState, int mode) {
+    public GroupSelectionHandler(List groups, MutableState contentState, MutableState windowState, int mode) {
         this.mode = mode;
         this.groups = groups;
         this.selectedState = contentState;
@@ -25,8 +30,8 @@ public final class GroupSelectionHandler implements L5.c_2 {
     public final Object invoke(Object inputState) {
         Boolean state = (Boolean) inputState;
         String screenState = null;
-        W.X_2 windowState;
-        W.X_2 contentState;
+        MutableState windowState;
+        MutableState contentState;
         boolean bl3;
         switch (mode) {
             case 0: {
@@ -38,14 +43,14 @@ public final class GroupSelectionHandler implements L5.c_2 {
                 // Preselect the first group when enabled and nothing is chosen yet.
                 if (bl3) {
                     windowState = this.idState;
-                    // An existing id is never overwritten. If z5.l_2.w0 yields null, null is
+                    // An existing id is never overwritten. If firstOrNull yields null, null is
                     // written and the id stays unset.
                     if ((String) windowState.getValue() == null) {
-                        RemoteGroup group = (RemoteGroup) z5.l_2.w0(groups);
+                        RemoteGroup group = (RemoteGroup) CollectionsKt.firstOrNull(groups);
                         windowState.setValue(group != null ? group.getId() : screenState);
                     }
                 }
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 bl3 = state;
@@ -54,11 +59,11 @@ public final class GroupSelectionHandler implements L5.c_2 {
                 if (bl3) {
                     windowState = this.idState;
                     if ((String) windowState.getValue() == null) {
-                        RemoteGroup group = (RemoteGroup) z5.l_2.w0(groups);
+                        RemoteGroup group = (RemoteGroup) CollectionsKt.firstOrNull(groups);
                         windowState.setValue(group != null ? group.getId() : screenState);
                     }
                 }
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import app.engine.CreateTask;
 /**
  * Holds only the CreateTask passed in. repository is final and assigned once.
  */
-public final class HabitViewModel extends androidx.lifecycle.c0_2 {
+public final class HabitViewModel extends androidx.lifecycle.ViewModel {
     public final CreateTask repository;
 
     public HabitViewModel(CreateTask createTask) {

@@ -1,10 +1,33 @@
 package app.task.ui
 
-import T.Z4_2
-import T.a5_2
 import android.os.CancellationSignal
-import com.calrotix.app.domain.model.DispatchingMapper
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.work.ListenableWorker
+import app.ui.compose.LibraryInternals
+import com.google.common.util.concurrent.ListenableFuture
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 // Single-argument lambdas sharing one class; kind selects the body, target and captured hold the captured values.
 class MultiLambda(val kind: Int, val target: Any?, val captured: Any?) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -16,57 +39,69 @@ class MultiLambda(val kind: Int, val target: Any?, val captured: Any?) : Lambda<
         when (kind) {
             // Only kinds 0 and 8 pass both the index and the item. The other list kinds pass only
             // the item.
-            0 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as X5.v_2).invoke(index, item) }
-            1 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as T4.q_2).invoke(item) }
-            2 -> { val index=(input as Number).toInt(); val item=(captured as ArrayList<*>)[index]; return (target as DispatchingMapper).invoke(item) }
-            3 -> { val index=(input as Number).toInt(); val item=(captured as ArrayList<*>)[index]; return (target as DispatchingMapper).invoke(item) }
-            4 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as DispatchingMapper).invoke(item) }
-            5 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as DispatchingMapper).invoke(item) }
-            6 -> { val item=(captured as List<*>)[(input as Number).toInt()]; return (target as DispatchingMapper).invoke(item) }
-            7 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as DispatchingMapper).invoke(item) }
-            8 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as X5.v_2).invoke(index, item) }
-            // The position provider is set before o() is called, so o() sees the new provider. A
-            // fresh f1.f_2 is returned every time.
-            9 -> { val popup=target as f1.s_2; popup.setPositionProvider(captured as f1.v_2); popup.o(); return f1.f_2() }
-            // The signal is cancelled before a(null) is called on the captured value.
-            10 -> { (target as CancellationSignal).cancel(); (captured as X5.v0_2).a(null) }
+            0 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Int, Any?) -> Any?).invoke(index, item) }
+            1 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            2 -> { val index=(input as Number).toInt(); val item=(captured as ArrayList<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            3 -> { val index=(input as Number).toInt(); val item=(captured as ArrayList<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            4 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            5 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            6 -> { val item=(captured as List<*>)[(input as Number).toInt()]; return (target as (Any?) -> Any?).invoke(item) }
+            7 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Any?) -> Any?).invoke(item) }
+            8 -> { val index=(input as Number).toInt(); val item=(captured as List<*>)[index]; return (target as (Int, Any?) -> Any?).invoke(index, item) }
+            // The position provider is set before updatePosition() is called, so it sees the new provider.
+            // A fresh empty dispose result is returned every time.
+            9 -> { val popup=target; LibraryInternals.setPositionProvider(popup, captured as PopupPositionProvider); LibraryInternals.updatePosition(popup); return LibraryInternals.emptyDisposeResult() }
+            // The signal is cancelled before cancel(null) is called on the captured job.
+            10 -> { (target as CancellationSignal).cancel(); (captured as Job).cancel(null) }
             // The placeable is placed at the position built from 0, 0, using the elevation read
             // from captured at call time.
-            11 -> { val scope=input as F0.Q; val elevation=(captured as i0.u_2).q; val placeable=target as F0.S_2; val position=W4.a0_2.d(0, 0); F0.Q.a(scope, placeable); placeable.p0(c1.h_2.c(position, placeable.e), elevation, null) }
-            12 -> { val scope=input as F0.Q; val layerBlock=(captured as p0.n_2).q; F0.Q.i(scope, target as F0.S_2, 0, 0, layerBlock, 4) }
-            13 -> { val scope=input as F0.Q; val layerBlock=(captured as p0.U_2).G; F0.Q.i(scope, target as F0.S_2, 0, 0, layerBlock, 4) }
+            11 -> { val scope=input as Placeable.PlacementScope; val elevation=LibraryInternals.zIndex(captured); val placeable=target as Placeable; val position=IntOffset(0, 0); with(scope) { placeable.place(position, elevation) } }
+            12 -> { val scope=input as Placeable.PlacementScope; val layerBlock=LibraryInternals.layerBlock(captured); with(scope) { (target as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) } }
+            13 -> { val scope=input as Placeable.PlacementScope; val layerBlock=privateField(captured!!, "layerBlock") as GraphicsLayerScope.() -> Unit; with(scope) { (target as Placeable).placeWithLayer(0, 0, layerBlock = layerBlock) } }
             // Draws the block into the target scope using this scope's draw context, then restores the target's context.
-            14 -> { val drawScope=input as r0.d_2; val density=drawScope.G().o(); val direction=drawScope.G().t(); val canvas=drawScope.G().l(); val size=drawScope.G().x(); val layer=drawScope.G().c as s0.c_2?; val block=captured as (Any?) -> Any?; val targetScope=target as r0.d_2; val prevDensity=targetScope.G().o(); val prevDirection=targetScope.G().t(); val prevCanvas=targetScope.G().l(); val prevSize=targetScope.G().x(); val prevLayer=targetScope.G().c as s0.c_2?; val context=targetScope.G(); context.F(density); context.H(direction); context.E(canvas); context.I(size); context.c = layer; canvas.o(); try { block(targetScope) } finally { canvas.l(); val restored=targetScope.G(); restored.F(prevDensity); restored.H(prevDirection); restored.E(prevCanvas); restored.I(prevSize); restored.c = prevLayer } }
-            // stop runs only when the cause is an s2.u_2. cancel(false) runs for every cause,
-            // including null.
-            15 -> { val cause=input as Throwable?; if (cause is s2.u_2) { (target as r2.w_2).stop(cause.a) }; (captured as t3.a_2).cancel(false) }
-            16 -> { val scope=input as F0.Q; val elevation=(captured as u.t_2).c.h(); val placeable=target as F0.S_2; val position=W4.a0_2.d(0, 0); F0.Q.a(scope, placeable); placeable.p0(c1.h_2.c(position, placeable.e), elevation, null) }
-            // A missing size in either state reads as 0L. When there is no size transform, or it
-            // yields no spec, the result is v.d_2.q with zeros.
-            17 -> { val segment=input as v.r0_2; val transition=target as u.k_2; val initialState=segment.a(); val sizes=transition.d; val initialSize=sizes.e(initialState) as W.P0_2<*>?; val initial=if (initialSize != null) (initialSize.value as c1.j).a else 0L; var targetValue=0L; val targetSize=sizes.e(segment.c()) as W.P0_2<*>?; if (targetSize != null) { targetValue = (targetSize.value as c1.j).a }; val sizeTransform=(captured as u.j).b.value as u.M_2?; if (sizeTransform != null) { val spec=sizeTransform.b.invoke(c1.j(initial), c1.j(targetValue)) as v.B_2?; if (spec != null) { return spec } }; return v.d_2.q(0.0F, 0.0F, null, 7) }
-            // The entry is registered and the flag is set before the returned B.G0_2 is built. Tag
+            14 -> { val drawScope=input as DrawScope; val density=drawScope.drawContext.density; val direction=drawScope.drawContext.layoutDirection; val canvas=drawScope.drawContext.canvas; val size=drawScope.drawContext.size; val layer=drawScope.drawContext.graphicsLayer; val block=captured as (Any?) -> Any?; val targetScope=target as DrawScope; val prevDensity=targetScope.drawContext.density; val prevDirection=targetScope.drawContext.layoutDirection; val prevCanvas=targetScope.drawContext.canvas; val prevSize=targetScope.drawContext.size; val prevLayer=targetScope.drawContext.graphicsLayer; val context=targetScope.drawContext; context.density = density; context.layoutDirection = direction; context.canvas = canvas; context.size = size; context.graphicsLayer = layer; canvas.save(); try { block(targetScope) } finally { canvas.restore(); val restored=targetScope.drawContext; restored.density = prevDensity; restored.layoutDirection = prevDirection; restored.canvas = prevCanvas; restored.size = prevSize; restored.graphicsLayer = prevLayer } }
+            // stop runs only when the cause is WorkManager's WorkerStoppedException (a newer WorkManager's class, so
+            // it is told by name and its reason read by reflection). cancel(false) runs for every cause, including null.
+            15 -> { val cause=input as Throwable?; if (cause != null && cause.javaClass.name == "androidx.work.impl.WorkerStoppedException") { (target as ListenableWorker).stop(cause.javaClass.getMethod("getReason").invoke(cause) as Int) }; (captured as ListenableFuture<*>).cancel(false) }
+            16 -> { val scope=input as Placeable.PlacementScope; val elevation=(captured as ContentTransform).targetContentZIndex; val placeable=target as Placeable; val position=IntOffset(0, 0); with(scope) { placeable.place(position, elevation) } }
+            // A missing size in either state reads as IntSize.Zero. When there is no size transform, or it
+            // yields no spec, the result is a default spring().
+            17 -> { val segment=input as Transition.Segment<Any?>; val transition=target!!; val initialState=segment.initialState; val sizes=LibraryInternals.targetSizeMap(transition); val initialSize=sizes[initialState]; val initial=if (initialSize != null) initialSize.value else IntSize.Zero; var targetValue=IntSize.Zero; val targetSize=sizes[segment.targetState]; if (targetSize != null) { targetValue = targetSize.value }; val sizeTransform=(privateField(captured!!, "sizeTransform") as State<*>).value as SizeTransform?; if (sizeTransform != null) { val spec=sizeTransform.createAnimationSpec(initial, targetValue); if (spec != null) { return spec } }; return spring<IntSize>() }
+            // The entry is registered and the flag is set before the returned dispose result is built. Tag
             // 11 selects its body.
-            18 -> { val holder=target as v.K_2; val registry=holder.a; val entry=captured as v.H_2; registry.b(entry); holder.b.value = true; return B.G0_2(11, holder, entry) }
+            18 -> { val holder=target as InfiniteTransition; val entry=captured!!; LibraryInternals.addInfiniteAnimation(holder, entry); return LibraryInternals.disposeResult(11, holder, entry) }
             // The block starts UNDISPATCHED, so it runs up to its first suspension before this
             // call returns.
-            19 -> { val animation=captured as v.v0_2; val block=v.u0_2(animation, null); X5.D_2.x(target as c6.c_2, null, X5.C_2.UNDISPATCHED, block, 1); return a2.s_2(1) }
-            // The other state is added to running before tag 12's B.G0_2 is returned.
-            20 -> { val state=target as v.v0_2; val running=state.j; val other=captured as v.v0_2; running.add(other); return B.G0_2(12, state, other) }
-            21 -> { return B.G0_2(13, target as v.v0_2, captured as v.q0_2) }
-            // The entry is queued in pending before tag 14's B.G0_2 is returned.
-            22 -> { val state=target as v.v0_2; val pending=state.i; val entry=captured as v.t0_2; pending.add(entry); return B.G0_2(14, state, entry) }
-            23 -> { val nodeScope=input as H0.H_2; nodeScope.a(); r0.d_2.N(nodeScope, (target as p0.I_2).a, captured as p0.V_2, 0.0F, null, 60) }
-            24 -> { val nodeScope=input as H0.H_2; nodeScope.a(); r0.d_2.N(nodeScope, target as p0.i_2, captured as p0.V_2, 0.0F, null, 60) }
-            25 -> { val interaction=captured as A.j; (target as A.l_2).c(interaction) }
-            26 -> { (target as B0.h_2).a.m(captured as y.h_2) }
+            19 -> { val animation=captured as Transition<*>; val block=newLibraryObject("androidx.compose.animation.core.Transition\$animateTo\$1\$1\$1", animation, null) as suspend CoroutineScope.() -> Unit; (target as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED, block = block); return LibraryInternals.emptyDisposeResult() }
+            // The other transition is added to the running ones before tag 12's dispose result is returned.
+            20 -> { val state=target as Transition<*>; val other=captured as Transition<*>; LibraryInternals.addChildTransition(state, other); return LibraryInternals.disposeResult(12, state, other) }
+            21 -> { return LibraryInternals.disposeResult(13, target as Transition<*>, captured!!) }
+            // The entry is queued in pending before tag 14's dispose result is returned.
+            22 -> { val state=target as Transition<*>; val entry=captured!!; LibraryInternals.addTransitionAnimation(state, entry); return LibraryInternals.disposeResult(14, state, entry) }
+            23 -> { val nodeScope=input as ContentDrawScope; nodeScope.drawContent(); nodeScope.drawPath((target as Outline.Generic).path, captured as Brush) }
+            24 -> { val nodeScope=input as ContentDrawScope; nodeScope.drawContent(); nodeScope.drawPath(target as Path, captured as Brush) }
+            25 -> { val interaction=captured as Interaction; (target as MutableInteractionSource).tryEmit(interaction) }
+            26 -> { (privateField(target!!, "requests") as MutableVector<Any?>).remove(captured) }
             // Takes the velocity from the tracker, resets both axes and sends it to the node's channel, NaN read as 0.
-            27 -> { val change=input as B0.s_2; val tracker=target as C0.d_2; h3.a_2.m(tracker, change); val local=I0.q0_2.q; val node=captured as y.M_2; val maxVelocity=(H0.f_2.i(node, local) as I0.Y0_2).a(); val velocity=tracker.a(X.F_2.h(maxVelocity, maxVelocity)); val xTracker=tracker.a; xTracker.d.fill(null); xTracker.e = 0; val yTracker=tracker.b; yTracker.d.fill(null); yTracker.e = 0; tracker.c = 0L; val channel=node.w_3; if (channel != null) { y.O.a; val resolved=X.F_2.h(if (c1.o_2.b(velocity).isNaN()) 0.0F else c1.o_2.b(velocity), if (!c1.o_2.c(velocity).isNaN()) c1.o_2.c(velocity) else 0.0F); channel.o(y.u_2(resolved)) } }
-            // The delta's sign flips when state.F is set. A vertical orientation takes the e
-            // component, otherwise d is used. Only consumer.a equal to 0 goes to a5_2.
-            28 -> { val delta=(input as y.s_2).a; val state=captured as y.T_2; val scaled=o0.c_2.i(delta, if (state.F) -1.0F else 1.0F); val orientation=state.B; y.O.a; val amount=if (orientation == y.Y_2.Vertical) o0.c_2.e(scaled) else o0.c_2.d(scaled); val consumer=target as Z4_2; when (consumer.a) { 0 -> (consumer.b as a5_2).b(amount); else -> { val sheetState=consumer.b as U.v_2; val anchors=sheetState.n; val converted=sheetState.e(amount); val owner=anchors.a; owner.j.i(converted); owner.k.i(0.0F) } } }
-            else -> { val delta=(input as y.s_2).a; val velocity=if ((captured as y.F0_2).d == y.Y_2.Horizontal) o0.c_2.a(delta, 0.0F, 1) else o0.c_2.a(delta, 0.0F, 2); val logic=(target as y.C0_2).a; logic.g = 1; val overscroll=logic.b; if (overscroll != null && (logic.a.d() || logic.a.b())) { overscroll.e(velocity, logic.g, logic.j) } else { y.F0_2.a(logic, logic.h, velocity, 1) } }
+            // The node's channel and drag event are private to foundation, so its own onDragEnd lambda is built by reflection.
+            27 -> { return (newLibraryObject("androidx.compose.foundation.gestures.DragGestureNode\$initializePointerInputNode\$1\$onDragEnd\$1", target, captured) as (Any?) -> Any?)(input) }
+            // The delta's sign flips when the node's reverseDirection is set. A vertical orientation takes the y
+            // component, otherwise x is used; the amount goes to the drag scope's dragBy. The node's fields and the drag
+            // delta are private to foundation, so DraggableNode's own lambda is built by reflection.
+            28 -> { return (newLibraryObject("androidx.compose.foundation.gestures.DraggableNode\$drag\$2\$1", target, captured) as (Any?) -> Any?)(input) }
+            // Scrolls by the delta on the logic's axis, through overscroll when it can scroll; ScrollingLogic's members are
+            // private to foundation, so ScrollableNode's own lambda is built by reflection.
+            else -> { return (newLibraryObject("androidx.compose.foundation.gestures.ScrollableNode\$drag\$2\$1\$1", target, captured) as (Any?) -> Any?)(input) }
         }
         // This is the shared result for every kind without its own return.
         return Unit
     }
+
+    /** A private field of a library object, read by reflection. */
+    private fun privateField(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    /** A library's own lambda or coroutine body (a class not visible to the app), built from its captured values. */
+    private fun newLibraryObject(className: String, vararg captured: Any?): Any =
+        Class.forName(className).declaredConstructors.single().apply { isAccessible = true }.newInstance(*captured)
 }

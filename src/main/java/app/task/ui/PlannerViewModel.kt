@@ -9,7 +9,7 @@ import app.engine.ReminderScheduler
 import app.schedule.DateState
 import app.settings3.SettingsRepositoryImpl
 import app.data.repository.ApiClientHolder
-import app.sync.HabitRepository
+import com.calrotix.app.domain.repository.HabitRepository
 import repository.SettingsRepository
 import com.calrotix.app.domain.repository.TaskRepository
 import app.sync.TaskRepositoryImpl

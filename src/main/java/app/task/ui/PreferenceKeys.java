@@ -1,17 +1,19 @@
 package app.task.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Holds only shared constants. Each field is built once when the class initializes, and every
  * caller gets that same instance.
  */
 public abstract class PreferenceKeys {
     /**
-     * Every entry here passes false first, then a fixed number, then a slot. The number is written
+     * Every entry here passes a fixed number first, then false, then a slot. The number is written
      * out by hand, not derived from the slot, so changing it or the slot is a separate edit per
      * entry.
      */
-    public static final e0.b_2 setting01 = new e0.b_2(
-            false, -1098020696, TaskScreenSingletons.taskNameLabel
+    public static final ComposableLambdaImpl setting01 = new ComposableLambdaImpl(
+            -1098020696, false, TaskScreenSingletons.taskNameLabel
     );
 
     /**
@@ -19,190 +21,190 @@ public abstract class PreferenceKeys {
      * TaskSlotComposable and TaskSheetSlot first. If one of those classes reads back into this
      * class while it is still initializing, it sees null here.
      */
-    public static final e0.b_2 setting02 = new e0.b_2(
-            false, -1840282543, TaskScreenSingletons.taskNoteLabel
+    public static final ComposableLambdaImpl setting02 = new ComposableLambdaImpl(
+            -1840282543, false, TaskScreenSingletons.taskNoteLabel
     );
 
-    public static final e0.b_2 setting03 = new e0.b_2(
-            false, 1069582327, TaskSlotComposable.typeCheckSlot
+    public static final ComposableLambdaImpl setting03 = new ComposableLambdaImpl(
+            1069582327, false, TaskSlotComposable.typeCheckSlot
     );
 
-    public static final e0.b_2 setting04 = new e0.b_2(
-            false, 1648172960, TaskSlotComposable.accumulateSlot
+    public static final ComposableLambdaImpl setting04 = new ComposableLambdaImpl(
+            1648172960, false, TaskSlotComposable.accumulateSlot
     );
 
-    public static final e0.b_2 setting05 = new e0.b_2(
-            false, 1242885183, TaskSlotComposable.debtTypeSlot
+    public static final ComposableLambdaImpl setting05 = new ComposableLambdaImpl(
+            1242885183, false, TaskSlotComposable.debtTypeSlot
     );
 
-    public static final e0.b_2 setting06 = new e0.b_2(
-            false, 837597406, TaskSlotComposable.goalTypeSlot
+    public static final ComposableLambdaImpl setting06 = new ComposableLambdaImpl(
+            837597406, false, TaskSlotComposable.goalTypeSlot
     );
 
-    public static final e0.b_2 setting07 = new e0.b_2(
-            false, 1157264232, TaskSlotComposable.unitSlot
+    public static final ComposableLambdaImpl setting07 = new ComposableLambdaImpl(
+            1157264232, false, TaskSlotComposable.unitSlot
     );
 
-    public static final e0.b_2 setting08 = new e0.b_2(
-            false, -461062359, TaskSlotComposable.unitHintSlot
+    public static final ComposableLambdaImpl setting08 = new ComposableLambdaImpl(
+            -461062359, false, TaskSlotComposable.unitHintSlot
     );
 
-    public static final e0.b_2 setting09 = new e0.b_2(
-            false, -1220561563, TaskSheetSlot.rateAddButton
+    public static final ComposableLambdaImpl setting09 = new ComposableLambdaImpl(
+            -1220561563, false, TaskSheetSlot.Companion.getRateAddButton()
     );
 
-    public static final e0.b_2 setting10 = new e0.b_2(
-            false, 2071727441, TaskScreenSingletons.taskRateLabel
+    public static final ComposableLambdaImpl setting10 = new ComposableLambdaImpl(
+            2071727441, false, TaskScreenSingletons.taskRateLabel
     );
 
-    public static final e0.b_2 setting11 = new e0.b_2(
-            false, 1380770469, TaskScreenSingletons.taskWeekLabel
+    public static final ComposableLambdaImpl setting11 = new ComposableLambdaImpl(
+            1380770469, false, TaskScreenSingletons.taskWeekLabel
     );
 
-    public static final e0.b_2 setting12 = new e0.b_2(
-            false, 804486606, TaskScreenSingletons.taskMonthLabel
+    public static final ComposableLambdaImpl setting12 = new ComposableLambdaImpl(
+            804486606, false, TaskScreenSingletons.taskMonthLabel
     );
 
-    public static final e0.b_2 setting13 = new e0.b_2(
-            false, -203175389, TaskScreenSingletons.taskStandaloneLabel
+    public static final ComposableLambdaImpl setting13 = new ComposableLambdaImpl(
+            -203175389, false, TaskScreenSingletons.taskStandaloneLabel
     );
 
-    public static final e0.b_2 setting14 = new e0.b_2(
-            false, -1430008416, TaskScreenSingletons.recurOnceLabel
+    public static final ComposableLambdaImpl setting14 = new ComposableLambdaImpl(
+            -1430008416, false, TaskScreenSingletons.recurOnceLabel
     );
 
-    public static final e0.b_2 setting15 = new e0.b_2(
-            false, 77033578, TaskScreenSingletons.taskWeekOddLabel
+    public static final ComposableLambdaImpl setting15 = new ComposableLambdaImpl(
+            77033578, false, TaskScreenSingletons.taskWeekOddLabel
     );
 
-    public static final e0.b_2 setting16 = new e0.b_2(
-            false, -610735021, TaskScreenSingletons.taskWeekEvenLabel
+    public static final ComposableLambdaImpl setting16 = new ComposableLambdaImpl(
+            -610735021, false, TaskScreenSingletons.taskWeekEvenLabel
     );
 
-    public static final e0.b_2 setting17 = new e0.b_2(
-            false, -1539153311, TaskSheetSlot.okButton
+    public static final ComposableLambdaImpl setting17 = new ComposableLambdaImpl(
+            -1539153311, false, TaskSheetSlot.Companion.getOkButton()
     );
 
-    public static final e0.b_2 setting18 = new e0.b_2(
-            false, -1806561437, TaskSheetSlot.cancelButtonEight
+    public static final ComposableLambdaImpl setting18 = new ComposableLambdaImpl(
+            -1806561437, false, TaskSheetSlot.Companion.getCancelButtonEight()
     );
 
-    public static final e0.b_2 setting19 = new e0.b_2(
-            false, -776344472, TaskScreenSingletons.repeatDialogTitle
+    public static final ComposableLambdaImpl setting19 = new ComposableLambdaImpl(
+            -776344472, false, TaskScreenSingletons.repeatDialogTitle
     );
 
-    public static final e0.b_2 setting20 = new e0.b_2(
-            false, 1216106873, TaskScreenSingletons.repeatEveryLabel
+    public static final ComposableLambdaImpl setting20 = new ComposableLambdaImpl(
+            1216106873, false, TaskScreenSingletons.repeatEveryLabel
     );
 
-    public static final e0.b_2 setting21 = new e0.b_2(
-            false, 965722884, TaskScreenSingletons.noEndLabel
+    public static final ComposableLambdaImpl setting21 = new ComposableLambdaImpl(
+            965722884, false, TaskScreenSingletons.noEndLabel
     );
 
-    public static final e0.b_2 setting22 = new e0.b_2(
-            false, 389439021, TaskScreenSingletons.limitLabel
+    public static final ComposableLambdaImpl setting22 = new ComposableLambdaImpl(
+            389439021, false, TaskScreenSingletons.limitLabel
     );
 
-    public static final e0.b_2 setting23 = new e0.b_2(
-            false, 315331622, TaskScreenSingletons.howManyLabel
+    public static final ComposableLambdaImpl setting23 = new ComposableLambdaImpl(
+            315331622, false, TaskScreenSingletons.howManyLabel
     );
 
-    public static final e0.b_2 setting24 = new e0.b_2(
-            false, 2054526924, TaskSheetSlot.addExtraDayButton
+    public static final ComposableLambdaImpl setting24 = new ComposableLambdaImpl(
+            2054526924, false, TaskSheetSlot.Companion.getAddExtraDayButton()
     );
 
-    public static final e0.b_2 setting25 = new e0.b_2(
-            false, 1595674203, TaskScreenSingletons.noDueLabel
+    public static final ComposableLambdaImpl setting25 = new ComposableLambdaImpl(
+            1595674203, false, TaskScreenSingletons.noDueLabel
     );
 
-    public static final e0.b_2 setting26 = new e0.b_2(
-            false, 654534742, TaskScreenSingletons.todayLabel
+    public static final ComposableLambdaImpl setting26 = new ComposableLambdaImpl(
+            654534742, false, TaskScreenSingletons.todayLabel
     );
 
-    public static final e0.b_2 setting27 = new e0.b_2(
-            false, 1233125375, TaskScreenSingletons.tomorrowLabel
+    public static final ComposableLambdaImpl setting27 = new ComposableLambdaImpl(
+            1233125375, false, TaskScreenSingletons.tomorrowLabel
     );
 
-    public static final e0.b_2 setting28 = new e0.b_2(
-            false, 397997153, TaskScreenSingletons.reminderCustomLabel
+    public static final ComposableLambdaImpl setting28 = new ComposableLambdaImpl(
+            397997153, false, TaskScreenSingletons.reminderCustomLabel
     );
 
     /**
      * The slot names differ only by their own suffix, such as Eight, Twelve or Thirteen. The
      * entries are told apart by that slot and the number beside it, not by the field order.
      */
-    public static final e0.b_2 setting29 = new e0.b_2(
-            false, 1508462567, TaskScreenSingletons.fallbackContent
+    public static final ComposableLambdaImpl setting29 = new ComposableLambdaImpl(
+            1508462567, false, TaskScreenSingletons.fallbackContent
     );
 
-    public static final e0.b_2 setting30 = new e0.b_2(
-            false, 239190725, TaskSlotComposable.reminderAddSlot
+    public static final ComposableLambdaImpl setting30 = new ComposableLambdaImpl(
+            239190725, false, TaskSlotComposable.reminderAddSlot
     );
 
-    public static final e0.b_2 setting31 = new e0.b_2(
-            false, 1934592546, TaskSlotComposable.paddedIconSlot
+    public static final ComposableLambdaImpl setting31 = new ComposableLambdaImpl(
+            1934592546, false, TaskSlotComposable.paddedIconSlot
     );
 
-    public static final e0.b_2 setting32 = new e0.b_2(
-            false, -1346189734, TaskSheetSlot.exactAlarmEnableButton
+    public static final ComposableLambdaImpl setting32 = new ComposableLambdaImpl(
+            -1346189734, false, TaskSheetSlot.Companion.getExactAlarmEnableButton()
     );
 
-    public static final e0.b_2 setting33 = new e0.b_2(
-            false, 826632857, TaskSheetSlot.saveAddAnotherButton
+    public static final ComposableLambdaImpl setting33 = new ComposableLambdaImpl(
+            826632857, false, TaskSheetSlot.Companion.getSaveAddAnotherButton()
     );
 
-    public static final e0.b_2 setting34 = new e0.b_2(
-            false, -1225592361, TaskSheetSlot.doneButtonTwelve
+    public static final ComposableLambdaImpl setting34 = new ComposableLambdaImpl(
+            -1225592361, false, TaskSheetSlot.Companion.getDoneButtonTwelve()
     );
 
-    public static final e0.b_2 setting35 = new e0.b_2(
-            false, 1363245333, TaskSheetSlot.cancelButtonThirteen
+    public static final ComposableLambdaImpl setting35 = new ComposableLambdaImpl(
+            1363245333, false, TaskSheetSlot.Companion.getCancelButtonThirteen()
     );
 
-    public static final e0.b_2 setting36 = new e0.b_2(
-            false, 293303554, TaskSheetSlot.doneButtonFourteen
+    public static final ComposableLambdaImpl setting36 = new ComposableLambdaImpl(
+            293303554, false, TaskSheetSlot.Companion.getDoneButtonFourteen()
     );
 
-    public static final e0.b_2 setting37 = new e0.b_2(
-            false, -895489020, TaskSheetSlot.cancelButtonFifteen
+    public static final ComposableLambdaImpl setting37 = new ComposableLambdaImpl(
+            -895489020, false, TaskSheetSlot.Companion.getCancelButtonFifteen()
     );
 
-    public static final e0.b_2 setting38 = new e0.b_2(
-            false, -774438933, TaskSheetSlot.doneButtonSixteen
+    public static final ComposableLambdaImpl setting38 = new ComposableLambdaImpl(
+            -774438933, false, TaskSheetSlot.Companion.getDoneButtonSixteen()
     );
 
-    public static final e0.b_2 setting39 = new e0.b_2(
-            false, -265660119, TaskSheetSlot.cancelButtonSeventeen
+    public static final ComposableLambdaImpl setting39 = new ComposableLambdaImpl(
+            -265660119, false, TaskSheetSlot.Companion.getCancelButtonSeventeen()
     );
 
     /**
      * Fields are read by name, so renaming or dropping a settingNN entry breaks its callers.
      */
-    public static final e0.b_2 setting40 = new e0.b_2(
-            false, -1350555614, TaskSlotComposable.dueRangeHintSlot
+    public static final ComposableLambdaImpl setting40 = new ComposableLambdaImpl(
+            -1350555614, false, TaskSlotComposable.dueRangeHintSlot
     );
 
-    public static final e0.b_2 setting41 = new e0.b_2(
-            false, -1143458476, TaskSheetSlot.doneButtonEighteen
+    public static final ComposableLambdaImpl setting41 = new ComposableLambdaImpl(
+            -1143458476, false, TaskSheetSlot.Companion.getDoneButtonEighteen()
     );
 
-    public static final e0.b_2 setting42 = new e0.b_2(
-            false, -1833289966, TaskSheetSlot.cancelButtonNineteen
+    public static final ComposableLambdaImpl setting42 = new ComposableLambdaImpl(
+            -1833289966, false, TaskSheetSlot.Companion.getCancelButtonNineteen()
     );
 
-    public static final e0.b_2 setting43 = new e0.b_2(
-            false, 1270740108, TaskSheetSlot.doneButtonTwenty
+    public static final ComposableLambdaImpl setting43 = new ComposableLambdaImpl(
+            1270740108, false, TaskSheetSlot.Companion.getDoneButtonTwenty()
     );
 
-    public static final e0.b_2 setting44 = new e0.b_2(
-            false, 2132573710, TaskSheetSlot.cancelButtonTwentyOne
+    public static final ComposableLambdaImpl setting44 = new ComposableLambdaImpl(
+            2132573710, false, TaskSheetSlot.Companion.getCancelButtonTwentyOne()
     );
 
-    public static final e0.b_2 setting45 = new e0.b_2(
-            false, -1832672685, TaskSlotComposable.remCustomTitleSlot
+    public static final ComposableLambdaImpl setting45 = new ComposableLambdaImpl(
+            -1832672685, false, TaskSlotComposable.remCustomTitleSlot
     );
 
-    public static final e0.b_2 setting46 = new e0.b_2(
-            false, 1491663268, TaskSlotComposable.remCustomValueSlot
+    public static final ComposableLambdaImpl setting46 = new ComposableLambdaImpl(
+            1491663268, false, TaskSlotComposable.remCustomValueSlot
     );
 }

@@ -1,18 +1,17 @@
 package app.task.ui
 
-import app.ui.compose.RunningJob
-import app.ui.compose.SectionState
+import androidx.compose.material3.SnackbarHostState
 
 class RefreshJob(
-    private val store: SectionState,
+    private val store: SnackbarHostState,
     private val taskId: String,
 ) {
     /**
-     * Only a RunningJob is cancelled; any other current job value is left as is.
+     * The snackbar shown now, if any, is dismissed before the new one is shown.
      */
     suspend operator fun invoke() {
         // Dismiss whatever is currently shown before showing the new one.
-        (store.currentJob.value as? RunningJob)?.cancel()
-        store.refresh(taskId)
+        store.currentSnackbarData?.dismiss()
+        store.showSnackbar(taskId)
     }
 }

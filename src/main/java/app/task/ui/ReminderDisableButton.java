@@ -1,13 +1,25 @@
 package app.task.ui;
 
-import T.J2_2;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.CloseKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.compose.AppModifiers;
+import app.ui.compose.IconRowItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.calrotix.app.R;
 import com.calrotix.app.domain.model.TaskReminder;
 
 /** Draws the disable-reminder icon; clicking it removes the reminder from the list. */
-public final class ReminderDisableButton implements L5.e_2 {
-    public ReminderDisableButton(TaskReminder $reminder, W.X_2 $existingReminders$delegate, int $value) {
+public final class ReminderDisableButton implements Function2 {
+    public ReminderDisableButton(TaskReminder $reminder, MutableState $existingReminders$delegate, int $value) {
         this.$value = $value;
         this.$reminder = $reminder;
         this.$existingReminders$delegate = $existingReminders$delegate;
@@ -15,7 +27,7 @@ public final class ReminderDisableButton implements L5.e_2 {
 
     public final int $value;
     public final TaskReminder $reminder;
-    public final W.X_2 $existingReminders$delegate;
+    public final MutableState $existingReminders$delegate;
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
@@ -23,59 +35,59 @@ public final class ReminderDisableButton implements L5.e_2 {
         // builds RemoveReminderAction with 0; default uses the bare modifier and 1.
         switch ($value) {
             case 0: {
-                W.m_2 composer = (W.m_2) $composer;
-                W.q_2 skippingComposer;
-                // When the low two bits of $changed equal 2 and C() returns true, only P() runs
-                // and nothing is drawn.
-                if ((((Number) $changed).intValue() & 3) == 2 && (skippingComposer = (W.q_2) composer).C()) {
-                    skippingComposer.P();
+                Composer composer = (Composer) $composer;
+                ComposerImpl skippingComposer;
+                // When the low two bits of $changed equal 2 and getSkipping() returns true, only
+                // skipToGroupEnd() runs and nothing is drawn.
+                if ((((Number) $changed).intValue() & 3) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+                    skippingComposer.skipToGroupEnd();
                 } else {
-                    v0.f_2 icon = a.a_2.y();
-                    String string = app.util.K_2.e0(composer, R.string.habit_reminder_disable);
-                    i0.q_2 modifier = androidx.compose.foundation.layout.c_2.n(i0.n_2.a, 18);
-                    W.q_2 composerImpl = (W.q_2) composer;
-                    // This key call must stay paired with p(false) below. Otherwise the remembered
-                    // click action gets out of step.
-                    composerImpl.W(-614223106);
+                    ImageVector icon = CloseKt.getClose(Icons.Outlined.INSTANCE);
+                    String string = StringResources_androidKt.stringResource(R.string.habit_reminder_disable, composer, 0);
+                    Modifier modifier = AppModifiers.size(Modifier.Companion, 18);
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    // This key call must stay paired with endReplaceGroup() below. Otherwise the
+                    // remembered click action gets out of step.
+                    composerImpl.startReplaceGroup(-614223106);
                     TaskReminder reminder = $reminder;
-                    // A new RemoveReminderAction is built only if h(reminder) reports a change or
-                    // the slot holds W.l_2.a. Otherwise the stored one is reused, so a click still
-                    // targets the reminder it captured.
-                    boolean changed = composerImpl.h(reminder);
-                    Object rememberedValue = composerImpl.L();
-                    if (changed || rememberedValue == W.l_2.a) {
+                    // A new RemoveReminderAction is built only if changedInstance(reminder) reports a
+                    // change or the slot holds Composer.Empty. Otherwise the stored one is reused, so a
+                    // click still targets the reminder it captured.
+                    boolean changed = composerImpl.changedInstance(reminder);
+                    Object rememberedValue = composerImpl.rememberedValue();
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new RemoveReminderAction(reminder, $existingReminders$delegate, 0);
-                        composerImpl.g0(rememberedValue);
+                        composerImpl.updateRememberedValue(rememberedValue);
                     }
-                    L5.a_2 onClick = (L5.a_2) rememberedValue;
-                    composerImpl.p(false);
-                    J2_2.a(icon, string, androidx.compose.foundation.a_2.e(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
+                    Function0 onClick = (Function0) rememberedValue;
+                    composerImpl.endReplaceGroup();
+                    IconRowItem.iconRow(icon, string, AppModifiers.clickable(modifier, false, null, onClick, 7), 0L, composerImpl, 0, 8);
                 }
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                W.m_2 composer2 = (W.m_2) $composer;
-                W.q_2 skippingComposer2;
-                if ((((Number) $changed).intValue() & 3) == 2 && (skippingComposer2 = (W.q_2) composer2).C()) {
-                    skippingComposer2.P();
+                Composer composer2 = (Composer) $composer;
+                ComposerImpl skippingComposer2;
+                if ((((Number) $changed).intValue() & 3) == 2 && (skippingComposer2 = (ComposerImpl) composer2).getSkipping()) {
+                    skippingComposer2.skipToGroupEnd();
                 } else {
-                    v0.f_2 icon2 = a.a_2.y();
-                    String string2 = app.util.K_2.e0(composer2, R.string.habit_reminder_disable);
-                    i0.n_2 modifier2 = i0.n_2.a;
-                    W.q_2 composerImpl2 = (W.q_2) composer2;
-                    composerImpl2.W(-1176514782);
+                    ImageVector icon2 = CloseKt.getClose(Icons.Outlined.INSTANCE);
+                    String string2 = StringResources_androidKt.stringResource(R.string.habit_reminder_disable, composer2, 0);
+                    Modifier modifier2 = Modifier.Companion;
+                    ComposerImpl composerImpl2 = (ComposerImpl) composer2;
+                    composerImpl2.startReplaceGroup(-1176514782);
                     TaskReminder reminder2 = $reminder;
-                    boolean changed2 = composerImpl2.h(reminder2);
-                    Object rememberedValue2 = composerImpl2.L();
-                    if (changed2 || rememberedValue2 == W.l_2.a) {
+                    boolean changed2 = composerImpl2.changedInstance(reminder2);
+                    Object rememberedValue2 = composerImpl2.rememberedValue();
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new RemoveReminderAction(reminder2, $existingReminders$delegate, 1);
-                        composerImpl2.g0(rememberedValue2);
+                        composerImpl2.updateRememberedValue(rememberedValue2);
                     }
-                    L5.a_2 onClick2 = (L5.a_2) rememberedValue2;
-                    composerImpl2.p(false);
-                    J2_2.a(icon2, string2, androidx.compose.foundation.a_2.e(modifier2, false, null, onClick2, 7), 0L, composerImpl2, 0, 8);
+                    Function0 onClick2 = (Function0) rememberedValue2;
+                    composerImpl2.endReplaceGroup();
+                    IconRowItem.iconRow(icon2, string2, AppModifiers.clickable(modifier2, false, null, onClick2, 7), 0L, composerImpl2, 0, 8);
                 }
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.task.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
@@ -13,6 +14,7 @@ import java.time.LocalDate
  * Two chip layouts share one class. The fields are reused slots whose real types depend on kind,
  * so every cast in invoke relies on kind matching the constructor that set it.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class ReminderOptionsContent private constructor(
     private val kind: Int,
     private val selection: MutableIntState,
@@ -20,7 +22,7 @@ internal class ReminderOptionsContent private constructor(
     private val endDate: MutableState<*>,
     private val payload: Any?,
     private val date: Any?,
-) : @Composable FlowRowScope.() -> Unit {
+) {
 
     /**
      * Preset layout (kind 0): startDate carries the extra-dialog flag, endDate the custom-dialog
@@ -42,13 +44,13 @@ internal class ReminderOptionsContent private constructor(
         selection: MutableIntState,
         startDate: MutableState<LocalDate>,
         endDate: MutableState<LocalDate>,
-        payload: MutableState<DatePicker>,
+        payload: MutableState<TaskUnit>,
         allDay: MutableState<*>,
     ) : this(1, selection, startDate, endDate, payload, allDay)
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: FlowRowScope) {
+    operator fun invoke(scope: FlowRowScope) {
         when (kind) {
             0 -> {
                 val options = payload as List<Pair<Int, String>>
@@ -64,7 +66,7 @@ internal class ReminderOptionsContent private constructor(
                 FilterChip(
                     selected = false,
                     onClick = remember { { extraDialogVisible.value = true } },
-                    label = DurationLabelContent,
+                    label = StatsPeriod.lambda1108588274 as @Composable () -> Unit,
                 )
 
                 // No preset matches the current value, so the custom chip is the selected one.
@@ -81,27 +83,27 @@ internal class ReminderOptionsContent private constructor(
 
             else -> {
                 val allDay = TaskFormUtils.isAllDayState(date as MutableState<*>)
-                val picker = payload as MutableState<DatePicker>
+                val picker = payload as MutableState<TaskUnit>
 
                 // The add chip is offered only while the picker state is NONE.
-                if (picker.value == DatePicker.NONE) {
+                if (picker.value == TaskUnit.NONE) {
                     FilterChip(
                         selected = selection.intValue == 3,
                         onClick = { selection.intValue = 3 },
-                        label = ReminderKeys.reminderAddKey,
+                        label = PreferenceKeys.setting25 as @Composable () -> Unit,
                     )
                 }
 
             FilterChip(
                 selected = selection.intValue == 0,
                 onClick = { selection.intValue = 0 },
-                label = ReminderKeys.reminderRemoveKey,
+                label = PreferenceKeys.setting26 as @Composable () -> Unit,
             )
 
             FilterChip(
                 selected = selection.intValue == 1,
                 onClick = { selection.intValue = 1 },
-                label = ReminderKeys.reminderShareKey,
+                label = PreferenceKeys.setting27 as @Composable () -> Unit,
             )
 
                 val start = startDate as MutableState<LocalDate>

@@ -1,128 +1,130 @@
 package app.task.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Like PreferenceKeys, every field is built once at class initialization and shared by all
  * callers.
  */
 public abstract class ReminderPreferenceKeys {
     /**
-     * Each entry passes false, a hand-written number and a slot. The slots come from
+     * Each entry passes a hand-written number, false and a slot. The slots come from
      * TaskSlotComposable, TaskSheetSlot and TaskPaneLambda, and reading them runs those classes'
      * static initializers first. A cycle back into this class would pass null.
      */
-    public static final e0.b_2 reminderSetting01 = new e0.b_2(
-            false, 1625650721, TaskSlotComposable.importTitleSlot
+    public static final ComposableLambdaImpl reminderSetting01 = new ComposableLambdaImpl(
+            1625650721, false, TaskSlotComposable.importTitleSlot
     );
 
-    public static final e0.b_2 reminderSetting02 = new e0.b_2(
-            false, -651659109, TaskSlotComposable.xferHeaderSlot
+    public static final ComposableLambdaImpl reminderSetting02 = new ComposableLambdaImpl(
+            -651659109, false, TaskSlotComposable.xferHeaderSlot
     );
 
-    public static final e0.b_2 reminderSetting03 = new e0.b_2(
-            false, -1681885789, TaskSlotComposable.xferMenuSlot
+    public static final ComposableLambdaImpl reminderSetting03 = new ComposableLambdaImpl(
+            -1681885789, false, TaskSlotComposable.xferMenuSlot
     );
 
-    public static final e0.b_2 reminderSetting04 = new e0.b_2(
-            false, 1395601894, TaskSlotComposable.navIconSlot
+    public static final ComposableLambdaImpl reminderSetting04 = new ComposableLambdaImpl(
+            1395601894, false, TaskSlotComposable.navIconSlot
     );
 
-    public static final e0.b_2 reminderSetting05 = new e0.b_2(
-            false, -185479270, TaskSlotComposable.scanSlot
+    public static final ComposableLambdaImpl reminderSetting05 = new ComposableLambdaImpl(
+            -185479270, false, TaskSlotComposable.scanSlot
     );
 
-    public static final e0.b_2 reminderSetting06 = new e0.b_2(
-            false, -1952282851, TaskSlotComposable.calendarIconSlot
+    public static final ComposableLambdaImpl reminderSetting06 = new ComposableLambdaImpl(
+            -1952282851, false, TaskSlotComposable.calendarIconSlot
     );
 
-    public static final e0.b_2 reminderSetting07 = new e0.b_2(
-            false, -1531184072, TaskSlotComposable.newTaskSlot
+    public static final ComposableLambdaImpl reminderSetting07 = new ComposableLambdaImpl(
+            -1531184072, false, TaskSlotComposable.newTaskSlot
     );
 
     /**
      * TaskPaneLambda slots sit among TaskSlotComposable ones. When adding an entry, check which
      * class the slot lives in, because the field names alone do not show it.
      */
-    public static final e0.b_2 reminderSetting08 = new e0.b_2(
-            false, -611045271, TaskPaneLambda.defaultDoneButton
+    public static final ComposableLambdaImpl reminderSetting08 = new ComposableLambdaImpl(
+            -611045271, false, TaskPaneLambda.Companion.getConfirmDefaultButton()
     );
 
-    public static final e0.b_2 reminderSetting09 = new e0.b_2(
-            false, 580509232, TaskSlotComposable.fallbackSlot
+    public static final ComposableLambdaImpl reminderSetting09 = new ComposableLambdaImpl(
+            580509232, false, TaskSlotComposable.fallbackSlot
     );
 
-    public static final e0.b_2 reminderSetting10 = new e0.b_2(
-            false, 686773197, TaskSlotComposable.prevDaySlot
+    public static final ComposableLambdaImpl reminderSetting10 = new ComposableLambdaImpl(
+            686773197, false, TaskSlotComposable.prevDaySlot
     );
 
-    public static final e0.b_2 reminderSetting11 = new e0.b_2(
-            false, -1415457290, TaskSlotComposable.pickDaySlot
+    public static final ComposableLambdaImpl reminderSetting11 = new ComposableLambdaImpl(
+            -1415457290, false, TaskSlotComposable.pickDaySlot
     );
 
-    public static final e0.b_2 reminderSetting12 = new e0.b_2(
-            false, -514389355, TaskSlotComposable.nextDaySlot
+    public static final ComposableLambdaImpl reminderSetting12 = new ComposableLambdaImpl(
+            -514389355, false, TaskSlotComposable.nextDaySlot
     );
 
-    public static final e0.b_2 reminderSetting13 = new e0.b_2(
-            false, 1837893882, TaskSheetSlot.doneButtonTwentyThree
+    public static final ComposableLambdaImpl reminderSetting13 = new ComposableLambdaImpl(
+            1837893882, false, TaskSheetSlot.Companion.getDoneButtonTwentyThree()
     );
 
-    public static final e0.b_2 reminderSetting14 = new e0.b_2(
-            false, 113285560, TaskSheetSlot.cancelButtonTwentyFour
+    public static final ComposableLambdaImpl reminderSetting14 = new ComposableLambdaImpl(
+            113285560, false, TaskSheetSlot.Companion.getCancelButtonTwentyFour()
     );
 
-    public static final e0.b_2 reminderSetting15 = new e0.b_2(
-            false, -1216660147, TaskSheetSlot.bigGoalsHeader
+    public static final ComposableLambdaImpl reminderSetting15 = new ComposableLambdaImpl(
+            -1216660147, false, TaskSheetSlot.Companion.getBigGoalsHeader()
     );
 
-    public static final e0.b_2 reminderSetting16 = new e0.b_2(
-            false, -737487032, TaskSheetSlot.daySectionHeader
+    public static final ComposableLambdaImpl reminderSetting16 = new ComposableLambdaImpl(
+            -737487032, false, TaskSheetSlot.Companion.getDaySectionHeader()
     );
 
-    public static final e0.b_2 reminderSetting17 = new e0.b_2(
-            false, -2017797857, TaskSheetSlot.soonHeader
+    public static final ComposableLambdaImpl reminderSetting17 = new ComposableLambdaImpl(
+            -2017797857, false, TaskSheetSlot.Companion.getSoonHeader()
     );
 
-    public static final e0.b_2 reminderSetting18 = new e0.b_2(
-            false, 447920037, TaskSheetSlot.somedayHeader
+    public static final ComposableLambdaImpl reminderSetting18 = new ComposableLambdaImpl(
+            447920037, false, TaskSheetSlot.Companion.getSomedayHeader()
     );
 
-    public static final e0.b_2 reminderSetting19 = new e0.b_2(
-            false, -524634836, TaskSheetSlot.emptyDayMessage
+    public static final ComposableLambdaImpl reminderSetting19 = new ComposableLambdaImpl(
+            -524634836, false, TaskSheetSlot.Companion.getEmptyDayMessage()
     );
 
-    public static final e0.b_2 reminderSetting20 = new e0.b_2(
-            false, -203167517, TaskPaneLambda.emptyLaterItem
+    public static final ComposableLambdaImpl reminderSetting20 = new ComposableLambdaImpl(
+            -203167517, false, TaskPaneLambda.Companion.getEmptyLater()
     );
 
-    public static final e0.b_2 reminderSetting21 = new e0.b_2(
-            false, 1051146509, TaskSlotComposable.deleteSlot
+    public static final ComposableLambdaImpl reminderSetting21 = new ComposableLambdaImpl(
+            1051146509, false, TaskSlotComposable.deleteSlot
     );
 
-    public static final e0.b_2 reminderSetting22 = new e0.b_2(
-            false, 1333696629, TaskSlotComposable.historySlot
+    public static final ComposableLambdaImpl reminderSetting22 = new ComposableLambdaImpl(
+            1333696629, false, TaskSlotComposable.historySlot
     );
 
-    public static final e0.b_2 reminderSetting23 = new e0.b_2(
-            false, 1252274864, TaskSlotComposable.withdrawSlot
+    public static final ComposableLambdaImpl reminderSetting23 = new ComposableLambdaImpl(
+            1252274864, false, TaskSlotComposable.withdrawSlot
     );
 
-    public static final e0.b_2 reminderSetting24 = new e0.b_2(
-            false, 1782406517, TaskPaneLambda.shareButton
+    public static final ComposableLambdaImpl reminderSetting24 = new ComposableLambdaImpl(
+            1782406517, false, TaskPaneLambda.Companion.getShareButton()
     );
 
-    public static final e0.b_2 reminderSetting25 = new e0.b_2(
-            false, -583628553, TaskPaneLambda.notNowButton
+    public static final ComposableLambdaImpl reminderSetting25 = new ComposableLambdaImpl(
+            -583628553, false, TaskPaneLambda.Companion.getNotNowButton()
     );
 
-    public static final e0.b_2 reminderSetting26 = new e0.b_2(
-            false, 464831036, TaskSlotComposable.examShareSlot
+    public static final ComposableLambdaImpl reminderSetting26 = new ComposableLambdaImpl(
+            464831036, false, TaskSlotComposable.examShareSlot
     );
 
-    public static final e0.b_2 reminderSetting27 = new e0.b_2(
-            false, 920633712, TaskPaneLambda.doneButton
+    public static final ComposableLambdaImpl reminderSetting27 = new ComposableLambdaImpl(
+            920633712, false, TaskPaneLambda.Companion.getDoneButton()
     );
 
-    public static final e0.b_2 reminderSetting28 = new e0.b_2(
-            false, 1331244078, TaskPaneLambda.cancelButton
+    public static final ComposableLambdaImpl reminderSetting28 = new ComposableLambdaImpl(
+            1331244078, false, TaskPaneLambda.Companion.getCancelButton()
     );
 }

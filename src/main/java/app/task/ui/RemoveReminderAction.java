@@ -2,10 +2,14 @@ package app.task.ui;
 
 import app.habit.ui.HabitFormKt;
 import com.calrotix.app.domain.model.TaskReminder;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class RemoveReminderAction implements L5.a_2 {
-    public RemoveReminderAction(TaskReminder $reminder, W.X_2 $existingReminders$delegate, int $value) {
+public final class RemoveReminderAction implements Function0 {
+    public RemoveReminderAction(TaskReminder $reminder, MutableState $existingReminders$delegate, int $value) {
         this.$value = $value;
         this.$reminder = $reminder;
         this.$existingReminders$delegate = $existingReminders$delegate;
@@ -13,7 +17,7 @@ public final class RemoveReminderAction implements L5.a_2 {
 
     public final int $value;
     public final TaskReminder $reminder;
-    public final W.X_2 $existingReminders$delegate;
+    public final MutableState $existingReminders$delegate;
 
     @Override
     public final Object invoke() {
@@ -21,18 +25,18 @@ public final class RemoveReminderAction implements L5.a_2 {
         switch ($value) {
             case 0:
                 TaskReminder reminder = $reminder;
-                W.X_2 existingReminders = $existingReminders$delegate;
-                // The state is read, cast to List and replaced with the result of z5.l_2.I0; the
+                MutableState existingReminders = $existingReminders$delegate;
+                // The state is read, cast to List and replaced with the result of minus; the
                 // list that was read is not changed in place. A non-List value would throw
                 // ClassCastException.
-                existingReminders.setValue(z5.l_2.I0((Iterable) (List) existingReminders.getValue(), reminder));
-                return y5.z_2.a;
+                existingReminders.setValue(CollectionsKt.minus((Iterable) (List) existingReminders.getValue(), reminder));
+                return Unit.INSTANCE;
             default:
                 TaskReminder reminder2 = $reminder;
-                W.X_2 existingReminders2 = $existingReminders$delegate;
+                MutableState existingReminders2 = $existingReminders$delegate;
                 List emojis = HabitFormKt.emojis;
-                existingReminders2.setValue(z5.l_2.I0((Iterable) (List) existingReminders2.getValue(), reminder2));
-                return y5.z_2.a;
+                existingReminders2.setValue(CollectionsKt.minus((Iterable) (List) existingReminders2.getValue(), reminder2));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,17 @@
 package app.task.ui;
 
-public final class ResetIndexAction implements L5.a_2 {
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ResetIndexAction implements Function0 {
     public final int mode;
     public final int value;
-    public final W.X_2 valueState;
-    public final W.a0_2 floatState;
+    public final MutableState valueState;
+    public final MutableFloatState floatState;
 
-    public ResetIndexAction(int value, W.X_2 valueState, W.a0_2 floatState, int mode) {
+    public ResetIndexAction(int value, MutableState valueState, MutableFloatState floatState, int mode) {
         this.mode = mode;
         this.value = value;
         this.valueState = valueState;
@@ -23,14 +28,14 @@ public final class ResetIndexAction implements L5.a_2 {
             case 0: {
                 Integer val = value;
                 valueState.setValue(val);
-                floatState.i(0.0f);
-                return y5.z_2.a;
+                floatState.setFloatValue(0.0f);
+                return Unit.INSTANCE;
             }
             default: {
                 Integer val = value;
                 valueState.setValue(val);
-                floatState.i(0.0f);
-                return y5.z_2.a;
+                floatState.setFloatValue(0.0f);
+                return Unit.INSTANCE;
             }
         }
     }

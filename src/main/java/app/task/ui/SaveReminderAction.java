@@ -3,9 +3,12 @@ package app.task.ui;
 import app.habit.ui.HabitFormKt;
 import com.calrotix.app.domain.model.TaskReminder;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SaveReminderAction implements L5.a_2 {
-    public SaveReminderAction(TaskReminder $reminder, W.X_2 $selectedReminder$delegate, W.X_2 $reminderEnabled$delegate, int $value) {
+public final class SaveReminderAction implements Function0 {
+    public SaveReminderAction(TaskReminder $reminder, MutableState $selectedReminder$delegate, MutableState $reminderEnabled$delegate, int $value) {
         this.$value = $value;
         this.$reminder = $reminder;
         this.$selectedReminder$delegate = $selectedReminder$delegate;
@@ -14,8 +17,8 @@ public final class SaveReminderAction implements L5.a_2 {
 
     public final int $value;
     public final TaskReminder $reminder;
-    public final W.X_2 $selectedReminder$delegate;
-    public final W.X_2 $reminderEnabled$delegate;
+    public final MutableState $selectedReminder$delegate;
+    public final MutableState $reminderEnabled$delegate;
 
     @Override
     public final Object invoke() {
@@ -23,18 +26,18 @@ public final class SaveReminderAction implements L5.a_2 {
         // and only then is the enabled flag set to true.
         switch ($value) {
             case 0:
-                W.X_2 selectedReminder = $selectedReminder$delegate;
+                MutableState selectedReminder = $selectedReminder$delegate;
                 TaskReminder reminder = $reminder;
                 selectedReminder.setValue(reminder);
                 $reminderEnabled$delegate.setValue(true);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             default:
                 List emojis = HabitFormKt.emojis;
-                W.X_2 selectedReminder2 = $selectedReminder$delegate;
+                MutableState selectedReminder2 = $selectedReminder$delegate;
                 TaskReminder reminder2 = $reminder;
                 selectedReminder2.setValue(reminder2);
                 $reminderEnabled$delegate.setValue(true);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.task.ui;
 
+import app.util.ComposeHelpers;
+import app.util.HashUtils;
+
 /**
  * The constructor stores category, title, description and date into sampleRes, labelRes, hintRes
  * and ruleRes, in that order.
@@ -47,9 +50,9 @@ public final class ScheduleSampleStyle {
         int labelRes = this.labelRes;
         int hintRes = this.hintRes;
         int ruleRes = this.ruleRes;
-        // Starts from sampleRes times 31, folds in labelRes and then hintRes through v.i_2.a, and
+        // Starts from sampleRes times 31, folds in labelRes and then hintRes through HashUtils.combine, and
         // finally adds ruleRes.
-        return v.i_2.a(hintRes, v.i_2.a(labelRes, result, 31), 31) + Integer.hashCode(ruleRes);
+        return HashUtils.combine(hintRes, HashUtils.combine(labelRes, result, 31), 31) + Integer.hashCode(ruleRes);
     }
 
     @Override
@@ -61,6 +64,6 @@ public final class ScheduleSampleStyle {
         builder.append(", hintRes=");
         builder.append(this.hintRes);
         builder.append(", ruleRes=");
-        return B.N_2.m(builder, this.ruleRes, ")");
+        return ComposeHelpers.appendAndToString(builder, this.ruleRes, ")");
     }
 }

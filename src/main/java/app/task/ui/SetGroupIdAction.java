@@ -3,10 +3,13 @@ package app.task.ui;
 import app.habit.ui.HabitFormKt;
 import com.calrotix.app.domain.model.RemoteGroup;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Stores the id of [group] in the captured state, returning Unit. */
-public final class SetGroupIdAction implements L5.a_2 {
-    public SetGroupIdAction(RemoteGroup $group, W.X_2 $groupId$delegate, int $value) {
+public final class SetGroupIdAction implements Function0 {
+    public SetGroupIdAction(RemoteGroup $group, MutableState $groupId$delegate, int $value) {
         this.$value = $value;
         this.$group = $group;
         this.$groupId$delegate = $groupId$delegate;
@@ -14,7 +17,7 @@ public final class SetGroupIdAction implements L5.a_2 {
 
     public final int $value;
     public final RemoteGroup $group;
-    public final W.X_2 $groupId$delegate;
+    public final MutableState $groupId$delegate;
 
     @Override
     public final Object invoke() {
@@ -22,18 +25,18 @@ public final class SetGroupIdAction implements L5.a_2 {
         // state is written, so the stored id stays unchanged.
         switch ($value) {
             case 0:
-                W.X_2 groupIdState = $groupId$delegate;
+                MutableState groupIdState = $groupId$delegate;
                 RemoteGroup group = $group;
                 String id = group.getId();
                 groupIdState.setValue(id);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             default:
                 RemoteGroup group2 = $group;
-                W.X_2 groupId = $groupId$delegate;
+                MutableState groupId = $groupId$delegate;
                 String id2 = group2.getId();
                 List emojis = HabitFormKt.emojis;
                 groupId.setValue(id2);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.task.ui
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -8,11 +9,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilledTonalButton
@@ -24,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,8 +46,8 @@ import com.calrotix.app.domain.model.Visibility
 import common.ActionButtonLabel
 import common.SelectAllLabel
 import app.engine.ExamPlan
-import habits.HabitCard
-import habits.TransferButtonLabel
+import app.widgets.verticalScrollbar
+import f5.HabitCard
 import java.io.Serializable
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -73,7 +77,7 @@ class SheetContent private constructor(
         isDebt: Boolean,
         onTitleAction: () -> Unit,
         unit: String,
-        entryState: W.b0_2,
+        entryState: MutableIntState,
         dialogState: MutableState<*>,
     ) : this(0, task, isDebt, onTitleAction, unit, entryState, dialogState)
 
@@ -83,7 +87,7 @@ class SheetContent private constructor(
      * which both String and ArrayList are.
      */
     constructor(
-        scrollState: w.E0,
+        scrollState: ScrollState,
         habits: List<Habit>,
         selectedIds: MutableState<*>,
         selectedHabits: ArrayList<Habit>,
@@ -98,12 +102,12 @@ class SheetContent private constructor(
         val isDebt = flag
         val onTitleAction = items as () -> Unit
         val unit = text as String
-        val entryState = action as W.b0_2
+        val entryState = action as MutableIntState
         val prefix = if (isDebt) "\ud83d\udcb3 " else "\ud83c\udf31 "
         Column(Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(prefix + task.title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                IconButton(onClick = onTitleAction) { TitleActionIcon() }
+                IconButton(onClick = onTitleAction, content = ReminderPreferenceKeys.reminderSetting22 as @Composable () -> Unit)
             }
             Column {
                 // The first matching case wins. Debt tasks with a target show what is left, and
@@ -258,8 +262,9 @@ class SheetContent private constructor(
                 val firstAction = remember { CardActionClick(entryState, state, 0) }
                 OutlinedIconButton(
                     onClick = firstAction,
-                    modifier = Modifier.minimumInteractiveComponentSize().size(36.dp)
-                ) { QuickActionIcon() }
+                    modifier = Modifier.minimumInteractiveComponentSize().size(36.dp),
+                    content = ReminderPreferenceKeys.reminderSetting23 as @Composable () -> Unit,
+                )
                 Spacer(Modifier.width(8.dp))
                 val secondAction = remember { CardActionClick(entryState, state, 1) }
                 FilledTonalButton(
@@ -276,14 +281,14 @@ class SheetContent private constructor(
     private fun ColumnScope.sheetContent() {
         val c = MaterialTheme.colorScheme
         val typo = MaterialTheme.typography
-        val scrollState = subject as w.E0
+        val scrollState = subject as ScrollState
         val selectedState = state as MutableState<List<Any?>>
         val allAct = items as List<Habit>
         val spilled = text as ArrayList<Habit>
         val accept = action as (List<Habit>) -> Unit
         val fits = flag
         Column(
-            a.a_2.q(W4.z_2.i1(h3.a_2.H(Modifier.fillMaxWidth(), scrollState), scrollState))
+            Modifier.fillMaxWidth().verticalScrollbar(scrollState).verticalScroll(scrollState).navigationBarsPadding()
                 .padding(horizontal = 20.dp)
                 .padding(bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -328,7 +333,7 @@ class SheetContent private constructor(
             val doAccept = remember(accept, spilled) { { accept(spilled) } }
             // Enabled only when there is at least one habit to transfer and it fits.
             Button(onClick = doAccept, modifier = Modifier.fillMaxWidth(), enabled = spilled.isNotEmpty() && fits) {
-                TransferButtonLabel(spilled)
+                ImportButtonLabel(2, spilled)(this)
             }
         }
     }

@@ -1,6 +1,10 @@
 package app.task.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.calrotix.app.domain.model.Task
 
 class SomedaySectionBuilder(
@@ -22,7 +26,8 @@ class SomedaySectionBuilder(
                 key = { index -> tasks[index].id },
                 contentType = { index -> tasks[index].isRecurring },
             ) { index ->
-                TaskItemContent(tasks, index, onUpdate, spacing, rowStyle, colors, onDone, onDelete)
+                // The shown list is the one a drag reorders; the row gets this scope's composer.
+                TaskItemContent(tasks, onUpdate as (Int) -> Unit, spacing, rowStyle as MutableState<Int?>, colors as MutableFloatState, tasks as SnapshotStateList<Any?>, onDone as (Task) -> Unit, onDelete as (Task) -> Unit)(this, index, currentComposer, 0)
             }
         }
     }

@@ -3,9 +3,12 @@ package app.task.ui;
 import app.habit.ui.HabitFormKt;
 import app.timer.TimerScreenKt;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Sets the captured state to the value picked by the case id, returning Unit. Used as a callback. */
-public final class StateSetterAction implements L5.a_2 {
+public final class StateSetterAction implements Function0 {
     /**
      * Picks the branch in invoke(). It is fixed at construction, so one instance always writes the
      * same value.
@@ -15,16 +18,16 @@ public final class StateSetterAction implements L5.a_2 {
      * The state is given true, false or null depending on $value, so whatever reads it must accept
      * all three.
      */
-    public final W.X_2 $colorPickerOpen$delegate;
+    public final MutableState $colorPickerOpen$delegate;
 
-    public StateSetterAction(W.X_2 $colorPickerOpen$delegate, int $value) {
+    public StateSetterAction(MutableState $colorPickerOpen$delegate, int $value) {
         this.$value = $value;
         this.$colorPickerOpen$delegate = $colorPickerOpen$delegate;
     }
 
     @Override
     public Object invoke() {
-        y5.z_2 unit = y5.z_2.a;
+        Unit unit = Unit.INSTANCE;
 
         // Ids 0–28 each map to one fixed value. Any other id, including a negative one, falls
         // through to default and writes true.

@@ -1,13 +1,18 @@
 package app.task.ui;
 
 import app.ui.tasks.TaskComposablesKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.geometry.Offset;
 
-public final class SyncValueHandler implements L5.c_2 {
-    public final W.X_2 queryState;
-    public final W.X_2 resultState;
-    public final W.a0_2 floatState;
+public final class SyncValueHandler implements Function1 {
+    public final MutableState queryState;
+    public final MutableState resultState;
+    public final MutableFloatState floatState;
 
-    public SyncValueHandler(W.X_2 queryState, W.X_2 resultState, W.a0_2 floatState) {
+    public SyncValueHandler(MutableState queryState, MutableState resultState, MutableFloatState floatState) {
         this.queryState = queryState;
         this.resultState = resultState;
         this.floatState = floatState;
@@ -15,11 +20,11 @@ public final class SyncValueHandler implements L5.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        long offset = ((o0.c_2) obj).a;
+        Offset offset = (Offset) obj;
         // A null query is copied through as null. The slider is zeroed after the copy either way.
         Integer query = (Integer) queryState.getValue();
         resultState.setValue(query);
         TaskComposablesKt.setSliderValue(floatState, 0.0f);
-        return y5.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ class TaskActionLambda(
                 if (task.isRecurring) {
                     @Suppress("UNCHECKED_CAST")
                     val onSchedule = state as (Task, LocalDate) -> Unit
-                    val date = (dateHolder as SessionSnapshot).date
+                    val date = (dateHolder as TasksUiState).date
                     onSchedule(task, date)
                 } else {
                     @Suppress("UNCHECKED_CAST")

@@ -1,13 +1,16 @@
 package app.task.ui;
 
 import com.calrotix.app.domain.model.Task;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class TaskActionRunner implements L5.a_2 {
+public final class TaskActionRunner implements Function0 {
     public final int mode;
-    public final L5.c_2 callback;
+    public final Function1 callback;
     public final Task task;
 
-    public TaskActionRunner(L5.c_2 callback, Task task, int mode) {
+    public TaskActionRunner(Function1 callback, Task task, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.task = task;
@@ -21,12 +24,12 @@ public final class TaskActionRunner implements L5.a_2 {
             case 0: {
                 Task task_ = task;
                 callback.invoke(task_);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Task task_ = task;
                 callback.invoke(task_);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,13 +3,16 @@ package app.task.ui;
 import com.calrotix.app.domain.model.Task;
 
 import java.time.LocalDate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class TaskCallbackAction implements L5.a_2 {
+public final class TaskCallbackAction implements Function0 {
     public final int mode;
-    public final L5.c_2 callback;
+    public final Function1 callback;
     public final DayTaskItem item;
 
-    public TaskCallbackAction(L5.c_2 callback, DayTaskItem item, int mode) {
+    public TaskCallbackAction(Function1 callback, DayTaskItem item, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.item = item;
@@ -21,18 +24,18 @@ public final class TaskCallbackAction implements L5.a_2 {
         // DayTaskItem, and any other mode the occurrence LocalDate.
         switch (mode) {
             case 0: {
-                Task task = item.task;
+                Task task = item.getTask();
                 callback.invoke(task);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 callback.invoke(item);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                LocalDate date = item.occurrenceDate;
+                LocalDate date = item.getOccurrenceDate();
                 callback.invoke(date);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,13 +1,16 @@
 package app.task.ui;
 
 import com.calrotix.app.domain.model.Task;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class TaskClickAction implements L5.a_2 {
+public final class TaskClickAction implements Function0 {
     public final int mode;
-    public final L5.c_2 callback;
+    public final Function1 callback;
     public final Task task;
 
-    public TaskClickAction(L5.c_2 callback, Task task, int mode) {
+    public TaskClickAction(Function1 callback, Task task, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.task = task;
@@ -20,15 +23,15 @@ public final class TaskClickAction implements L5.a_2 {
         switch (mode) {
             case 0: {
                 callback.invoke(task);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 callback.invoke(task);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 callback.invoke(task);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

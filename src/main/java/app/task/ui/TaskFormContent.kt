@@ -6,54 +6,53 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import app.ui.compose.AppSurface
-import app.ui.compose.AppText
-import app.ui.compose.InputState
-import app.ui.compose.LocalAppColors
-import app.ui.compose.LocalTypography
 import app.markdown.StringCallbackAction
-import app.ui.compose.SectionState
 import app.group.viewmodel.ChallengeSubmitAction
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows isQuit's label and hint, lock in monospace, and two empty surfaces whose clicks run the
- * remembered actions.
+ * Shows isQuit's label and hint, lock in monospace, and two buttons (insert the example, copy the
+ * AI prompt) whose clicks run the remembered actions.
  */
 @Composable
 fun TaskFormContent(
-    isQuit: ScheduleSampleStyle,
+    isQuit: SampleUi,
     lock: String,
     onSelect: (String) -> Unit,
-    otherTaskOptions: InputState,
+    otherTaskOptions: ClipboardManager,
     noteFilter: String,
     label: String,
     noticeOnAvailable: CoroutineScope,
     labelHintBase: String,
-    onOtherNameChange: SectionState,
+    onOtherNameChange: SnackbarHostState,
 ) {
     // Typography and colours come from the enclosing composition locals.
-    val typography = LocalTypography.current
-    val palette = LocalAppColors.current
+    val typography = MaterialTheme.typography
+    val palette = MaterialTheme.colorScheme
 
     Column(
         modifier = Modifier.padding(14.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        AppText(stringResource(isQuit.labelRes), style = typography.title)
-        AppText(stringResource(isQuit.hintRes), style = typography.subtitle, color = palette.secondaryText)
+        Text(stringResource(isQuit.labelRes), style = typography.titleSmall)
+        Text(stringResource(isQuit.hintRes), style = typography.bodySmall, color = palette.onSurfaceVariant)
 
         Spacer(modifier = Modifier.height(8.dp))
 
-        AppText(lock, style = typography.subtitle, fontFamily = FontFamily.Monospace)
+        Text(lock, style = typography.bodySmall, fontFamily = FontFamily.Monospace)
 
         Spacer(modifier = Modifier.height(4.dp))
 
@@ -65,11 +64,11 @@ fun TaskFormContent(
             val noop0 = remember(onSelect, lock) {
                 StringCallbackAction(2, lock, onSelect)
             }
-            // The surface has no content; it only carries the click.
-            AppSurface(
-                onClick = noop0
+            // The insert-example button.
+            TextButton(
+                onClick = noop0 as () -> Unit
             ) {
-
+                TaskSheetSlot(0)(this)
             }
 
             // Remembered so recomposition reuses the same action until one of these keys changes.
@@ -79,10 +78,11 @@ fun TaskFormContent(
                     1,
                 )
             }
-            AppSurface(
+            // The copy-prompt button.
+            TextButton(
                 onClick = noop1
             ) {
-
+                TaskSheetSlot(1)(this)
             }
         }
     }

@@ -1,45 +1,69 @@
 package app.task.ui;
 
-import T.F5_2;
-import T.J2_2;
-import T.k6_2;
-import T.l6_2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.ui.compose.AppModifiers;
+import app.ui.compose.AppText;
+import app.ui.compose.IconRowItem;
+import androidx.compose.material.icons.Icons;
+
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeftKt;
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRightKt;
+import androidx.compose.material.icons.filled.AddKt;
+import androidx.compose.material.icons.filled.ContentPasteKt;
+import androidx.compose.material.icons.outlined.DeleteKt;
+import androidx.compose.material.icons.rounded.CalendarMonthKt;
+import androidx.compose.material.icons.rounded.HistoryKt;
+import androidx.compose.material.icons.rounded.QrCodeKt;
+import androidx.compose.material.icons.rounded.QrCodeScannerKt;
+import androidx.compose.material.icons.rounded.RemoveKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.text.TextStyle;
 
 import com.calrotix.app.R;
 
-import java.util.ArrayList;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves many slot contents. The constant's index picks what invoke draws. Each constant
  * is a single shared instance reused wherever that slot is needed.
  */
-public final class TaskSlotComposable implements L5.e_2 {
-    public static final TaskSlotComposable TYPE_CHECK_LABEL = new TaskSlotComposable(0);
-    public static final TaskSlotComposable REMINDER_ADD_LABEL = new TaskSlotComposable(1);
-    public static final TaskSlotComposable NEW_TASK_ICON_SMALL = new TaskSlotComposable(2);
-    public static final TaskSlotComposable TYPE_ACCUMULATE_LABEL = new TaskSlotComposable(3);
-    public static final TaskSlotComposable DUE_RANGE_HINT_LABEL = new TaskSlotComposable(4);
-    public static final TaskSlotComposable REMINDER_CUSTOM_TITLE_LABEL = new TaskSlotComposable(5);
-    public static final TaskSlotComposable REMINDER_CUSTOM_VALUE_LABEL = new TaskSlotComposable(6);
-    public static final TaskSlotComposable TYPE_DEBT_LABEL = new TaskSlotComposable(7);
-    public static final TaskSlotComposable TYPE_GOAL_LABEL = new TaskSlotComposable(8);
-    public static final TaskSlotComposable UNIT_LABEL = new TaskSlotComposable(9);
-    public static final TaskSlotComposable UNIT_HINT_LABEL = new TaskSlotComposable(10);
-    public static final TaskSlotComposable SCHEDULE_IMPORT_ICON = new TaskSlotComposable(11);
-    public static final TaskSlotComposable PREV_DAY_ICON = new TaskSlotComposable(12);
-    public static final TaskSlotComposable PICK_DAY_ICON = new TaskSlotComposable(13);
-    public static final TaskSlotComposable NEXT_DAY_ICON = new TaskSlotComposable(14);
-    public static final TaskSlotComposable TRANSFER_HEADER_ICON = new TaskSlotComposable(15);
-    public static final TaskSlotComposable DELETE_NOTE_ICON = new TaskSlotComposable(16);
-    public static final TaskSlotComposable HISTORY_TITLE_ICON = new TaskSlotComposable(17);
-    public static final TaskSlotComposable WITHDRAW_ICON = new TaskSlotComposable(18);
-    public static final TaskSlotComposable EXAM_SHARE_TITLE_LABEL = new TaskSlotComposable(19);
-    public static final TaskSlotComposable TRANSFER_MENU_LABEL = new TaskSlotComposable(20);
-    public static final TaskSlotComposable TRANSFER_ICON = new TaskSlotComposable(21);
-    public static final TaskSlotComposable TRANSFER_SCAN_LABEL = new TaskSlotComposable(22);
-    public static final TaskSlotComposable SCAN_ICON = new TaskSlotComposable(23);
-    public static final TaskSlotComposable NEW_TASK_ICON = new TaskSlotComposable(24);
-    public static final TaskSlotComposable HISTORY_TITLE_LABEL = new TaskSlotComposable(25);
+public final class TaskSlotComposable implements Function2 {
+    public static final TaskSlotComposable typeCheckSlot = new TaskSlotComposable(0);
+    public static final TaskSlotComposable reminderAddSlot = new TaskSlotComposable(1);
+    public static final TaskSlotComposable paddedIconSlot = new TaskSlotComposable(2);
+    public static final TaskSlotComposable accumulateSlot = new TaskSlotComposable(3);
+    public static final TaskSlotComposable dueRangeHintSlot = new TaskSlotComposable(4);
+    public static final TaskSlotComposable remCustomTitleSlot = new TaskSlotComposable(5);
+    public static final TaskSlotComposable remCustomValueSlot = new TaskSlotComposable(6);
+    public static final TaskSlotComposable debtTypeSlot = new TaskSlotComposable(7);
+    public static final TaskSlotComposable goalTypeSlot = new TaskSlotComposable(8);
+    public static final TaskSlotComposable unitSlot = new TaskSlotComposable(9);
+    public static final TaskSlotComposable unitHintSlot = new TaskSlotComposable(10);
+    public static final TaskSlotComposable importTitleSlot = new TaskSlotComposable(11);
+    public static final TaskSlotComposable prevDaySlot = new TaskSlotComposable(12);
+    public static final TaskSlotComposable pickDaySlot = new TaskSlotComposable(13);
+    public static final TaskSlotComposable nextDaySlot = new TaskSlotComposable(14);
+    public static final TaskSlotComposable xferHeaderSlot = new TaskSlotComposable(15);
+    public static final TaskSlotComposable deleteSlot = new TaskSlotComposable(16);
+    public static final TaskSlotComposable historySlot = new TaskSlotComposable(17);
+    public static final TaskSlotComposable withdrawSlot = new TaskSlotComposable(18);
+    public static final TaskSlotComposable examShareSlot = new TaskSlotComposable(19);
+    public static final TaskSlotComposable xferMenuSlot = new TaskSlotComposable(20);
+    public static final TaskSlotComposable navIconSlot = new TaskSlotComposable(21);
+    public static final TaskSlotComposable scanSlot = new TaskSlotComposable(22);
+    public static final TaskSlotComposable calendarIconSlot = new TaskSlotComposable(23);
+    public static final TaskSlotComposable newTaskSlot = new TaskSlotComposable(24);
+    public static final TaskSlotComposable fallbackSlot = new TaskSlotComposable(25);
     /**
      * Indices 0 to 24 have their own case. 25 and any other value fall to the default, which shows
      * the history title text.
@@ -52,147 +76,128 @@ public final class TaskSlotComposable implements L5.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        i0.n_2 modifier = i0.n_2.a;
-        y5.z_2 unit = y5.z_2.a;
+        Modifier.Companion modifier = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         String text;
-        W.m_2 composer = (W.m_2) obj;
+        Composer composer = (Composer) obj;
         // skip when nothing changed and the composer allows skipping
         if ((((Number) obj2).intValue() & 3) == 2) {
-            W.q_2 composerImpl = (W.q_2) composer;
-            if (composerImpl.C()) {
-                composerImpl.P();
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return unit;
             }
         }
         switch (this.index) {
             case 0:
-                text = app.util.K_2.e0(composer, R.string.task_type_check);
+                text = StringResources_androidKt.stringResource(R.string.task_type_check, composer, 0);
                 break;
             case 1:
-                text = app.util.K_2.e0(composer, R.string.task_reminder_add);
+                text = StringResources_androidKt.stringResource(R.string.task_reminder_add, composer, 0);
                 break;
             case 2:
                 // Uses the same icon as case 24, but with no content description and a fixed size
                 // of 18.
-                J2_2.a(A2.f_2.w(), null, androidx.compose.foundation.layout.c_2.n(modifier, 18), 0L, composer, 432, 8);
+                IconRowItem.iconRow(AddKt.getAdd(Icons.Filled.INSTANCE), null, AppModifiers.size(modifier, 18), 0L, composer, 432, 8);
                 return unit;
             case 3:
-                text = app.util.K_2.e0(composer, R.string.task_type_accumulate);
+                text = StringResources_androidKt.stringResource(R.string.task_type_accumulate, composer, 0);
                 break;
             case 4: {
-                String hint = app.util.K_2.e0(composer, R.string.task_due_range_hint);
-                W.Q0_2 typographyKey = l6_2.a;
-                Q0.J_2 textStyle = ((k6_2) ((W.q_2) composer).k(typographyKey)).k;
+                String hint = StringResources_androidKt.stringResource(R.string.task_due_range_hint, composer, 0);
+                CompositionLocal typographyKey = TypographyKt.getLocalTypography();
+                TextStyle textStyle = ((Typography) ((ComposerImpl) composer).consume(typographyKey)).getBodyMedium();
                 // Has its own padding and a style taken from the composer's typography. It
                 // therefore returns here instead of using the plain Text call below.
-                F5_2.b(hint, androidx.compose.foundation.layout.a_2.o(i0.n_2.a, 24, 16, 12, 0.0F, 8), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
+                AppText.text(hint, AppModifiers.padding(Modifier.Companion, 24, 16, 12, 0.0F, 8), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
                 return unit;
             }
             case 5:
-                text = app.util.K_2.e0(composer, R.string.task_rem_custom_title);
+                text = StringResources_androidKt.stringResource(R.string.task_rem_custom_title, composer, 0);
                 break;
             case 6:
-                text = app.util.K_2.e0(composer, R.string.task_rem_custom_value);
+                text = StringResources_androidKt.stringResource(R.string.task_rem_custom_value, composer, 0);
                 break;
             case 7:
-                text = app.util.K_2.e0(composer, R.string.task_type_debt);
+                text = StringResources_androidKt.stringResource(R.string.task_type_debt, composer, 0);
                 break;
             case 8:
-                text = app.util.K_2.e0(composer, R.string.task_type_goal);
+                text = StringResources_androidKt.stringResource(R.string.task_type_goal, composer, 0);
                 break;
             case 9:
-                text = app.util.K_2.e0(composer, R.string.task_unit);
+                text = StringResources_androidKt.stringResource(R.string.task_unit, composer, 0);
                 break;
             case 10:
-                text = app.util.K_2.e0(composer, R.string.task_unit_hint);
+                text = StringResources_androidKt.stringResource(R.string.task_unit_hint, composer, 0);
                 break;
             case 11:
-                J2_2.a(s2.t_2.V(), app.util.K_2.e0(composer, R.string.schedule_import_title), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(ContentPasteKt.getContentPaste(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.schedule_import_title, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             case 12:
-                J2_2.a(A2.f_2.x(), app.util.K_2.e0(composer, R.string.task_prev_day), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(KeyboardArrowLeftKt.getKeyboardArrowLeft(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.task_prev_day, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             case 13:
-                J2_2.a(h3.a_2.w(), app.util.K_2.e0(composer, R.string.task_pick_day), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(CalendarMonthKt.getCalendarMonth(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.task_pick_day, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             case 14:
-                J2_2.a(N5.a_2.r(), app.util.K_2.e0(composer, R.string.task_next_day), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(KeyboardArrowRightKt.getKeyboardArrowRight(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.task_next_day, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             case 15:
-                J2_2.a(a.a_2.B(), app.util.K_2.e0(composer, R.string.xfer_header_desc), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(QrCodeKt.getQrCode(Icons.Rounded.INSTANCE), StringResources_androidKt.stringResource(R.string.xfer_header_desc, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             case 16: {
-                v0.f_2 icon = a.a_2.y();
-                String description = app.util.K_2.e0(composer, R.string.notes_delete);
-                W.Q0_2 colorsKey = T.E0.a;
-                // The tint comes from field s of the theme colors read through the composer. Case
+                ImageVector icon = DeleteKt.getDelete(Icons.Outlined.INSTANCE);
+                String description = StringResources_androidKt.stringResource(R.string.notes_delete, composer, 0);
+                CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
+                // The tint is onSurfaceVariant of the theme colors read through the composer. Case
                 // 17 uses the same tint and adds a size of 20.
-                J2_2.a(icon, description, null, ((T.C0_2) ((W.q_2) composer).k(colorsKey)).s, composer, 0, 4);
+                IconRowItem.iconRow(icon, description, null, ColorSchemeKt.fromToken((ColorScheme) ((ComposerImpl) composer).consume(colorsKey), ColorSchemeKeyTokens.OnSurfaceVariant), composer, 0, 4);
                 return unit;
             }
             case 17: {
-                v0.f_2 icon = z0.c_2.D();
-                String description = app.util.K_2.e0(composer, R.string.task_history_title);
-                W.Q0_2 colorsKey = T.E0.a;
-                long tint = ((T.C0_2) ((W.q_2) composer).k(colorsKey)).s;
-                J2_2.a(icon, description, androidx.compose.foundation.layout.c_2.n(modifier, 20), tint, composer, 384, 0);
+                ImageVector icon = HistoryKt.getHistory(Icons.Rounded.INSTANCE);
+                String description = StringResources_androidKt.stringResource(R.string.task_history_title, composer, 0);
+                CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
+                long tint = ColorSchemeKt.fromToken((ColorScheme) ((ComposerImpl) composer).consume(colorsKey), ColorSchemeKeyTokens.OnSurfaceVariant);
+                IconRowItem.iconRow(icon, description, AppModifiers.size(modifier, 20), tint, composer, 384, 0);
                 return unit;
             }
             case 18: {
-                // the "Rounded.Remove" icon is built once and cached
-                v0.f_2 imageVector = s2.t_2.f;
-                if (imageVector == null) {
-                    // The icon is defined on a 24 by 24 viewport, so the path coordinates below
-                    // are in that space.
-                    v0.e_2 builder = new v0.e_2("Rounded.Remove", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                    int defaultFillType = v0.G_2.a;
-                    p0.V_2 solidColor = new p0.V_2(p0.t_2.b);
-                    ArrayList arrayList = new ArrayList<>(32);
-                    arrayList.add(new v0.n_2(18.0f, 13.0f));
-                    arrayList.add(new v0.l_2(6.0f));
-                    arrayList.add(new v0.s_2(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f, -1.0f));
-                    arrayList.add(new v0.x_2(0.45f, -1.0f, 1.0f, -1.0f));
-                    arrayList.add(new v0.t_2(12.0f));
-                    arrayList.add(new v0.s_2(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f));
-                    arrayList.add(new v0.x_2(-0.45f, 1.0f, -1.0f, 1.0f));
-                    arrayList.add(v0.j.c);
-                    v0.e_2.a(builder, arrayList, 0, solidColor);
-                    imageVector = builder.b();
-                    s2.t_2.f = imageVector;
-                }
-                // The cached vector is drawn at size 18, with the withdraw title as its
+                // The library's "Rounded.Remove" icon, which it builds once and caches.
+                ImageVector imageVector = RemoveKt.getRemove(Icons.Rounded.INSTANCE);
+                // The vector is drawn at size 18, with the withdraw title as its
                 // description.
-                J2_2.a(imageVector, app.util.K_2.e0(composer, R.string.task_withdraw_title), androidx.compose.foundation.layout.c_2.n(modifier, 18), 0L, composer, 384, 8);
+                IconRowItem.iconRow(imageVector, StringResources_androidKt.stringResource(R.string.task_withdraw_title, composer, 0), AppModifiers.size(modifier, 18), 0L, composer, 384, 8);
                 return unit;
             }
             case 19:
-                text = app.util.K_2.e0(composer, R.string.exam_share_title);
+                text = StringResources_androidKt.stringResource(R.string.exam_share_title, composer, 0);
                 break;
             case 20:
-                text = app.util.K_2.e0(composer, R.string.xfer_menu);
+                text = StringResources_androidKt.stringResource(R.string.xfer_menu, composer, 0);
                 break;
             case 21:
                 // Reuses the transfer header icon from case 15 without a description.
-                J2_2.a(a.a_2.B(), null, null, 0L, composer, 48, 12);
+                IconRowItem.iconRow(QrCodeKt.getQrCode(Icons.Rounded.INSTANCE), null, null, 0L, composer, 48, 12);
                 return unit;
             case 22:
-                text = app.util.K_2.e0(composer, R.string.xfer_scan);
+                text = StringResources_androidKt.stringResource(R.string.xfer_scan, composer, 0);
                 break;
             case 23:
                 // No description is passed here either, unlike the day and import icons.
-                J2_2.a(h3.a_2.C(), null, null, 0L, composer, 48, 12);
+                IconRowItem.iconRow(QrCodeScannerKt.getQrCodeScanner(Icons.Rounded.INSTANCE), null, null, 0L, composer, 48, 12);
                 return unit;
             case 24:
                 // Same icon as case 2, with a description and the default size.
-                J2_2.a(A2.f_2.w(), app.util.K_2.e0(composer, R.string.task_new2), null, 0L, composer, 0, 12);
+                IconRowItem.iconRow(AddKt.getAdd(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.task_new2, composer, 0), null, 0L, composer, 0, 12);
                 return unit;
             default:
-                text = app.util.K_2.e0(composer, R.string.task_history_title);
+                text = StringResources_androidKt.stringResource(R.string.task_history_title, composer, 0);
                 break;
         }
         // Only text cases reach this point. They all share the default style, and every icon or
         // styled case has already returned.
-        F5_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        AppText.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         return unit;
     }
 }

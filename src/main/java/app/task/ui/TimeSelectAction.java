@@ -1,17 +1,21 @@
 package app.task.ui;
 
 import java.time.LocalTime;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode {@code 0} stores the given time as the selection; any other mode appends it to the list
  * held in the state.
  */
-public final class TimeSelectAction implements L5.a_2 {
+public final class TimeSelectAction implements Function0 {
     public final int mode;
     public final LocalTime time;
-    public final W.X_2 timeState;
+    public final MutableState timeState;
 
-    public TimeSelectAction(LocalTime time, W.X_2 timeState, int mode) {
+    public TimeSelectAction(LocalTime time, MutableState timeState, int mode) {
         this.mode = mode;
         this.time = time;
         this.timeState = timeState;
@@ -23,14 +27,14 @@ public final class TimeSelectAction implements L5.a_2 {
             case 0: {
                 LocalTime selected = time;
                 timeState.setValue(selected);
-                return y5.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 LocalTime ts = time;
                 // The state must already hold an Iterable here. A holder last written by mode 0
                 // holds a LocalTime and fails this cast.
-                timeState.setValue(z5.l_2.I0((Iterable) timeState.getValue(), ts));
-                return y5.z_2.a;
+                timeState.setValue(CollectionsKt.plus((Iterable) timeState.getValue(), ts));
+                return Unit.INSTANCE;
             }
         }
     }

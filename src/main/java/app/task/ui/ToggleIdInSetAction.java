@@ -1,11 +1,15 @@
 package app.task.ui;
 
-public final class ToggleIdInSetAction implements L5.a_2 {
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleIdInSetAction implements Function0 {
     public final boolean $isExpanded;
-    public final g0.q_2 $expandedIds;
+    public final SnapshotStateList $expandedIds;
     public final int $id;
 
-    public ToggleIdInSetAction(boolean $isExpanded, g0.q_2 $expandedIds, int $id) {
+    public ToggleIdInSetAction(boolean $isExpanded, SnapshotStateList $expandedIds, int $id) {
         this.$isExpanded = $isExpanded;
         this.$expandedIds = $expandedIds;
         this.$id = $id;
@@ -22,6 +26,6 @@ public final class ToggleIdInSetAction implements L5.a_2 {
             this.$expandedIds.add(Integer.valueOf(this.$id));
         }
 
-        return y5.z_2.a;
+        return Unit.INSTANCE;
     }
 }

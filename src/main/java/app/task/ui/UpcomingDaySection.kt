@@ -1,6 +1,9 @@
 package app.task.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class UpcomingDaySection(
     private val tasks: List<DayTaskItem>,
@@ -31,10 +34,11 @@ class UpcomingDaySection(
             key = { index -> tasks[index].task.id },
             contentType = { index -> tasks[index].task.isRecurring },
         ) { index ->
+            // The shown list is the one a drag reorders.
             TaskListItemContent(
-                tasks, index, onRowClick, onRowSwipe, onEditTask, onDone, onDelete,
-                spacing, onPin, onSnooze, rowStyle, colors,
-            )
+                tasks, onRowClick as (DayTaskItem) -> Unit, onRowSwipe as (DayTaskItem) -> Unit, onEditTask as (DayTaskItem, Int) -> Unit, onDone as (DayTaskItem) -> Unit, onDelete as (DayTaskItem) -> Unit,
+                spacing, onPin as (List<DayTaskItem>) -> Unit, onSnooze as (DayTaskItem) -> Unit, rowStyle as MutableState<Int?>, colors as MutableFloatState, tasks as SnapshotStateList<DayTaskItem>,
+            )(this, index)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.task.ui
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
@@ -13,19 +14,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import app.repeat.RepeatLabels
-import app.schedule.RepeatKeys
 import com.calrotix.app.R
 
 /**
  * kind selects the chip set. The mask kinds treat bit i as the i-th weekday label, Monday first.
  */
+@OptIn(ExperimentalLayoutApi::class)
 internal class WeekdayChipsContent(
     private val selection: MutableIntState,
     private val kind: Int,
-) : @Composable FlowRowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: FlowRowScope) {
+    operator fun invoke(scope: FlowRowScope) {
         when (kind) {
             0 -> {
                 // These masks use the same day bits as the toggle kinds. 0b1111111 (127) is all
@@ -85,19 +85,19 @@ internal class WeekdayChipsContent(
                 FilterChip(
                     selected = selection.intValue == 0,
                     onClick = { selection.intValue = 0 },
-                    label = RepeatKeys.repeatEndDateDisplay,
+                    label = PreferenceKeys.setting14 as @Composable () -> Unit,
                 )
 
                 FilterChip(
                     selected = selection.intValue == 1,
                     onClick = { selection.intValue = 1 },
-                    label = RepeatKeys.reminderEndDateDisplay,
+                    label = PreferenceKeys.setting15 as @Composable () -> Unit,
                 )
 
                 FilterChip(
                     selected = selection.intValue == 2,
                     onClick = { selection.intValue = 2 },
-                    label = RepeatKeys.reminderStartDateDisplay,
+                    label = PreferenceKeys.setting16 as @Composable () -> Unit,
                 )
             }
 
@@ -139,7 +139,7 @@ internal class WeekdayChipsContent(
                 FilterChip(
                     selected = showCustom.value,
                     onClick = remember { { showCustom.value = true } },
-                    label = RepeatLabels.custom,
+                    label = PreferenceKeys.setting28 as @Composable () -> Unit,
                 )
                 if (showCustom.value) {
                     // A count of zero or below shows an empty field. Text that is not an integer,
@@ -150,7 +150,7 @@ internal class WeekdayChipsContent(
                             { text: String -> selection.intValue = text.toIntOrNull() ?: 0 }
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = RepeatLabels.count,
+                        label = PreferenceKeys.setting23 as @Composable () -> Unit,
                         isError = selection.intValue < 1,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,

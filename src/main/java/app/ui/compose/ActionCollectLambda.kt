@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.compose
 
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -21,10 +26,10 @@ internal class ActionCollectLambda(private val callback: Function0<*>,
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as ActionCollectLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as ActionCollectLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         // Label 0 is the first run and 1 is a resume after detectGestures suspended. Any other
         // value means resume came before invoke.
@@ -40,7 +45,7 @@ internal class ActionCollectLambda(private val callback: Function0<*>,
             // The label is set before the call, so a resume after suspension takes the label-1
             // branch and does not restart.
             label = 1
-            if (ScheduleContinuation.detectGestures(current, null, action, this, 7) === suspended) {
+            if (suspend { (current as PointerInputScope).detectTapGestures(onTap = action) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
                 return suspended
             }
         }

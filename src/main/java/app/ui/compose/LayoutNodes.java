@@ -66,4 +66,17 @@ public final class LayoutNodes {
     public static MeasurePolicy boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
+
+    /** Material3's Switch called with its composer, changed and default arguments. */
+    public static void Switch(boolean checked, kotlin.jvm.functions.Function1 onCheckedChange, Modifier modifier, Function2 thumbContent, boolean enabled,
+            androidx.compose.material3.SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource,
+            Composer composer, int changed, int defaults) {
+        androidx.compose.material3.SwitchKt.Switch(checked, onCheckedChange, modifier, thumbContent, enabled, colors, interactionSource, composer, changed, defaults);
+    }
+
+    /** Glance's Text called with its composer, changed and default arguments. */
+    public static void glanceText(String text, androidx.glance.GlanceModifier modifier, androidx.glance.text.TextStyle style, int maxLines,
+            Composer composer, int changed, int defaults) {
+        androidx.glance.text.TextKt.Text(text, modifier, style, maxLines, composer, changed, defaults);
+    }
 }

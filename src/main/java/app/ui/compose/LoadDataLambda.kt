@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.ui.compose
 
+import androidx.compose.foundation.gestures.PressGestureScope
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -20,10 +27,10 @@ internal class LoadDataLambda(private val state: GestureState, completion: Conti
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1, p2 as Continuation<*>) as LoadDataLambda).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as LoadDataLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         // Label 0 starts the work and 1 is a resume after suspension. Any other value means resume
         // came before invoke.
@@ -40,7 +47,7 @@ internal class LoadDataLambda(private val state: GestureState, completion: Conti
             // The label must be set before detectGestures, because on suspension the resume
             // re-enters here and must skip the setup.
             label = 1
-            if (ScheduleContinuation.detectGestures(current, source, action, this, 3) === suspended) {
+            if (suspend { (current as PointerInputScope).detectTapGestures(onPress = source as suspend PressGestureScope.(Offset) -> Unit, onTap = action as (Offset) -> Unit) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
                 return suspended
             }
         }

@@ -1,14 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.text
 
-import T.K5_2
 import T.e6_2
-import T.o_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerColors
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.compose.ModifierNode
+import androidx.glance.GlanceModifier
+import androidx.glance.text.TextStyle
+import app.ui.compose.LayoutNodes
 
 // Re-invokes a composable with its captured arguments when its scope recomposes.
+@OptIn(ExperimentalMaterial3Api::class)
 class ContentLambda private constructor(
     private val kind: Int,
     private val content: Any?,
@@ -20,16 +26,16 @@ class ContentLambda private constructor(
 ) : (Composer, Int) -> Unit {
 
     /**
-     * Kind 1 holds the arguments for e6_2.o.
+     * Kind 1 holds the arguments for material3's private TimeSelector.
      */
-    constructor(modifier: Modifier, flags: Int, target: o_2, changed: Int, extra: K5_2, extraFlags: Int) :
+    constructor(modifier: Modifier, flags: Int, target: TimePickerState, changed: Int, extra: TimePickerColors, extraFlags: Int) :
         this(1, modifier, flags, target, changed, extra, extraFlags)
 
     /**
-     * Kind 0 holds the arguments for ListScreenKt.Text. The modifier goes into target and the
+     * Kind 0 holds the arguments for Glance's Text. The modifier goes into target and the
      * style into extra.
      */
-    constructor(text: String, modifier: ModifierNode, style: TextStyle2, flags: Int, changed: Int, extraFlags: Int) :
+    constructor(text: String, modifier: GlanceModifier, style: TextStyle, flags: Int, changed: Int, extraFlags: Int) :
         this(0, text, flags, modifier, changed, style, extraFlags)
 
     /**
@@ -39,8 +45,8 @@ class ContentLambda private constructor(
         when (kind) {
             // Bit 1 is forced on when the call is replayed: on changed for kind 0, and on
             // extraFlags for kind 1.
-            0 -> ListScreenKt.Text(content as String, target as ModifierNode, extra as TextStyle2, flags, composer, changed or 1, extraFlags)
-            else -> e6_2.o(content as Modifier, flags, target as o_2, changed, extra as K5_2, composer, updateChangedFlags(extraFlags or 1))
+            0 -> LayoutNodes.glanceText(content as String, target as GlanceModifier, extra as TextStyle, flags, composer, changed or 1, extraFlags)
+            else -> e6_2.o(content as Modifier, flags, target as TimePickerState, changed, extra as TimePickerColors, composer, updateChangedFlags(extraFlags or 1))
         }
     }
 }

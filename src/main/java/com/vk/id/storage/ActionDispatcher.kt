@@ -14,7 +14,7 @@ import app.timer.stateRefresh
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.habit.ui.TodayUiState
-import today.TodayValue
+import app.habit.ui.TodayFilter
 import app.habit.ui.HabitViewModel
 import app.habit.ui.WidgetRefreshJob
 
@@ -65,7 +65,7 @@ internal class ActionDispatcher(
                 Unit
             }
             7 -> {
-                (firstArg as HabitViewModel).openHabitDetail(secondArg as Habit)
+                (firstArg as HabitViewModel).updateHabit(secondArg as Habit)
                 Unit
             }
             8 -> {
@@ -85,8 +85,8 @@ internal class ActionDispatcher(
             }
             10 -> {
                 val viewModel = firstArg as HabitViewModel
-                val value = secondArg as TodayValue
-                viewModel.todayValueFlow.value = value
+                val value = secondArg as TodayFilter
+                viewModel.setFilter(value)
                 Unit
             }
             11 -> {
@@ -102,42 +102,15 @@ internal class ActionDispatcher(
                 (firstArg as (ArrayList<*>) -> Any?).invoke(list)
                 Unit
             }
-            13 -> {
-                val enumSerializer = firstArg as k6.u_2
-                val enumValues = enumSerializer.a
-                val descriptor: k6.V_2 = k6.t_2(secondArg as String, enumValues.size)
-                // Names are registered in the order of the values array, so each element index
-                // equals its constant's position in that array.
-                for (enumValue in enumValues) {
-                    descriptor.j(enumValue.name, false)
-                }
-                descriptor
-            }
-            else -> {
-                // LinkedHashMap keeps names in insertion order.
-                val map = LinkedHashMap<String, Int>()
-                val json = secondArg as kotlinx.serialization.json.Json
-                val descriptor = firstArg as SerialDescriptor
-                // Names are lowercased for this descriptor kind when the configuration flag is set.
-                val lowercase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM
-                m6.l_2.p(descriptor, json)
-                for (index in 0 until descriptor.elementsCount) {
-                    val jsonNames = descriptor.getElementAnnotations(index)
-                        .filterIsInstance<kotlinx.serialization.json.JsonNames>()
-                        .singleOrNull()
-                    jsonNames?.names?.forEach { name ->
-                        m6.l_2.g(map, descriptor, if (lowercase) name.lowercase() else name, index)
-                    }
-                    // Without lowercasing, this step adds nothing. Only names taken from the
-                    // annotation enter the map.
-                    val elementName = if (lowercase) descriptor.getElementName(index).lowercase() else null
-                    if (elementName != null) {
-                        m6.l_2.g(map, descriptor, elementName, index)
-                    }
-                }
-                // An empty result is returned as emptyMap() rather than the mutable instance.
-                if (map.isEmpty()) emptyMap<String, Int>() else map
-            }
+            // kotlinx-serialization's EnumSerializer.createUnmarkedDescriptor is private, so it is
+            // reached by reflection.
+            13 -> Class.forName("kotlinx.serialization.internal.EnumSerializer").getDeclaredMethod("createUnmarkedDescriptor", String::class.java)
+                .apply { isAccessible = true }.invoke(firstArg, secondArg as String) as SerialDescriptor
+            // kotlinx-serialization-json's buildDeserializationNamesMap is private to JsonNamesMap.kt,
+            // so it is reached by reflection.
+            else -> Class.forName("kotlinx.serialization.json.internal.JsonNamesMapKt")
+                .getDeclaredMethod("buildDeserializationNamesMap", SerialDescriptor::class.java, kotlinx.serialization.json.Json::class.java)
+                .apply { isAccessible = true }.invoke(null, firstArg as SerialDescriptor, secondArg as kotlinx.serialization.json.Json) as Map<String, Int>
         }
     }
 }

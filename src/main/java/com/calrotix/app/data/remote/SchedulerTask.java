@@ -1,11 +1,11 @@
 package com.calrotix.app.data.remote;
 
-import L5.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class SchedulerTask
-   implements a_2 {
+   implements Function0 {
    /**
-    * Only 0 and 1 have their own cases. Any other index builds the periodic request.
+    * Only 0 and 1 have their own cases. Any other index opens the settings preferences.
     */
    public final int index;
    public final SyncScheduler scheduler;
@@ -19,10 +19,10 @@ public final class SchedulerTask
    @Override
    public final Object invoke() {
          switch (index) {
-            case 0: return SyncScheduler.createWorkManager(this.scheduler);
-            case 1: return SyncScheduler.createConstraints(this.scheduler);
+            case 0: return this.scheduler.createSyncEnabledFlow();
+            case 1: return this.scheduler.openStatePrefs();
             default:
-               return SyncScheduler.createPeriodicRequest(this.scheduler);
+               return this.scheduler.openSettingsPrefs();
          }
       }
 }

@@ -11,12 +11,12 @@ import com.calrotix.app.domain.model.Visibility;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
-import l6.h_2;
+import kotlinx.serialization.json.JsonBuilder;
 
-import L5.c_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SnapshotMapper
-   implements c_2 {
+   implements Function1 {
    /**
     * Fixed when the object is built. Values 0 to 14 pick the listed cases and any other value
     * falls to the default.
@@ -41,8 +41,8 @@ public final class SnapshotMapper
             case 7: return SyncManager$sync$2$1$snapshot$1.snapshotNoteVersion((NoteVersion) p1);
             case 8: return SyncManager$sync$2$1$snapshot$1.snapshotFocusSession((FocusSession) p1);
             case 9: return SyncManager$sync$2$1$snapshot$1.snapshotHabitCompletion((HabitCompletion) p1);
-            case 10: return BackupFile.configureJson((h_2) p1);
-            case 11: return SettingsJson.configureJson((h_2) p1);
+            case 10: return BackupFile.configureJson((JsonBuilder) p1);
+            case 11: return SettingsJson.configureJson((JsonBuilder) p1);
             case 12: return SyncManagerKt.formatIntValue((Integer) p1);
             case 13: return SyncManagerKt.formatEpochDay((LocalDate) p1);
             case 14: return SyncManagerKt.formatEpochDayLabel((LocalDate) p1);

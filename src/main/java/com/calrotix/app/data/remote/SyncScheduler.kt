@@ -101,6 +101,16 @@ class SyncScheduler @Inject constructor(
         context.getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE)
     }
 
+    /** What the lazy [_syncEnabled] starts from; SchedulerTask kind 0 builds the same. */
+    fun createSyncEnabledFlow(): MutableStateFlow<Boolean> =
+        MutableStateFlow(settingsPrefs.getBoolean(KEY_ENABLED, true))
+
+    /** The sync-state preferences behind [prefs]; SchedulerTask kind 1. */
+    fun openStatePrefs(): SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    /** The preferences holding the enabled flag, behind [settingsPrefs]; SchedulerTask's other kinds. */
+    fun openSettingsPrefs(): SharedPreferences = context.getSharedPreferences(SETTINGS_PREFS, Context.MODE_PRIVATE)
+
     private companion object {
         const val PREFS = "grove_sync_state"
         const val SETTINGS_PREFS = "grove_sync_settings"

@@ -211,5 +211,16 @@ data class Task(
 
     companion object {
         const val MAX_SPAN_DAYS = 366
+
+        /**
+         * A day picked to move [task]'s occurrence on [from] to [to]: a recurring task skips
+         * [from] and gains [to] as an extra date, a one-off task becomes due on [to]. The changed
+         * task goes to [onChanged], whose result is returned.
+         */
+        fun pickDate(from: LocalDate, task: Task, onChanged: (Any?) -> Any?, to: LocalDate): Any? =
+            onChanged(
+                if (task.isRecurring) task.copy(skipDates = task.skipDates + from, extraDates = task.extraDates + to)
+                else task.copy(dueDate = to)
+            )
     }
 }

@@ -20,6 +20,10 @@ interface TaskRepository {
     suspend fun upsertTask(task: Task)
     suspend fun insertTask(task: Task)
     suspend fun removeTask(taskId: String)
+    /** Removes each of [taskIds] as [removeTask] does, in the order given; an empty list removes nothing. */
+    suspend fun removeTasks(taskIds: List<String>) {
+        for (taskId in taskIds) removeTask(taskId)
+    }
     suspend fun recordManualTransaction(taskId: String, amount: Int)
     suspend fun insertMoneyTransaction(taskId: String, amount: Int, source: MoneyTransactionSource, updatedAt: Long)
 }

@@ -1,0 +1,137 @@
+package app.habit.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CalendarMonth
+import androidx.compose.material.icons.rounded.ChevronLeft
+import androidx.compose.material.icons.rounded.ChevronRight
+import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.calrotix.app.R
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+/**
+ * The today board: the selected day with its done count, a quick-add field for tasks ("Read
+ * 19:00-20:00"), the day's habits, its tasks and the habits shared in groups.
+ */
+@Composable
+fun TodayScreen(
+    onOpenTimer: (String?) -> Unit,
+    onOpenCalendar: () -> Unit,
+    sheetState: MutableState<String?>,
+    dialogState: MutableState<String?>,
+    viewModel: HabitViewModel = viewModel(),
+) {
+    val state by viewModel.todayState.collectAsState()
+    val snackbarHost = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    var quickText by rememberSaveable { mutableStateOf("") }
+    // Typed text without a time of its own is placed at the current time.
+    val submit = {
+        val now = LocalTime.now()
+        TaskTitleSubmitHandler(viewModel, scope, state.dayTasks.map { it.task }, snackbarHost, context)(quickText, now.hour * 60 + now.minute)
+        quickText = ""
+    }
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHost) }) { padding ->
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = padding.calculateTopPadding() + 8.dp, bottom = padding.calculateBottomPadding() + 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            item(key = "header") {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton(onClick = { viewModel.dateStore.setDate(state.date.minusDays(1)) }) {
+                        Icon(Icons.Rounded.ChevronLeft, contentDescription = null)
+                    }
+                    Text(
+                        if (state.isToday) stringResource(R.string.today_today) else state.date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)),
+                        Modifier.weight(1f),
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.titleLarge,
+                    )
+                    IconButton(onClick = { viewModel.dateStore.setDate(state.date.plusDays(1)) }) {
+                        Icon(Icons.Rounded.ChevronRight, contentDescription = null)
+                    }
+                    IconButton(onClick = onOpenCalendar) { Icon(Icons.Rounded.CalendarMonth, contentDescription = null) }
+                }
+                Text(stringResource(R.string.today_done_count, state.done, state.total), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            item(key = "quick-add") {
+                OutlinedTextField(
+                    quickText,
+                    { quickText = it },
+                    Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.today_quick_add_hint)) },
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                    keyboardActions = KeyboardActions(onDone = { if (quickText.isNotBlank()) submit() }),
+                )
+            }
+            items(state.habits, key = { "habit-" + it.habit.id }) { item ->
+                Card(Modifier.fillMaxWidth()) {
+                    HabitCardContent2(
+                        false,
+                        Color(item.habit.color.hex).value.toLong(),
+                        item,
+                        { onOpenTimer(item.habit.id) },
+                        { onOpenTimer(item.habit.id) },
+                        { viewModel.toggleHabit(item) },
+                        { viewModel.toggleHabit(item) },
+                    )
+                }
+            }
+            if (state.dayTasks.isNotEmpty()) {
+                item(key = "tasks") { Text(stringResource(R.string.today_tasks_section), style = MaterialTheme.typography.titleMedium) }
+            }
+            items(state.dayTasks, key = { "task-" + it.task.id + "-" + it.occurrenceDate }) { item ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = item.done, onCheckedChange = { viewModel.toggleComplete(item) })
+                    Text(item.task.title, color = if (item.overdue) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurface)
+                }
+            }
+            items(state.sharedHabits, key = { "shared-" + it.habit.id }) { item ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = item.doneByMe, onCheckedChange = { viewModel.toggleHabitDone(item) })
+                    Text(stringResource(R.string.today_shared_badge, item.groupName, item.doneCount, item.totalMembers))
+                }
+            }
+        }
+    }
+}
