@@ -84,8 +84,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     keys.put("app.challenges.ChallengesViewModel", ChallengesViewModel_HiltModules$KeyModule.provide());
     keys.put("app.export2.StatsViewModel", ForestViewModel_HiltModules$KeyModule.provide());
     keys.put("app.group.viewmodel.GroupViewModel2", GroupDetailViewModel_HiltModules$KeyModule.provide());
-    keys.put("O4.j0", GroupsViewModel_HiltModules$KeyModule.provide());
-    keys.put("W4.n", GuideViewModel_HiltModules$KeyModule.provide());
+    keys.put("com.calrotix.app.presentation.groups.GroupsViewModel", GroupsViewModel_HiltModules$KeyModule.provide());
+    keys.put("com.calrotix.app.presentation.onboarding.GuideViewModel", GuideViewModel_HiltModules$KeyModule.provide());
     keys.put("app.invite.join.JoinViewModel", InviteJoinViewModel_HiltModules$KeyModule.provide());
     keys.put("com.calrotix.app.presentation.meditation.MeditationBarViewModel", MeditationBarViewModel_HiltModules$KeyModule.provide());
     keys.put("com.calrotix.app.presentation.meditation.MeditationViewModel", MeditationViewModel_HiltModules$KeyModule.provide());
@@ -97,8 +97,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // MainContentLambda looks up the settings view model by class X4.Q, so this key and that class
     // must stay in step.
     keys.put("app.settings.ui.SettingsViewModel", SettingsViewModel_HiltModules$KeyModule.provide());
-    keys.put("a5.y", ShareScheduleViewModel_HiltModules$KeyModule.provide());
-    keys.put("Z4.k", StatsViewModel_HiltModules$KeyModule.provide());
+    keys.put("app.habit.share.ShareImportViewModel", ShareScheduleViewModel_HiltModules$KeyModule.provide());
+    keys.put("com.calrotix.app.presentation.stats.StatsViewModel", StatsViewModel_HiltModules$KeyModule.provide());
     keys.put("app.task.ui.PlannerViewModel", TasksViewModel_HiltModules$KeyModule.provide());
     keys.put("app.timer.FocusEngineViewModel", TimerBarViewModel_HiltModules$KeyModule.provide());
     keys.put("app.timer.PomodoroViewModel", TimerViewModel_HiltModules$KeyModule.provide());

@@ -114,7 +114,7 @@ public final class AppComponentImpl extends ViewModelComponentBase {
     builder.put("app.challenges.ChallengesViewModel", editorViewModelProvider);
     builder.put("app.export2.StatsViewModel", profileViewModelProvider);
     builder.put("app.group.viewmodel.GroupViewModel2", sessionViewModelProvider);
-    builder.put("com.calrotix.app.presentation.groups.RemoteGroupsViewModel", authViewModelProvider);
+    builder.put("com.calrotix.app.presentation.groups.GroupsViewModel", authViewModelProvider);
     builder.put("com.calrotix.app.presentation.onboarding.GuideViewModel", searchViewModelProvider);
     builder.put("app.invite.join.JoinViewModel", mediaViewModelProvider);
     builder.put("com.calrotix.app.presentation.meditation.MeditationBarViewModel", draftViewModelProvider);

@@ -7,7 +7,7 @@ import app.challenges.ChallengesViewModel;
 import app.export2.StatsViewModel;
 import app.group.viewmodel.GroupViewModel;
 import app.group.viewmodel.GroupViewModel2;
-import com.calrotix.app.presentation.groups.RemoteGroupsViewModel;
+import com.calrotix.app.presentation.groups.GroupsViewModel;
 import app.invite.join.JoinViewModel;
 import app.timer.PomodoroTimer;
 import com.calrotix.app.presentation.meditation.MeditationBarViewModel;
@@ -115,8 +115,8 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       case 5: // GroupViewModel2
       return new GroupViewModel2((RemoteRepository) component.apiClientHolder.get());
 
-      case 6: // RemoteGroupsViewModel
-      return new RemoteGroupsViewModel((ApiClientHolder) component.apiClientHolder.get());
+      case 6: // GroupsViewModel
+      return new GroupsViewModel((ApiClientHolder) component.apiClientHolder.get());
 
       case 7: // GuideViewModel
       return new GuideViewModel((SettingsRepository) component.settingsRepository.get());

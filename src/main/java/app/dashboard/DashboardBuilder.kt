@@ -261,7 +261,7 @@ class DashboardBuilder {
                 if (!t.isRecurring) { if (date.isAfter(sel)) SoonEntry(t, date) else null }
                 else {
                     val excluded = dayExcluded[t.id] ?: emptySet()
-                    t.nextOccurrenceAfter(sel) { it in excluded }?.let { SoonEntry(t, it) }
+                    t.nextOccurrenceAfter(sel) { it !in excluded }?.let { SoonEntry(t, it) }
                 }
             }
             else -> null

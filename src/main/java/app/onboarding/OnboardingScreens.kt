@@ -491,7 +491,7 @@ fun OnboardingPager(
                         onNext = { scope.launch { pagerState.animateScrollToPage(page + 1) } },
                     )
                 is TutorialStep -> TutorialPageContent(step.page)
-                PresetStep -> PresetPickerScreen(onPick = onPresetPicked, onCustom = finish)
+                PresetStep -> PresetPickerScreen(onPick = { onPresetPicked(it); finish() }, onCustom = finish)
                 else -> {}
             }
         }

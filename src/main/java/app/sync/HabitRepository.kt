@@ -131,7 +131,7 @@ class HabitRepository(
 
     override suspend fun archiveHabit(habit: Habit) {
         database.withTransaction {
-            dao.archive(habit.id)
+            dao.upsert(habit.toHabitEntity())
         }
         reminderScheduler.scheduleReminders(habit)
         widgetRefresher.refresh()

@@ -24,7 +24,7 @@ class SessionCompleter(
         // The dispatcher gets every stored session but must hand back this one, or the update
         // below would overwrite a different row.
         require(completed.id == session.id) { "Session preparation must preserve id" }
-        repository.dao.update(EntityMappers.toFocusSessionEntity(completed))
+        repository.dao.upsert(EntityMappers.toFocusSessionEntity(completed))
         // Clears any tombstone so the completed session is not treated as deleted.
         repository.deletions.deleteByKeys(listOf("session:${completed.id}"))
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -64,51 +64,52 @@ fun MainNavHost(
                 onOpenCalendar = { NavigateAction(navController, 3).invoke() },
                 sheetState = sheetState,
                 dialogState = dialogState,
+                viewModel = hiltViewModel(),
             )
         }
         composable("forest") {
-            ForestScreen({ NavigateAction(navController, 1).invoke() }, { NavigateAction(navController, 2).invoke() })
+            ForestScreen({ NavigateAction(navController, 1).invoke() }, { NavigateAction(navController, 2).invoke() }, hiltViewModel())
         }
         composable("tasks") {
-            TasksScreen(viewModel(), { contentState.value = it }, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { route: String -> navController.navigate(route) }, contentValue, back, viewModel())
+            TasksScreen(hiltViewModel(), { contentState.value = it }, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { route: String -> navController.navigate(route) }, contentValue, back, hiltViewModel())
         }
         composable("notes") {
-            NotesScreen({ id: String -> RouteNavigation(navController, 0).invoke(id) }, { template: String? -> RouteNavigation(navController, 13).invoke(template) }, viewModel())
+            NotesScreen({ id: String -> RouteNavigation(navController, 0).invoke(id) }, { template: String? -> RouteNavigation(navController, 13).invoke(template) }, hiltViewModel())
         }
         composable("stats") {
-            SummaryScreen(back)
+            SummaryScreen(back, hiltViewModel())
         }
         composable("settings") {
-            SettingsScreen(null, back, { NavigateAction(navController, 0).invoke() }, { NavigateStaticRouteAction(navController, 1).invoke() }, viewModel())
+            SettingsScreen(null, back, { NavigateAction(navController, 0).invoke() }, { NavigateStaticRouteAction(navController, 1).invoke() }, hiltViewModel())
         }
         composable(
             "timer?habitId={habitId}",
             arguments = listOf(navArgument("habitId") { type = NavType.StringType; defaultValue = "" }),
         ) {
-            TimerScreen(back, { NavigateAction(navController, 19).invoke() }, { NavigateAction(navController, 20).invoke() }, viewModel())
+            TimerScreen(back, { NavigateAction(navController, 19).invoke() }, { NavigateAction(navController, 20).invoke() }, hiltViewModel())
         }
-        composable("meditation") { MeditationScreen(back, viewModel()) }
-        composable("calendar") { CalendarScreen(back, viewModel()) }
+        composable("meditation") { MeditationScreen(back, hiltViewModel()) }
+        composable("calendar") { CalendarScreen(back, hiltViewModel()) }
         composable("account") {
-            AccountScreen(back, { type: ConsentType -> RouteNavigation(navController, 11).invoke(type) }, viewModel())
+            AccountScreen(back, { type: ConsentType -> RouteNavigation(navController, 11).invoke(type) }, hiltViewModel())
         }
         composable("groups") {
-            GroupsScreen(back, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { NavigateAction(navController, 0).invoke() }, viewModel())
+            GroupsScreen(back, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { NavigateAction(navController, 0).invoke() }, hiltViewModel())
         }
         composable("group/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
-            GroupDetailScreen(entry.arguments?.getString("id").orEmpty(), back, viewModel())
+            GroupDetailScreen(entry.arguments?.getString("id").orEmpty(), back, hiltViewModel())
         }
-        composable("challenges") { ChallengesScreen(back, viewModel()) }
-        composable("achievements") { ChallengeScreen(back, viewModel()) }
-        composable("weekly") { SummaryScreen(back) }
-        composable("note/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) {
-            NoteEditorScreen(back, viewModel())
+        composable("challenges") { ChallengesScreen(back, hiltViewModel()) }
+        composable("achievements") { ChallengeScreen(back, hiltViewModel()) }
+        composable("weekly") { SummaryScreen(back, hiltViewModel()) }
+        composable("note/{noteId}", arguments = listOf(navArgument("noteId") { type = NavType.StringType })) {
+            NoteEditorScreen(back, hiltViewModel())
         }
         composable(
             "note/new?template={template}",
             arguments = listOf(navArgument("template") { type = NavType.StringType; defaultValue = "" }),
         ) {
-            NoteEditorScreen(back, viewModel())
+            NoteEditorScreen(back, hiltViewModel())
         }
         composable("guide") { GuideScreen(back) }
         composable("legal/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->

@@ -62,6 +62,11 @@ import app.habit.share.ShareDialog
 import app.habit.share.ShareImportScreen
 import app.habit.share.ShareImportViewModel
 import app.habit.sheet.DetailSheet
+import app.habit.ui.HabitViewModel
+import app.habit.ui.ImportHabitsJob
+import androidx.lifecycle.viewModelScope
+import f5.ImportPayload
+import kotlinx.coroutines.launch
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
 import java.time.LocalDate
@@ -152,12 +157,9 @@ fun MainContent(
         StartupPrompt()
     }
 
-    // For example, with contentTarget "x" and local state "y", "x" is used and closing calls
-    // onContentTargetHandled while "y" stays set.
-    val contentValue = contentTarget ?: contentState.value
-    val onContentClosed: () -> Unit = {
-        if (contentTarget != null) onContentTargetHandled() else contentState.value = null
-    }
+    // contentTarget is a habit transfer link's payload (below); the content route is the local state.
+    val contentValue = contentState.value
+    val onContentClosed: () -> Unit = { contentState.value = null }
     // Fires only when the value changes, so re-supplying the same route does not navigate twice;
     // becoming null does nothing.
     LaunchedEffect(contentValue) {
@@ -278,6 +280,10 @@ fun MainContent(
         { navController.navigate(it) },
         { navController.navigateUp() },
     )
+
+    // A habit transfer link: its import preview, then the habits chosen are added.
+    val habitViewModel: HabitViewModel = viewModel()
+    ImportPayload(contentTarget, onContentTargetHandled) { habits -> habitViewModel.viewModelScope.launch(block = ImportHabitsJob(habits, habitViewModel, null)) }
 
     val dialogValue = dialogTarget ?: dialogState.value
     if (dialogValue != null) {

@@ -2,7 +2,7 @@ package app.habit.ui
 
 import com.calrotix.app.domain.model.Habit
 
-private suspend fun HabitViewModel.remove(habit: Habit) {
+internal suspend fun HabitViewModel.remove(habit: Habit) {
         // Completions and active ids are captured before the delete, while they still exist.
         removedHabitCompletions = habitRepository.getAllCompletions().filter { it.habitId == habit.id }
         habitsCache = habitRepository.getActiveHabits().map { it.id }

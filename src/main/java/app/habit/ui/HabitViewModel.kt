@@ -199,6 +199,17 @@ class HabitViewModel(
         viewModelScope.launch { habitRepository.updateHabit(habit) }
     }
 
+    /** Deletes a habit, keeping it with its completions and place for [undoDeleteHabit]. */
+    fun deleteHabit(habit: Habit) {
+        viewModelScope.launch { remove(habit) }
+    }
+
+    /** Brings back the habit just deleted, with its completions, in its former place. */
+    fun undoDeleteHabit() {
+        val habit = lastRemovedHabit.value ?: return
+        viewModelScope.launch { HabitReorderLambda(this@HabitViewModel, habit).run() }
+    }
+
     /** A new day or session: the group items shown for the old one no longer apply. */
     internal fun onSessionChanged() {
         habitItems.value = emptyList()

@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState as CountState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -200,7 +201,7 @@ class SportSessionSheet(
                 )
                 read(composer) { TextButton(
                     toggleAll as () -> Unit,
-                    content = toggleAllContent as @Composable RowScope.() -> Unit
+                    content = { toggleAllContent(this, currentComposer, 0) }
                 ) }
             }
             slots.endReplaceGroup()
@@ -258,9 +259,10 @@ class SportSessionSheet(
                         selectMinutes as () -> Unit,
                         content = composableLambda(
                             composer, -1514177803, true, MinutesLabelContent(minutes)
-                        ) as @Composable RowScope.() -> Unit
+                        ).let { label -> { label(this, currentComposer, 0) } }
                     ) }
                 }
+                slots.endReplaceGroup()
 
                 // This opens a group and returns its remembered value, which the endGroup below
                 // closes. The callback is built once and never rebuilt, since it captures only

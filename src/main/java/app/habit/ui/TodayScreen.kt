@@ -18,6 +18,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -26,6 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +45,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.HabitWithProgress
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -50,6 +54,7 @@ import java.time.format.FormatStyle
  * The today board: the selected day with its done count, a quick-add field for tasks ("Read
  * 19:00-20:00"), the day's habits, its tasks and the habits shared in groups.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun TodayScreen(
     onOpenTimer: (String?) -> Unit,
@@ -68,6 +73,18 @@ fun TodayScreen(
         val now = LocalTime.now()
         TaskTitleSubmitHandler(viewModel, scope, state.dayTasks.map { it.task }, snackbarHost, context)(quickText, now.hour * 60 + now.minute)
         quickText = ""
+    }
+    // The sport session sheet of the habit whose exercises were tapped; confirming marks it done.
+    var sportHabit by remember { mutableStateOf<HabitWithProgress?>(null) }
+    sportHabit?.let { item ->
+        val selectedSets = remember(item.habit.id) { mutableStateOf(emptySet<Int>()) }
+        val restTimer = remember(item.habit.id) { mutableIntStateOf(0) }
+        val restSeconds = remember(item.habit.id) { mutableStateOf(0) }
+        val customRest = remember(item.habit.id) { mutableStateOf(false) }
+        ModalBottomSheet(onDismissRequest = { sportHabit = null }) {
+            SportSessionSheet(item.habit.title, item.habit.exercises, scope, { viewModel.toggleHabit(item); sportHabit = null },
+                selectedSets, restTimer, restSeconds, customRest).invoke(this, currentComposer, 0)
+        }
     }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHost) }) { padding ->
         LazyColumn(
@@ -113,7 +130,7 @@ fun TodayScreen(
                         { onOpenTimer(item.habit.id) },
                         { onOpenTimer(item.habit.id) },
                         { viewModel.toggleHabit(item) },
-                        { viewModel.toggleHabit(item) },
+                        { sportHabit = item },
                     )
                 }
             }

@@ -13,7 +13,12 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun PlannerViewModel.reviewPromptJob() {
   val prefs = settingsRepository.settingsStore.first()
-  if (prefs.reviewPromptShown || prefs.firstUsedAt <= 0L) return
+  if (prefs.reviewPromptShown) return
+  // Nothing else records the first use, so the first run stores it and the week counts from there.
+  if (prefs.firstUsedAt <= 0L) {
+    (settingsRepository as SettingsRepositoryImpl).updatePreferences { it[SettingsKeys.firstUsedAtKey] = System.currentTimeMillis() / 1000 }
+    return
+  }
   // firstUsedAt is in seconds; integer division truncates, so 6.9 days counts as 6 and returns
   // below.
   val ageDays = (System.currentTimeMillis() / 1000 - prefs.firstUsedAt) / 86400

@@ -222,7 +222,9 @@ fun scheduleImportDialog(
                     null
                 }
             val minutes = entry.durationMinutes ?: if (entry.time != null) extra else null
-            entry.copy(date = date, durationMinutes = minutes)
+            // The chosen odd/even week goes with entries that name no week of their own.
+            val weeks = entry.parity ?: when (parity) { RepeatMode.ODD -> Parity.ODD; RepeatMode.EVEN -> Parity.EVEN; else -> null }
+            entry.copy(date = date, durationMinutes = minutes, parity = weeks)
         }
     }
 
@@ -333,16 +335,16 @@ fun scheduleImportDialog(
                     TextButton(onClick = onDismiss) {
                         Text(stringResource(android.R.string.cancel))
                     }
-                    // Entries that are still undated, including weekday entries outside THIS_WEEK,
-                    // get defaultDate at import; the button stays disabled while nothing is
+                    // Entries with neither a date nor a weekday get defaultDate at import (weekday
+                    // entries become weekly tasks); the button stays disabled while nothing is
                     // parsed.
                     TextButton(
                         onClick = {
-                            onImport(preview.map { if (it.date == null) it.copy(date = defaultDate) else it })
+                            onImport(preview.map { if (it.date == null && it.weekday == null) it.copy(date = defaultDate) else it })
                         },
                         enabled = preview.isNotEmpty(),
                     ) {
-                        Text(stringResource(android.R.string.ok))
+                        ImportButtonLabel(0, preview)(this)
                     }
                 }
             }

@@ -150,7 +150,9 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
                 .pointerInput(textState.value.text) {
                     val mapping = transformation.filter(AnnotatedString(textState.value.text)).offsetMapping
                     editorSessionLambda(mapping, textState, layoutState, history, viewModel)
-                },
+                }
+                // The checklist tap handler measures taps from the text's 20dp/8dp inset.
+                .padding(horizontal = 20.dp, vertical = 8.dp),
         )
     }
 

@@ -45,6 +45,7 @@ import app.settings.ui.OpenLinkAction
 import app.settings.ui.SetHeaderStyleAction
 import app.settings.ui.SetStringPrefAction
 import app.settings.ui.SetThemeOptionAction
+import app.settings.ui.UpdateCheckCoroutine
 import app.settings.ui.SettingsActionHandler
 import app.settings.ui.SettingsToggleHandler
 import app.settings.ui.SettingsViewModel
@@ -202,6 +203,8 @@ fun SettingsScreen(
         TextButton(onClick = { exportLauncher.launch("grove-backup.json") }) { Text(stringResource(R.string.backup_export)) }
         TextButton(onClick = { importLauncher.launch(arrayOf("application/json")) }) { Text(stringResource(R.string.backup_import)) }
 
+        val updateViewModel: app.update.UpdateViewModel = androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel()
+        TextButton(onClick = { updateViewModel.viewModelScope.launch { UpdateCheckCoroutine(updateViewModel, context) } }) { Text(stringResource(R.string.settings_update_check)) }
         TextButton(onClick = onOpenAccount) { Text(stringResource(R.string.settings_account_sync)) }
         TextButton(onClick = onOpenGuide) { Text(stringResource(R.string.guide_open)) }
         if (onShowWhatsNew != null) TextButton(onClick = onShowWhatsNew) { Text(stringResource(R.string.new_title)) }

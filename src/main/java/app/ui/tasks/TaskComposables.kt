@@ -53,6 +53,9 @@ import app.task.ui.PlannerViewModel
 import app.task.ui.TaskActionCallback
 import app.task.ui.TaskAmountUpdate
 import app.task.ui.TaskEditSheet
+import app.task.ui.RepeatMode
+import app.task.ui.scheduleImportDialog
+import app.account.ViewActionTask
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskType
@@ -109,6 +112,7 @@ fun TasksScreen(
     // The task open in the sheet; a new task is the sheet open with no task.
     val editing = remember { mutableStateOf<Any?>(null) }
     val creating = remember { mutableStateOf(false) }
+    val importing = remember { mutableStateOf(false) }
     Scaffold(
         floatingActionButton = {
             FloatingActionButton(onClick = { creating.value = true }) {
@@ -130,6 +134,7 @@ fun TasksScreen(
                     { viewModel.selectedDate.value = it },
                 )
             }
+            item { TextButton(onClick = { importing.value = true }) { Text(stringResource(R.string.schedule_import_title)) } }
             item { CaptionText(stringResource(R.string.tasks_day_plan)) }
             if (state.daySchedule.isEmpty()) item { SectionTitle(stringResource(R.string.tasks_pane_day_empty)) }
             items(state.daySchedule, key = { "day-${it.task.id}-${it.occurrenceDate}" }) { item ->
@@ -166,6 +171,13 @@ fun TasksScreen(
                 }
             }
         }
+    }
+    if (importing.value) {
+        val close = { importing.value = false }
+        // The previewed entries become tasks (ViewActionTask kind 3) that the planner imports.
+        scheduleImportDialog(state.date, close, { entries ->
+            ViewActionTask({ tasks: List<Task> -> viewModel.importTasks(tasks, true) }, entries, close, state.date, mutableStateOf(RepeatMode.EVERY_WEEK)).invoke()
+        })
     }
     val open = editing.value as? Task
     if (creating.value || open != null) {

@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import app.reminder.cancelHabitNotification
 import com.calrotix.app.domain.repository.HabitRepository
+import app.widget.WidgetEntryPoint
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +32,11 @@ class HabitDoneReceiver : BroadcastReceiver() {
         val habitId = intent.getStringExtra("habit_id") ?: return
         val date = intent.getStringExtra("occurrence_date")
             ?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        // The graph's singletons, as Hilt would inject them.
+        EntryPointAccessors.fromApplication(context.applicationContext, WidgetEntryPoint::class.java).let {
+            habitRepository = it.habitRepository()
+            sessionRepository = it.sessionRepository()
+        }
         val pending = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             cancelHabitNotification(this@HabitDoneReceiver, habitId, date, context.applicationContext, pending)

@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.reminder.TaskReminderScheduler
+import app.widget.WidgetEntryPoint
 import com.calrotix.app.domain.repository.TaskRepository
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +32,10 @@ class TaskDoneReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         val taskId = intent.getStringExtra("task_id") ?: return
+        // No Hilt injector is generated for receivers here, so the fields come from the graph's entry point.
+        val graph = EntryPointAccessors.fromApplication(context.applicationContext, WidgetEntryPoint::class.java)
+        taskRepository = graph.taskRepository()
+        reminderScheduler = graph.taskReminderScheduler()
         val recurring = intent.getBooleanExtra("recurring", false)
         val offset = intent.getIntExtra("offset", 0)
         // goAsync lets handling continue off the main thread. finish() in finally releases the
