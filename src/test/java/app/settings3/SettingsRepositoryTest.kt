@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// GroveApplication is not in the build yet; the settings store needs only a context.
+// The settings store needs only a context, so the app's own start is left out here.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// GroveApplication is not in the build yet; the repositories need only a context.
+// The repositories need only a context, so the app's own start is left out here.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {

@@ -18,6 +18,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,6 +41,7 @@ import app.account.VkAuthCoroutine
 import app.account.deleteAccountAction
 import app.account.saveAccountAction
 import app.consent.ConsentType
+import app.notes.ui.SingleResultHolder
 import com.calrotix.app.R
 import kotlinx.coroutines.launch
 
@@ -60,6 +62,8 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
     val wipe = remember { mutableStateOf(false) }
     val confirmMerge = remember { mutableStateOf(false) }
     val confirmDelete = remember { mutableStateOf(false) }
+    // Once logged in (by e-mail, VK ID or already at the start), the account is read from the server.
+    LaunchedEffect(loggedIn) { SingleResultHolder(viewModel, mutableStateOf(loggedIn)).run() }
     // VK ID answers through its callback; type 0 links the token, any other type logs in with it.
     fun vkSignIn(type: Int) {
         vkLoading.value = true

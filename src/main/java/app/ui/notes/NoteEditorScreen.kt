@@ -146,13 +146,19 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .testTag("editor-body")
-                .pointerInput(textState.value.text) {
-                    val mapping = transformation.filter(AnnotatedString(textState.value.text)).offsetMapping
-                    editorSessionLambda(mapping, textState, layoutState, history, viewModel)
-                }
-                // The checklist tap handler measures taps from the text's 20dp/8dp inset.
-                .padding(horizontal = 20.dp, vertical = 8.dp),
+                .testTag("editor-body"),
+            // The checklist tap handler sits inside the field, so it sees a tap before the field's
+            // own tap handling takes it, and measures it from the text's 20dp/8dp inset.
+            decorationBox = { innerTextField ->
+                Box(
+                    Modifier
+                        .pointerInput(textState.value.text) {
+                            val mapping = transformation.filter(AnnotatedString(textState.value.text)).offsetMapping
+                            editorSessionLambda(mapping, textState, layoutState, history, viewModel)
+                        }
+                        .padding(horizontal = 20.dp, vertical = 8.dp),
+                ) { innerTextField() }
+            },
         )
     }
 

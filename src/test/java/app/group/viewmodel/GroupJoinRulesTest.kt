@@ -18,7 +18,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.lang.reflect.Proxy
 
-// GroveApplication is not in the build yet; the view model needs only a context for its login state.
+// The view model needs only a context for its login state, so the app's own start is left out here.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GroupJoinRulesTest {

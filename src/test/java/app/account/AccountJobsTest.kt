@@ -1,0 +1,281 @@
+package app.account
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.component.SingletonComponent2
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.MainActivity
+import com.calrotix.app.R
+import com.calrotix.app.data.local.GroveDatabase
+import com.calrotix.app.domain.model.Task
+import app.sync.TaskRepositoryImpl
+import com.vk.id.VKID
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.GroveServer
+import stubs.server.User
+
+/** Jobs G1–G3 on the running app's account screen (opened through the app's route extra) against the running server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1200dp-xhdpi")
+class AccountJobsTest {
+    companion object {
+        lateinit var server: GroveServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = GroveServer(0).start()
+            System.setProperty("grove.base.url", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val component get() = app.generatedComponent() as SingletonComponent2
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun skipOnboarding() = runBlocking {
+        VKID.signedInUserId = null
+        // DataStore files outlive a test in this process: start logged out.
+        (component.authStore.get() as com.calrotix.app.data.remote.AuthStore).clear()
+        (app.settingsRepository as SettingsRepositoryImpl).updatePreferences {
+            it[SettingsKeys.onboardingSeenKey] = true
+            it[SettingsKeys.featureSeenKey] = 87
+        }
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun openAccount() {
+        val start = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .putExtra("grove.notification.route", "account").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        scenario = ActivityScenario.launch(start)
+        waitFor("the account screen") { shown(R.string.account_login) || shown(R.string.account_logout) }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        compose.mainClock.advanceTimeBy(100)
+        compose.waitForIdle()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun text(id: Int) = app.getString(id)
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(id: Int) = shown(text(id))
+    private fun click(id: Int) {
+        compose.onAllNodesWithText(text(id)).onLast().performClick()
+        idle()
+    }
+    private fun type(tag: String, value: String) {
+        compose.onNodeWithTag(tag).performTextClearance()
+        compose.onNodeWithTag(tag).performTextInput(value)
+    }
+    private fun expectMessage(id: Int) = waitFor("message '${text(id)}'") {
+        compose.onAllNodes(hasTestTag("account_message") and hasText(text(id))).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun shownName() = compose.onAllNodes(hasTestTag("account_shown_name")).fetchSemanticsNodes()
+        .singleOrNull()?.config?.get(SemanticsProperties.Text)?.single()?.text
+
+    private fun user(email: String): User? = server.users.values.firstOrNull { it.email == email }
+
+    /** Another client of the server, as a second device would call it. */
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
+        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
+        val text = c.inputStream.use { it.readBytes().decodeToString() }
+        return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
+    }
+
+    private fun registerElsewhere(email: String): String =
+        call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!["access_token"]!!.jsonPrimitive.content
+
+    private fun registerInApp(email: String, name: String = "Fox") {
+        type("account_email", email)
+        type("account_password", "secret12")
+        type("account_display_name", name)
+        click(R.string.account_register)
+        expectMessage(R.string.account_done)
+        waitFor("the logged-in screen") { shown(R.string.account_logout) }
+    }
+
+    @Test
+    fun registerLogOutAndLogInAgain() {
+        openAccount()
+        registerInApp("reg@example.org", "Reggie")
+        assertEquals("Reggie", user("reg@example.org")!!.displayName)
+
+        click(R.string.account_logout)
+        expectMessage(R.string.account_logged_out)
+        waitFor("the logged-out screen") { shown(R.string.account_login) }
+        assertNull(runBlocking { (component.authStore.get() as com.calrotix.app.data.remote.AuthStore).accessToken() })
+
+        type("account_email", "reg@example.org")
+        type("account_password", "secret12")
+        click(R.string.account_login)
+        expectMessage(R.string.account_done)
+        waitFor("the account's name") { shownName() == "Reggie" }
+    }
+
+    @Test
+    fun wrongPasswordShowsTheCredentialsError() {
+        registerElsewhere("wrong@example.org")
+        openAccount()
+        type("account_email", "wrong@example.org")
+        type("account_password", "not-the-password")
+        click(R.string.account_login)
+        expectMessage(R.string.account_err_credentials)
+        assertTrue(shown(R.string.account_login))
+    }
+
+    @Test
+    fun logInWithVkIdThroughTheStandIn() {
+        VKID.signedInUserId = 4242
+        openAccount()
+        click(R.string.account_vk_login)
+        waitFor("the logged-in screen") { shown(R.string.account_logout) }
+        val vkUser = server.users.values.single { it.vkId == "vkid-access-4242" }
+        waitFor("the VK account's name") { shownName() == vkUser.displayName }
+        assertNull(vkUser.email)
+    }
+
+    @Test
+    fun linkVkIdToAnEmailAccount() {
+        openAccount()
+        registerInApp("link@example.org")
+        VKID.signedInUserId = 77
+        click(R.string.account_vk_link)
+        expectMessage(R.string.account_vk_linked)
+        assertEquals("vkid-access-77", user("link@example.org")!!.vkId)
+        waitFor("the link button to go") { !shown(R.string.account_vk_link) }
+    }
+
+    @Test
+    fun mergeTwoAccounts() {
+        val other = registerElsewhere("other@example.org")
+        call("POST", "sync/push", """{"tasks":[{"id":"from-other","title":"From the other account","updated_at":"2024-01-01T10:00:00"}]}""", other)
+        openAccount()
+        registerInApp("main@example.org")
+        type("merge_email", "other@example.org")
+        type("merge_password", "secret12")
+        click(R.string.account_merge)
+        click(R.string.account_merge_confirm)
+        expectMessage(R.string.account_merged)
+
+        assertNull(user("other@example.org"))
+        assertTrue("from-other" in user("main@example.org")!!.tables.getValue("tasks"))
+        val db = component.database.get() as GroveDatabase
+        assertEquals("From the other account", runBlocking { db.groveDao().getTasks() }.single { it.id == "from-other" }.title)
+    }
+
+    @Test
+    fun displayNameIsSetAndABlankOneIsRefused() {
+        openAccount()
+        registerInApp("name@example.org", "Before")
+        type("account_name", "  Lisa  ")
+        click(R.string.account_name_save)
+        expectMessage(R.string.account_name_saved)
+        assertEquals("Lisa", user("name@example.org")!!.displayName)
+        waitFor("the new name") { shownName() == "Lisa" }
+
+        type("account_name", "   ")
+        click(R.string.account_name_save)
+        expectMessage(R.string.account_name_error)
+        assertEquals("Lisa", user("name@example.org")!!.displayName)
+    }
+
+    @Test
+    fun deleteTheAccountAndTheServerForgetsIt() {
+        openAccount()
+        registerInApp("gone@example.org")
+        val id = user("gone@example.org")!!.id
+        click(R.string.account_delete)
+        click(R.string.account_delete) // the dialog's confirm button
+        expectMessage(R.string.account_deleted)
+        assertFalse(id in server.users)
+        waitFor("the logged-out screen") { shown(R.string.account_login) }
+    }
+
+    @Test
+    fun logOutWithWipeEmptiesTheServerCopy() {
+        openAccount()
+        registerInApp("wipe@example.org")
+        runBlocking {
+            (component.taskRepository.get() as TaskRepositoryImpl).upsertTask(Task(id = "wiped", title = "To be wiped"))
+        }
+        click(R.string.account_sync_now)
+        expectMessage(R.string.account_synced)
+        val user = user("wipe@example.org")!!
+        assertTrue("wiped" in user.tables.getValue("tasks"))
+
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        click(R.string.account_logout)
+        expectMessage(R.string.account_logged_out)
+        assertTrue(user.tables.values.all { it.isEmpty() })
+        assertNull(user.settings)
+        assertTrue(user.id in server.users)
+    }
+}

@@ -1,0 +1,354 @@
+package app.group
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.component.SingletonComponent2
+import app.group.viewmodel.GroupViewModel
+import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.placeChallengeBet
+import app.group.viewmodel.resolveBetAction
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.MainActivity
+import com.calrotix.app.R
+import com.calrotix.app.data.remote.AuthStore
+import com.calrotix.app.domain.model.ChallengeMetric
+import com.calrotix.app.domain.model.FocusSession
+import com.calrotix.app.domain.model.TreeType
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.SessionRepository
+import stubs.server.GroveServer
+
+/**
+ * Jobs F1–F4 through the running app against the running backend stand-in: the app is one user,
+ * [Client] a second user of the same server. A tall screen keeps every list row composed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
+class GroupJobsTest {
+    companion object {
+        private lateinit var server: GroveServer
+        private var users = 0
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = GroveServer(0).start()
+            System.setProperty("grove.base.url", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** A second client of the server, speaking its JSON directly. */
+    class Client(name: String) {
+        private val token: String
+        val id: String
+
+        init {
+            val email = "${name.lowercase()}${++users}@example.org"
+            token = call("POST", "auth/register", """{"email":"$email","password":"secret1","display_name":"$name"}""", null)
+                .jsonObject["access_token"]!!.jsonPrimitive.content
+            id = get("auth/me").jsonObject["id"]!!.jsonPrimitive.content
+        }
+
+        val access get() = token
+        fun get(path: String) = call("GET", path, null, token)
+        fun post(path: String, body: String) = call("POST", path, body, token)
+        fun createGroup(name: String) = post("groups", """{"name":"$name"}""").jsonObject
+
+        private fun call(method: String, path: String, body: String?, token: String?): JsonElement {
+            val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+            c.requestMethod = method
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            if (body != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/json")
+                c.outputStream.use { it.write(body.toByteArray()) }
+            }
+            check(c.responseCode in 200..299) { "$method $path: ${c.responseCode}" }
+            val text = c.inputStream.bufferedReader().readText()
+            return if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    /** Logs the app in as a new user of the server, as the account screen would leave it. */
+    private fun logIn(name: String = "Me"): Client {
+        val me = Client(name)
+        runBlocking { (graph.authStore.get() as AuthStore).saveTokens(me.access, "unused") }
+        return me
+    }
+
+    /** Starts the app from its launcher intent, optionally with a route extra or a VIEW link. */
+    private fun launch(route: String? = null, link: String? = null): MainActivity {
+        runBlocking {
+            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
+                it[SettingsKeys.onboardingSeenKey] = true
+                it[SettingsKeys.featureSeenKey] = 87
+            }
+        }
+        val intent = if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        route?.let { intent.putExtra("grove.notification.route", it) }
+        scenario = ActivityScenario.launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        idle()
+        var activity: MainActivity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
+        repeat(300) {
+            idle()
+            val value = read()
+            if (ok(value)) return value
+            Thread.sleep(20)
+        }
+        val texts = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
+            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+                .mapNotNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        }
+        throw AssertionError("not reached: ${read()}; screen: $texts")
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    private fun awaitText(text: String) = await({ shows(text) }) { it }
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+
+    private fun members(groupId: String) = server.groups.getValue(groupId).members
+
+    /** The group detail view model as the group screen drives it, loaded for [groupId]. */
+    private fun MainActivity.detail(groupId: String): GroupViewModel2 {
+        val vm = ViewModelProvider(this)[GroupViewModel2::class.java]
+        vm.inviteCode = groupId
+        vm.submitInviteCode()
+        await({ vm.uiState.value }) { !it.loading && it.members.isNotEmpty() }
+        return vm
+    }
+
+    /** A group of [other] that the app's user has joined too. */
+    private fun sharedGroup(me: Client, other: Client): String {
+        val group = other.createGroup("Runners")
+        me.post("groups/join", """{"code":"${group["invite_code"]!!.jsonPrimitive.content}"}""")
+        return group["id"]!!.jsonPrimitive.content
+    }
+
+    @Test
+    fun groupsScreenCreatesJoinsLeavesAndDeletes() {
+        val me = logIn()
+        val other = Client("Fox")
+        val theirs = other.createGroup("Readers")
+        launch(route = "groups")
+        compose.onNode(hasTestTag("group_name")).performTextInput("Walkers")
+        click("+")
+        val mine = await({ server.groups.values.firstOrNull { it.name == "Walkers" } }) { it != null }!!
+        assertEquals("OWNER", mine.members[me.id])
+        awaitText("Walkers")
+
+        compose.onNode(hasTestTag("group_code")).performTextInput(theirs["invite_code"]!!.jsonPrimitive.content)
+        click(app.getString(R.string.grp_join))
+        await({ members(theirs["id"]!!.jsonPrimitive.content).keys }) { it == setOf(other.id, me.id) }
+        awaitText("Readers")
+
+        compose.onNode(hasText(app.getString(R.string.grp_leave_title)) and hasClickAction()).performClick()
+        await({ members(theirs["id"]!!.jsonPrimitive.content).keys }) { it == setOf(other.id) }
+        click(app.getString(R.string.grp_delete_title))
+        await({ server.groups.containsKey(mine.id) }) { !it }
+    }
+
+    @Test
+    fun inviteLinkOfAnotherUsersGroupJoinsAfterConfirm() {
+        val me = logIn()
+        val group = Client("Fox").createGroup("Readers")
+        val code = group["invite_code"]!!.jsonPrimitive.content
+        launch(link = "grove://join/$code")
+        awaitText(app.getString(R.string.join_confirm))
+        click(app.getString(R.string.grp_join))
+        await({ members(group["id"]!!.jsonPrimitive.content).keys }) { me.id in it }
+        // The app opens the joined group.
+        awaitText(app.getString(R.string.grp_invite_code, code))
+    }
+
+    @Test
+    fun groupScreenShowsBothMembersAndLeaderboard() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        other.post("me/activity", """{"day":"${LocalDate.now()}","focus_minutes":30,"focus_scope":"FULL"}""")
+        launch(route = "group/$groupId")
+        awaitText("Runners")
+        compose.onNode(hasTestTag("member_" + me.id)).assertExists()
+        compose.onNode(hasTestTag("member_" + other.id)).assertExists()
+        awaitText("Fox: " + app.getString(R.string.grp_minutes, 30))
+        awaitText("Me: " + app.getString(R.string.grp_minutes, 0))
+    }
+
+    @Test
+    fun sharedHabitToggledByOneShowsDoneForTheOther() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        val habitId = other.post("groups/$groupId/shared-habits", """{"title":"Stretch"}""").jsonObject["id"]!!.jsonPrimitive.content
+        other.post("groups/shared-habits/$habitId/toggle", """{"day":"${LocalDate.now()}","done":true}""")
+
+        val vm = launch().detail(groupId)
+        val statuses = vm.uiState.value.sharedHabits.single().members.associate { it.userId to it.done }
+        assertEquals(mapOf(other.id to true, me.id to false), statuses)
+
+        vm.setHabitShared(habitId, true)
+        await({ server.sharedHabits.getValue(habitId).done[LocalDate.now().toString()].orEmpty() }) { me.id in it }
+        // The other member's next load sees the app's user done.
+        val theirView = other.get("groups/$groupId/shared-habits?day=${LocalDate.now()}").jsonArray.single().jsonObject["members"]!!.jsonArray
+        assertTrue(theirView.all { it.jsonObject["done"]!!.jsonPrimitive.content == "true" })
+    }
+
+    @Test
+    fun betIsPlacedAndResolved() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        val vm = launch().detail(groupId)
+        vm.placeChallengeBet(" Coffee ", other.id, ChallengeMetric.FOCUS_MINUTES, 120, 7)
+        val bet = await({ vm.uiState.value.bets }) { it.isNotEmpty() }.single()
+        assertEquals("Coffee" to other.id, bet.stake to bet.opponentId)
+        assertEquals(me.id, server.bets.getValue(bet.id).creatorId)
+
+        runBlocking { vm.resolveBetAction(bet.id, true) }
+        val resolved = await({ vm.uiState.value.bets.single() }) { it.resolved }
+        assertEquals(me.id, resolved.winnerId)
+    }
+
+    @Test
+    fun proposalIsVotedThrough() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        val vm = launch().detail(groupId)
+        vm.createChallenge("Focus week", ChallengeMetric.FOCUS_MINUTES, 300, 7)
+        val proposal = await({ vm.uiState.value.proposals }) { it.isNotEmpty() }.single()
+        assertTrue(!proposal.accepted)
+
+        other.post("groups/proposals/${proposal.id}/vote", """{"in_favor":true}""")
+        vm.voteProposal(proposal.id, true)
+        await({ vm.uiState.value.proposals.single() }) { it.accepted }
+        assertEquals(setOf(other.id, me.id), server.proposals.getValue(proposal.id).votes.filterValues { it }.keys)
+    }
+
+    @Test
+    fun actionsTheServerRefusesAreUndoneOrFlagged() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        val activity = launch()
+        // A plain member may not delete the group: it is taken off the list, then comes back.
+        val groups = ViewModelProvider(activity)[GroupViewModel::class.java]
+        await({ groups.state.value.groups.map { it.id } }) { it == listOf(groupId) }
+        runBlocking { groups.deleteGroup(groupId) }
+        await({ groups.state.value.groups.map { it.id } }) { it == listOf(groupId) }
+        assertTrue(server.groups.containsKey(groupId))
+
+        // A bet resolved a second time is refused and flagged.
+        val bet = other.post("groups/$groupId/bets", """{"opponent_id":"${me.id}","stake":"Tea","metric":"SESSIONS","target":3,"duration_days":7}""")
+            .jsonObject["id"]!!.jsonPrimitive.content
+        val detail = activity.detail(groupId)
+        runBlocking { detail.resolveBetAction(bet, false) }
+        assertTrue(!detail.uiState.value.actionFailed)
+        runBlocking { detail.resolveBetAction(bet, true) }
+        assertTrue(detail.uiState.value.actionFailed)
+        assertEquals(other.id, server.bets.getValue(bet).winnerId)
+    }
+
+    @Test
+    fun unknownInviteCodeGivesNotFound() {
+        logIn()
+        val activity = launch(link = "grove://join/NOPE99")
+        click(app.getString(R.string.grp_join))
+        awaitText(app.getString(R.string.grp_invite_not_found))
+
+        val groups = ViewModelProvider(activity)[GroupViewModel::class.java]
+        runBlocking { groups.joinGroup("NOPE99") }
+        assertTrue(groups.state.value.inviteNotFound && !groups.state.value.hasError)
+    }
+
+    @Test
+    fun joiningWhileLoggedOutAsksForLogin() {
+        val code = Client("Fox").createGroup("Readers")["invite_code"]!!.jsonPrimitive.content
+        runBlocking { (graph.authStore.get() as AuthStore).clear() }
+        val activity = launch(link = "grove://join/$code")
+        awaitText(app.getString(R.string.join_login_needed))
+
+        val groups = ViewModelProvider(activity)[GroupViewModel::class.java]
+        runBlocking { groups.joinGroup(code) }
+        assertTrue(groups.state.value.needsLogin)
+        assertEquals(code, groups.loginRequiredGroupId)
+        assertEquals(1, server.groups.values.single { it.inviteCode == code }.members.size)
+    }
+
+    @Test
+    fun challengeFromCatalogIsJoinedAndShowsProgress() {
+        launch(route = "challenges")
+        val title = app.getString(R.string.chl_trees_title)
+        awaitText(title)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(title))).performClick()
+        awaitText("0 / 30")
+        awaitText(app.getString(R.string.ch_joined))
+        runBlocking {
+            (graph.sessionRepository.get() as SessionRepository).saveSession(
+                FocusSession(habitId = null, treeType = TreeType.OAK, plannedMinutes = 25, actualMinutes = 25,
+                    isCompleted = true, startedAt = LocalDateTime.now()),
+            )
+        }
+        awaitText("1 / 30")
+    }
+}

@@ -1,0 +1,279 @@
+package app.habit
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.calendar.CalendarViewModel
+import app.calendar.DayMark
+import app.component.SingletonComponent2
+import app.dashboard.AchievementsViewModel
+import app.habit.ui.HabitViewModel
+import app.habit.ui.TodayFilter
+import app.reminder.HabitReminderScheduler
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
+import app.summary.SummaryPeriod
+import app.summary.SummaryViewModel
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.MainActivity
+import f5.encodeHabits
+import com.calrotix.app.domain.model.Achievement
+import com.calrotix.app.domain.model.Habit
+import com.calrotix.app.domain.model.HabitColor
+import com.calrotix.app.domain.model.HabitKind
+import com.calrotix.app.domain.model.ProgressType
+import com.calrotix.app.domain.model.TreeType
+import com.calrotix.app.domain.repository.HabitRepository
+import com.calrotix.app.domain.repository.TaskRepository
+import java.time.LocalDate
+import java.time.LocalTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs B1–B10 through the running app: MainActivity launched from its launcher intent (onboarding
+ * already seen), the view models the screens get from GroveApplication's graph, and the alarm and
+ * receivers the manifest registers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TodayJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
+    private val habits get() = graph.habitRepository.get() as HabitRepository
+    private val tasks get() = graph.taskRepository.get() as TaskRepository
+    private val today = LocalDate.now()
+    private val watchers = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        watchers.cancel()
+        scenario?.close()
+    }
+
+    /** A habit made a month ago, with a reminder at [time] if given. */
+    private fun habit(title: String, time: LocalTime? = null) =
+        Habit(title = title, emoji = "*", color = HabitColor.SAGE, treeType = TreeType.PINE,
+            createdAt = today.minusDays(30).atStartOfDay()).withReminders(listOfNotNull(time))
+
+    /** Starts the app on the today tab and returns it once the screen has settled. */
+    private fun launch(vararg stored: Habit, intent: Intent? = null): MainActivity {
+        runBlocking {
+            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
+                it[SettingsKeys.onboardingSeenKey] = true
+                it[SettingsKeys.featureSeenKey] = 87
+            }
+            stored.forEach { habits.upsertSyncedHabit(it) }
+        }
+        scenario = ActivityScenario.launch(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        idle()
+        var activity: MainActivity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
+
+    private inline fun <reified T : ViewModel> MainActivity.vm(): T = ViewModelProvider(this)[T::class.java]
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    /** Waits (running the main looper) until [read] gives a value that [ok] accepts. */
+    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (ok(value)) return value
+            Thread.sleep(20)
+        }
+        val last = read()
+        throw AssertionError("not reached: $last")
+    }
+
+    /** Keeps a WhileSubscribed state flow running, as a screen collecting it would. */
+    private fun <T> Flow<T>.watch() = watchers.launch { collect {} }
+
+    private fun completions(habitId: String) = runBlocking { habits.getAllCompletions() }
+        .filter { it.habitId == habitId && it.count > 0 }.map { it.date }
+
+    @Test
+    fun markHabitDoneOnTodayTab() {
+        val read = habit("Read")
+        launch(read)
+        compose.onNode(hasText("Read")).assertExists()
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Read")), useUnmergedTree = true).performClick()
+        assertEquals(listOf(today), await({ completions(read.id) }) { it.isNotEmpty() })
+        await({ compose.onAllNodes(hasText("1 of 1 done")).fetchSemanticsNodes().size }) { it == 1 }
+    }
+
+    @Test
+    fun quickAddPlacesTaskAtTypedTime() {
+        launch()
+        compose.onNode(hasSetTextAction()).performTextInput("Read 19:00-20:00")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        val task = await({ runBlocking { tasks.loadTasks() }.firstOrNull { it.title == "Read" } }) { it != null }!!
+        assertEquals(LocalTime.of(19, 0), task.dueTime)
+        assertEquals(60, task.durationMinutes)
+        assertEquals(today, task.dueDate)
+    }
+
+    @Test
+    fun createEditDeleteHabitWithUndo() {
+        val vm = launch().vm<HabitViewModel>()
+        vm.todayState.watch()
+        val walk = habit("Walk")
+        runBlocking { vm.addHabit(walk) }
+        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Walk") }
+        vm.toggleHabit(vm.todayState.value.habits.single())
+        await({ completions(walk.id) }) { it == listOf(today) }
+
+        vm.updateHabit(walk.copy(title = "Long walk"))
+        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Long walk") }
+
+        vm.deleteHabit(vm.todayState.value.habits.single().habit)
+        await({ runBlocking { habits.getAllHabits() } }) { it.isEmpty() }
+        vm.undoDeleteHabit()
+        await({ runBlocking { habits.getAllHabits() }.map { it.title } }) { it == listOf("Long walk") }
+        assertEquals(listOf(today), completions(walk.id))
+    }
+
+    @Test
+    fun filterHabitList() {
+        val done = habit("Stretch")
+        val open = habit("Journal")
+        val vm = launch(done, open).vm<HabitViewModel>()
+        runBlocking { habits.updateCompletion(done.id, today, 1) }
+        vm.todayState.watch()
+        await({ vm.todayState.value }) { it.done == 1 && it.total == 2 }
+        vm.setFilter(TodayFilter.DONE)
+        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Stretch") }
+        vm.setFilter(TodayFilter.PENDING)
+        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Journal") }
+    }
+
+    @Test
+    fun sportSessionRestCountdown() {
+        val gym = habit("Gym").copy(kind = HabitKind.SPORT, exercises = listOf("Squats", "Push-ups"))
+        launch(gym)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Gym")), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Squats").assertExists()
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("1:30").performClick()
+        compose.mainClock.advanceTimeBy(100)
+        compose.onNodeWithText("1:30").assertExists()
+        compose.mainClock.advanceTimeBy(3_000)
+        compose.onNodeWithText("1:27").assertExists()
+    }
+
+    @Test
+    fun habitLinkExportedAndImportedByAnotherInstall() {
+        val original = habit("Meditate", time = LocalTime.of(7, 30)).copy(progressType = ProgressType.Counter(3))
+        val link = encodeHabits(listOf(original))
+        // This install has no habits: it opens the link as a second phone would.
+        launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
+        compose.onNodeWithText("Import habits").assertExists()
+        compose.onNodeWithText("Add 1").performClick()
+        val imported = await({ runBlocking { habits.getAllHabits() } }) { it.isNotEmpty() }.single()
+        assertEquals("Meditate", imported.title)
+        assertEquals(ProgressType.Counter(3), imported.progressType)
+        assertEquals(listOf(LocalTime.of(7, 30)), imported.reminderTimes)
+        assertTrue(imported.id != original.id)
+    }
+
+    @Test
+    fun calendarShowsDayMarks() {
+        val a = habit("A")
+        val b = habit("B")
+        val vm = launch(a, b).vm<CalendarViewModel>()
+        val full = today.withDayOfMonth(1)
+        val half = full.plusDays(1)
+        runBlocking {
+            habits.updateCompletion(a.id, full, 1)
+            habits.updateCompletion(b.id, full, 1)
+            habits.updateCompletion(a.id, half, 1)
+        }
+        vm.uiState.watch()
+        val marks = await({ vm.uiState.value.marks }) { it[full] == DayMark.ALL_DONE }
+        assertEquals(DayMark.PARTIAL, marks[half])
+        vm.selectDate(half)
+        await({ vm.uiState.value.selectedDate }) { it == half }
+    }
+
+    @Test
+    fun weekFiguresInStats() {
+        val read = habit("Read")
+        val vm = launch(read).vm<SummaryViewModel>()
+        runBlocking {
+            habits.updateCompletion(read.id, today, 1)
+            habits.updateCompletion(read.id, today.minusDays(40), 1)
+        }
+        vm.uiState.watch()
+        vm.setPeriod(SummaryPeriod.WEEK)
+        val week = await({ vm.uiState.value }) { it.period == SummaryPeriod.WEEK && it.primary > 0 }
+        assertEquals(1, week.primary)
+        assertTrue(!today.isBefore(week.rangeStart) && !today.isAfter(week.rangeEnd))
+        vm.setPeriod(SummaryPeriod.MONTH)
+        assertEquals(1, await({ vm.uiState.value }) { it.period == SummaryPeriod.MONTH }.primary)
+    }
+
+    @Test
+    fun achievementEarnedForSevenDayStreak() {
+        val run = habit("Run")
+        val vm = launch(run).vm<AchievementsViewModel>()
+        runBlocking { (0L..6L).forEach { habits.updateCompletion(run.id, today.minusDays(it), 1) } }
+        vm.state.watch()
+        val earned = await({ vm.state.value }) { states -> states.any { it.achievement == Achievement.SOLO_7 && it.unlocked } }
+        assertTrue(earned.none { it.achievement == Achievement.SOLO_30 && it.unlocked })
+    }
+
+    @Test
+    fun reminderAlarmPostsNotificationWhoseDoneCompletesHabit() {
+        val water = habit("Drink water", time = LocalTime.of(23, 59))
+        launch(water)
+        HabitReminderScheduler(app).scheduleReminders(water)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.getStringExtra("habit_id") == water.id }
+        alarm.operation!!.send()
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = await({ manager.allNotifications }) { it.isNotEmpty() }.single()
+        val text = posted.extras.getCharSequence("android.text").toString()
+        assertTrue(text, text.contains("Drink water"))
+        val date = LocalDate.parse(text.substringBefore(" "))
+        posted.actions.single().actionIntent.send()
+        await({ completions(water.id) }) { it == listOf(date) }
+        await({ manager.allNotifications }) { it.isEmpty() }
+    }
+}

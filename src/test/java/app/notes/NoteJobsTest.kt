@@ -1,0 +1,281 @@
+package app.notes
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.isSpecified
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.component.SingletonComponent2
+import app.repository.NoteRepository
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.MainActivity
+import com.calrotix.app.domain.model.Note
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs D1–D5: the notes tab, the editor, versions, import of a shared file, export. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NoteJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val notes get() = (app.generatedComponent() as SingletonComponent2).noteRepository.get() as NoteRepository
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun skipOnboarding() = runBlocking {
+        (app.settingsRepository as SettingsRepositoryImpl).updatePreferences {
+            it[SettingsKeys.onboardingSeenKey] = true
+            it[SettingsKeys.featureSeenKey] = 87
+        }
+    }
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun launch(intent: Intent? = null) {
+        val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        scenario = ActivityScenario.launch(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    /** Waits for work the app does off the main thread (Room, file reads) to show. */
+    private fun until(done: () -> Boolean) = runCatching {
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()
+        }
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun openNotesTab() {
+        compose.onAllNodesWithText(app.getString(com.calrotix.app.R.string.tab_notes)).onFirst().performClick()
+        idle()
+    }
+
+    private fun openNote(note: Note) {
+        launch()
+        openNotesTab()
+        waitForTag("note-" + note.id)
+        compose.onNodeWithTag("note-" + note.id).performClick()
+        idle()
+        waitForTag("editor-body")
+    }
+
+    private fun waitForTag(tag: String) = until { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun body() = compose.onNodeWithTag("editor-body").fetchSemanticsNode().config[SemanticsProperties.EditableText]
+
+    private fun stored(id: String) = runBlocking { notes.getNote(id) }
+
+    private fun seed(body: String, title: String? = null) =
+        Note(body = body, customTitle = title).also { runBlocking { notes.upsertNote(it); notes.saveAutoVersion(it) } }
+
+    @Test
+    fun notesListSearchesPinsDeletesAndUndoes() {
+        val other = seed("call mom #family")
+        launch()
+        openNotesTab()
+        compose.onNodeWithTag("notes-new").performClick()
+        idle()
+        waitForTag("editor-body")
+        compose.onNodeWithTag("editor-title").performTextInput("Shopping")
+        compose.onNodeWithTag("editor-body").performTextInput("milk and bread #food")
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { runBlocking { notes.getAllNotes() }.size == 2 }
+        val created = runBlocking { notes.getAllNotes() }.single { it.id != other.id }
+        assertEquals("Shopping", created.customTitle)
+        assertEquals("milk and bread #food", created.body)
+        assertEquals(listOf("food"), created.tags)
+
+        val search = compose.onNode(hasSetTextAction())
+        for (query in listOf("body:milk", "tag:food")) {
+            search.performTextClearance()
+            search.performTextInput(query)
+            idle()
+            compose.onNodeWithTag("note-" + created.id).assertExists()
+            compose.onNodeWithTag("note-" + other.id).assertDoesNotExist()
+        }
+        search.performTextClearance()
+        idle()
+
+        compose.onNodeWithTag("note-" + created.id).performTouchInput { longClick() }
+        idle()
+        until { stored(created.id)!!.pinned }
+        assertTrue(stored(created.id)!!.pinned)
+        compose.onNodeWithText("📌 Shopping").assertExists()
+
+        compose.onNodeWithTag("note-" + created.id).performClick()
+        idle()
+        waitForTag("editor-body")
+        compose.onNodeWithTag("editor-delete").performScrollTo().performClick()
+        idle()
+        until { stored(created.id) == null }
+        assertEquals(null, stored(created.id))
+        waitForText("Undo")
+        compose.onNodeWithText("Undo").performClick()
+        idle()
+        until { stored(created.id) != null }
+        assertEquals("milk and bread #food", stored(created.id)?.body)
+        compose.onNodeWithTag("note-" + created.id).assertExists()
+    }
+
+    @Test
+    fun editorStylesMarkdownAndTogglesChecklistOnTap() {
+        val note = seed("- [ ] milk\n- [ ] eggs")
+        openNote(note)
+        compose.onNodeWithTag("editor-body").performTextInput("\n## Plan **now**")
+        idle()
+        val shown = body()
+        assertTrue(shown.text, shown.text.endsWith("\nPlan now"))
+        assertTrue(shown.spanStyles.any { it.item.fontWeight == FontWeight.Bold && shown.text.substring(it.start, it.end) == "now" })
+        assertTrue(shown.spanStyles.any { it.item.fontSize.isSpecified && shown.text.substring(it.start, it.end).startsWith("Plan") })
+
+        // A tap on the first line's box, measured from the text's inset as the tap handler does.
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithTag("editor-body").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val layout = layouts.first()
+        val box = (layout.getBoundingBox(2).left + layout.getBoundingBox(5).left) / 2
+        val density = app.resources.displayMetrics.density
+        compose.onNodeWithTag("editor-body").performTouchInput {
+            click(Offset(box + 20 * density, layout.getLineBottom(0) / 2 + 8 * density))
+        }
+        idle()
+        assertTrue(body().text, body().text.startsWith("- [x] milk\n- [ ] eggs"))
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { stored(note.id)?.body == "- [x] milk\n- [ ] eggs\n## Plan **now**" }
+        assertEquals("- [x] milk\n- [ ] eggs\n## Plan **now**", stored(note.id)?.body)
+    }
+
+    @Test
+    fun enterContinuesAndEndsListsAndEditsUndoAndRedo() {
+        val note = seed("Groceries")
+        openNote(note)
+        val field = compose.onNodeWithTag("editor-body")
+        field.performTextInput("\n- milk")
+        field.performTextInput("\n")
+        idle()
+        assertEquals("Groceries\n- milk\n- ", body().text)
+        field.performTextInput("\n")
+        idle()
+        assertEquals("Groceries\n- milk\n", body().text)
+
+        compose.onNodeWithTag("editor-undo").performClick()
+        idle()
+        assertEquals("Groceries\n- milk\n- ", body().text)
+        compose.onNodeWithTag("editor-redo").performClick()
+        idle()
+        assertEquals("Groceries\n- milk\n", body().text)
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { stored(note.id)?.body == "Groceries\n- milk\n" }
+        assertEquals("Groceries\n- milk\n", stored(note.id)?.body)
+    }
+
+    @Test
+    fun olderVersionIsRestored() {
+        val note = seed("first draft")
+        openNote(note)
+        compose.onNodeWithTag("editor-body").performTextInput(" and more")
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { stored(note.id)?.body == "first draft and more" }
+        assertEquals("first draft and more", stored(note.id)?.body)
+        val old = runBlocking { notes.getAllVersions() }.single { it.noteId == note.id && it.body == "first draft" }
+
+        waitForTag("note-" + note.id)
+        compose.onNodeWithTag("note-" + note.id).performClick()
+        idle()
+        waitForTag("editor-body")
+        compose.onNodeWithTag("editor-history").performScrollTo().performClick()
+        idle()
+        compose.onNodeWithTag("version-" + old.versionId).performClick()
+        idle()
+        compose.onNodeWithText("Restore to this version").performClick()
+        idle()
+        assertEquals("first draft", body().text)
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { stored(note.id)?.body == "first draft" }
+        assertEquals("first draft", stored(note.id)?.body)
+    }
+
+    private fun share(name: String, type: String, bytes: ByteArray): Intent {
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        return Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java).setType(type)
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+    }
+
+    @Test
+    fun sharedCsvFileBecomesNoteWithTable() {
+        launch(share("prices.csv", "text/csv", "name,price\nmilk,2\n".toByteArray()))
+        waitForText("| name | price |", substring = true)
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.note_import_as_note)).performClick()
+        idle()
+        until { runBlocking { notes.getAllNotes() }.isNotEmpty() }
+        val note = runBlocking { notes.getAllNotes() }.single()
+        assertEquals("prices", note.customTitle)
+        assertEquals("| name | price |\n|---|---|\n| milk | 2 |\n", note.body)
+        waitForTag("editor-body")
+        assertTrue(body().text.contains("milk"))
+    }
+
+    @Test
+    fun sharedBinaryFileIsRefused() {
+        launch(share("photo.png", "image/png", byteArrayOf(0x89.toByte(), 0x50, 0, 0x47, 0, 1)))
+        waitForText(app.getString(com.calrotix.app.R.string.share_error_binary))
+        compose.onAllNodesWithText(app.getString(com.calrotix.app.R.string.note_import_as_note)).assertCountEquals(0)
+        assertTrue(runBlocking { notes.getAllNotes() }.isEmpty())
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.update
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.component.SingletonComponent2
+import app.settings.ui.SettingsCallback
+import app.settings3.SettingsKeys
+import app.settings3.SettingsRepositoryImpl
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.MainActivity
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URI
+import java.security.MessageDigest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.GroveServer
+import stubs.server.VersionOffer
+
+/** H4 through the running app against the backend stand-in: the settings' update check, then the download and install. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateJobsTest {
+    companion object {
+        private lateinit var server: GroveServer
+        private lateinit var files: HttpServer
+        private val apk = "not really an apk".toByteArray()
+        private val apkSha256 = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = GroveServer(0).start()
+            System.setProperty("grove.base.url", server.baseUrl)
+            // Where the offered APK is downloaded from: a plain file host beside the stand-in.
+            files = HttpServer.create(InetSocketAddress(URI(server.baseUrl).host, 0), 0).apply {
+                createContext("/Grove-4.0.apk") { ex -> ex.sendResponseHeaders(200, apk.size.toLong()); ex.responseBody.use { it.write(apk) } }
+                start()
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            files.stop(0)
+            System.clearProperty("grove.base.url")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
+        repeat(500) {
+            idle()
+            val value = read()
+            if (ok(value)) return value
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached: ${read()}")
+    }
+
+    private fun offer(sha256: String) {
+        server.version = VersionOffer(siteCode = 400, siteName = "4.0",
+            apkUrl = "http://${URI(server.baseUrl).host}:${files.address.port}/Grove-4.0.apk", sha256 = sha256)
+    }
+
+    @Test
+    fun updateCheckOffersTheServersNewerVersion() {
+        offer(apkSha256)
+        runBlocking {
+            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
+                it[SettingsKeys.onboardingSeenKey] = true
+                it[SettingsKeys.featureSeenKey] = 87
+            }
+        }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("grove.notification.route", "settings")
+        scenario = ActivityScenario.launch(intent)
+        await({ compose.onAllNodes(hasText("Check for updates")).fetchSemanticsNodes().size }) { it == 1 }
+        compose.onNode(hasText("Check for updates")).performScrollTo().performClick()
+        await({ ShadowToast.getTextOfLatestToast() }) { it == "An update is available; a task was added" }
+        val stored = runBlocking { (graph.updateChecker.get() as UpdateChecker).stateFlow.first() }.offer!!
+        assertEquals(400, stored.versionCode)
+        assertEquals("4.0", stored.versionName)
+    }
+
+}

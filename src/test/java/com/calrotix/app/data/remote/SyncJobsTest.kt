@@ -1,0 +1,155 @@
+package com.calrotix.app.data.remote
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.component.SingletonComponent2
+import app.sync.TaskDeletionRecorder
+import app.sync.TaskRepositoryImpl
+import com.calrotix.app.GroveApplication
+import com.calrotix.app.domain.model.Task
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import repository.SettingsRepository
+import stubs.server.GroveServer
+import stubs.server.User
+
+/** Job G4: cloud sync between the running app (its own graph and workers) and the running server, with a second client of the same account. */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobsTest {
+    companion object {
+        lateinit var server: GroveServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = GroveServer(0).start()
+            System.setProperty("grove.base.url", server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+    private val component get() = app.generatedComponent() as SingletonComponent2
+    private val tasks get() = component.taskRepository.get() as TaskRepositoryImpl
+    private val syncManager get() = component.syncManager.get() as SyncManager
+    private lateinit var user: User
+    /** The second device's access token. */
+    private lateinit var other: String
+
+    @Before
+    fun logIn() = runBlocking {
+        val email = "sync${System.nanoTime()}@example.org"
+        val tokens = call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!
+        // DataStore files outlive a test in this process: drop the last test's session and sync time.
+        (component.authStore.get() as AuthStore).clear()
+        // The app holds its own session, as after logging in on the account screen.
+        val mine = call("POST", "auth/login", """{"email":"$email","password":"secret12"}""")!!
+        (component.authStore.get() as AuthStore).saveTokens(mine["access_token"]!!.jsonPrimitive.content, mine["refresh_token"]!!.jsonPrimitive.content)
+        other = tokens["access_token"]!!.jsonPrimitive.content
+        user = server.users.values.single { it.email == email }
+    }
+
+    /** The second client of the same account. */
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
+        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
+        val text = c.inputStream.use { it.readBytes().decodeToString() }
+        return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
+    }
+
+    private fun at(hoursFromNow: Long) = LocalDateTime.now(ZoneOffset.UTC).plusHours(hoursFromNow).withNano(0).toString()
+    private fun serverTask(id: String) = user.tables.getValue("tasks")[id]?.json
+    private suspend fun sync() = syncManager.sync().exceptionOrNull()?.let { throw AssertionError("sync failed", it) }
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun taskMadeInTheAppReachesTheServerThroughTheLocalChangeSync() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        tasks.upsertTask(Task(id = "made-here", title = "Made in the app"))
+        // LocalChangeWatcher sees the write and SyncScheduler queues the delayed push; each queued push is let run.
+        val work = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        waitFor("the pushed task") {
+            work.getWorkInfosForUniqueWork("grove_sync_soon").get().filter { it.state == WorkInfo.State.ENQUEUED }
+                .forEach { driver.setInitialDelayMet(it.id); driver.setAllConstraintsMet(it.id) }
+            serverTask("made-here") != null
+        }
+        assertEquals("Made in the app", serverTask("made-here")!!["title"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun rowPushedByAnotherDeviceAppearsAfterThePeriodicSyncWorker() = runBlocking {
+        call("POST", "sync/push", """{"tasks":[{"id":"from-phone","title":"From the phone","updated_at":"${at(0)}"}]}""", other)
+        val worker = TestListenableWorkerBuilder<SyncWorker>(app).setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals("From the phone", tasks.loadTasks().single { it.id == "from-phone" }.title)
+    }
+
+    @Test
+    fun deletionTravelsBothWays() = runBlocking {
+        tasks.upsertTask(Task(id = "mine", title = "Deleted here"))
+        call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(-1)}"}]}""", other)
+        sync()
+        assertEquals(setOf("mine", "theirs"), tasks.loadTasks().map { it.id }.toSet())
+
+        TaskDeletionRecorder(tasks, "mine").record()
+        call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(1)}","deleted":true}]}""", other)
+        sync()
+        assertTrue(serverTask("mine")!!["deleted"]!!.jsonPrimitive.boolean)
+        assertTrue(tasks.loadTasks().none { it.id == "mine" || it.id == "theirs" })
+    }
+
+    @Test
+    fun newerSettingsWin() = runBlocking {
+        val settings = component.settingsRepository.get() as SettingsRepository
+        sync()
+        call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":50}","updated_at":"${at(1)}"}}""", other)
+        sync()
+        assertEquals(50, settings.settingsStore.first().pomodoro.workMinutes)
+
+        // An older copy from the other device loses on the server and in the app.
+        call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":10}","updated_at":"${at(-24)}"}}""", other)
+        sync()
+        assertEquals(50, settings.settingsStore.first().pomodoro.workMinutes)
+        assertTrue(user.settings!!.json["payload"]!!.jsonPrimitive.content.contains("50"))
+        assertNull(syncManager.lastSyncError.value)
+    }
+}
