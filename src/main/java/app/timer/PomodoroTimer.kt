@@ -73,6 +73,8 @@ class PomodoroTimer(
         scope.launch {
             applyPomodoroSettings()
         }
+        // Later settings changes reach the running timer too.
+        scope.launch { StateCollector(this@PomodoroTimer).run() }
         scope.launch {
             callState.onCallState { watchCallState() }
         }
@@ -116,9 +118,9 @@ class PomodoroTimer(
     }
 
     suspend fun applyPomodoroSettings() {
-        val current = _state.value
         val appSettings = settingsRepository.settingsStore.first()
-        _state.value = current.copy(settings = appSettings.pomodoro)
+        // Read after the suspension, so a state published meanwhile (restore, start) is kept.
+        _state.value = _state.value.copy(settings = appSettings.pomodoro)
         if (!restored) restoreState()
     }
 

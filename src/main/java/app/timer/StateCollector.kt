@@ -8,7 +8,7 @@ internal class StateCollector(private val engine: PomodoroTimer) {
                 val previous = engine.state.value.settings
                 // Only changed settings queue a reapply, which then runs in order with other
                 // commands.
-                if (settings != previous) {
+                if (settings.pomodoro != previous) {
                     engine.submitCommand { engine.applyPomodoroSettings() }
                 }
             }

@@ -126,7 +126,8 @@ internal suspend fun loadWidgetData(
     val allTasks = withoutSecretTree(taskRepository.loadTasks(), { it.id }, { it.parentId }, { it.visibility }) // secret tasks stay out of the widget
     // Only the first emission of the settings flow is used. Later changes wait for the next load.
     val rollover = component.settingsRepository().settingsStore.first().rolloverTasks
-    val taskOccurrences = collectDayTaskItems(allTasks, completionDays, today, rollover)
+    // Undated tasks are left to the evergreen rows below, so one done today is not listed twice.
+    val taskOccurrences = collectDayTaskItems(allTasks, completionDays, today, rollover).filter { it.task.dueDate != null }
     val taskRows = taskOccurrences.map { occ ->
         val task = occ.task
         val occDate = occ.occurrenceDate

@@ -5,15 +5,22 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -134,7 +141,7 @@ class TodayJobsTest {
         val read = habit("Read")
         launch(read)
         compose.onNode(hasText("Read")).assertExists()
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Read")), useUnmergedTree = true).performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Read")), useUnmergedTree = true).onFirst().performClick()
         assertEquals(listOf(today), await({ completions(read.id) }) { it.isNotEmpty() })
         await({ compose.onAllNodes(hasText("1 of 1 done")).fetchSemanticsNodes().size }) { it == 1 }
     }
@@ -152,20 +159,24 @@ class TodayJobsTest {
 
     @Test
     fun createEditDeleteHabitWithUndo() {
-        val vm = launch().vm<HabitViewModel>()
-        vm.todayState.watch()
-        val walk = habit("Walk")
-        runBlocking { vm.addHabit(walk) }
-        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Walk") }
-        vm.toggleHabit(vm.todayState.value.habits.single())
-        await({ completions(walk.id) }) { it == listOf(today) }
+        launch()
+        compose.onNode(hasContentDescription("New habit")).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Walk")
+        compose.onNodeWithText("Create habit").performScrollTo().performClick()
+        val walk = await({ runBlocking { habits.getAllHabits() }.singleOrNull() }) { it?.title == "Walk" }!!
+        runBlocking { habits.updateCompletion(walk.id, today, 1) }
 
-        vm.updateHabit(walk.copy(title = "Long walk"))
-        await({ vm.todayState.value.habits.map { it.habit.title } }) { it == listOf("Long walk") }
+        compose.onNode(hasContentDescription("Edit habit")).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Walk")).performTextReplacement("Long walk")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        await({ runBlocking { habits.getAllHabits() }.map { it.title } }) { it == listOf("Long walk") }
 
-        vm.deleteHabit(vm.todayState.value.habits.single().habit)
+        // Scrolled up so the card's buttons clear the add button.
+        compose.onNode(hasScrollToKeyAction()).performScrollToKey("habit-" + walk.id)
+        compose.onNode(hasContentDescription("Delete") and hasAnyAncestor(hasText("Long walk"))).performClick()
         await({ runBlocking { habits.getAllHabits() } }) { it.isEmpty() }
-        vm.undoDeleteHabit()
+        await({ compose.onAllNodes(hasText("Undo")).fetchSemanticsNodes().size }) { it == 1 }
+        compose.onNodeWithText("Undo").performClick()
         await({ runBlocking { habits.getAllHabits() }.map { it.title } }) { it == listOf("Long walk") }
         assertEquals(listOf(today), completions(walk.id))
     }
@@ -188,7 +199,7 @@ class TodayJobsTest {
     fun sportSessionRestCountdown() {
         val gym = habit("Gym").copy(kind = HabitKind.SPORT, exercises = listOf("Squats", "Push-ups"))
         launch(gym)
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Gym")), useUnmergedTree = true).performClick()
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Gym")), useUnmergedTree = true).onFirst().performClick()
         compose.onNodeWithText("Squats").assertExists()
         compose.mainClock.autoAdvance = false
         compose.onNodeWithText("1:30").performClick()

@@ -152,7 +152,7 @@ class NoteJobsTest {
         idle()
         until { stored(created.id)!!.pinned }
         assertTrue(stored(created.id)!!.pinned)
-        compose.onNodeWithText("📌 Shopping").assertExists()
+        waitForText("📌 Shopping")
 
         compose.onNodeWithTag("note-" + created.id).performClick()
         idle()
@@ -278,4 +278,17 @@ class NoteJobsTest {
         assertTrue(runBlocking { notes.getAllNotes() }.isEmpty())
     }
 
+    @Test
+    fun noteExportsToMarkdownAndSharesIt() {
+        val note = seed("- [ ] milk\n| a | b |\n|---|---|\n| 1 | 2 |", title = "Trip")
+        openNote(note)
+        compose.onNodeWithTag("editor-export-md").performScrollTo().performClick()
+        idle()
+        assertEquals("# Trip\n\n" + note.body, File(app.cacheDir, "exports/Trip.md").readText())
+        // Earlier starts may have queued other activities (the notification permission request).
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/markdown", send.type)
+        assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+    }
 }

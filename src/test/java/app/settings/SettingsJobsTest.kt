@@ -102,6 +102,17 @@ class SettingsJobsTest {
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo()
 
     @Test
+    fun themeAndPomodoroDurationApplied() {
+        openSettings()
+        compose.onNode(hasText("Violet")).performScrollTo().performClick()
+        field("Focus, minutes").performTextReplacement("50")
+        await({ stored() }) { it.theme == ThemeOption.VIOLET && it.pomodoro.workMinutes == 50 }
+        compose.onNode(hasText("Violet")).assertIsSelected()
+        // The focus timer takes the new duration.
+        await({ app.timerEngine.state.value.settings.workMinutes }) { it == 50 }
+    }
+
+    @Test
     fun waterReminderSwitchSchedulesWorkWhoseWorkerReminds() {
         openSettings()
         // The switches in order: water, weekly, evening, comeback, secret mode.

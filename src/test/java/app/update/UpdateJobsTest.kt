@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.component.SingletonComponent2
-import app.settings.ui.SettingsCallback
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.GroveApplication
@@ -97,9 +96,8 @@ class UpdateJobsTest {
             apkUrl = "http://${URI(server.baseUrl).host}:${files.address.port}/Grove-4.0.apk", sha256 = sha256)
     }
 
-    @Test
-    fun updateCheckOffersTheServersNewerVersion() {
-        offer(apkSha256)
+    /** Starts the app on the settings screen (onboarding already seen). */
+    private fun openSettings() {
         runBlocking {
             (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
                 it[SettingsKeys.onboardingSeenKey] = true
@@ -110,11 +108,43 @@ class UpdateJobsTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("grove.notification.route", "settings")
         scenario = ActivityScenario.launch(intent)
         await({ compose.onAllNodes(hasText("Check for updates")).fetchSemanticsNodes().size }) { it == 1 }
+    }
+
+    private fun check() {
+        ShadowToast.reset()
         compose.onNode(hasText("Check for updates")).performScrollTo().performClick()
         await({ ShadowToast.getTextOfLatestToast() }) { it == "An update is available; a task was added" }
+    }
+
+    @Test
+    fun updateCheckOffersTheServersNewerVersion() {
+        offer(apkSha256)
+        openSettings()
+        check()
         val stored = runBlocking { (graph.updateChecker.get() as UpdateChecker).stateFlow.first() }.offer!!
         assertEquals(400, stored.versionCode)
         assertEquals("4.0", stored.versionName)
     }
 
+    @Test
+    fun downloadWhoseSha256DiffersIsRefused() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val updates = File(app.cacheDir, "updates")
+        openSettings()
+        /** Checks with the server offering [sha256], taps install and gives the page or installer opened. */
+        fun install(sha256: String): Intent {
+            offer(sha256)
+            check()
+            compose.onNode(hasText("Install version 4.0")).performScrollTo().performClick()
+            return await({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_VIEW }
+        }
+
+        val fallback = install(apkSha256.reversed())
+        assertEquals(server.baseUrl + "download", fallback.dataString)
+        assertEquals(0, updates.listFiles().orEmpty().size)
+
+        val installer = install(apkSha256)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertTrue(updates.listFiles()!!.single().readBytes().contentEquals(apk))
+    }
 }

@@ -54,7 +54,8 @@ class WidgetJobsTest {
         ToggleTaskAction().onAction(app, glanceId, actionParametersOf(
             WidgetSupport.taskIdKey to milk.id, WidgetSupport.occurrenceDateKey to today.toString()))
         assertTrue(entry.taskRepository().loadTasks().single { it.id == milk.id }.isCompleted)
-        assertTrue(WidgetSupport.loadWidgetData(app, entry).rows.filter { it.taskId == milk.id }.all { it.done })
+        // Done today, the undated task stays one row of the list.
+        assertTrue(WidgetSupport.loadWidgetData(app, entry).rows.single { it.taskId == milk.id }.done)
 
         // A habit not yet done today opens its focus timer in the app.
         ToggleHabitAction().onAction(app, glanceId, actionParametersOf(WidgetSupport.habitIdKey to read.id))

@@ -101,7 +101,7 @@ internal fun HabitCardLayout(
             horizontalArrangement = Arrangement.End,
         ) {
             IconButton(onClick = { onEdit() }) {
-                Icon(Icons.Outlined.Edit, contentDescription = null)
+                Icon(Icons.Outlined.Edit, contentDescription = stringResource(R.string.habit_edit))
             }
             IconButton(onClick = { onDelete() }) {
                 Icon(Icons.Outlined.Delete, contentDescription = stringResource(R.string.common_delete))

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.rounded.ChevronLeft
 import androidx.compose.material.icons.rounded.ChevronRight
 import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -23,6 +24,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -44,11 +46,15 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.onboarding.ColorPickerSection
+import app.task.ui.FilterStateAction
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitWithProgress
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import kotlinx.coroutines.launch
 
 /**
  * The today board: the selected day with its done count, a quick-add field for tasks ("Read
@@ -86,10 +92,36 @@ fun TodayScreen(
                 selectedSets, restTimer, restSeconds, customRest).invoke(this, currentComposer, 0)
         }
     }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHost) }) { padding ->
+    // The habit sheet: a new habit from the add button, or the habit whose edit button was tapped.
+    val addHabit = remember { mutableStateOf<Any?>(false) }
+    val editTarget = remember { mutableStateOf<Any?>(null) }
+    val deletedMessage = stringResource(R.string.habit_deleted)
+    val undoLabel = stringResource(R.string.common_undo)
+    val delete = { habit: Habit ->
+        viewModel.deleteHabit(habit)
+        scope.launch {
+            if (snackbarHost.showSnackbar(deletedMessage, undoLabel) == SnackbarResult.ActionPerformed) viewModel.undoDeleteHabit()
+        }
+    }
+    val editing = (editTarget.value as HabitWithProgress?)?.habit
+    if (addHabit.value == true || editing != null) {
+        val close = { addHabit.value = false; editTarget.value = null }
+        HabitForm(
+            close,
+            { habit -> if (editing != null) viewModel.updateHabit(habit) else scope.launch { viewModel.addHabit(habit) } },
+            editing,
+            onDelete = editing?.let { { delete(it); close() } },
+            existingSlots = state.dayTasks.map { it.task },
+        )
+    }
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHost) },
+        floatingActionButton = { FloatingActionButton(FilterStateAction(addHabit, 29)::invoke, content = HabitScreenSingletons.fabContent) },
+    ) { padding ->
         LazyColumn(
             Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = padding.calculateTopPadding() + 8.dp, bottom = padding.calculateBottomPadding() + 16.dp),
+            // The bottom padding keeps the last card's buttons clear of the add button.
+            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = padding.calculateTopPadding() + 8.dp, bottom = padding.calculateBottomPadding() + 96.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             item(key = "header") {
@@ -122,17 +154,15 @@ fun TodayScreen(
                 )
             }
             items(state.habits, key = { "habit-" + it.habit.id }) { item ->
-                Card(Modifier.fillMaxWidth()) {
-                    HabitCardContent2(
-                        false,
-                        Color(item.habit.color.hex).value.toLong(),
-                        item,
-                        { onOpenTimer(item.habit.id) },
-                        { onOpenTimer(item.habit.id) },
-                        { viewModel.toggleHabit(item) },
-                        { sportHabit = item },
-                    )
-                }
+                ColorPickerSection.HabitCard(
+                    item,
+                    { viewModel.toggleHabit(item) },
+                    { onOpenTimer(item.habit.id) },
+                    { sportHabit = item },
+                    SetValueAction(item, editTarget, 0),
+                    { delete(item.habit) },
+                    null, false, 0f, {}, {}, {}, {},
+                )
             }
             if (state.dayTasks.isNotEmpty()) {
                 item(key = "tasks") { Text(stringResource(R.string.today_tasks_section), style = MaterialTheme.typography.titleMedium) }

@@ -43,6 +43,7 @@ import app.account.ViewActionTask
 import app.settings.ui.BackupResultNotifier
 import app.settings.ui.OpenLinkAction
 import app.settings.ui.SetHeaderStyleAction
+import app.settings.ui.SettingsCallback
 import app.settings.ui.SetStringPrefAction
 import app.settings.ui.SetThemeOptionAction
 import app.settings.ui.UpdateCheckCoroutine
@@ -53,6 +54,7 @@ import app.settings.ui.ToggleAction
 import app.settings.ui.VacationDatePickerTask
 import app.settings.ui.updatePreferences
 import app.timer.SettingsDurationUpdater
+import app.update.RuStoreLaunchCheck
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
 import com.calrotix.app.domain.model.PomodoroSettings
@@ -205,6 +207,15 @@ fun SettingsScreen(
 
         val updateViewModel: app.update.UpdateViewModel = androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel()
         TextButton(onClick = { updateViewModel.viewModelScope.launch { UpdateCheckCoroutine(updateViewModel, context) } }) { Text(stringResource(R.string.settings_update_check)) }
+        // An offer the check stored is installed from the store or downloaded from the site.
+        val offer = updateViewModel.updateStateStore.stateFlow.collectAsState(null).value?.offer
+        if (offer != null) {
+            TextButton(onClick = {
+                updateViewModel.updateInstaller.scope.launch {
+                    RuStoreLaunchCheck(SettingsCallback(updateViewModel, 1), updateViewModel.updateInstaller, offer).run()
+                }
+            }) { Text(stringResource(R.string.update_install, offer.versionName)) }
+        }
         TextButton(onClick = onOpenAccount) { Text(stringResource(R.string.settings_account_sync)) }
         TextButton(onClick = onOpenGuide) { Text(stringResource(R.string.guide_open)) }
         if (onShowWhatsNew != null) TextButton(onClick = onShowWhatsNew) { Text(stringResource(R.string.new_title)) }
