@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -179,6 +181,17 @@ class TodayJobsTest {
         compose.onNodeWithText("Undo").performClick()
         await({ runBlocking { habits.getAllHabits() }.map { it.title } }) { it == listOf("Long walk") }
         assertEquals(listOf(today), completions(walk.id))
+
+        // A long press drags the card below a second habit, and that order is stored.
+        runBlocking { habits.upsertSyncedHabit(habit("Read").copy(order = 1)) }
+        await({ compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().size }) { it == 1 }
+        compose.onNode(hasClickAction() and hasText("Long walk")).performTouchInput {
+            down(center)
+            advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)
+            repeat(10) { moveBy(Offset(0f, 30f)) }
+            up()
+        }
+        await({ runBlocking { habits.getAllHabits() }.sortedBy { it.order }.map { it.title } }) { it == listOf("Read", "Long walk") }
     }
 
     @Test

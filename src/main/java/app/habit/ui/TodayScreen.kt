@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
@@ -27,10 +28,14 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,13 +46,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.group.viewmodel.ActionCallback2
 import app.onboarding.ColorPickerSection
 import app.task.ui.FilterStateAction
+import app.task.ui.ResetIndexAction
+import app.task.ui.TaskActionLambda
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitWithProgress
@@ -114,6 +123,18 @@ fun TodayScreen(
             existingSlots = state.dayTasks.map { it.task },
         )
     }
+    // A long press drags a card; the board's order follows it and is stored when the drag ends.
+    val reorderState = remember { mutableStateListOf<HabitWithProgress>() }
+    val draggingIndex = remember { mutableStateOf<Int?>(null) }
+    val dragOffset = remember { mutableFloatStateOf(0f) }
+    val itemPositions = remember { mutableStateMapOf<String, Float>() }
+    val spacing = with(LocalDensity.current) { 8.dp.toPx() }
+    LaunchedEffect(state.habits) {
+        if (draggingIndex.value == null) {
+            reorderState.clear()
+            reorderState.addAll(state.habits)
+        }
+    }
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHost) },
         floatingActionButton = { FloatingActionButton(FilterStateAction(addHabit, 29)::invoke, content = HabitScreenSingletons.fabContent) },
@@ -153,7 +174,8 @@ fun TodayScreen(
                     keyboardActions = KeyboardActions(onDone = { if (quickText.isNotBlank()) submit() }),
                 )
             }
-            items(state.habits, key = { "habit-" + it.habit.id }) { item ->
+            itemsIndexed(reorderState, key = { _, it -> "habit-" + it.habit.id }) { index, item ->
+                val isDragging = draggingIndex.value == index
                 ColorPickerSection.HabitCard(
                     item,
                     { viewModel.toggleHabit(item) },
@@ -161,7 +183,13 @@ fun TodayScreen(
                     { sportHabit = item },
                     SetValueAction(item, editTarget, 0),
                     { delete(item.habit) },
-                    null, false, 0f, {}, {}, {}, {},
+                    null,
+                    isDragging,
+                    if (isDragging) dragOffset.floatValue else 0f,
+                    ActionCallback2(4, itemPositions, item),
+                    ResetIndexAction(index, draggingIndex, dragOffset, 1),
+                    HabitReorderAction(reorderState, itemPositions, 0f, spacing, draggingIndex, dragOffset),
+                    TaskActionLambda(viewModel, reorderState, draggingIndex, dragOffset, 1),
                 )
             }
             if (state.dayTasks.isNotEmpty()) {
