@@ -1,26 +1,18 @@
 package app.account
 
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.component.SingletonComponent2
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
-import com.calrotix.app.MainActivity
+import app.JobTest
 import com.calrotix.app.R
 import com.calrotix.app.data.local.GroveDatabase
 import com.calrotix.app.domain.model.Task
@@ -34,7 +26,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,7 +46,7 @@ import stubs.server.User
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp-xhdpi")
-class AccountJobsTest {
+class AccountJobsTest : JobTest() {
     companion object {
         lateinit var server: GroveServer
 
@@ -70,36 +60,20 @@ class AccountJobsTest {
         fun stopServer() = server.stop()
     }
 
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val component get() = app.generatedComponent() as SingletonComponent2
-    private var scenario: ActivityScenario<MainActivity>? = null
-
     @Before
-    fun skipOnboarding() = runBlocking {
+    fun loggedOutAfterOnboarding() {
         VKID.signedInUserId = null
         // DataStore files outlive a test in this process: start logged out.
-        (component.authStore.get() as com.calrotix.app.data.remote.AuthStore).clear()
-        (app.settingsRepository as SettingsRepositoryImpl).updatePreferences {
-            it[SettingsKeys.onboardingSeenKey] = true
-            it[SettingsKeys.featureSeenKey] = 87
-        }
-    }
-
-    @After
-    fun close() {
-        scenario?.close()
+        runBlocking { (graph.authStore.get() as com.calrotix.app.data.remote.AuthStore).clear() }
+        skipOnboarding()
     }
 
     private fun openAccount() {
-        val start = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .putExtra("grove.notification.route", "account").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        scenario = ActivityScenario.launch(start)
+        start(launcherIntent("account"))
         waitFor("the account screen") { shown(R.string.account_login) || shown(R.string.account_logout) }
     }
 
-    private fun idle() {
+    override fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         compose.mainClock.advanceTimeBy(100)
         compose.waitForIdle()
@@ -171,7 +145,7 @@ class AccountJobsTest {
         click(R.string.account_logout)
         expectMessage(R.string.account_logged_out)
         waitFor("the logged-out screen") { shown(R.string.account_login) }
-        assertNull(runBlocking { (component.authStore.get() as com.calrotix.app.data.remote.AuthStore).accessToken() })
+        assertNull(runBlocking { (graph.authStore.get() as com.calrotix.app.data.remote.AuthStore).accessToken() })
 
         type("account_email", "reg@example.org")
         type("account_password", "secret12")
@@ -227,7 +201,7 @@ class AccountJobsTest {
 
         assertNull(user("other@example.org"))
         assertTrue("from-other" in user("main@example.org")!!.tables.getValue("tasks"))
-        val db = component.database.get() as GroveDatabase
+        val db = graph.database.get() as GroveDatabase
         assertEquals("From the other account", runBlocking { db.groveDao().getTasks() }.single { it.id == "from-other" }.title)
     }
 
@@ -264,7 +238,7 @@ class AccountJobsTest {
         openAccount()
         registerInApp("wipe@example.org")
         runBlocking {
-            (component.taskRepository.get() as TaskRepositoryImpl).upsertTask(Task(id = "wiped", title = "To be wiped"))
+            (graph.taskRepository.get() as TaskRepositoryImpl).upsertTask(Task(id = "wiped", title = "To be wiped"))
         }
         click(R.string.account_sync_now)
         expectMessage(R.string.account_synced)

@@ -2,26 +2,18 @@ package app.group
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.component.SingletonComponent2
+import app.JobTest
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.placeChallengeBet
 import app.group.viewmodel.resolveBetAction
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import com.calrotix.app.R
 import com.calrotix.app.data.remote.AuthStore
@@ -39,16 +31,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.SessionRepository
 import stubs.server.GroveServer
@@ -59,7 +48,7 @@ import stubs.server.GroveServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
-class GroupJobsTest {
+class GroupJobsTest : JobTest() {
     companion object {
         private lateinit var server: GroveServer
         private var users = 0
@@ -106,18 +95,6 @@ class GroupJobsTest {
         }
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
     /** Logs the app in as a new user of the server, as the account screen would leave it. */
     private fun logIn(name: String = "Me"): Client {
         val me = Client(name)
@@ -127,39 +104,8 @@ class GroupJobsTest {
 
     /** Starts the app from its launcher intent, optionally with a route extra or a VIEW link. */
     private fun launch(route: String? = null, link: String? = null): MainActivity {
-        runBlocking {
-            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
-                it[SettingsKeys.onboardingSeenKey] = true
-                it[SettingsKeys.featureSeenKey] = 87
-            }
-        }
-        val intent = if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        else app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        route?.let { intent.putExtra("grove.notification.route", it) }
-        scenario = ActivityScenario.launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        idle()
-        var activity: MainActivity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
-        repeat(300) {
-            idle()
-            val value = read()
-            if (ok(value)) return value
-            Thread.sleep(20)
-        }
-        val texts = compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().flatMap { root ->
-            generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-                .mapNotNull { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString { t -> t.text } }
-        }
-        throw AssertionError("not reached: ${read()}; screen: $texts")
+        skipOnboarding()
+        return start(if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName) else launcherIntent(route))
     }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()

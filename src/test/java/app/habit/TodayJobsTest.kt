@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,17 +23,13 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import app.JobTest
 import app.calendar.CalendarViewModel
 import app.calendar.DayMark
-import app.component.SingletonComponent2
 import app.dashboard.AchievementsViewModel
 import app.habit.ui.HabitViewModel
 import app.habit.ui.TodayFilter
 import app.reminder.HabitReminderScheduler
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
 import app.summary.SummaryPeriod
 import app.summary.SummaryViewModel
 import com.calrotix.app.GroveApplication
@@ -61,7 +55,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,22 +66,15 @@ import org.robolectric.Shadows.shadowOf
  * receivers the manifest registers.
  */
 @RunWith(RobolectricTestRunner::class)
-class TodayJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
+class TodayJobsTest : JobTest() {
     private val habits get() = graph.habitRepository.get() as HabitRepository
     private val tasks get() = graph.taskRepository.get() as TaskRepository
     private val today = LocalDate.now()
     private val watchers = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var scenario: ActivityScenario<MainActivity>? = null
 
     @After
     fun close() {
         watchers.cancel()
-        scenario?.close()
     }
 
     /** A habit made a month ago, with a reminder at [time] if given. */
@@ -96,41 +82,14 @@ class TodayJobsTest {
         Habit(title = title, emoji = "*", color = HabitColor.SAGE, treeType = TreeType.PINE,
             createdAt = today.minusDays(30).atStartOfDay()).withReminders(listOfNotNull(time))
 
-    /** Starts the app on the today tab and returns it once the screen has settled. */
-    private fun launch(vararg stored: Habit, intent: Intent? = null): MainActivity {
-        runBlocking {
-            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
-                it[SettingsKeys.onboardingSeenKey] = true
-                it[SettingsKeys.featureSeenKey] = 87
-            }
-            stored.forEach { habits.upsertSyncedHabit(it) }
-        }
-        scenario = ActivityScenario.launch(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        idle()
-        var activity: MainActivity? = null
-        scenario!!.onActivity { activity = it }
-        return activity!!
+    /** Starts the app on the today tab with [stored] habits and returns it once the screen has settled. */
+    private fun launch(vararg stored: Habit, intent: Intent = launcherIntent()): MainActivity {
+        skipOnboarding()
+        runBlocking { stored.forEach { habits.upsertSyncedHabit(it) } }
+        return start(intent)
     }
 
     private inline fun <reified T : ViewModel> MainActivity.vm(): T = ViewModelProvider(this)[T::class.java]
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    /** Waits (running the main looper) until [read] gives a value that [ok] accepts. */
-    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (ok(value)) return value
-            Thread.sleep(20)
-        }
-        val last = read()
-        throw AssertionError("not reached: $last")
-    }
 
     /** Keeps a WhileSubscribed state flow running, as a screen collecting it would. */
     private fun <T> Flow<T>.watch() = watchers.launch { collect {} }

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -24,23 +23,15 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.isSpecified
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.component.SingletonComponent2
+import app.JobTest
 import app.repository.NoteRepository
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import com.calrotix.app.domain.model.Note
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,35 +43,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class NoteJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val notes get() = (app.generatedComponent() as SingletonComponent2).noteRepository.get() as NoteRepository
-    private var scenario: ActivityScenario<MainActivity>? = null
+class NoteJobsTest : JobTest() {
+    private val notes get() = graph.noteRepository.get() as NoteRepository
 
     @Before
-    fun skipOnboarding() = runBlocking {
-        (app.settingsRepository as SettingsRepositoryImpl).updatePreferences {
-            it[SettingsKeys.onboardingSeenKey] = true
-            it[SettingsKeys.featureSeenKey] = 87
-        }
-    }
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
-    private fun launch(intent: Intent? = null) {
-        val start = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        scenario = ActivityScenario.launch(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        idle()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
+    fun onboardingSeen() {
+        skipOnboarding()
     }
 
     /** Waits for work the app does off the main thread (Room, file reads) to show. */
@@ -102,7 +70,7 @@ class NoteJobsTest {
     }
 
     private fun openNote(note: Note) {
-        launch()
+        start()
         openNotesTab()
         waitForTag("note-" + note.id)
         compose.onNodeWithTag("note-" + note.id).performClick()
@@ -122,7 +90,7 @@ class NoteJobsTest {
     @Test
     fun notesListSearchesPinsDeletesAndUndoes() {
         val other = seed("call mom #family")
-        launch()
+        start()
         openNotesTab()
         compose.onNodeWithTag("notes-new").performClick()
         idle()
@@ -258,7 +226,7 @@ class NoteJobsTest {
 
     @Test
     fun sharedCsvFileBecomesNoteWithTable() {
-        launch(share("prices.csv", "text/csv", "name,price\nmilk,2\n".toByteArray()))
+        start(share("prices.csv", "text/csv", "name,price\nmilk,2\n".toByteArray()))
         waitForText("| name | price |", substring = true)
         compose.onNodeWithText(app.getString(com.calrotix.app.R.string.note_import_as_note)).performClick()
         idle()
@@ -272,7 +240,7 @@ class NoteJobsTest {
 
     @Test
     fun sharedBinaryFileIsRefused() {
-        launch(share("photo.png", "image/png", byteArrayOf(0x89.toByte(), 0x50, 0, 0x47, 0, 1)))
+        start(share("photo.png", "image/png", byteArrayOf(0x89.toByte(), 0x50, 0, 0x47, 0, 1)))
         waitForText(app.getString(com.calrotix.app.R.string.share_error_binary))
         compose.onAllNodesWithText(app.getString(com.calrotix.app.R.string.note_import_as_note)).assertCountEquals(0)
         assertTrue(runBlocking { notes.getAllNotes() }.isEmpty())

@@ -1,27 +1,20 @@
 package app.settings
 
 import android.app.NotificationManager
-import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.ListenableWorker
-import app.component.SingletonComponent2
-import app.settings3.SettingsKeys
+import app.JobTest
 import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
@@ -39,7 +32,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,48 +42,19 @@ import org.robolectric.Shadows.shadowOf
  * that MainActivity handles): theme and pomodoro, the water reminder and its interval rule.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
+class SettingsJobsTest : JobTest() {
     private val repo get() = graph.settingsRepository.get() as SettingsRepositoryImpl
-    private var scenario: ActivityScenario<MainActivity>? = null
     private val zone = TimeZone.getDefault()
 
     @After
     fun close() {
         TimeZone.setDefault(zone)
-        scenario?.close()
     }
 
     private fun openSettings() {
-        runBlocking {
-            repo.updatePreferences {
-                it[SettingsKeys.onboardingSeenKey] = true
-                it[SettingsKeys.featureSeenKey] = 87
-            }
-        }
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("grove.notification.route", "settings")
-        scenario = ActivityScenario.launch(intent)
+        skipOnboarding()
+        start(launcherIntent("settings"))
         await({ compose.onAllNodes(hasText("Settings")).fetchSemanticsNodes().size }) { it > 0 }
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
-        repeat(500) {
-            idle()
-            val value = read()
-            if (ok(value)) return value
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: ${read()}")
     }
 
     private fun stored() = runBlocking { repo.settingsStore.first() }

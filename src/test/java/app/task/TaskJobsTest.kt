@@ -2,7 +2,6 @@ package app.task
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,7 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import app.JobTest
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import app.task.ui.CompleteTaskJob
@@ -24,7 +23,6 @@ import app.task.ui.TaskUnit
 import app.task.ui.TasksUiState
 import app.transfer.TransferLinks
 import app.widget.WidgetEntryPoint
-import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.InterestPeriodUnit
@@ -49,11 +47,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -63,14 +59,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs C1–C8 through the running app: MainActivity, its planner view model, receivers and alarms. */
 @RunWith(RobolectricTestRunner::class)
-class TaskJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val graph = EntryPointAccessors.fromApplication(app, WidgetEntryPoint::class.java)
-    private val tasks = graph.taskRepository()
-    private val settings = graph.settingsRepository() as SettingsRepositoryImpl
+class TaskJobsTest : JobTest() {
+    private val entry = EntryPointAccessors.fromApplication(app, WidgetEntryPoint::class.java)
+    private val tasks = entry.taskRepository()
+    private val settings = entry.settingsRepository() as SettingsRepositoryImpl
 
     /** Runs the looper until [get] gives a value (Room and DataStore answer on their own threads). */
     private fun <T : Any> await(what: String, get: () -> T?): T {
@@ -138,7 +130,8 @@ class TaskJobsTest {
         val item = vm.itemsOn(tomorrow).single()
         runBlocking { CompleteTaskJob(item, vm).run() }
         assertEquals(listOf(tomorrow), await("completion") { runBlocking { tasks.loadCompletionDays() }["r"] })
-        assertTrue(vm.itemsOn(tomorrow).single().doneToday)
+        // The planner's state for the day may still be the one from before the completion.
+        await("tomorrow done") { vm.itemsOn(tomorrow).single().takeIf { it.doneToday } }
         assertFalse(vm.itemsOn(monday).single().doneToday)
         assertFalse(runBlocking { tasks.loadTasks() }.single().isCompleted)
         // Un-complete gives the day back.

@@ -6,18 +6,13 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.component.SingletonComponent2
+import app.JobTest
 import app.component.SingletonProvider
 import app.data.mapper.toHabitEntity
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.Habit
@@ -33,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,22 +44,14 @@ import repository.SessionRepository
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class TimerJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
+class TimerJobsTest : JobTest() {
     private val engine get() = app.timerEngine
-    private val component get() = app.generatedComponent() as SingletonComponent2
-    private val sessions get() = component.sessionRepository.get() as SessionRepository
-    private val habits get() = component.habitRepository.get() as HabitRepository
+    private val sessions get() = graph.sessionRepository.get() as SessionRepository
+    private val habits get() = graph.habitRepository.get() as HabitRepository
 
     @Before
-    fun pastOnboarding() = runBlocking {
-        (app.settingsRepository as SettingsRepositoryImpl).updatePreferences {
-            it[SettingsKeys.onboardingSeenKey] = true
-            it[SettingsKeys.featureSeenKey] = 87
-        }
+    fun pastOnboarding() {
+        skipOnboarding()
     }
 
     /**
@@ -84,8 +70,7 @@ class TimerJobsTest {
     }
 
     private fun launch(extras: Intent.() -> Unit = { putExtra("open_timer", true) }): ActivityScenario<MainActivity> {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply(extras)
+        val intent = launcherIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply(extras)
         return ActivityScenario.launch<MainActivity>(intent).also { compose.waitForIdle() }
     }
 
@@ -188,7 +173,7 @@ class TimerJobsTest {
             ShadowSystemClock.advanceBy(Duration.ofMinutes(5))
         }
         // A new process builds its timer from the same graph and files.
-        val restarted = (SingletonProvider(component, 0).get() as PomodoroTimer).also { timers += it }
+        val restarted = (SingletonProvider(graph, 0).get() as PomodoroTimer).also { timers += it }
         waitFor { !restarted.state.value.isRestoring }
         val state = restarted.state.value
         assertEquals(TimerStatus.RUNNING, state.phase)

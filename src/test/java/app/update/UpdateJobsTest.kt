@@ -1,18 +1,10 @@
 package app.update
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.component.SingletonComponent2
-import app.settings3.SettingsKeys
-import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.GroveApplication
-import com.calrotix.app.MainActivity
+import app.JobTest
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -20,13 +12,11 @@ import java.net.URI
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,7 +26,7 @@ import stubs.server.VersionOffer
 
 /** H4 through the running app against the backend stand-in: the settings' update check, then the download and install. */
 @RunWith(RobolectricTestRunner::class)
-class UpdateJobsTest {
+class UpdateJobsTest : JobTest() {
     companion object {
         private lateinit var server: GroveServer
         private lateinit var files: HttpServer
@@ -64,33 +54,6 @@ class UpdateJobsTest {
         }
     }
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app = ApplicationProvider.getApplicationContext<GroveApplication>()
-    private val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
-    }
-
-    private fun <T> await(read: () -> T, ok: (T) -> Boolean): T {
-        repeat(500) {
-            idle()
-            val value = read()
-            if (ok(value)) return value
-            Thread.sleep(20)
-        }
-        throw AssertionError("not reached: ${read()}")
-    }
-
     private fun offer(sha256: String) {
         server.version = VersionOffer(siteCode = 400, siteName = "4.0",
             apkUrl = "http://${URI(server.baseUrl).host}:${files.address.port}/Grove-4.0.apk", sha256 = sha256)
@@ -98,15 +61,8 @@ class UpdateJobsTest {
 
     /** Starts the app on the settings screen (onboarding already seen). */
     private fun openSettings() {
-        runBlocking {
-            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
-                it[SettingsKeys.onboardingSeenKey] = true
-                it[SettingsKeys.featureSeenKey] = 87
-            }
-        }
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("grove.notification.route", "settings")
-        scenario = ActivityScenario.launch(intent)
+        skipOnboarding()
+        start(launcherIntent("settings"))
         await({ compose.onAllNodes(hasText("Check for updates")).fetchSemanticsNodes().size }) { it == 1 }
     }
 
