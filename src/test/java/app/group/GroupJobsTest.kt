@@ -4,9 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import app.JobTest
@@ -197,6 +201,19 @@ class GroupJobsTest : JobTest() {
         // The other member's next load sees the app's user done.
         val theirView = other.get("groups/$groupId/shared-habits?day=${LocalDate.now()}").jsonArray.single().jsonObject["members"]!!.jsonArray
         assertTrue(theirView.all { it.jsonObject["done"]!!.jsonPrimitive.content == "true" })
+    }
+
+    @Test
+    fun habitSheetSharesANewHabitWithAGroup() {
+        val me = logIn()
+        val groupId = sharedGroup(me, Client("Owl"))
+        launch()
+        compose.onNode(hasContentDescription("New habit")).performClick()
+        awaitText("Share with a group")
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Plank")
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Share with a group")), useUnmergedTree = true).performScrollTo().performClick()
+        compose.onNode(hasText("Create shared habit")).performScrollTo().performClick()
+        await({ server.sharedHabits.values.map { it.groupId to it.title } }) { it == listOf(groupId to "Plank") }
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.habit.ui
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private suspend fun HabitViewModel.shareHabit(name: String, description: String, icon: String) {
+internal suspend fun HabitViewModel.shareHabit(name: String, description: String, icon: String) {
         val desc = description.trim()
         // A blank icon falls back to a default emoji. On failure the shared habits are not
         // refreshed.

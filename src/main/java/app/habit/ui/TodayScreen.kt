@@ -120,6 +120,8 @@ fun TodayScreen(
             { habit -> if (editing != null) viewModel.updateHabit(habit) else scope.launch { viewModel.addHabit(habit) } },
             editing,
             onDelete = editing?.let { { delete(it); close() } },
+            groups = state.myGroups.map { HomeGroupPill(it.first, it.second) },
+            onSubmit = { group, title, icon -> scope.launch { viewModel.shareHabit(group, title, icon) }; close() },
             existingSlots = state.dayTasks.map { it.task },
         )
     }
