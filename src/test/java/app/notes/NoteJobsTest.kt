@@ -28,6 +28,7 @@ import app.repository.NoteRepository
 import com.calrotix.app.MainActivity
 import com.calrotix.app.domain.model.Note
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -216,6 +217,35 @@ class NoteJobsTest : JobTest() {
         idle()
         until { stored(note.id)?.body == "first draft" }
         assertEquals("first draft", stored(note.id)?.body)
+    }
+
+    @Test
+    fun noteSavedAsTemplateStartsANewNoteAndIsDeleted() {
+        val note = seed("Agenda\n- [ ] ", title = "Meeting")
+        val templates = { runBlocking { app.settingsRepository.customTemplates.first() } }
+        openNote(note)
+        compose.onNodeWithTag("editor-save-template").performScrollTo().performClick()
+        until { templates().isNotEmpty() }
+        val template = templates().single()
+        assertEquals("Meeting" to note.body, template.title to template.body)
+
+        // The new-note button offers the template; picking it starts a note with its text.
+        compose.onNodeWithTag("editor-back").performClick()
+        waitForTag("notes-new")
+        compose.onNodeWithTag("notes-new").performClick()
+        waitForTag("note-" + template.id)
+        compose.onNodeWithTag("note-" + template.id).performClick()
+        waitForTag("editor-body")
+        assertEquals(note.body, body().text)
+
+        // A long press in the picker deletes the template.
+        compose.onNodeWithTag("editor-back").performClick()
+        waitForTag("notes-new")
+        compose.onNodeWithTag("notes-new").performClick()
+        waitForTag("note-" + template.id)
+        compose.onNodeWithTag("note-" + template.id).performTouchInput { longClick() }
+        until { templates().isEmpty() }
+        assertTrue(templates().isEmpty())
     }
 
     private fun share(name: String, type: String, bytes: ByteArray): Intent {

@@ -62,10 +62,22 @@ fun NotesScreen(
     LaunchedEffect(deleted.value) {
         SubmitNoteLoad(snackbarHostState, message, undo, viewModel, mutableStateOf(deleted.value)).invoke()
     }
+    // With templates saved, the button first offers them; a blank note stays one tap away.
+    val templates = viewModel.settingsFlow.collectAsState()
+    val pickTemplate = remember { mutableStateOf(false) }
+    if (pickTemplate.value) {
+        NoteTemplateList(
+            templates.value.map { Note(id = it.id, body = it.body, customTitle = it.title) },
+            { pickTemplate.value = false },
+            { pickTemplate.value = false; onNewNote(null) },
+            { pickTemplate.value = false; onNewNote(it.id) },
+            { viewModel.viewModelScope.launch { viewModel.deleteTemplate(it.id) } },
+        )
+    }
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            FloatingActionButton(onClick = { onNewNote(null) }, modifier = Modifier.testTag("notes-new")) {
+            FloatingActionButton(onClick = { if (templates.value.isEmpty()) onNewNote(null) else pickTemplate.value = true }, modifier = Modifier.testTag("notes-new")) {
                 Icon(Icons.Default.Add, contentDescription = stringResource(R.string.notes_new))
             }
         },

@@ -2,7 +2,10 @@ package app.notes.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.withTransaction
+import app.account.UiActionHandler
+import app.settings3.SettingsRepositoryImpl
 import app.sync.NoteDeleteJob
 import app.sync.NoteRepositoryImpl
 import com.calrotix.app.domain.model.Note
@@ -61,6 +64,12 @@ class NotesViewModel(
             repository.database.withTransaction { NoteDeleteJob(repository, note.id).execute() }
             deletedBuffer._stateFlow.value = DeletedNote(note, versions)
         }
+    }
+
+    /** Removes the saved template [id] from the settings store. */
+    suspend fun deleteTemplate(id: String) {
+        val store = settingsRepository as SettingsRepositoryImpl
+        store.updatePreferences(UiActionHandler<MutablePreferences>(kind = 27, owner = store, state = id)::invoke)
     }
 
     val notesFlow: StateFlow<NotesUiState> =

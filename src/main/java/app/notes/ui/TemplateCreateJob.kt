@@ -5,7 +5,7 @@ import app.account.UiActionHandler
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.domain.model.CustomTemplate
 
-private suspend fun EditorViewModel.createTemplate(templateName: String, templateTitle: String) {
+internal suspend fun EditorViewModel.createTemplate(templateName: String, templateTitle: String) {
   // The cast throws ClassCastException unless settingsRepository is a SettingsRepositoryImpl; no
   // lock is taken here.
   val handler = settingsRepository as SettingsRepositoryImpl

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
 import app.export.PdfExporter
 import app.markdown.EditorHistory
 import app.markdown.FormatAction
@@ -46,12 +47,14 @@ import app.notes.ui.EditorViewModel
 import app.notes.ui.LifecycleEventHandler
 import app.notes.ui.UndoRedoAction
 import app.notes.ui.VersionCompareScreen
+import app.notes.ui.createTemplate
 import app.notes.ui.editorSessionLambda
 import app.notes.ui.update
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.NoteVersion
 import java.io.File
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** Toolbar labels, in FormatAction's kind order. */
 private val formatLabels = listOf("`", "☐", ">", "▦", "🔗", "H", "B", "I", "==", "•", "1.")
@@ -122,6 +125,10 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
             TextButton(onClick = { viewModel.save(); exportNote(context, title, textState.value.text, false) }, modifier = Modifier.testTag("editor-export-md")) { Text("MD") }
             TextButton(onClick = { shareText(context, title, textState.value.text) }, modifier = Modifier.testTag("editor-share-text")) {
                 Text(stringResource(R.string.notes_share_text))
+            }
+            // The note's text becomes a template under the note's title.
+            TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.createTemplate(title, textState.value.text) } }, modifier = Modifier.testTag("editor-save-template")) {
+                Text(stringResource(R.string.notes_save_template_confirm))
             }
             TextButton(onClick = ActionRunner(viewModel, onBack, 1), modifier = Modifier.testTag("editor-delete")) {
                 Text(stringResource(R.string.notes_delete))
