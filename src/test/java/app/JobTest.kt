@@ -16,7 +16,14 @@ import com.calrotix.app.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import stubs.server.GroveServer
 
 /**
  * What the job tests share: the running app and its graph, a Compose rule over the activities
@@ -78,4 +85,19 @@ abstract class JobTest {
         }
         throw AssertionError("not reached: ${read()}; screen: $texts")
     }
+}
+
+/** A call to the stand-in server as another client (a second device) makes it: its JSON answer, null when empty. */
+fun GroveServer.call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
+    val c = URL(baseUrl + path).openConnection() as HttpURLConnection
+    c.requestMethod = method
+    token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+    if (body != null) {
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+    }
+    assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
+    val text = c.inputStream.use { it.readBytes().decodeToString() }
+    return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
 }

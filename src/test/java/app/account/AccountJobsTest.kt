@@ -13,17 +13,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.JobTest
+import app.call
 import com.calrotix.app.R
 import com.calrotix.app.data.local.GroveDatabase
 import com.calrotix.app.domain.model.Task
 import app.sync.TaskRepositoryImpl
 import com.vk.id.VKID
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -109,23 +105,8 @@ class AccountJobsTest : JobTest() {
 
     private fun user(email: String): User? = server.users.values.firstOrNull { it.email == email }
 
-    /** Another client of the server, as a second device would call it. */
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
-        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
-        val text = c.inputStream.use { it.readBytes().decodeToString() }
-        return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
-    }
-
     private fun registerElsewhere(email: String): String =
-        call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!["access_token"]!!.jsonPrimitive.content
+        server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!["access_token"]!!.jsonPrimitive.content
 
     private fun registerInApp(email: String, name: String = "Fox") {
         type("account_email", email)
@@ -190,7 +171,7 @@ class AccountJobsTest : JobTest() {
     @Test
     fun mergeTwoAccounts() {
         val other = registerElsewhere("other@example.org")
-        call("POST", "sync/push", """{"tasks":[{"id":"from-other","title":"From the other account","updated_at":"2024-01-01T10:00:00"}]}""", other)
+        server.call("POST", "sync/push", """{"tasks":[{"id":"from-other","title":"From the other account","updated_at":"2024-01-01T10:00:00"}]}""", other)
         openAccount()
         registerInApp("main@example.org")
         type("merge_email", "other@example.org")

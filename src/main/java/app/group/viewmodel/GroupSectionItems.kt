@@ -52,14 +52,9 @@ internal fun ProposalsTitle(state: State<GroupDetailUiState>) {
     Text(stringResource(R.string.ch_challenges), style = MaterialTheme.typography.titleMedium)
 }
 
+/** The same empty line as the bets section. */
 @Composable
-internal fun ProposalsEmpty() {
-    Text(
-        stringResource(R.string.grp_bets_empty),
-        color = MaterialTheme.colorScheme.onSurfaceVariant,
-        style = MaterialTheme.typography.bodySmall,
-    )
-}
+internal fun ProposalsEmpty() = BetsEmpty()
 
 @Composable
 internal fun LazyItemScope.ProposalItem(proposal: GroupChallengeProposal, viewModel: GroupViewModel2) {

@@ -6,21 +6,17 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.call
 import app.component.SingletonComponent2
 import app.sync.TaskDeletionRecorder
 import app.sync.TaskRepositoryImpl
 import com.calrotix.app.GroveApplication
 import com.calrotix.app.domain.model.Task
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,29 +59,14 @@ class SyncJobsTest {
     @Before
     fun logIn() = runBlocking {
         val email = "sync${System.nanoTime()}@example.org"
-        val tokens = call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!
+        val tokens = server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!
         // DataStore files outlive a test in this process: drop the last test's session and sync time.
         (component.authStore.get() as AuthStore).clear()
         // The app holds its own session, as after logging in on the account screen.
-        val mine = call("POST", "auth/login", """{"email":"$email","password":"secret12"}""")!!
+        val mine = server.call("POST", "auth/login", """{"email":"$email","password":"secret12"}""")!!
         (component.authStore.get() as AuthStore).saveTokens(mine["access_token"]!!.jsonPrimitive.content, mine["refresh_token"]!!.jsonPrimitive.content)
         other = tokens["access_token"]!!.jsonPrimitive.content
         user = server.users.values.single { it.email == email }
-    }
-
-    /** The second client of the same account. */
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
-        val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
-        val text = c.inputStream.use { it.readBytes().decodeToString() }
-        return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
     }
 
     private fun at(hoursFromNow: Long) = LocalDateTime.now(ZoneOffset.UTC).plusHours(hoursFromNow).withNano(0).toString()
@@ -117,7 +98,7 @@ class SyncJobsTest {
 
     @Test
     fun rowPushedByAnotherDeviceAppearsAfterThePeriodicSyncWorker() = runBlocking {
-        call("POST", "sync/push", """{"tasks":[{"id":"from-phone","title":"From the phone","updated_at":"${at(0)}"}]}""", other)
+        server.call("POST", "sync/push", """{"tasks":[{"id":"from-phone","title":"From the phone","updated_at":"${at(0)}"}]}""", other)
         val worker = TestListenableWorkerBuilder<SyncWorker>(app).setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals("From the phone", tasks.loadTasks().single { it.id == "from-phone" }.title)
@@ -126,12 +107,12 @@ class SyncJobsTest {
     @Test
     fun deletionTravelsBothWays() = runBlocking {
         tasks.upsertTask(Task(id = "mine", title = "Deleted here"))
-        call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(-1)}"}]}""", other)
+        server.call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(-1)}"}]}""", other)
         sync()
         assertEquals(setOf("mine", "theirs"), tasks.loadTasks().map { it.id }.toSet())
 
         TaskDeletionRecorder(tasks, "mine").record()
-        call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(1)}","deleted":true}]}""", other)
+        server.call("POST", "sync/push", """{"tasks":[{"id":"theirs","title":"Deleted there","updated_at":"${at(1)}","deleted":true}]}""", other)
         sync()
         assertTrue(serverTask("mine")!!["deleted"]!!.jsonPrimitive.boolean)
         assertTrue(tasks.loadTasks().none { it.id == "mine" || it.id == "theirs" })
@@ -141,12 +122,12 @@ class SyncJobsTest {
     fun newerSettingsWin() = runBlocking {
         val settings = component.settingsRepository.get() as SettingsRepository
         sync()
-        call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":50}","updated_at":"${at(1)}"}}""", other)
+        server.call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":50}","updated_at":"${at(1)}"}}""", other)
         sync()
         assertEquals(50, settings.settingsStore.first().pomodoro.workMinutes)
 
         // An older copy from the other device loses on the server and in the app.
-        call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":10}","updated_at":"${at(-24)}"}}""", other)
+        server.call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":10}","updated_at":"${at(-24)}"}}""", other)
         sync()
         assertEquals(50, settings.settingsStore.first().pomodoro.workMinutes)
         assertTrue(user.settings!!.json["payload"]!!.jsonPrimitive.content.contains("50"))
