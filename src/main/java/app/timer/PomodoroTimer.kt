@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -231,12 +230,8 @@ class PomodoroTimer(
         } else Build.VERSION.SDK_INT < Build.VERSION_CODES.S || deadline.alarmManager?.canScheduleExactAlarms() == true
         _state.value = current.copy(exactAlarmAvailable = exact)
         notifier.showNotification(current.kind, current.remainingSeconds, isPaused)
-        if (!isPaused) timerJob = scope.launch {
-            while (true) {
-                delay(1_000)
-                if (tick()) break
-            }
-        }
+        // Each second's tick is queued as a command (runTickLoop), so it never overlaps an action.
+        if (!isPaused) timerJob = scope.launch { runTickLoop() }
     }
 
     suspend fun completeSession(success: Boolean) {

@@ -6,6 +6,7 @@ import com.calrotix.app.GroveApplication
 import com.calrotix.app.domain.model.PomodoroSettings
 import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -29,7 +30,7 @@ class PomodoroTimerTest {
 
     private fun run(action: suspend () -> Unit) = runBlocking {
         val done = CompletableDeferred<Unit>()
-        timer.submitCommand { action(); done.complete(Unit) }
+        timer.submitCommand { done.completeWith(runCatching { action() }) }
         withTimeout(10_000) { done.await() }
     }
 
