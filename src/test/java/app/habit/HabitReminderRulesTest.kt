@@ -72,20 +72,25 @@ class HabitReminderRulesTest {
             habits.updateCompletion(habit.id, today, 1)
         }
         val yesterday = today.minusDays(1)
-        fun deliver(intent: Intent) {
+        fun deliver(intent: Intent, posted: Int) {
             app.sendBroadcast(intent)
-            // The receiver finishes off the main thread (goAsync); let it settle.
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            // The receiver finishes off the main thread (goAsync); let it settle until [posted] notifications show.
+            val end = System.currentTimeMillis() + 10_000
+            var rounds = 0
+            while (rounds++ < 20 || manager.allNotifications.size < posted && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
         }
         val scheduler = HabitReminderScheduler(app)
         deliver(scheduler.buildIntent(habit.id).putExtra("title", habit.title)
-            .putExtra("occurrence_dates", arrayOf(today.toString(), yesterday.toString())))
+            .putExtra("occurrence_dates", arrayOf(today.toString(), yesterday.toString())), 1)
         // Today is already done: only yesterday's reminder shows, with its Done action.
         val open = manager.allNotifications.single()
         assertTrue(open.extras.getCharSequence("android.text").toString().startsWith(yesterday.toString()))
         assertEquals(1, open.actions.size)
 
-        deliver(scheduler.buildIntent(focus.id).putExtra("title", focus.title).putExtra("is_pomodoro", true))
+        deliver(scheduler.buildIntent(focus.id).putExtra("title", focus.title).putExtra("is_pomodoro", true), 2)
         assertEquals(2, manager.allNotifications.size)
         assertTrue(manager.allNotifications.any { it.actions == null && it.extras.getCharSequence("android.text").toString().endsWith("Focus") })
 
@@ -95,7 +100,7 @@ class HabitReminderRulesTest {
             .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("habit_id") == habit.id }
         assertEquals("", secretAlarm.getStringExtra("title"))
         // Without a habit id the broadcast is dropped.
-        deliver(Intent(app, HabitReminderReceiver::class.java))
+        deliver(Intent(app, HabitReminderReceiver::class.java), 2)
         assertEquals(2, manager.allNotifications.size)
     }
 }
