@@ -2,7 +2,6 @@ package app.timer
 
 import android.content.Context
 import android.media.AudioManager
-import kotlinx.coroutines.delay
 
 class CallStateChecker(context: Context) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -11,13 +10,5 @@ class CallStateChecker(context: Context) {
         // A missing AudioManager gives a null mode, which counts as not in a call.
         val mode = audioManager?.mode
         return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION
-    }
-
-    /** Calls [onChange] once a second, so the timer can pause when a call starts and resume after it. */
-    suspend fun onCallState(onChange: suspend () -> Unit) {
-        while (true) {
-            delay(1_000)
-            onChange()
-        }
     }
 }

@@ -69,19 +69,13 @@ class PomodoroTimer(
     private var autoResumeAfterCall = false
 
     init {
-        scope.launch {
-            applyPomodoroSettings()
-        }
+        // A single consumer (SessionRunner) applies the settings, then runs commands one after
+        // another in submission order, so actions never overlap.
+        scope.launch { SessionRunner(this@PomodoroTimer).run() }
         // Later settings changes reach the running timer too.
         scope.launch { StateCollector(this@PomodoroTimer).run() }
-        scope.launch {
-            callState.onCallState { watchCallState() }
-        }
-        scope.launch {
-            // A single consumer runs commands one after another in submission order, so actions
-            // never overlap.
-            for (command in commands) command.action()
-        }
+        // Each second the call state is checked through the same queue.
+        scope.launch { TickerLoop(this@PomodoroTimer).run() }
     }
 
     suspend fun selectHabit(habit: Habit) {
