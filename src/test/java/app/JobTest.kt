@@ -19,8 +19,7 @@ import org.junit.Rule
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonElement
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubs.server.GroveServer
@@ -87,8 +86,11 @@ abstract class JobTest {
     }
 }
 
+/** The stand-in server, started on a free port, with the app pointed at it (grove.base.url). */
+fun startAppServer(): GroveServer = GroveServer(0).start().also { System.setProperty("grove.base.url", it.baseUrl) }
+
 /** A call to the stand-in server as another client (a second device) makes it: its JSON answer, null when empty. */
-fun GroveServer.call(method: String, path: String, body: String? = null, token: String? = null): JsonObject? {
+fun GroveServer.call(method: String, path: String, body: String? = null, token: String? = null): JsonElement? {
     val c = URL(baseUrl + path).openConnection() as HttpURLConnection
     c.requestMethod = method
     token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
@@ -99,5 +101,5 @@ fun GroveServer.call(method: String, path: String, body: String? = null, token: 
     }
     assertTrue("$method $path gave ${c.responseCode}", c.responseCode in 200..299)
     val text = c.inputStream.use { it.readBytes().decodeToString() }
-    return if (text.isBlank()) null else Json.parseToJsonElement(text).jsonObject
+    return if (text.isBlank()) null else Json.parseToJsonElement(text)
 }

@@ -14,12 +14,14 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.JobTest
 import app.call
+import app.startAppServer
 import com.calrotix.app.R
 import com.calrotix.app.data.local.GroveDatabase
 import com.calrotix.app.domain.model.Task
 import app.sync.TaskRepositoryImpl
 import com.vk.id.VKID
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,8 +50,7 @@ class AccountJobsTest : JobTest() {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = GroveServer(0).start()
-            System.setProperty("grove.base.url", server.baseUrl)
+            server = startAppServer()
         }
 
         @AfterClass @JvmStatic
@@ -106,7 +107,7 @@ class AccountJobsTest : JobTest() {
     private fun user(email: String): User? = server.users.values.firstOrNull { it.email == email }
 
     private fun registerElsewhere(email: String): String =
-        server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!["access_token"]!!.jsonPrimitive.content
+        server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!.jsonObject["access_token"]!!.jsonPrimitive.content
 
     private fun registerInApp(email: String, name: String = "Fox") {
         type("account_email", email)

@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import app.JobTest
+import app.call
+import app.startAppServer
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.placeChallengeBet
@@ -24,12 +26,9 @@ import com.calrotix.app.data.remote.AuthStore
 import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.model.TreeType
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -59,8 +58,7 @@ class GroupJobsTest : JobTest() {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = GroveServer(0).start()
-            System.setProperty("grove.base.url", server.baseUrl)
+            server = startAppServer()
         }
 
         @AfterClass @JvmStatic
@@ -84,19 +82,8 @@ class GroupJobsTest : JobTest() {
         fun post(path: String, body: String) = call("POST", path, body, token)
         fun createGroup(name: String) = post("groups", """{"name":"$name"}""").jsonObject
 
-        private fun call(method: String, path: String, body: String?, token: String?): JsonElement {
-            val c = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-            c.requestMethod = method
-            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-            if (body != null) {
-                c.doOutput = true
-                c.setRequestProperty("Content-Type", "application/json")
-                c.outputStream.use { it.write(body.toByteArray()) }
-            }
-            check(c.responseCode in 200..299) { "$method $path: ${c.responseCode}" }
-            val text = c.inputStream.bufferedReader().readText()
-            return if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text)
-        }
+        private fun call(method: String, path: String, body: String?, token: String?): JsonElement =
+            server.call(method, path, body, token) ?: JsonObject(emptyMap())
     }
 
     /** Logs the app in as a new user of the server, as the account screen would leave it. */

@@ -85,6 +85,14 @@ class NoteJobsTest : JobTest() {
 
     private fun stored(id: String) = runBlocking { notes.getNote(id) }
 
+    /** Leaves the editor and waits until the note [id] is stored with [body]. */
+    private fun leaveEditorStoring(id: String, body: String) {
+        compose.onNodeWithTag("editor-back").performClick()
+        idle()
+        until { stored(id)?.body == body }
+        assertEquals(body, stored(id)?.body)
+    }
+
     private fun seed(body: String, title: String? = null) =
         Note(body = body, customTitle = title).also { runBlocking { notes.upsertNote(it); notes.saveAutoVersion(it) } }
 
@@ -160,10 +168,7 @@ class NoteJobsTest : JobTest() {
         }
         idle()
         assertTrue(body().text, body().text.startsWith("- [x] milk\n- [ ] eggs"))
-        compose.onNodeWithTag("editor-back").performClick()
-        idle()
-        until { stored(note.id)?.body == "- [x] milk\n- [ ] eggs\n## Plan **now**" }
-        assertEquals("- [x] milk\n- [ ] eggs\n## Plan **now**", stored(note.id)?.body)
+        leaveEditorStoring(note.id, "- [x] milk\n- [ ] eggs\n## Plan **now**")
     }
 
     @Test
@@ -185,10 +190,7 @@ class NoteJobsTest : JobTest() {
         compose.onNodeWithTag("editor-redo").performClick()
         idle()
         assertEquals("Groceries\n- milk\n", body().text)
-        compose.onNodeWithTag("editor-back").performClick()
-        idle()
-        until { stored(note.id)?.body == "Groceries\n- milk\n" }
-        assertEquals("Groceries\n- milk\n", stored(note.id)?.body)
+        leaveEditorStoring(note.id, "Groceries\n- milk\n")
     }
 
     @Test
@@ -196,10 +198,7 @@ class NoteJobsTest : JobTest() {
         val note = seed("first draft")
         openNote(note)
         compose.onNodeWithTag("editor-body").performTextInput(" and more")
-        compose.onNodeWithTag("editor-back").performClick()
-        idle()
-        until { stored(note.id)?.body == "first draft and more" }
-        assertEquals("first draft and more", stored(note.id)?.body)
+        leaveEditorStoring(note.id, "first draft and more")
         val old = runBlocking { notes.getAllVersions() }.single { it.noteId == note.id && it.body == "first draft" }
 
         waitForTag("note-" + note.id)
@@ -213,10 +212,7 @@ class NoteJobsTest : JobTest() {
         compose.onNodeWithText("Restore to this version").performClick()
         idle()
         assertEquals("first draft", body().text)
-        compose.onNodeWithTag("editor-back").performClick()
-        idle()
-        until { stored(note.id)?.body == "first draft" }
-        assertEquals("first draft", stored(note.id)?.body)
+        leaveEditorStoring(note.id, "first draft")
     }
 
     @Test

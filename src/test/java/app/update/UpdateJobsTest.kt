@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.JobTest
+import app.startAppServer
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -36,8 +37,7 @@ class UpdateJobsTest : JobTest() {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = GroveServer(0).start()
-            System.setProperty("grove.base.url", server.baseUrl)
+            server = startAppServer()
             // Where the offered APK is downloaded from: a plain file host beside the stand-in.
             files = HttpServer.create(InetSocketAddress(URI(server.baseUrl).host, 0), 0).apply {
                 createContext("/Grove-4.0.apk") { ex -> ex.sendResponseHeaders(200, apk.size.toLong()); ex.responseBody.use { it.write(apk) } }

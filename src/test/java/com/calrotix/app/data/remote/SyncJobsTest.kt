@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.call
+import app.startAppServer
 import app.component.SingletonComponent2
 import app.sync.TaskDeletionRecorder
 import app.sync.TaskRepositoryImpl
@@ -17,6 +18,7 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,8 +42,7 @@ class SyncJobsTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = GroveServer(0).start()
-            System.setProperty("grove.base.url", server.baseUrl)
+            server = startAppServer()
         }
 
         @AfterClass @JvmStatic
@@ -59,11 +60,11 @@ class SyncJobsTest {
     @Before
     fun logIn() = runBlocking {
         val email = "sync${System.nanoTime()}@example.org"
-        val tokens = server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!
+        val tokens = server.call("POST", "auth/register", """{"email":"$email","password":"secret12"}""")!!.jsonObject
         // DataStore files outlive a test in this process: drop the last test's session and sync time.
         (component.authStore.get() as AuthStore).clear()
         // The app holds its own session, as after logging in on the account screen.
-        val mine = server.call("POST", "auth/login", """{"email":"$email","password":"secret12"}""")!!
+        val mine = server.call("POST", "auth/login", """{"email":"$email","password":"secret12"}""")!!.jsonObject
         (component.authStore.get() as AuthStore).saveTokens(mine["access_token"]!!.jsonPrimitive.content, mine["refresh_token"]!!.jsonPrimitive.content)
         other = tokens["access_token"]!!.jsonPrimitive.content
         user = server.users.values.single { it.email == email }
