@@ -11,8 +11,8 @@ import com.google.zxing.qrcode.encoder.Encoder
 
 /**
  * Renders the share card: [title], [subtitle] and a [preview] line above the QR code of [link]
- * (error correction level from [ecBits]), with [footer] below it. Sizes follow the screen
- * density of [resources]. Throws WriterException when the link doesn't fit a QR code.
+ * (with a quiet zone of [quietZone] modules around it), with [footer] below it. Sizes follow the
+ * screen density of [resources]. Throws WriterException when the link doesn't fit a QR code.
  */
 fun renderShareImage(
     resources: Resources,
@@ -21,14 +21,14 @@ fun renderShareImage(
     preview: String,
     footer: String,
     link: String,
-    ecBits: Int,
+    quietZone: Int,
 ): Bitmap {
     val density = resources.displayMetrics.density.coerceAtLeast(1f)
     val width = (360 * density).toInt()
     val margin = 24 * density
-    val matrix = Encoder.encode(link, ErrorCorrectionLevel.forBits(ecBits)).matrix
+    val matrix = Encoder.encode(link, ErrorCorrectionLevel.M).matrix
     val qrSize = width - 2 * margin
-    val module = qrSize / matrix.width
+    val module = qrSize / (matrix.width + 2 * quietZone)
     val height = (qrSize + 200 * density).toInt()
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
@@ -49,8 +49,8 @@ fun renderShareImage(
     val dark = Paint().apply { color = Color.BLACK }
     for (row in 0 until matrix.height) for (col in 0 until matrix.width) {
         if (matrix.get(col, row).toInt() == 1) {
-            val left = margin + col * module
-            val upper = top + row * module
+            val left = margin + (col + quietZone) * module
+            val upper = top + (row + quietZone) * module
             canvas.drawRect(left, upper, left + module, upper + module, dark)
         }
     }

@@ -1,13 +1,13 @@
 package app.account
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.calrotix.app.R
 
-/** Fixed pieces of the account screen's dialogs. */
+/** Fixed pieces of the account screen's dialogs, from the screen's button labels. */
 internal object AccountComposables {
-    /** The label of the button that sends email and password. */
-    val submitButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.account_login)) }
+    /** The confirm button of the log-out dialog. */
+    val confirmButtonContent: @Composable RowScope.() -> Unit = LOGOUT_BUTTON
+
+    /** The confirm button of the merge dialog, which sends the other account's email and password. */
+    val submitButtonContent: @Composable RowScope.() -> Unit = MERGE_CONFIRM_BUTTON
 }

@@ -2,6 +2,7 @@ package app.account
 
 import androidx.compose.ui.platform.ClipboardManager
 import app.ui.compose.AppText
+import app.ui.compose.composableSlot
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.TimePickerState
@@ -468,7 +469,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 composerImpl.endReplaceGroup()
                 (@Composable { TextButton(
                     onClick as () -> Unit,
-                    content = MERGE_CONFIRM_BUTTON as @Composable RowScope.() -> Unit,
+                    content = AccountComposables.confirmButtonContent,
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
@@ -494,7 +495,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 // spaces or tabs counts as blank.
                 (@Composable { TextButton(
                     onClick as () -> Unit, enabled = !(secondState.value as String).isBlank() && !(thirdState.value as String).isBlank(),
-                    content = AccountComposables.submitButtonContent as @Composable RowScope.() -> Unit,
+                    content = AccountComposables.submitButtonContent,
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
@@ -520,7 +521,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 // result turns the third argument true. The raw text is never checked directly.
                 (@Composable { TextButton(
                     onClick as () -> Unit, enabled = (thirdValue as ProfileNameRules).normalize(name) != null,
-                    content = SAVE_NAME_BUTTON as @Composable RowScope.() -> Unit,
+                    content = SAVE_NAME_BUTTON,
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
@@ -595,7 +596,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 val label = thirdValue as String
                 (@Composable { TextButton(
                     onClick as () -> Unit, enabled = hasName,
-                    content = composableLambdaInstance(1839659417, true, LabelButtonContent(label, 0)) as @Composable RowScope.() -> Unit,
+                    content = { LabelButtonContent(label, 0).invoke(this) },
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
@@ -620,7 +621,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 composerImpl.endReplaceGroup()
                 (@Composable { TextButton(
                     onClick as () -> Unit, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
-                    content = composableLambdaInstance(1655878836, true, LeaveOrDeleteButtonContent(group, 0)) as @Composable RowScope.() -> Unit,
+                    content = composableSlot(composableLambdaInstance(1655878836, true, LeaveOrDeleteButtonContent(group, 0))),
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }

@@ -32,11 +32,13 @@ class StateAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            // Merge: the account view model, the email state and the password state.
+            // Log out: the account view model, the "also wipe the cloud copy" check and the
+            // dialog's flag. The check is read at tap time, then both are reset.
             1 -> {
-                val email = (second as MutableState<String>).value
-                val password = (third as MutableState<String>).value
-                (first as AccountViewModel).merge(email.trim(), password)
+                val wipe = second as MutableState<Boolean>
+                (first as AccountViewModel).logout(wipe.value)
+                wipe.value = false
+                (third as MutableState<Boolean>).value = false
             }
             // Submit two text fields to the callback, in field order.
             2 -> (first as (String, String) -> Any?).invoke(
@@ -61,7 +63,7 @@ class StateAction(
                 viewModel.viewModelScope.launch {
                     if (group.isOwner) viewModel.deleteGroup(group.id) else viewModel.leaveGroup(group.id)
                 }
-                (third as MutableState<Boolean>).value = false
+                (third as MutableState<RemoteGroup?>).value = null
             }
             // Use the template and close the template list.
             10 -> {

@@ -1,5 +1,6 @@
 package app.calendar
 
+import app.ui.compose.composableSlot
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -119,7 +120,7 @@ class ScreenActionLambda : (Any?) -> Any? {
                 val header = ChallengesHeaderContent(callback as () -> Any?, 0)
                 scope.item(
                     key = "header",
-                    content = composableLambdaInstance(-1370023365, true, header) as @Composable LazyItemScope.() -> Unit
+                    content = composableSlot(composableLambdaInstance(-1370023365, true, header))
                 )
                 val uiState = state as MutableState<ChallengesUiState>
                 val empty = uiState.value.active.isEmpty()
@@ -152,7 +153,7 @@ class ScreenActionLambda : (Any?) -> Any? {
                     count,
                     key,
                     contentType,
-                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
+                    row.itemContent
                 )
                 Unit
             }

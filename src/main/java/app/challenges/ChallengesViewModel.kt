@@ -31,6 +31,6 @@ class ChallengesViewModel(
     }
 
     fun leaveChallenge(progress: ChallengeProgress) {
-        viewModelScope.launch { repository.deleteChallenge(progress.joined.id) }
+        viewModelScope.launch { repository.leaveChallenge(progress.joined.id) }
     }
 }

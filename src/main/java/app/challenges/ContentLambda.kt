@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.AppText
+import app.ui.compose.composableSlot
 import androidx.compose.material3.Typography as k6_2
 import androidx.compose.runtime.State as P0_2
 import androidx.compose.runtime.MutableState as X_2
@@ -900,7 +901,7 @@ class ContentLambda(
                 // The footer button label is built from the challenge through
                 // ProgressLabel(challenge, 1). Its click is holder itself, used without caching.
                 val buttonLabel = composableLambda(composer, -654746656, true, ProgressLabel(challenge, 1))
-                read(composer) { TextButton(holder as () -> Unit, content = buttonLabel as @Composable RowScope.() -> Unit) }
+                read(composer) { TextButton(holder as () -> Unit, content = composableSlot(buttonLabel)) }
                 composerImpl.endNode()
                 composerImpl.endNode()
                 return
@@ -1056,7 +1057,7 @@ class ContentLambda(
                     }
                     val onAccept = acceptValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    read(composer) { TextButton(onAccept, content = GroupSingletons.acceptLabel as @Composable RowScope.() -> Unit) }
+                    read(composer) { TextButton(onAccept, content = GroupSingletons.acceptLabel) }
                     composerImpl.startReplaceGroup(1700598296)
                     val rejectChanged = composerImpl.changed(onVote)
                     var rejectValue = composerImpl.rememberedValue()
@@ -1066,7 +1067,7 @@ class ContentLambda(
                     }
                     val onReject = rejectValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    read(composer) { TextButton(onReject, content = GroupSingletons.rejectLabel as @Composable RowScope.() -> Unit) }
+                    read(composer) { TextButton(onReject, content = GroupSingletons.rejectLabel) }
                     // endNode() closes the vote row node and endReplaceGroup() closes the startReplaceGroup(941708053) group.
                     // The two must stay in this order.
                     composerImpl.endNode()
@@ -1210,7 +1211,7 @@ class ContentLambda(
                     }
                     val onAccept = acceptValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    read(composer) { TextButton(onAccept, content = GroupSingletons.betAcceptLabel as @Composable RowScope.() -> Unit) }
+                    read(composer) { TextButton(onAccept, content = GroupSingletons.betAcceptLabel) }
                     composerImpl.startReplaceGroup(904201570)
                     val rejectChanged = composerImpl.changedInstance(viewModel) or composerImpl.changed(bet)
                     var rejectValue = composerImpl.rememberedValue()
@@ -1220,7 +1221,7 @@ class ContentLambda(
                     }
                     val onReject = rejectValue as () -> Unit
                     composerImpl.endReplaceGroup()
-                    read(composer) { TextButton(onReject, content = GroupSingletons.betRejectLabel as @Composable RowScope.() -> Unit) }
+                    read(composer) { TextButton(onReject, content = GroupSingletons.betRejectLabel) }
                     composerImpl.endNode()
                     composerImpl.endReplaceGroup()
                 }
@@ -1295,7 +1296,7 @@ class ContentLambda(
                 val onClick = onClickValue as () -> Unit
                 composerImpl.endReplaceGroup()
                 val contentPadding = ButtonDefaults.TextButtonContentPadding
-                read(composer) { TextButton(onClick, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error), content = composableLambda(composer, 1034939940, true, GroupLabel(group, 1)) as @Composable RowScope.() -> Unit) }
+                read(composer) { TextButton(onClick, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error), content = composableSlot(composableLambda(composer, 1034939940, true, GroupLabel(group, 1)))) }
                 composerImpl.endNode()
                 return
             }

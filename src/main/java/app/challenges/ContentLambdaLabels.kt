@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.export2.StatsPeriod
 import app.habit.ui.TodayFilter
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.LeaderboardEntry
 import com.calrotix.app.domain.model.TodayHeaderStyle
 
@@ -64,10 +65,10 @@ class ProgressLabel(private val challenge: ChallengeProgress, private val kind: 
     }
 }
 
-/** The leave button of a group's card. [group] and [kind] identify the card. */
+/** The leave button of a group's card; the owner deletes the group instead. [kind] identifies the card. */
 class GroupLabel(private val group: Any?, private val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = label(composer, changed) {
-        Text(stringResource(R.string.ch_leave))
+        Text(stringResource(if ((group as RemoteGroup).isOwner) R.string.common_delete else R.string.ch_leave))
     }
 }
 

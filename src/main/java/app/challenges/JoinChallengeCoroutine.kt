@@ -13,5 +13,5 @@ internal fun joinChallengeCoroutine(
     template: ChallengeTemplate,
 ): suspend CoroutineScope.() -> Unit = {
     val challenge = JoinedChallenge(templateId = template.id)
-    viewModel.repository.insertChallenge(challenge)
+    viewModel.repository.joinChallenge(challenge)
 }

@@ -147,13 +147,12 @@ class SettingsRepositoryImpl(private val context: Context) : SettingsRepository 
         Companion.importFromJson(json)
     }
 
-    /** Replaces every stored setting with those of an export made by [exportToJson]. */
+    /**
+     * Replaces every stored setting with those of an export made by [exportToJson], keeping the
+     * device's shared-habit cache and moving its revision and settings time on.
+     */
     override suspend fun importFromJson(json: String) {
-        val imported = Companion.importFromJson(json)
-        context.dataStore.edit { preferences ->
-            preferences.clear()
-            preferences += imported
-        }
+        context.dataStore.edit(PreferencesRestore(Companion.importFromJson(json), true))
     }
 
     internal fun writeSettingsToPreferences(

@@ -5,6 +5,7 @@ import com.calrotix.app.data.local.entity.ChallengeEntity
 import com.calrotix.app.domain.model.JoinedChallenge
 import app.data.dao.ChallengeDao
 import app.repository.ChallengeRepository
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.time.LocalDate
@@ -31,9 +32,13 @@ class ChallengeRepositoryImpl(
     }
 
     /**
-     * No tombstone is recorded for a deleted challenge.
+     * No tombstone is recorded for a deleted challenge (a deletion pulled from the server).
      */
     override suspend fun deleteChallenge(id: String) {
         dao.deleteById(id)
     }
+
+    override suspend fun joinChallenge(challenge: JoinedChallenge) = ChallengeLeaver(this, challenge).leave()
+
+    override suspend fun leaveChallenge(id: String) = database.withTransaction { ChallengeDeleter(this, id).delete() }
 }

@@ -135,17 +135,9 @@ class TaskRepositoryImpl(
         // together or not at all.
         database.withTransaction {
             val now = Instant.now().toEpochMilli()
-            if (isCompleted) {
-                taskDao.upsertCompletion(
-                    TaskCompletionEntity(
-                        taskId = taskId,
-                        date = date.toEpochDay(),
-                        updatedAt = now,
-                    ),
-                )
-            } else {
-                taskDao.deleteCompletion(taskId, date.toEpochDay())
-            }
+            // The completion row is stamped above any stored copy or tombstone; unchecking leaves
+            // a tombstone, so the removal reaches the server.
+            writeTaskCompletion(taskId, date, this@TaskRepositoryImpl, isCompleted)
             // Only today's date is mirrored onto the task's own completed flag. Other dates touch
             // only completion rows.
             if (date == LocalDate.now()) {

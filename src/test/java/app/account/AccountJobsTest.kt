@@ -2,21 +2,29 @@ package app.account
 
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.text.AnnotatedString
 import app.JobTest
 import app.call
 import app.startAppServer
 import com.calrotix.app.R
 import com.calrotix.app.data.local.GroveDatabase
+import com.calrotix.app.data.remote.ProfileNameRepository
 import com.calrotix.app.domain.model.Task
 import app.sync.TaskRepositoryImpl
 import com.vk.id.VKID
@@ -97,6 +105,9 @@ class AccountJobsTest : JobTest() {
         compose.onNodeWithTag(tag).performTextClearance()
         compose.onNodeWithTag(tag).performTextInput(value)
     }
+    /** Sets a dialog field's text without focusing it (a focused field keeps the dialog's cursor blinking). */
+    private fun enter(label: String, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(value)) }
     private fun expectMessage(id: Int) = waitFor("message '${text(id)}'") {
         compose.onAllNodes(hasTestTag("account_message") and hasText(text(id))).fetchSemanticsNodes().isNotEmpty()
     }
@@ -125,6 +136,7 @@ class AccountJobsTest : JobTest() {
         assertEquals("Reggie", user("reg@example.org")!!.displayName)
 
         click(R.string.account_logout)
+        click(R.string.account_logout) // the dialog's confirm button
         expectMessage(R.string.account_logged_out)
         waitFor("the logged-out screen") { shown(R.string.account_login) }
         assertNull(runBlocking { (graph.authStore.get() as com.calrotix.app.data.remote.AuthStore).accessToken() })
@@ -175,9 +187,9 @@ class AccountJobsTest : JobTest() {
         server.call("POST", "sync/push", """{"tasks":[{"id":"from-other","title":"From the other account","updated_at":"2024-01-01T10:00:00"}]}""", other)
         openAccount()
         registerInApp("main@example.org")
-        type("merge_email", "other@example.org")
-        type("merge_password", "secret12")
         click(R.string.account_merge)
+        enter(text(R.string.account_email), "other@example.org")
+        enter(text(R.string.account_password), "secret12")
         click(R.string.account_merge_confirm)
         expectMessage(R.string.account_merged)
 
@@ -197,9 +209,9 @@ class AccountJobsTest : JobTest() {
         assertEquals("Lisa", user("name@example.org")!!.displayName)
         waitFor("the new name") { shownName() == "Lisa" }
 
+        // A blank name is not offered for saving (ProfileNameRules).
         type("account_name", "   ")
-        click(R.string.account_name_save)
-        expectMessage(R.string.account_name_error)
+        compose.onNode(hasText(text(R.string.account_name_save)) and hasClickAction()).assertIsNotEnabled()
         assertEquals("Lisa", user("name@example.org")!!.displayName)
     }
 
@@ -227,11 +239,35 @@ class AccountJobsTest : JobTest() {
         val user = user("wipe@example.org")!!
         assertTrue("wiped" in user.tables.getValue("tasks"))
 
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
         click(R.string.account_logout)
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+        click(R.string.account_logout) // the dialog's confirm button
         expectMessage(R.string.account_logged_out)
         assertTrue(user.tables.values.all { it.isEmpty() })
         assertNull(user.settings)
         assertTrue(user.id in server.users)
+    }
+
+    @Test
+    fun aNameKeptBeforeTheAccountExistsFillsTheNameField() {
+        runBlocking { (graph.profileNameRepository.get() as ProfileNameRepository).set("Mira") }
+        openAccount()
+        waitFor("the kept name") {
+            compose.onAllNodes(hasTestTag("account_display_name") and hasText("Mira")).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    @Test
+    fun turningSyncBackOnSyncsAtOnce() {
+        openAccount()
+        registerInApp("toggle@example.org")
+        val sync = compose.onNode(isToggleable())
+        sync.performClick()
+        idle()
+        runBlocking {
+            (graph.taskRepository.get() as TaskRepositoryImpl).upsertTask(Task(id = "while-off", title = "Made while sync was off"))
+        }
+        sync.performClick()
+        waitFor("the task on the server") { "while-off" in user("toggle@example.org")!!.tables.getValue("tasks") }
     }
 }

@@ -1,17 +1,26 @@
 package app.group
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import app.JobTest
 import app.call
@@ -20,6 +29,7 @@ import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.placeChallengeBet
 import app.group.viewmodel.resolveBetAction
+import app.invite.join.JoinLinkParser
 import com.calrotix.app.MainActivity
 import com.calrotix.app.R
 import com.calrotix.app.data.remote.AuthStore
@@ -41,6 +51,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.SessionRepository
 import stubs.server.GroveServer
@@ -121,27 +132,99 @@ class GroupJobsTest : JobTest() {
         return group["id"]!!.jsonPrimitive.content
     }
 
+    /** Sets a field's text without focusing it (a focused field in a dialog window keeps its cursor blinking). */
+    private fun enter(tag: String, value: String) =
+        compose.onNode(hasTestTag(tag)).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(value)) }
+
+    /** The last clickable node with [text]: a dialog's button over the screen's own. */
+    private fun confirm(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performClick()
+
     @Test
     fun groupsScreenCreatesJoinsLeavesAndDeletes() {
         val me = logIn()
         val other = Client("Fox")
         val theirs = other.createGroup("Readers")
         launch(route = "groups")
-        compose.onNode(hasTestTag("group_name")).performTextInput("Walkers")
-        click("+")
+        click(app.getString(R.string.grp_new))
+        enter("group_name", "Walkers")
+        enter("group_description", "Evening walks")
+        click(app.getString(R.string.grp_create))
         val mine = await({ server.groups.values.firstOrNull { it.name == "Walkers" } }) { it != null }!!
-        assertEquals("OWNER", mine.members[me.id])
-        awaitText("Walkers")
+        assertEquals("OWNER" to "Evening walks", mine.members[me.id] to mine.description)
+        awaitText("Evening walks")
 
-        compose.onNode(hasTestTag("group_code")).performTextInput(theirs["invite_code"]!!.jsonPrimitive.content)
+        // A group joined by its code opens.
+        val code = theirs["invite_code"]!!.jsonPrimitive.content
+        compose.onNode(hasTestTag("group_code")).performTextInput(code)
         click(app.getString(R.string.grp_join))
         await({ members(theirs["id"]!!.jsonPrimitive.content).keys }) { it == setOf(other.id, me.id) }
+        awaitText(app.getString(R.string.grp_invite_code, code))
+        click("←")
         awaitText("Readers")
 
-        compose.onNode(hasText(app.getString(R.string.grp_leave_title)) and hasClickAction()).performClick()
+        // Leaving asks first; cancelling keeps the membership.
+        click(app.getString(R.string.ch_leave))
+        awaitText(app.getString(R.string.grp_leave_warning))
+        click(app.getString(R.string.common_cancel))
+        click(app.getString(R.string.ch_leave))
+        confirm(app.getString(R.string.ch_leave))
         await({ members(theirs["id"]!!.jsonPrimitive.content).keys }) { it == setOf(other.id) }
-        click(app.getString(R.string.grp_delete_title))
+        assertTrue(server.groups.containsKey(mine.id))
+        click(app.getString(R.string.common_delete))
+        awaitText(app.getString(R.string.grp_delete_warning))
+        confirm(app.getString(R.string.common_delete))
         await({ server.groups.containsKey(mine.id) }) { !it }
+    }
+
+    @Test
+    fun ownerEditsTheGroupsNameAndDescription() {
+        val me = logIn()
+        val groupId = me.createGroup("Walkers")["id"]!!.jsonPrimitive.content
+        launch(route = "group/$groupId")
+        awaitText("Walkers")
+        // The header's second action (for roles that may edit) opens the form, filled in.
+        compose.onNode(hasTestTag("group_actions")).onChildren()[1].performClick()
+        enter("group_name", "Night walkers")
+        enter("group_description", "After ten")
+        click(app.getString(R.string.grp_save))
+        await({ server.groups.getValue(groupId).let { it.name to it.description } }) { it == ("Night walkers" to "After ten") }
+        awaitText("After ten")
+    }
+
+    @Test
+    fun inviteSheetShowsTheQrCardSharesItAndCopiesTheLink() {
+        val me = logIn()
+        val group = me.createGroup("Walkers")
+        val code = group["invite_code"]!!.jsonPrimitive.content
+        launch(route = "group/" + group["id"]!!.jsonPrimitive.content)
+        awaitText(app.getString(R.string.grp_qr_show))
+        click(app.getString(R.string.grp_qr_show))
+        await({ compose.onAllNodes(hasContentDescription(app.getString(R.string.grp_qr_show))).fetchSemanticsNodes().size }) { it == 1 }
+
+        click(app.getString(R.string.grp_qr_copy_link))
+        val link = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals(code, JoinLinkParser.parseJoinCode(link))
+
+        click(app.getString(R.string.grp_qr_share))
+        val chooser = shadowOf(app).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png" to link, shared.type to shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun memberDayOpensFromTheActivityAndTheOwnerNamesAModerator() {
+        val me = logIn()
+        val other = Client("Fox")
+        val group = me.createGroup("Walkers")
+        val groupId = group["id"]!!.jsonPrimitive.content
+        other.post("groups/join", """{"code":"${group["invite_code"]!!.jsonPrimitive.content}"}""")
+        other.post("me/activity", """{"day":"${LocalDate.now()}","focus_minutes":45,"focus_scope":"FULL"}""")
+        launch(route = "group/$groupId")
+        awaitText("⏳ 45 min")
+        compose.onNode(hasText("⏳ 45 min") and hasClickAction()).performClick()
+        awaitText("⏳ ${app.getString(R.string.grp_focus_label)}: ${app.getString(R.string.grp_minutes, 45)}")
+        compose.onAllNodes(isToggleable()).onLast().performClick()
+        await({ server.groups.getValue(groupId).members[other.id] }) { it == "MODERATOR" }
     }
 
     @Test
@@ -233,6 +316,25 @@ class GroupJobsTest : JobTest() {
         vm.voteProposal(proposal.id, true)
         await({ vm.uiState.value.proposals.single() }) { it.accepted }
         assertEquals(setOf(other.id, me.id), server.proposals.getValue(proposal.id).votes.filterValues { it }.keys)
+    }
+
+    @Test
+    fun proposalAndBetCardsVoteAndResolveOnTheGroupScreen() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        val proposal = other.post("groups/$groupId/proposals", """{"title":"Focus week","metric":"FOCUS_MINUTES","target":300,"duration_days":7}""")
+            .jsonObject["id"]!!.jsonPrimitive.content
+        val bet = other.post("groups/$groupId/bets", """{"opponent_id":"${me.id}","stake":"Tea","metric":"SESSIONS","target":3,"duration_days":7}""")
+            .jsonObject["id"]!!.jsonPrimitive.content
+        launch(route = "group/$groupId")
+        awaitText("Focus week")
+        click(app.getString(R.string.grp_vote_for))
+        await({ server.proposals.getValue(proposal).votes[me.id] }) { it == true }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Tea"))
+        click(app.getString(R.string.grp_bet_won))
+        await({ server.bets.getValue(bet).winnerId }) { it == me.id }
+        awaitText(app.getString(R.string.grp_bet_resolved))
     }
 
     @Test

@@ -18,7 +18,7 @@ class LeaveOrDeleteButtonContent(
 ) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         (@Composable {
-            Text(stringResource(if (group.isOwner) R.string.grp_delete_title else R.string.grp_leave_title))
+            Text(stringResource(if (group.isOwner) R.string.common_delete else R.string.ch_leave))
         } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -30,18 +30,36 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
+import app.account.CANCEL_BUTTON_14
+import app.account.CANCEL_BUTTON_2
+import app.account.CANCEL_BUTTON_4
+import app.account.CONSENT_READ_BUTTON
+import app.account.ContentLambda
+import app.account.DELETE_ACCOUNT_BUTTON
+import app.account.DELETE_ACCOUNT_BUTTON_2
+import app.account.LOGOUT_OUTLINED_BUTTON
+import app.account.LoadPendingTextCoroutine
+import app.account.MERGE_OUTLINED_BUTTON
+import app.account.PRIVACY_READ_BUTTON
+import app.account.PROFILE_RETRY_BUTTON
+import app.account.SYNC_NOW_BUTTON
+import app.account.ScreenContent
+import app.account.SyncToggleAction
+import app.account.TwoArgActionHandler
+import app.account.VK_LOGIN_BUTTON
 import app.account.LoadState
 import app.account.LoginAction
 import app.account.RegisterAction
 import app.account.TokenHandler
 import app.account.VkAuthCallback
 import app.account.VkAuthCoroutine
-import app.account.deleteAccountAction
 import app.account.saveAccountAction
 import app.consent.ConsentType
 import app.notes.ui.SingleResultHolder
+import com.calrotix.app.data.remote.ProfileNameRules
 import com.calrotix.app.R
 import kotlinx.coroutines.launch
 
@@ -53,17 +71,22 @@ import kotlinx.coroutines.launch
 fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewModel: AccountViewModel) {
     val state by viewModel.uiStateView.collectAsState()
     val loggedIn by viewModel.loggedIn.collectAsState()
-    val syncEnabled by viewModel.syncEnabled.collectAsState()
+    // The sync switch's action (SyncToggleAction) reads the flag through a state that follows the scheduler.
+    val syncEnabled = remember { mutableStateOf(viewModel.syncEnabled.value) }
+    LaunchedEffect(viewModel) { viewModel.syncEnabled.collect { syncEnabled.value = it } }
     val scope = rememberCoroutineScope()
     val vkLoading = remember { mutableStateOf(false) }
     val email = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val name = remember { mutableStateOf("") }
     val wipe = remember { mutableStateOf(false) }
+    val confirmLogout = remember { mutableStateOf(false) }
     val confirmMerge = remember { mutableStateOf(false) }
     val confirmDelete = remember { mutableStateOf(false) }
     // Once logged in (by e-mail, VK ID or already at the start), the account is read from the server.
     LaunchedEffect(loggedIn) { SingleResultHolder(viewModel, mutableStateOf(loggedIn)).run() }
+    // An empty name field shows the name saved here but not yet sent to the server.
+    LaunchedEffect(loggedIn) { LoadPendingTextCoroutine(viewModel, name).invoke(this) }
     // VK ID answers through its callback; type 0 links the token, any other type logs in with it.
     fun vkSignIn(type: Int) {
         vkLoading.value = true
@@ -85,43 +108,54 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
             OutlinedButton(enabled = !state.isBusy, onClick = {
                 viewModel.viewModelScope.launch { viewModel.saveAccountAction(true) { RegisterAction(viewModel, email.value.trim(), password.value, name.value.trim())() } }
             }) { Text(stringResource(R.string.account_register)) }
-            OutlinedButton(enabled = !vkLoading.value, onClick = { vkSignIn(1) }) { Text(stringResource(R.string.account_vk_login)) }
-            TextButton(onClick = { onOpenLegal(ConsentType.CONSENT) }) { Text(stringResource(R.string.account_consent_read)) }
-            TextButton(onClick = { onOpenLegal(ConsentType.PRIVACY) }) { Text(stringResource(R.string.account_privacy_read)) }
+            OutlinedButton(enabled = !vkLoading.value, onClick = { vkSignIn(1) }, content = VK_LOGIN_BUTTON)
+            TextButton(onClick = { onOpenLegal(ConsentType.CONSENT) }, content = CONSENT_READ_BUTTON)
+            TextButton(onClick = { onOpenLegal(ConsentType.PRIVACY) }, content = PRIVACY_READ_BUTTON)
             return@Column
         }
         if (state.loadState == LoadState.FAILED) {
-            TextButton(onClick = viewModel::refreshAccount) { Text(stringResource(R.string.account_profile_retry)) }
+            TextButton(onClick = viewModel::refreshAccount, content = PROFILE_RETRY_BUTTON)
         }
         state.email?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
         state.displayName?.let { Text(it, Modifier.testTag("account_shown_name")) }
         OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("account_name"), label = { Text(stringResource(R.string.account_display_name)) }, singleLine = true)
-        Button(enabled = !state.isBusy, onClick = { viewModel.setProfileName(name.value) }) { Text(stringResource(R.string.account_name_save)) }
+        // Saves the trimmed name; offered only for a name that ProfileNameRules accepts.
+        (ScreenContent(viewModel::setProfileName, name, ProfileNameRules, 2) as @Composable () -> Unit)()
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.settings_account_sync), Modifier.weight(1f))
-            Switch(checked = syncEnabled, onCheckedChange = viewModel::setSyncEnabled)
+            val toggle = remember(viewModel) { SyncToggleAction(viewModel, syncEnabled, 0) }
+            Switch(checked = syncEnabled.value, onCheckedChange = { toggle.invoke() })
         }
-        OutlinedButton(enabled = !state.isBusy, onClick = viewModel::syncNow) { Text(stringResource(R.string.account_sync_now)) }
+        OutlinedButton(enabled = !state.isBusy, onClick = viewModel::syncNow, content = SYNC_NOW_BUTTON)
         if (!state.vkLinked) {
             OutlinedButton(enabled = !vkLoading.value, onClick = { vkSignIn(0) }) { Text(stringResource(R.string.account_vk_link)) }
         }
-        OutlinedTextField(email.value, { email.value = it }, Modifier.fillMaxWidth().testTag("merge_email"), label = { Text(stringResource(R.string.account_email)) }, singleLine = true)
-        OutlinedTextField(password.value, { password.value = it }, Modifier.fillMaxWidth().testTag("merge_password"), label = { Text(stringResource(R.string.account_password)) }, singleLine = true, visualTransformation = PasswordVisualTransformation())
-        OutlinedButton(enabled = !state.isBusy, onClick = { confirmMerge.value = true }) { Text(stringResource(R.string.account_merge)) }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked = wipe.value, onCheckedChange = { wipe.value = it })
-            Text(stringResource(R.string.account_logout_wipe))
-        }
-        OutlinedButton(enabled = !state.isBusy, onClick = { viewModel.logout(wipe.value) }) { Text(stringResource(R.string.account_logout)) }
-        TextButton(onClick = { confirmDelete.value = true }) { Text(stringResource(R.string.account_delete), color = MaterialTheme.colorScheme.error) }
+        OutlinedButton(enabled = !state.isBusy, onClick = { confirmMerge.value = true }, content = MERGE_OUTLINED_BUTTON)
+        OutlinedButton(enabled = !state.isBusy, onClick = { confirmLogout.value = true }, content = LOGOUT_OUTLINED_BUTTON)
+        TextButton(onClick = { confirmDelete.value = true }, content = DELETE_ACCOUNT_BUTTON_2)
     }
     if (confirmMerge.value) {
+        // The other account's email and password; the confirm hands them to TwoArgActionHandler's merge.
         AlertDialog(
             onDismissRequest = { confirmMerge.value = false },
-            text = { Text(stringResource(R.string.account_merge_warning)) },
-            confirmButton = {
-                TextButton(onClick = { confirmMerge.value = false; viewModel.merge(email.value, password.value) }) { Text(stringResource(R.string.account_merge_confirm)) }
+            text = { ContentLambda(email, password, 0).invoke() },
+            confirmButton = ScreenContent(TwoArgActionHandler<String, String>(0, confirmMerge, viewModel), password, email, 1) as @Composable () -> Unit,
+            dismissButton = { TextButton(onClick = { confirmMerge.value = false }, content = CANCEL_BUTTON_4) },
+            // Sized by its content, as the group form (a platform-width window re-measures text fields under the host).
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        )
+    }
+    if (confirmLogout.value) {
+        AlertDialog(
+            onDismissRequest = { confirmLogout.value = false },
+            text = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = wipe.value, onCheckedChange = { wipe.value = it })
+                    Text(stringResource(R.string.account_logout_wipe))
+                }
             },
+            confirmButton = ScreenContent(viewModel, confirmLogout, wipe, 0) as @Composable () -> Unit,
+            dismissButton = { TextButton(onClick = { confirmLogout.value = false }, content = CANCEL_BUTTON_14) },
         )
     }
     if (confirmDelete.value) {
@@ -129,8 +163,10 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
             onDismissRequest = { confirmDelete.value = false },
             text = { Text(stringResource(R.string.account_delete_warning)) },
             confirmButton = {
-                TextButton(onClick = { confirmDelete.value = false; viewModel.viewModelScope.launch { viewModel.deleteAccountAction() } }) { Text(stringResource(R.string.account_delete)) }
+                val delete = remember(viewModel) { SyncToggleAction(viewModel, confirmDelete, 2) }
+                TextButton(onClick = { delete.invoke() }, content = DELETE_ACCOUNT_BUTTON)
             },
+            dismissButton = { TextButton(onClick = { confirmDelete.value = false }, content = CANCEL_BUTTON_2) },
         )
     }
 }

@@ -25,7 +25,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.group.viewmodel.MetricLabelContent
 import app.group.viewmodel.SharedHabitCard
+import app.challenges.ContentLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRowScope
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.GroupChallengeProposal
@@ -50,16 +54,12 @@ object ComposeUiHelpers {
         days: String,
         onDaysChange: (String) -> Unit,
     ) {
-        // One chip per metric, in entries order (the composable form of ContentLambda kind 3).
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            for (m in ChallengeMetric.entries) {
-                FilterChip(selected = metric == m, onClick = { onMetricChange(m) }, label = { MetricLabel(m, 0) })
-            }
-        }
+        // One chip per metric, in entries order (ContentLambda kind 3).
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), content = ContentLambda(3, metric, onMetricChange) as @Composable FlowRowScope.() -> Unit)
         OutlinedTextField(
             value = target,
             onValueChange = onTargetChange,
-            label = { MetricLabel(metric, 1) },
+            label = MetricLabelContent(metric, 1) as @Composable () -> Unit,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
         )
@@ -70,30 +70,6 @@ object ComposeUiHelpers {
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             singleLine = true,
         )
-    }
-
-    /**
-     * Label of a metric (the lines of MetricLabelContent in composable form): kind 0 the chip text,
-     * tagged "metric_chip_" + the metric's name; any other kind the target's unit, tagged "target_unit".
-     */
-    @JvmStatic
-    @Composable
-    fun MetricLabel(metric: ChallengeMetric, kind: Int) {
-        if (kind == 0) {
-            val label = when (metric) {
-                ChallengeMetric.FOCUS_MINUTES -> R.string.grp_metric_minutes
-                ChallengeMetric.SESSIONS -> R.string.grp_metric_sessions
-                ChallengeMetric.HABIT_DAYS -> R.string.grp_metric_days
-            }
-            Text(stringResource(label), Modifier.testTag("metric_chip_" + metric.name))
-        } else {
-            val unit = when (metric) {
-                ChallengeMetric.FOCUS_MINUTES -> R.string.grp_unit_minutes
-                ChallengeMetric.SESSIONS -> R.string.grp_unit_sessions
-                ChallengeMetric.HABIT_DAYS -> R.string.grp_unit_days
-            }
-            Text(stringResource(unit), Modifier.testTag("target_unit"))
-        }
     }
 
     /** The name of a member's role; null for ordinary members and unknown roles. */
@@ -137,40 +113,11 @@ object ComposeUiHelpers {
         SharedHabitCard(habit, done, userId, onToggleShared, onRequestDelete, Modifier.padding(vertical = 4.dp))
     }
 
-    /** A challenge proposed to the group, with its votes and the vote buttons. */
+    /** A challenge proposed to the group, with its votes and the vote buttons (ContentLambda kind 2). */
     @JvmStatic
     @Composable
     fun ProposalCard(proposal: GroupChallengeProposal, onVote: (Boolean) -> Unit) {
-        // The composable form of ContentLambda kind 2. An accepted proposal shows its votes against
-        // the group size and no buttons; an open one its for and against counts and both buttons.
-        Card(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-            Column(Modifier.padding(14.dp)) {
-                Text(proposal.title, style = MaterialTheme.typography.titleSmall)
-                Text(
-                    stringResource(R.string.grp_challenge_terms, proposal.target, proposal.durationDays),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                )
-                Spacer(Modifier.height(6.dp))
-                if (proposal.accepted) {
-                    Text(
-                        stringResource(R.string.grp_accepted, proposal.votesFor.size, proposal.groupSize),
-                        color = MaterialTheme.colorScheme.primary,
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                } else {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(
-                            stringResource(R.string.grp_votes, proposal.votesFor.size, proposal.votesAgainst.size),
-                            Modifier.weight(1f),
-                            style = MaterialTheme.typography.bodySmall,
-                        )
-                        TextButton(onClick = { onVote(true) }) { Text(stringResource(R.string.grp_vote_for)) }
-                        TextButton(onClick = { onVote(false) }) { Text(stringResource(R.string.grp_vote_against)) }
-                    }
-                }
-            }
-        }
+        Card(Modifier.fillMaxWidth().padding(vertical = 4.dp), content = ContentLambda(2, proposal, onVote) as @Composable ColumnScope.() -> Unit)
     }
 
     /** A legal text of the `legal/{id}` route: its title, the text, and a way back. */

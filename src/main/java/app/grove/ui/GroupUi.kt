@@ -1,5 +1,6 @@
 package app.grove.ui
 
+import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,39 +15,77 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.TwoArgActionHandler
 import app.group.viewmodel.GroupChallengeItems
+import app.group.viewmodel.GroupForm
 import app.group.viewmodel.GroupItemContent
+import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.groupHeaderActions
 import app.group.viewmodel.placeChallengeBet
 import app.group.viewmodel.removeMemberAction
 import app.group.viewmodel.shareHabit
 import app.group.viewmodel.updateMember
+import app.invite.join.JoinScreenContent
+import app.invite.join.LoadJoinStateLambda
+import app.util2.GroupFormDialog
+import app.util2.LeaveOrDeleteDialog
+import com.calrotix.app.BuildConfig
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.GroupRole
+import com.calrotix.app.domain.model.RemoteGroup
+import java.time.LocalDate
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
  * One group: its members and their roles, today's leaderboard, the shared habits, the day's
- * activity, the challenge proposals and the bets.
+ * activity (a member's day opens from it), the challenge proposals and the bets; the header leaves
+ * the group, edits it and shows its invite.
  */
 @Composable
 fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewModel2) {
+    // The user's groups, which leaving or deleting this one goes through.
+    val groups = hiltViewModel<GroupViewModel>()
     LaunchedEffect(groupId) {
         viewModel.inviteCode = groupId
         viewModel.submitInviteCode()
     }
-    val state = viewModel.uiState.collectAsState()
+    // The header actions and the rows read the state through a MutableState that follows the view model.
+    val state = remember { mutableStateOf(viewModel.uiState.value) }
+    LaunchedEffect(viewModel) { viewModel.uiState.collect { state.value = it } }
     val s = state.value
+    val showLeave = remember { mutableStateOf(false) }
+    val showEdit = remember { mutableStateOf(false) }
+    val showInvite = remember { mutableStateOf(false) }
+    val leaving = remember { mutableStateOf<RemoteGroup?>(null) }
+    LaunchedEffect(showLeave.value) {
+        if (showLeave.value) leaving.value = s.group
+        showLeave.value = false
+    }
+    // Once the group has left the user's list (left or deleted here), the screen closes.
+    val listed = groups.state.collectAsState().value.groups.any { it.id == groupId }
+    val wasListed = remember { mutableStateOf(false) }
+    LaunchedEffect(listed) {
+        if (wasListed.value && !listed) onBack()
+        wasListed.value = listed
+    }
     val habitTitle = remember { mutableStateOf("") }
     val goalTitle = remember { mutableStateOf("") }
     val metric = remember { mutableStateOf(ChallengeMetric.FOCUS_MINUTES) }
@@ -55,21 +94,24 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
     val opponent = remember { mutableStateOf<String?>(null) }
     LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         item(key = "head") {
-            TextButton(onClick = onBack) { Text("←") }
-            Text(s.group?.name.orEmpty(), style = MaterialTheme.typography.titleLarge)
-            s.group?.let { Text(stringResource(R.string.grp_invite_code, it.inviteCode)) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text("←") }
+                Text(s.group?.name.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+                Row(Modifier.testTag("group_actions")) { groupHeaderActions(state, showLeave, showEdit).invoke(this) }
+            }
+            s.group?.description?.takeIf { it.isNotBlank() }?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            s.group?.let {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.grp_invite_code, it.inviteCode), Modifier.weight(1f))
+                    TextButton(onClick = { showInvite.value = true }) { Text(stringResource(R.string.grp_qr_show)) }
+                }
+            }
             if (s.hasError || s.actionFailed) Text(stringResource(R.string.grp_error_generic), color = MaterialTheme.colorScheme.error)
         }
         items(s.members, key = { "member-" + it.userId }) { member ->
             Row(Modifier.fillMaxWidth().testTag("member_" + member.userId), verticalAlignment = Alignment.CenterVertically) {
                 Text("${member.emoji} ${member.displayName}", Modifier.weight(1f))
                 ComposeUiHelpers.roleLabel(member.role)?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
-                if (s.canManageMember(member.userId)) {
-                    TextButton(onClick = {
-                        viewModel.viewModelScope.launch { viewModel.updateMember(member.userId, member.role != GroupRole.MODERATOR) }
-                    }) { Text(stringResource(R.string.grp_role_moderator)) }
-                    TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.removeMemberAction(member.userId) } }) { Text("✕") }
-                }
             }
         }
         items(s.leaderboard, key = { "board-" + it.userId }) { entry ->
@@ -86,6 +128,7 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
             }
         }
         items(s.sharedHabits.size, key = { "habit-" + s.sharedHabits[it].id }) { GroupItemContent(s.sharedHabits, viewModel, state, 0).invoke(this, it) }
+        // Tapping a member's activity opens that member's day.
         items(s.activity.size, key = { "act-" + s.activity[it].userId }) { GroupItemContent(s.activity, viewModel, state, 1).invoke(this, it) }
         item(key = "goal") {
             OutlinedTextField(goalTitle.value, { goalTitle.value = it }, Modifier.fillMaxWidth().testTag("goal_title"), label = { Text(stringResource(R.string.grp_bet_title_hint)) }, singleLine = true)
@@ -108,5 +151,38 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
         items(s.proposals.size, key = { "prop-" + s.proposals[it].id }) { GroupChallengeItems(s.proposals, viewModel, 0).invoke(this, it) }
         item(key = "bets-title") { Text(stringResource(if (s.bets.isEmpty()) R.string.grp_bets_empty else R.string.grp_bets_title)) }
         items(s.bets.size, key = { "bet-" + s.bets[it].id }) { GroupChallengeItems(s.bets, viewModel, 1).invoke(this, it) }
+    }
+    s.memberDetailUserId?.let { userId ->
+        ComposeUiHelpers.MemberDetailSheet(
+            s.memberDetailActivity, s.memberDetailDay, !s.memberDetailDay.isBefore(LocalDate.now()),
+            s.findMemberRole(userId), s.canManageMember(userId),
+            onClose = { viewModel.state.update { it.copy(memberDetailUserId = null, memberDetailDay = LocalDate.now(), memberDetailActivity = null) } },
+            onPreviousDay = { viewModel.state.update { it.copy(memberDetailDay = it.memberDetailDay.minusDays(1), memberDetailActivity = null) }; viewModel.refreshHabits() },
+            onRoleChange = { role -> viewModel.viewModelScope.launch { viewModel.updateMember(userId, role == GroupRole.MODERATOR) } },
+            onNextDay = { viewModel.state.update { it.copy(memberDetailDay = it.memberDetailDay.plusDays(1), memberDetailActivity = null) }; viewModel.refreshHabits() },
+            onLeave = { viewModel.viewModelScope.launch { viewModel.removeMemberAction(userId) } },
+        )
+    }
+    if (showEdit.value) {
+        s.group?.let { GroupFormDialog(GroupForm(it.name, it.description), R.string.grp_edit, R.string.grp_save, showEdit, TwoArgActionHandler<String, String>(1, showEdit, viewModel)) }
+    }
+    leaving.value?.let { LeaveOrDeleteDialog(it, leaving, groups) }
+    if (showInvite.value) s.group?.let { InviteSheet(it) { showInvite.value = false } }
+}
+
+/** The invite sheet of [group] (JoinScreenContent): its code, the QR card, sharing the card and copying the link. */
+@Composable
+private fun InviteSheet(group: RemoteGroup, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val link = BuildConfig.GROVE_BASE_URL.substringBeforeLast('/') + "/join/" + group.inviteCode
+    val codeLine = stringResource(R.string.grp_invite_code, group.inviteCode)
+    val footer = stringResource(R.string.grp_qr_footer)
+    val card = produceState<Bitmap?>(null, link) { LoadJoinStateLambda(context, group.name, codeLine, "", footer, link)(this) }
+    Dialog(onDismissRequest = onClose) {
+        JoinScreenContent(
+            group.inviteCode, card as MutableState<Bitmap?>, context,
+            stringResource(R.string.grp_qr_share), stringResource(R.string.grp_qr_share_error), link,
+            LocalClipboardManager.current, link, stringResource(R.string.grp_qr_link_copied), onClose,
+        )
     }
 }

@@ -1,5 +1,7 @@
 package com.calrotix.app.data.remote
 
+import kotlin.jvm.internal.Ref
+
 import android.content.Context
 import android.util.Log
 import androidx.datastore.preferences.core.edit
@@ -240,37 +242,16 @@ class SyncManager @Inject constructor(
                 .orEmpty()
                 .toSet()
             // Track which outside-of-database stores were touched so only those are rolled back.
-            var settingsChanged = false
-            var achievementsChanged = false
+            val settingsChanged = Ref.BooleanRef()
+            val achievementsChanged = Ref.BooleanRef()
             try {
+                // The backup is merged into what the device holds (money transactions and
+                // tombstones included), and its earned achievements join the ones earned here.
                 database.withTransaction {
-                    envelope.localSettings?.let { settingsJson ->
-                        settingsChanged = true
-                        settingsRepository.importFromJson(settingsJson)
-                    }
-                    database.groveDao().replaceAllData(
-                        dto.tasks.map { it.toEntity() },
-                        dto.habits.map { it.toEntity() },
-                        dto.notes.map { it.toEntity() },
-                        dto.sessions.map { it.toEntity() },
-                        dto.noteVersions.map { it.toEntity() },
-                        dto.challenges.map { it.toEntity() },
-                        dto.habitCompletions.map { it.toEntity() },
-                        dto.taskCompletions.map { it.toEntity() }
-                    )
-                    // The flag and the commit run together without cancellation, so the flag is
-                    // true exactly when the clear may have happened. check throws on a failed
-                    // commit, which aborts the transaction.
-                    withContext(NonCancellable) {
-                        achievementsChanged = true
-                        check(achievementPrefs.edit().putStringSet("earned", emptySet()).commit())
-                    }
-                    // The deletion log is emptied because the restored data replaces everything,
-                    // and old tombstones would otherwise apply to it.
-                    database.deletionDao().deleteAll()
+                    applyImportedBackup(envelope, dto, settingsChanged, achievementsChanged, previousEarned)
                 }
             } catch (throwable: Throwable) {
-                if (settingsChanged) {
+                if (settingsChanged.element) {
                     withContext(NonCancellable) {
                         // A failed settings rollback is attached to the original error as
                         // suppressed rather than replacing it.
@@ -280,7 +261,7 @@ class SyncManager @Inject constructor(
                 }
                 // If the achievements cannot be written back, this IllegalStateException is thrown
                 // instead of the original error.
-                if (achievementsChanged &&
+                if (achievementsChanged.element &&
                     !achievementPrefs().edit().putStringSet("earned", previousEarned).commit()
                 ) {
                     throw IllegalStateException("Cannot roll back achievements")
