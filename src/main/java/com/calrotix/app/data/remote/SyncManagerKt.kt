@@ -102,7 +102,8 @@ internal fun Habit.toDto(includeReminders: Boolean = true): SyncHabitDto {
         note = note,
         exercises = exercises.joinToString("\n"),
         glassMl = glassMl,
-        reminderMinutes = reminderTime?.let { it.hour * 60 + it.minute },
+        // A habit without reminders has no first time (reminderTime would throw).
+        reminderMinutes = reminderTimes.firstOrNull()?.let { it.hour * 60 + it.minute },
         reminderMinutesCsv = if (includeReminders) HabitReminderRules.encode(this)
             else reminderTimes.joinToString(",") { (it.hour * 60 + it.minute).toString() },
         // 1 — напоминания закодированы через HabitReminderRules

@@ -134,4 +134,23 @@ class SyncJobsTest {
         assertTrue(user.settings!!.json["payload"]!!.jsonPrimitive.content.contains("50"))
         assertNull(syncManager.lastSyncError.value)
     }
+
+    @Test
+    fun restoredBackupKeepsMoneyTransactionsAndJoinsEarnedAchievements() = runBlocking {
+        tasks.upsertTask(Task(id = "loan", title = "Loan"))
+        tasks.recordManualTransaction("loan", 250)
+        val earned = syncManager.achievementPrefs()
+        earned.edit().putStringSet("earned", setOf("first_tree")).commit()
+        val backup = syncManager.exportToJson()
+
+        // Later the device loses the ledger and earns another achievement; then the backup comes back.
+        val db = component.database.get() as com.calrotix.app.data.local.GroveDatabase
+        db.openHelper.writableDatabase.execSQL("DELETE FROM task_money_transactions")
+        earned.edit().putStringSet("earned", setOf("week_streak")).commit()
+        syncManager.importFromJson(backup).getOrThrow()
+
+        assertEquals(listOf("loan" to 250), db.groveDao().getTaskMoneyTransactions().map { it.taskId to it.delta })
+        assertEquals(setOf("first_tree", "week_streak"), earned.getStringSet("earned", null))
+        assertEquals("Loan", tasks.loadTasks().single { it.id == "loan" }.title)
+    }
 }
