@@ -61,10 +61,10 @@ import app.habit.PairAction
 import app.history.HistoryItems
 import app.onboarding.ColorPicker
 import app.playback.PlaybackAction
-import app.settings.ui.ClipboardAction
-import app.settings.ui.ImportComposables
+import app.settings.ui.DonateAction
 import app.settings.ui.OpenLinkAction
-import app.settings.ui.SupportComposables
+import app.settings.ui.SettingOptionPresets
+import app.settings.ui.ShareOptionPresets
 import app.sound.ClickAction
 import app.sound.MeditationBarComposables
 import app.sound.MeditationState
@@ -847,7 +847,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 composerImpl.endReplaceGroup()
                 (@Composable { TextButton(
                     onClick as () -> Unit,
-                    content = ImportComposables.confirmButtonContent as @Composable RowScope.() -> Unit,
+                    content = ShareOptionPresets.optionSummary.rowContent(),
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
@@ -887,7 +887,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SupportComposables.chatButtonContent as @Composable RowScope.() -> Unit,
+                        content = SettingOptionPresets.optionTwelve.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                     // The 8f spacer sits inside the link branch, so hiding the chat button also
                     // removes the gap above the email button.
@@ -920,7 +920,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SupportComposables.emailButtonContent as @Composable RowScope.() -> Unit,
+                        content = SettingOptionPresets.optionThirteen.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                 }
                 composerImpl.endReplaceGroup()
@@ -974,7 +974,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { Button(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SupportComposables.donateButtonContent as @Composable RowScope.() -> Unit,
+                        content = SettingOptionPresets.optionSeventeen.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                     (@Composable { Spacer(modifierCompanion.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
@@ -991,13 +991,13 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     var onClick = composerImpl.rememberedValue()
                     // The copy action is rebuilt when the context or the clipboard changes.
                     if (changed || onClick === empty) {
-                        onClick = ClipboardAction(context, clipboard, secondState, 1)
+                        onClick = DonateAction(context, clipboard, secondState, 1)
                         composerImpl.updateRememberedValue(onClick)
                     }
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SupportComposables.phoneButtonContent as @Composable RowScope.() -> Unit,
+                        content = SettingOptionPresets.optionEighteen.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                 }
                 composerImpl.endReplaceGroup()
@@ -1083,3 +1083,11 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
 private val themeTypography = @Composable { MaterialTheme.typography } as (Composer, Int) -> Typography
 private val themeColors = @Composable { MaterialTheme.colorScheme } as (Composer, Int) -> ColorScheme
 private fun stringOf(composer: Composer, id: Int) = (@Composable { stringResource(id) } as (Composer, Int) -> String)(composer, 0)
+
+/**
+ * A compiled content lambda (ComposableLambdaImpl) as the RowScope slot that the call expects.
+ * The cast is unchecked: a checked cast to a function type counts the lambda's first interface
+ * (a content without scope) and fails.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.rowContent(): T = this as T

@@ -1,11 +1,19 @@
 package app.settings
 
+import android.app.DatePickerDialog
+import android.app.Dialog
 import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -23,6 +31,7 @@ import com.calrotix.app.domain.model.ProgressType
 import com.calrotix.app.domain.model.ThemeOption
 import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.repository.HabitRepository
+import com.calrotix.app.reminder.EveningSummaryWorker
 import com.calrotix.app.reminder.WaterReminderWorker
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -32,14 +41,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * H2 and H3 through the settings route of the running app (opened by the notification route extra
- * that MainActivity handles): theme and pomodoro, the water reminder and its interval rule.
+ * that MainActivity handles): theme and pomodoro, the pomodoro switches, the water reminder and its
+ * interval rule, the evening summary time, vacation, secret mode, support and feedback.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : JobTest() {
@@ -51,10 +66,11 @@ class SettingsJobsTest : JobTest() {
         TimeZone.setDefault(zone)
     }
 
-    private fun openSettings() {
+    private fun openSettings(): MainActivity {
         skipOnboarding()
-        start(launcherIntent("settings"))
+        val activity = start(launcherIntent("settings"))
         await({ compose.onAllNodes(hasText("Settings")).fetchSemanticsNodes().size }) { it > 0 }
+        return activity
     }
 
     private fun stored() = runBlocking { repo.settingsStore.first() }
@@ -63,6 +79,14 @@ class SettingsJobsTest : JobTest() {
         .filter { !it.state.isFinished }
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo()
+
+    private fun tap(text: String) {
+        await({ compose.onAllNodes(hasText(text)).fetchSemanticsNodes().size }) { it == 1 }
+        compose.onNodeWithText(text).performScrollTo().performClick()
+    }
+
+    /** The platform dialog (date or time picker) that the last tap opened. */
+    private inline fun <reified T : Dialog> shownDialog(): T = await({ ShadowDialog.getLatestDialog() }) { it is T && it.isShowing } as T
 
     @Test
     fun themeAndPomodoroDurationApplied() {
@@ -78,8 +102,8 @@ class SettingsJobsTest : JobTest() {
     @Test
     fun waterReminderSwitchSchedulesWorkWhoseWorkerReminds() {
         openSettings()
-        // The switches in order: water, weekly, evening, comeback, secret mode.
-        val switch = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Water reminders")))[0].performScrollTo()
+        // The switches in order: auto-cycle, sound, water, weekly, evening, comeback, secret mode.
+        val switch = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Water reminders")))[2].performScrollTo()
         switch.performClick()
         await({ stored().waterRemindersEnabled to waterWork() }) { !it.first && it.second.isEmpty() }
         switch.performClick()
@@ -109,5 +133,79 @@ class SettingsJobsTest : JobTest() {
         assertEquals(120, stored().waterReminderIntervalMin)
         field("Interval, minutes (15–1440)").performTextReplacement("30")
         await({ stored().waterReminderIntervalMin }) { it == 30 }
+    }
+
+    @Test
+    fun pomodoroSwitchesReachTheTimer() {
+        openSettings()
+        // The switches in order: auto-cycle, sound, then the reminders.
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+        await({ stored().pomodoro }) { !it.autoCycle && !it.soundEnabled }
+        await({ app.timerEngine.state.value.settings }) { !it.autoCycle && !it.soundEnabled }
+    }
+
+    @Test
+    fun eveningSummaryTimeFromThePickerIsWhenTheWorkerPosts() {
+        // Local time is midday: the default 20:00 is still ahead, 11:00 has passed.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        openSettings()
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Evening summary")))[4].performScrollTo().performClick()
+        tap("20:00")
+        shownDialog<TimePickerDialog>().apply { updateTime(11, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await({ stored() }) { it.eveningSummaryEnabled && it.eveningSummaryMinuteOfDay == 11 * 60 }
+        compose.onNodeWithText("11:00").assertExists()
+
+        val worker = TestListenableWorkerBuilder<EveningSummaryWorker>(app)
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Your day in Grove", posted.single { it.channelId == EveningSummaryWorker.CHANNEL }.extras.getCharSequence("android.title").toString())
+    }
+
+    @Test
+    fun vacationPausesHabitsAndEndsEarly() {
+        val habits = graph.habitRepository.get() as HabitRepository
+        val run = Habit(title = "Run", emoji = "*", color = HabitColor.SAGE, treeType = TreeType.PINE, createdAt = LocalDate.now().minusDays(3).atStartOfDay())
+        runBlocking { habits.upsertSyncedHabit(run) }
+        openSettings()
+        tap("Start vacation")
+        // The picker opens a week ahead; that day ends the vacation.
+        shownDialog<DatePickerDialog>().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val until = LocalDate.now().plusDays(7)
+        await({ runBlocking { habits.getAllHabits() }.single() }) { it.pausedFrom == LocalDate.now() && it.pausedUntil == until }
+
+        tap("On vacation until " + until.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM")))
+        await({ stored().vacationUntil to runBlocking { habits.getAllHabits() }.single() }) { it.first == null && it.second.pausedUntil == null }
+        compose.onNodeWithText("Start vacation").assertExists()
+    }
+
+    @Test
+    fun secretModeTurnsOnAfterTheBiometricPrompt() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val activity = openSettings()
+        compose.onNodeWithText("Confirm that it is you").performScrollTo()
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Secret mode")))[6].performClick()
+        await({ ShadowBiometricPrompt.getCurrentPrompt() }) { it != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        await({ activity.secretMode.flag.value }) { it }
+        await({ compose.onAllNodes(hasText("Confirm that it is you")).fetchSemanticsNodes().size }) { it == 0 }
+    }
+
+    @Test
+    fun supportChooserCopiesThePhoneAndFeedbackOpensMail() {
+        openSettings()
+        tap("Support the app")
+        compose.onNodeWithText("Via Boosty").assertExists()
+        compose.onNodeWithText("Via SBP (Сбер)").performClick()
+        await({ app.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString() }) { it == "+70000000000" }
+        assertEquals(0, compose.onAllNodes(hasText("Via Boosty")).fetchSemanticsNodes().size)
+
+        tap("Feedback")
+        compose.onNodeWithText("By email").performClick()
+        val mail = await({ shadowOf(app).nextStartedActivity }) { it != null }
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:support@app.example", mail.dataString)
+        assertTrue(compose.onAllNodes(hasText("Via Telegram")).fetchSemanticsNodes().isEmpty())
     }
 }

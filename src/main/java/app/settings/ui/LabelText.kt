@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.calrotix.app.domain.model.FontIds
 
-private class LabelText(
+internal class LabelText(
     private val fontId: String?,
     private val isSys: Boolean,
     private val suffix: String

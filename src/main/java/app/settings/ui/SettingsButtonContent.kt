@@ -17,7 +17,7 @@ import java.time.format.DateTimeFormatter
  * The state is untyped, so each content function casts it to the type it expects and throws on a
  * mismatch.
  */
-private class SettingsButtonContent(
+internal class SettingsButtonContent(
     private val flag: Boolean,
     private val state: MutableState<*>
 ) {

@@ -3,12 +3,13 @@ package app.settings.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 
 /**
  * Button label content, selected by [index].
  */
-internal class SupportButtonContent(private val index: Int) {
+internal class SupportButtonContent(private val index: Int) : (Any?, Composer, Int) -> Unit {
     @Composable
     operator fun RowScope.invoke() {
         // Each index picks one label string. Indices 2, 4 and 7 share the same cancel text but
@@ -47,6 +48,14 @@ internal class SupportButtonContent(private val index: Int) {
             16 -> Text(stringResource(com.calrotix.app.R.string.settings_feedback))
             else -> Text(stringResource(com.calrotix.app.R.string.settings_support))
         }
+    }
+
+    /**
+     * The same label in compiled form, with the row scope, the composer and the change flags as
+     * parameters: the form that a composable lambda (SettingOptionPresets) wraps.
+     */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        (@Composable { (scope as RowScope).invoke() } as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /**

@@ -34,14 +34,24 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.ScreenContent
 import app.account.ViewActionTask
+import app.notes.ui.WindowSetupAction
+import app.schedule.InputMapper
 import app.settings.ui.BackupResultNotifier
-import app.settings.ui.OpenLinkAction
+import app.settings.ui.DialogContentLambda
+import app.settings.ui.DonateAction
+import app.settings.ui.LabelText
+import app.settings.ui.SettingsButtonContent
+import app.settings.ui.SupportButtonContent
+import app.settings.ui.TimePickerCoroutine
 import app.settings.ui.SetHeaderStyleAction
 import app.settings.ui.SettingsCallback
 import app.settings.ui.SetStringPrefAction
@@ -53,21 +63,22 @@ import app.settings.ui.SettingsViewModel
 import app.settings.ui.ToggleAction
 import app.settings.ui.VacationDatePickerTask
 import app.settings.ui.updatePreferences
-import app.timer.SettingsDurationUpdater
+import app.task.ui.TimeTextContent
+import app.timer.FocusEngineViewModel
+import app.timer.SettingsUpdateCoroutine
 import app.update.RuStoreLaunchCheck
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
+import com.calrotix.app.domain.model.FontIds
 import com.calrotix.app.domain.model.PomodoroSettings
 import com.calrotix.app.domain.model.ShareScope
 import com.calrotix.app.domain.model.ThemeOption
 import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.UiStyle
+import components.BiometricCard
+import java.time.LocalTime
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-// Where the feedback and support buttons lead: the same channel and donation page the app names
-// elsewhere (the account screen's chat handle, DonateAction's page).
-private const val FEEDBACK_CHAT_URL = "https://t.me/exampleChannel"
-private const val SUPPORT_URL = "https://boosty.to/sample-creator/donate"
 
 /** Opens [url] in whatever app handles it (browser, messenger, mail). */
 fun openUrl(context: Context, url: String) {
@@ -89,6 +100,7 @@ fun SettingsScreen(
     viewModel: SettingsViewModel,
 ) {
     val context = LocalContext.current
+    val clipboard = LocalClipboardManager.current
     val settings by viewModel.settingsState.collectAsState()
     val secretMode by viewModel.secretModeFlow.collectAsState()
     // The handlers read the current settings from an untyped state.
@@ -102,10 +114,17 @@ fun SettingsScreen(
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { pendingImport.value = it }
     val intervalText = remember(settings.waterReminderIntervalMin) { mutableStateOf<Any?>(settings.waterReminderIntervalMin.toString()) }
     val vacationPicker = remember { mutableStateOf(false) }
+    val eveningPicker = remember { mutableStateOf(false) }
     val feedbackDialog = remember { mutableStateOf(false) }
     val supportDialog = remember { mutableStateOf(false) }
     val write: ((AppSettings) -> AppSettings) -> Unit = { change ->
         viewModel.viewModelScope.launch { viewModel.settingsRepository.updatePreferences { change(it) } }
+    }
+    // Pomodoro changes go to the focus timer, which applies and stores them in its command queue.
+    val focus: FocusEngineViewModel = hiltViewModel()
+    val updatePomodoro: (Any?) -> Unit = { change ->
+        @Suppress("UNCHECKED_CAST")
+        focus.engine.submitCommand(SettingsUpdateCoroutine(focus.engine, change as (PomodoroSettings) -> PomodoroSettings))
     }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -127,12 +146,16 @@ fun SettingsScreen(
         }
         SectionTitle(stringResource(R.string.settings_font))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            for ((id, label) in viewModel.fontOptions) FilterChip(settings.font == id, { viewModel.viewModelScope.launch(block = SetStringPrefAction(viewModel, id)) }, { Text(label) })
+            for ((id, label) in viewModel.fontOptions) {
+                val system = !id.startsWith(FontIds.CUSTOM_PREFIX)
+                FilterChip(settings.font == id, { viewModel.viewModelScope.launch(block = SetStringPrefAction(viewModel, id)) }, { LabelText(id.takeIf { system }, system, label)() })
+            }
         }
 
         SectionTitle(stringResource(R.string.settings_pomodoro))
         val pomodoro = settings.pomodoro
-        // Selectors of SettingsDurationUpdater: 0 work, 1 break, 2 long break, 3 long break every.
+        // Kinds 4 to 7 of InputMapper: work, break, long break, long break every; kind 0 reads the
+        // typed minutes.
         listOf(
             R.string.settings_pomodoro_work to pomodoro.workMinutes,
             R.string.settings_pomodoro_break to pomodoro.breakMinutes,
@@ -141,17 +164,15 @@ fun SettingsScreen(
         ).forEachIndexed { selector, (label, value) ->
             OutlinedTextField(
                 value = value.toString(),
-                onValueChange = { text ->
-                    text.filter(Char::isDigit).take(3).toIntOrNull()?.takeIf { it > 0 }?.let { minutes ->
-                        write { it.copy(pomodoro = SettingsDurationUpdater(minutes, selector).invoke(it.pomodoro) as PomodoroSettings) }
-                    }
-                },
+                onValueChange = InputMapper(0) { minutes -> if (minutes != null) InputMapper(4 + selector, updatePomodoro)(minutes) },
                 label = { Text(stringResource(label)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
+        SettingSwitch(stringResource(R.string.settings_pomodoro_auto_cycle), pomodoro.autoCycle, InputMapper(8, updatePomodoro))
+        SettingSwitch(stringResource(R.string.settings_pomodoro_sound), pomodoro.soundEnabled, InputMapper(11, updatePomodoro))
 
         SectionTitle(stringResource(R.string.settings_reminders))
         SettingSwitch(stringResource(R.string.settings_water), settings.waterRemindersEnabled) { SettingsActionHandler(viewModel, settingsState, 3).invoke(it) }
@@ -167,15 +188,27 @@ fun SettingsScreen(
         }
         SettingSwitch(stringResource(R.string.settings_weekly), settings.weeklySummaryEnabled) { SettingsToggleHandler(viewModel, 2).invoke(it) }
         SettingSwitch(stringResource(R.string.settings_evening), settings.eveningSummaryEnabled) { SettingsActionHandler(viewModel, settingsState, 5).invoke(it) }
+        if (settings.eveningSummaryEnabled) {
+            val eveningTime = LocalTime.ofSecondOfDay(settings.eveningSummaryMinuteOfDay * 60L)
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.settings_evening_time), Modifier.weight(1f))
+                TextButton(onClick = { eveningPicker.value = true }) { TimeTextContent(1, eveningTime)() }
+            }
+            if (eveningPicker.value) {
+                @Suppress("UNCHECKED_CAST")
+                LaunchedEffect(Unit, block = TimePickerCoroutine(context, eveningTime, viewModel, eveningPicker, null) as suspend CoroutineScope.() -> Unit)
+            }
+        }
         SettingSwitch(stringResource(R.string.settings_comeback), settings.comebackRemindersEnabled) { SettingsToggleHandler(viewModel, 0).invoke(it) }
 
         SectionTitle(stringResource(R.string.settings_vacation))
-        TextButton(onClick = {
-            vacationPicker.value = true
-            VacationDatePickerTask(context, mutableStateOf(settings), viewModel, vacationPicker).show()
-        }) {
-            val until = settings.vacationUntil
-            Text(if (until != null) stringResource(R.string.settings_vacation_until, until.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM"))) else stringResource(R.string.settings_vacation_start))
+        // On vacation the button ends it early; otherwise it opens the date picker.
+        val onVacation = settings.vacationUntil != null
+        TextButton(onClick = { WindowSetupAction(onVacation, viewModel, vacationPicker, 2).invoke() }) {
+            with(SettingsButtonContent(onVacation, settingsState)) { VacationContent() }
+        }
+        if (vacationPicker.value) {
+            LaunchedEffect(Unit) { VacationDatePickerTask(context, mutableStateOf(settings), viewModel, vacationPicker).show() }
         }
 
         SectionTitle(stringResource(R.string.settings_withered))
@@ -200,13 +233,14 @@ fun SettingsScreen(
         SettingSwitch(stringResource(R.string.settings_secret_mode), secretMode) {
             ViewActionTask(viewModel, context, mutableStateOf(secretMode), secretTitle, secretSubtitle).invoke()
         }
+        if (!secretMode) BiometricCard(Modifier.fillMaxWidth())
 
         SectionTitle(stringResource(R.string.settings_backup))
-        TextButton(onClick = { exportLauncher.launch("grove-backup.json") }) { Text(stringResource(R.string.backup_export)) }
-        TextButton(onClick = { importLauncher.launch(arrayOf("application/json")) }) { Text(stringResource(R.string.backup_import)) }
+        LabelButton(SupportButtonContent.backupExportButton) { exportLauncher.launch("grove-backup.json") }
+        LabelButton(SupportButtonContent.backupImportButton) { importLauncher.launch(arrayOf("application/json")) }
 
-        val updateViewModel: app.update.UpdateViewModel = androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel()
-        TextButton(onClick = { updateViewModel.viewModelScope.launch { UpdateCheckCoroutine(updateViewModel, context) } }) { Text(stringResource(R.string.settings_update_check)) }
+        val updateViewModel: app.update.UpdateViewModel = hiltViewModel()
+        LabelButton(SupportButtonContent.updateCheckButton) { updateViewModel.viewModelScope.launch { UpdateCheckCoroutine(updateViewModel, context) } }
         // An offer the check stored is installed from the store or downloaded from the site.
         val offer = updateViewModel.updateStateStore.stateFlow.collectAsState(null).value?.offer
         if (offer != null) {
@@ -216,39 +250,48 @@ fun SettingsScreen(
                 }
             }) { Text(stringResource(R.string.update_install, offer.versionName)) }
         }
-        TextButton(onClick = onOpenAccount) { Text(stringResource(R.string.settings_account_sync)) }
-        TextButton(onClick = onOpenGuide) { Text(stringResource(R.string.guide_open)) }
-        if (onShowWhatsNew != null) TextButton(onClick = onShowWhatsNew) { Text(stringResource(R.string.new_title)) }
-        TextButton(onClick = { feedbackDialog.value = true }) { Text(stringResource(R.string.settings_feedback)) }
-        TextButton(onClick = { supportDialog.value = true }) { Text(stringResource(R.string.settings_support)) }
+        LabelButton(SupportButtonContent.accountSyncButton, onOpenAccount)
+        LabelButton(SupportButtonContent.guideOpenButton, onOpenGuide)
+        if (onShowWhatsNew != null) LabelButton(SupportButtonContent.newTitleButton, onShowWhatsNew)
+        LabelButton(SupportButtonContent.feedbackButton) { feedbackDialog.value = true }
+        // With both a donation page and a phone set, the support button opens the chooser.
+        LabelButton(SupportButtonContent.supportButton) { DonateAction(context, clipboard, supportDialog, 0).invoke() }
     }
 
     pendingImport.value?.let { uri ->
         AlertDialog(
             onDismissRequest = { pendingImport.value = null },
-            title = { Text(stringResource(R.string.backup_import_confirm_title)) },
-            text = { Text(stringResource(R.string.backup_import_confirm_text)) },
-            confirmButton = { TextButton(onClick = { pendingImport.value = null; SettingsToggleHandler(viewModel, 5).invoke(uri) }) { Text(stringResource(R.string.backup_import_confirm_ok)) } },
-            dismissButton = { TextButton(onClick = { pendingImport.value = null }) { Text(stringResource(R.string.action_cancel)) } },
+            confirmButton = ScreenContent(pendingImport, SettingsToggleHandler(viewModel, 5), uri, 13) as @Composable () -> Unit,
+            dismissButton = { LabelButton(SupportButtonContent.cancelDialogButton) { pendingImport.value = null } },
+            title = DialogContentLambda.backupTitle as @Composable () -> Unit,
+            text = DialogContentLambda.backupText as @Composable () -> Unit,
         )
     }
+    // The chooser bodies (kind 14: chat or e-mail; kind 15: donation page or the copied phone).
     if (feedbackDialog.value) {
         AlertDialog(
             onDismissRequest = { feedbackDialog.value = false },
-            title = { Text(stringResource(R.string.feedback_pick_title)) },
-            confirmButton = { TextButton(onClick = { OpenLinkAction(FEEDBACK_CHAT_URL, feedbackDialog, context, 0).invoke() }) { Text(stringResource(R.string.feedback_via_telegram)) } },
-            dismissButton = { TextButton(onClick = { feedbackDialog.value = false }) { Text(stringResource(R.string.action_cancel)) } },
+            confirmButton = DialogContentLambda.emptyStepDefault as @Composable () -> Unit,
+            dismissButton = { LabelButton(SupportButtonContent.cancelSheetButton) { feedbackDialog.value = false } },
+            title = DialogContentLambda.feedbackPick as @Composable () -> Unit,
+            text = ScreenContent(feedbackDialog, context, feedbackDialog as Any, 14) as @Composable () -> Unit,
         )
     }
     if (supportDialog.value) {
         AlertDialog(
             onDismissRequest = { supportDialog.value = false },
-            title = { Text(stringResource(R.string.support_pick_title)) },
-            text = { Text(stringResource(R.string.support_pick_desc)) },
-            confirmButton = { TextButton(onClick = { OpenLinkAction(SUPPORT_URL, supportDialog, context, 1).invoke() }) { Text(stringResource(R.string.support_via_boosty)) } },
-            dismissButton = { TextButton(onClick = { supportDialog.value = false }) { Text(stringResource(R.string.action_cancel)) } },
+            confirmButton = DialogContentLambda.emptyStep as @Composable () -> Unit,
+            dismissButton = { LabelButton(SupportButtonContent.cancelPromptButton) { supportDialog.value = false } },
+            title = DialogContentLambda.supportPick as @Composable () -> Unit,
+            text = ScreenContent(supportDialog, context, clipboard, 15) as @Composable () -> Unit,
         )
     }
+}
+
+/** A settings button labelled by one of [SupportButtonContent]'s labels. */
+@Composable
+private fun LabelButton(label: SupportButtonContent, onClick: () -> Unit) {
+    TextButton(onClick = onClick) { with(label) { invoke() } }
 }
 
 @Composable
