@@ -77,6 +77,8 @@ import app.group.viewmodel.BetActionRunner
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.MetricLabelContent
 import app.markdown.StringCallbackAction
+import app.settings.ui.LabelText
+import com.calrotix.app.domain.model.FontIds
 import app.settings.ui.SettingsViewModel
 import app.summary.SummaryPeriod
 import app.summary.SummaryUiState
@@ -428,7 +430,7 @@ class ContentLambda(
             val selected = ((holder as X_2<Any?>).value as AppSettings).font == value
             val composerImpl = composer
             composerImpl.startReplaceGroup(-71891663)
-            // The callback is rebuilt when vm or value changes. label goes only into TextLabel, so
+            // The callback is rebuilt when vm or value changes. label goes only into LabelText, so
             // a label change alone reuses the stored onClick.
             val changedDeps = composerImpl.changedInstance(vm) or composerImpl.changed(value)
             var onClickValue = composerImpl.rememberedValue()
@@ -438,7 +440,9 @@ class ContentLambda(
             }
             val onClick = onClickValue as () -> Unit
             composerImpl.endReplaceGroup()
-            read(composerImpl) { FilterChip(selected, onClick, composableLambda(composerImpl, -934256212, true, TextLabel(label, 0)) as @Composable () -> Unit) }
+            // A system font is labelled by its string resource, any other by its label.
+            val system = value in FontIds.systemLabelRes
+            read(composerImpl) { FilterChip(selected, onClick, { LabelText(value.takeIf { system }, system, label)() }) }
         }
     }
 

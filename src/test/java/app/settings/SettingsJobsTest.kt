@@ -29,6 +29,7 @@ import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.ProgressType
 import com.calrotix.app.domain.model.ThemeOption
+import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.repository.HabitRepository
 import com.calrotix.app.reminder.EveningSummaryWorker
@@ -97,6 +98,15 @@ class SettingsJobsTest : JobTest() {
         compose.onNode(hasText("Violet")).assertIsSelected()
         // The focus timer takes the new duration.
         await({ app.timerEngine.state.value.settings.workMinutes }) { it == 50 }
+    }
+
+    @Test
+    fun headerStyleAndFontChipsApplied() {
+        openSettings()
+        tap("Fox")
+        tap("Serif")
+        await({ stored() }) { it.todayHeaderStyle == TodayHeaderStyle.FOX && it.font == "serif" }
+        compose.onNode(hasText("Serif")).assertIsSelected()
     }
 
     @Test

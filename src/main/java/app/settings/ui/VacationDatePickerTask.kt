@@ -3,6 +3,7 @@ package app.settings.ui
 import android.app.DatePickerDialog
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.schedule.DatePickerListener
 import com.calrotix.app.domain.model.AppSettings
 import java.time.LocalDate
 import java.util.Calendar
@@ -36,5 +37,5 @@ private fun createDatePickerDialog(
     weekStartMonday: Boolean,
     onPicked: (Pair<LocalDate, LocalDate>) -> Unit,
 ): DatePickerDialog =
-    DatePickerDialog(context, { _, y, m, d -> onPicked(LocalDate.now() to LocalDate.of(y, m + 1, d)) }, base.year, base.monthValue - 1, base.dayOfMonth)
+    DatePickerDialog(context, DatePickerListener { onPicked(LocalDate.now() to it) }, base.year, base.monthValue - 1, base.dayOfMonth)
         .apply { datePicker.firstDayOfWeek = if (weekStartMonday) Calendar.MONDAY else Calendar.SUNDAY }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,18 +44,16 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.ScreenContent
 import app.account.ViewActionTask
+import app.challenges.ContentLambda
 import app.notes.ui.WindowSetupAction
 import app.schedule.InputMapper
 import app.settings.ui.BackupResultNotifier
 import app.settings.ui.DialogContentLambda
 import app.settings.ui.DonateAction
-import app.settings.ui.LabelText
 import app.settings.ui.SettingsButtonContent
 import app.settings.ui.SupportButtonContent
 import app.settings.ui.TimePickerCoroutine
-import app.settings.ui.SetHeaderStyleAction
 import app.settings.ui.SettingsCallback
-import app.settings.ui.SetStringPrefAction
 import app.settings.ui.SetThemeOptionAction
 import app.settings.ui.UpdateCheckCoroutine
 import app.settings.ui.SettingsActionHandler
@@ -69,11 +68,9 @@ import app.timer.SettingsUpdateCoroutine
 import app.update.RuStoreLaunchCheck
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
-import com.calrotix.app.domain.model.FontIds
 import com.calrotix.app.domain.model.PomodoroSettings
 import com.calrotix.app.domain.model.ShareScope
 import com.calrotix.app.domain.model.ThemeOption
-import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.UiStyle
 import components.BiometricCard
 import java.time.LocalTime
@@ -141,16 +138,10 @@ fun SettingsScreen(
             for (style in UiStyle.entries) FilterChip(settings.uiStyle == style, { write { it.copy(uiStyle = style) } }, { Text(stringResource(style.labelRes)) })
         }
         SectionTitle(stringResource(R.string.settings_header_style))
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            for (style in TodayHeaderStyle.entries) FilterChip(settings.todayHeaderStyle == style, { viewModel.viewModelScope.launch(block = SetHeaderStyleAction(viewModel, style)) }, { Text(stringResource(style.labelRes)) })
-        }
+        // The chip rows of ContentLambda: kind 11 the header styles, kind 12 the fonts.
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), content = ContentLambda(11, settings.todayHeaderStyle, viewModel) as @Composable FlowRowScope.() -> Unit)
         SectionTitle(stringResource(R.string.settings_font))
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            for ((id, label) in viewModel.fontOptions) {
-                val system = !id.startsWith(FontIds.CUSTOM_PREFIX)
-                FilterChip(settings.font == id, { viewModel.viewModelScope.launch(block = SetStringPrefAction(viewModel, id)) }, { LabelText(id.takeIf { system }, system, label)() })
-            }
-        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), content = ContentLambda(12, viewModel, settingsState) as @Composable FlowRowScope.() -> Unit)
 
         SectionTitle(stringResource(R.string.settings_pomodoro))
         val pomodoro = settings.pomodoro
