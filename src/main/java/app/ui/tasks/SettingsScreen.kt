@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,6 +29,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.OneArgCallbackAdapter
 import app.account.ScreenContent
 import app.account.ViewActionTask
 import app.challenges.ContentLambda
@@ -64,11 +65,9 @@ import app.settings.ui.VacationDatePickerTask
 import app.settings.ui.updatePreferences
 import app.task.ui.TimeTextContent
 import app.timer.FocusEngineViewModel
-import app.timer.SettingsUpdateCoroutine
 import app.update.RuStoreLaunchCheck
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
-import com.calrotix.app.domain.model.PomodoroSettings
 import com.calrotix.app.domain.model.ShareScope
 import com.calrotix.app.domain.model.ThemeOption
 import com.calrotix.app.domain.model.UiStyle
@@ -117,12 +116,13 @@ fun SettingsScreen(
     val write: ((AppSettings) -> AppSettings) -> Unit = { change ->
         viewModel.viewModelScope.launch { viewModel.settingsRepository.updatePreferences { change(it) } }
     }
-    // Pomodoro changes go to the focus timer, which applies and stores them in its command queue.
+    // Pomodoro changes go to the focus timer (the adapter's kind 20), which applies and stores them
+    // in its command queue.
     val focus: FocusEngineViewModel = hiltViewModel()
-    val updatePomodoro: (Any?) -> Unit = { change ->
-        @Suppress("UNCHECKED_CAST")
-        focus.engine.submitCommand(SettingsUpdateCoroutine(focus.engine, change as (PomodoroSettings) -> PomodoroSettings))
+    val updateSettings = remember(focus) {
+        OneArgCallbackAdapter(1, focus, FocusEngineViewModel::class.java, "updateSettings", "updateSettings(Lkotlin/jvm/functions/Function1;)V", 0, 20)
     }
+    val updatePomodoro: (Any?) -> Unit = { updateSettings(it) }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -139,9 +139,9 @@ fun SettingsScreen(
         }
         SectionTitle(stringResource(R.string.settings_header_style))
         // The chip rows of ContentLambda: kind 11 the header styles, kind 12 the fonts.
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), content = ContentLambda(11, settings.todayHeaderStyle, viewModel) as @Composable FlowRowScope.() -> Unit)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) { ContentLambda(11, settings.todayHeaderStyle, viewModel)(this, currentComposer, 0) }
         SectionTitle(stringResource(R.string.settings_font))
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp), content = ContentLambda(12, viewModel, settingsState) as @Composable FlowRowScope.() -> Unit)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) { ContentLambda(12, viewModel, settingsState)(this, currentComposer, 0) }
 
         SectionTitle(stringResource(R.string.settings_pomodoro))
         val pomodoro = settings.pomodoro
@@ -252,7 +252,7 @@ fun SettingsScreen(
     pendingImport.value?.let { uri ->
         AlertDialog(
             onDismissRequest = { pendingImport.value = null },
-            confirmButton = ScreenContent(pendingImport, SettingsToggleHandler(viewModel, 5), uri, 13) as @Composable () -> Unit,
+            confirmButton = { ScreenContent(pendingImport, SettingsToggleHandler(viewModel, 5), uri, 13)(currentComposer, 0) },
             dismissButton = { LabelButton(SupportButtonContent.cancelDialogButton) { pendingImport.value = null } },
             title = DialogContentLambda.backupTitle as @Composable () -> Unit,
             text = DialogContentLambda.backupText as @Composable () -> Unit,
@@ -265,7 +265,7 @@ fun SettingsScreen(
             confirmButton = DialogContentLambda.emptyStepDefault as @Composable () -> Unit,
             dismissButton = { LabelButton(SupportButtonContent.cancelSheetButton) { feedbackDialog.value = false } },
             title = DialogContentLambda.feedbackPick as @Composable () -> Unit,
-            text = ScreenContent(feedbackDialog, context, feedbackDialog as Any, 14) as @Composable () -> Unit,
+            text = { ScreenContent(feedbackDialog, context, feedbackDialog as Any, 14)(currentComposer, 0) },
         )
     }
     if (supportDialog.value) {
@@ -274,7 +274,7 @@ fun SettingsScreen(
             confirmButton = DialogContentLambda.emptyStep as @Composable () -> Unit,
             dismissButton = { LabelButton(SupportButtonContent.cancelPromptButton) { supportDialog.value = false } },
             title = DialogContentLambda.supportPick as @Composable () -> Unit,
-            text = ScreenContent(supportDialog, context, clipboard, 15) as @Composable () -> Unit,
+            text = { ScreenContent(supportDialog, context, clipboard, 15)(currentComposer, 0) },
         )
     }
 }
