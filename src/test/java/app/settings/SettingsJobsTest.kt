@@ -86,6 +86,9 @@ class SettingsJobsTest : JobTest() {
         compose.onNodeWithText(text).performScrollTo().performClick()
     }
 
+    /** The switches in order: auto-cycle, sound, water, weekly, evening, comeback, secret mode. */
+    private fun switch(index: Int) = compose.onAllNodes(isToggleable())[index].performScrollTo()
+
     /** The platform dialog (date or time picker) that the last tap opened. */
     private inline fun <reified T : Dialog> shownDialog(): T = await({ ShadowDialog.getLatestDialog() }) { it is T && it.isShowing } as T
 
@@ -148,9 +151,8 @@ class SettingsJobsTest : JobTest() {
     @Test
     fun pomodoroSwitchesReachTheTimer() {
         openSettings()
-        // The switches in order: auto-cycle, sound, then the reminders.
-        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
-        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+        switch(0).performClick()
+        switch(1).performClick()
         await({ stored().pomodoro }) { !it.autoCycle && !it.soundEnabled }
         await({ app.timerEngine.state.value.settings }) { !it.autoCycle && !it.soundEnabled }
     }
@@ -160,7 +162,7 @@ class SettingsJobsTest : JobTest() {
         // Local time is midday: the default 20:00 is still ahead, 11:00 has passed.
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
         openSettings()
-        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Evening summary")))[4].performScrollTo().performClick()
+        switch(4).performClick()
         tap("20:00")
         shownDialog<TimePickerDialog>().apply { updateTime(11, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await({ stored() }) { it.eveningSummaryEnabled && it.eveningSummaryMinuteOfDay == 11 * 60 }
@@ -194,8 +196,9 @@ class SettingsJobsTest : JobTest() {
     fun secretModeTurnsOnAfterTheBiometricPrompt() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val activity = openSettings()
-        compose.onNodeWithText("Confirm that it is you").performScrollTo()
-        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Secret mode")))[6].performClick()
+        // The card explains the prompt while secret mode is off.
+        compose.onNodeWithText("Confirm that it is you").assertExists()
+        switch(6).performClick()
         await({ ShadowBiometricPrompt.getCurrentPrompt() }) { it != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         await({ activity.secretMode.flag.value }) { it }
