@@ -30,7 +30,7 @@ import app.habit.nav.NavLambdas
 import app.keys.ItemKeySelector
 import app.markdown.EditorHistory
 import app.notes.ui.LifecycleEventHandler
-import app.notes.ui.NotesComposableSingletons
+import app.notes.ui.EditorDialogLambdas
 import app.notes.ui.EditorViewModel
 import app.notes.ui.toggleCheckbox
 import app.notes.ui.update
@@ -176,19 +176,14 @@ class ScreenActionLambda : (Any?) -> Any? {
             }
             4 -> {
                 val scope = arg as LazyListScope
-                scope.item(key = "hint", content = NotesComposableSingletons.hint)
+                scope.item(key = "hint", content = EditorDialogLambdas.HistoryHintItem)
                 val keySelector = NavLambdas(9)
                 val entries = state as List<Any?>
                 val count = entries.size
                 val key = ListIndexKey(14, keySelector, entries)
                 val contentType = ItemIndexLambda(12, entries)
                 val row = ListItemRenderer(entries, context as (Any?) -> Any?, callback as DateTimeFormatter, 2)
-                scope.items(
-                    count,
-                    key,
-                    contentType,
-                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
-                )
+                scope.items(count, key, contentType, row.itemContent)
                 Unit
             }
             5 -> {

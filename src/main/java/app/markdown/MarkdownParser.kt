@@ -329,9 +329,10 @@ internal class MarkdownParser(
                             else {
                                 Pair(Color(0x55FFEB3B), content)
                             }
+                            // The colour part, when there is one, is hidden with the opener.
                             MarkerSpan("==",
                                 SpanStyle(background = color1),
-                                i + 2, closeIdx)
+                                closeIdx - textContent.length, closeIdx)
                         }
                     } else null)
                     // Inline code: `code`
@@ -350,7 +351,7 @@ internal class MarkdownParser(
 
             if (match != null) {
                 val absOpenStart = offset + i
-                val absOpenEnd = offset + i + match.marker.length
+                val absOpenEnd = offset + match.innerStart
                 val absCloseStart = offset + match.innerEnd
                 // The closing marker occupies [innerEnd, innerEnd + marker length).
                 val absCloseEnd = absCloseStart + match.marker.length

@@ -6,7 +6,14 @@ import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInputSelection
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.longClick
@@ -20,13 +27,19 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.Lifecycle
+import app.settings2.FlagState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.isSpecified
 import app.JobTest
 import app.repository.NoteRepository
 import com.calrotix.app.MainActivity
+import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.Note
+import com.calrotix.app.domain.model.Visibility
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,6 +93,14 @@ class NoteJobsTest : JobTest() {
     }
 
     private fun waitForTag(tag: String) = until { compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Picks [item] from the editor's menu. */
+    private fun menu(item: String) {
+        compose.onNodeWithTag("editor-menu").performClick()
+        idle()
+        compose.onNodeWithText(item).performClick()
+        idle()
+    }
 
     private fun body() = compose.onNodeWithTag("editor-body").fetchSemanticsNode().config[SemanticsProperties.EditableText]
 
@@ -205,14 +226,129 @@ class NoteJobsTest : JobTest() {
         compose.onNodeWithTag("note-" + note.id).performClick()
         idle()
         waitForTag("editor-body")
-        compose.onNodeWithTag("editor-history").performScrollTo().performClick()
+        menu("История")
+        compose.onNodeWithText(old.preview).performClick()
         idle()
-        compose.onNodeWithTag("version-" + old.versionId).performClick()
-        idle()
-        compose.onNodeWithText("Restore to this version").performClick()
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.notes_diff_restore)).performClick()
         idle()
         assertEquals("first draft", body().text)
+        // The restore is stored before the editor is left (leaving ends the editor's work).
+        until { stored(note.id)?.body == "first draft" }
         leaveEditorStoring(note.id, "first draft")
+    }
+
+    @Test
+    fun versionDiffRevertsOneChange() {
+        val note = seed("a\nb\nc\nd\ne\nf\ng\nh\ni")
+        runBlocking { notes.upsertNote(note.copy(body = "A\nb\nc\nd\ne\nf\ng\nh\nI")) }
+        openNote(note)
+        menu("История")
+        compose.onNodeWithText("a").performClick()
+        idle()
+        // Unchanged lines between the two changes are folded; the tapped change is taken back alone.
+        compose.onNodeWithText("⋯ 3").assertExists()
+        compose.onNodeWithText("A").performClick()
+        idle()
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.notes_diff_revert_hunk)).performClick()
+        idle()
+        assertEquals("a\nb\nc\nd\ne\nf\ng\nh\nI", body().text)
+        compose.onNodeWithContentDescription(app.getString(com.calrotix.app.R.string.common_close)).performClick()
+        idle()
+        leaveEditorStoring(note.id, "a\nb\nc\nd\ne\nf\ng\nh\nI")
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun highlightButtonWrapsSelectionInPickedColour() {
+        val note = seed("buy milk")
+        openNote(note)
+        compose.onNodeWithTag("editor-body").performTextInputSelection(TextRange(4, 8))
+        compose.onNodeWithTag("format-8").performScrollTo().performClick()
+        idle()
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.hl_title)).assertExists()
+        compose.onNodeWithTag("highlight-apply").performClick()
+        idle()
+        val stored = Regex("buy ==#([0-9A-F]{6}):milk==")
+        until { stored(note.id)?.body?.matches(stored) == true }
+        val hex = stored.matchEntire(stored(note.id)!!.body)!!.groupValues[1]
+        val shown = body()
+        assertTrue(shown.spanStyles.any { it.item.background == Color(hex.toLong(16) or 0xFF000000) && shown.text.substring(it.start, it.end) == "milk" })
+    }
+
+    @Test
+    fun noteColourAndVisibilityAreStored() {
+        val note = seed("plans")
+        openNote(note)
+        compose.onNodeWithTag("editor-color").performClick()
+        idle()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[HabitColor.PLUM.ordinal].performClick()
+        idle()
+        until { stored(note.id)?.color == HabitColor.PLUM }
+        assertEquals(HabitColor.PLUM, stored(note.id)?.color)
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.visibility_private)).performClick()
+        idle()
+        until { stored(note.id)?.visibility == Visibility.PRIVATE }
+        assertEquals(Visibility.PRIVATE, stored(note.id)?.visibility)
+    }
+
+    @Test
+    fun lockedNoteIsSavedAndClosedWhenSecretModeTurnsOff() {
+        (graph.flagState.get() as FlagState).flag.value = true
+        val note = seed("diary")
+        openNote(note)
+        // Secret mode on: edits are still saved.
+        compose.onNodeWithTag("editor-body").performTextInput(" today")
+        menu("Блокировка")
+        until { stored(note.id)?.visibility == Visibility.SECRET }
+        assertEquals(Visibility.SECRET, stored(note.id)?.visibility)
+        compose.onNodeWithTag("editor-body").performTextInput(" late")
+
+        // Leaving the app turns secret mode off: the open secret note is saved and closed.
+        scenario!!.moveToState(Lifecycle.State.CREATED)
+        until { stored(note.id)?.body == "diary today late" }
+        assertEquals("diary today late", stored(note.id)?.body)
+        scenario!!.moveToState(Lifecycle.State.RESUMED)
+        waitForTag("notes-new")
+        compose.onAllNodesWithTag("editor-body").assertCountEquals(0)
+        compose.onAllNodesWithTag("note-" + note.id).assertCountEquals(0)
+    }
+
+    @Test
+    fun editorMenuPinsAndInsertsATag() {
+        seed("call mom #family")
+        val note = seed("buy milk")
+        openNote(note)
+        menu("Закрепить")
+        until { stored(note.id)?.pinned == true }
+        assertTrue(stored(note.id)!!.pinned)
+        menu("Теги")
+        compose.onNodeWithText("#family").performClick()
+        idle()
+        leaveEditorStoring(note.id, "buy milk #family ")
+        assertTrue(stored(note.id)!!.pinned)
+    }
+
+    @Test
+    fun noteSharedAsQrLinkIsImported() {
+        val note = seed("Agenda\n- [ ] slides", title = "Meeting")
+        openNote(note)
+        menu("Поделиться")
+        compose.onNodeWithTag("note-share-qr").performClick()
+        idle()
+        until { compose.onAllNodesWithContentDescription(app.getString(com.calrotix.app.R.string.note_qr_desc)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.grp_qr_share)).performClick()
+        val chooser = await({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_CHOOSER }!!
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = text.substringAfter(": ")
+        scenario!!.close()
+
+        // The link opens the app on another start, which offers the note and stores it.
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
+        waitForText("Meeting")
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.note_import_confirm)).performClick()
+        until { runBlocking { notes.getAllNotes() }.size == 2 }
+        val copy = runBlocking { notes.getAllNotes() }.single { it.id != note.id }
+        assertEquals("Meeting" to note.body, copy.customTitle to copy.body)
     }
 
     @Test
@@ -276,11 +412,11 @@ class NoteJobsTest : JobTest() {
     fun noteExportsToMarkdownAndSharesIt() {
         val note = seed("- [ ] milk\n| a | b |\n|---|---|\n| 1 | 2 |", title = "Trip")
         openNote(note)
-        compose.onNodeWithTag("editor-export-md").performScrollTo().performClick()
-        idle()
-        assertEquals("# Trip\n\n" + note.body, File(app.cacheDir, "exports/Trip.md").readText())
+        menu("Экспорт")
+        compose.onNodeWithText("Markdown").performClick()
         // Earlier starts may have queued other activities (the notification permission request).
-        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val chooser = await({ shadowOf(app).nextStartedActivity }) { it?.action == Intent.ACTION_CHOOSER }!!
+        assertEquals("# Trip\n\n" + note.body, File(app.cacheDir, "exports/note.md").readText())
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("text/markdown", send.type)
         assertEquals("content", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)

@@ -101,8 +101,9 @@ class EditorViewModel @Inject constructor(
         busyState.value = true
     }
 
+    /** A secret note open when secret mode turns off is saved, and the editor closes. */
     private suspend fun observeSecret() {
-        secretMode.flagFlow.collect { lockedState.value = it }
+        InitialLoadSuspend(this)()
     }
 
     /** Writes new body and title onto the loaded note without moving its timestamp. */
@@ -112,8 +113,8 @@ class EditorViewModel @Inject constructor(
     }
 
     suspend fun persistNote(body: String, title: String?) {
-        // Checked again inside the mutex because secret mode can turn on after save() returned a
-        // running job.
+        // Checked again inside the mutex because the note can be deleted (NoteCommitter locks the
+        // editor) after save() returned a running job.
         if (lockedState.value) return
         val existing = currentNote
         if (existing == null) {

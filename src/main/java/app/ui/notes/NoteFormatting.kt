@@ -4,14 +4,14 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
- * Puts [marker] on both sides of the selection, which stays selected. With no selection the
- * cursor lands between the two markers.
+ * Puts [marker] before the selection and [closing] (the same marker unless given) after it; the
+ * selection stays selected. With no selection the cursor lands between the two markers.
  */
-fun wrapSelection(value: TextFieldValue, marker: String): TextFieldValue {
+fun wrapSelection(value: TextFieldValue, marker: String, closing: String = marker): TextFieldValue {
     val text = value.text
     val start = value.selection.min.coerceIn(0, text.length)
     val end = value.selection.max.coerceIn(0, text.length)
-    val newText = text.substring(0, start) + marker + text.substring(start, end) + marker + text.substring(end)
+    val newText = text.substring(0, start) + marker + text.substring(start, end) + closing + text.substring(end)
     return value.copy(newText, TextRange(start + marker.length, end + marker.length))
 }
 
