@@ -79,6 +79,7 @@ class NoteJobsTest : JobTest() {
     }
 
     private fun openNotesTab() {
+        waitForText(app.getString(com.calrotix.app.R.string.tab_notes))
         compose.onAllNodesWithText(app.getString(com.calrotix.app.R.string.tab_notes)).onFirst().performClick()
         idle()
     }

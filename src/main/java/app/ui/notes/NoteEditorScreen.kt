@@ -65,6 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
+import app.account.OneArgCallbackAdapter
 import app.calendar.ScreenActionLambda
 import app.engine.DiffRowBase
 import app.group.viewmodel.restoreVersionAction
@@ -174,7 +175,7 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
             }
             TextField(
                 value = title,
-                onValueChange = viewModel::onTitleChange,
+                onValueChange = OneArgCallbackAdapter(viewModel) as (String) -> Unit,
                 modifier = Modifier.weight(1f).testTag("editor-title"),
                 singleLine = true,
             )
