@@ -7,6 +7,7 @@ import app.engine.DiffRow
 import app.engine.DiffUnchanged
 import app.engine.FoldedLines
 import app.notes.ui.ComputeLineDiff
+import app.notes.ui.revertChanges
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,5 +37,15 @@ class ComputeLineDiffTest {
     fun unchangedTextFoldsWhole() {
         val rows = runBlocking { ComputeLineDiff("a\nb\nc", "a\nb\nc")(this) }
         assertEquals(listOf(FoldedLines(arrayListOf("a", "b", "c"))), rows)
+    }
+
+    @Test
+    fun revertingOneChangeTakesBackOnlyItsLines() {
+        val old = "a\nb\nc\nd\ne\nf\ng\nthe end"
+        val new = "a2\nb\nc\nd\ne\nf\ng\nthe real end"
+        val rows = runBlocking { ComputeLineDiff(old, new)(this) }
+        assertEquals("a2\nb\nc\nd\ne\nf\ng\nthe end", revertChanges(rows, listOf(1)))
+        assertEquals("a\nb\nc\nd\ne\nf\ng\nthe real end", revertChanges(rows, listOf(0)))
+        assertEquals(old, revertChanges(rows, listOf(0, 1)))
     }
 }
