@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.onboarding.Preset
 import app.data.dao.TaskDao
 import com.calrotix.app.data.local.entity.TaskEntity
 import app.data.replaceAllTasks
@@ -166,11 +167,12 @@ class UiActionHandler<T>(
             Unit
         }
         9 -> {
-            val habit = value as Habit
-            val onHabitSelected = owner as (Habit) -> Unit
+            // The onboarding preset picker's pick (PagerPageContent): the preset, then finishing.
+            val preset = value as Preset
+            val onPresetSelected = owner as (Preset) -> Unit
             val onDismiss = state as () -> Unit
             // Selection is reported before the dismiss callback.
-            onHabitSelected(habit)
+            onPresetSelected(preset)
             onDismiss()
             Unit
         }

@@ -32,7 +32,10 @@ internal object AfterFourthPageStep
 internal object AfterSixthPageStep
 internal object PresetStep
 
-/** The six tutorial pages, each grouping the app's features by area. */
+/**
+ * The six tutorial pages, each grouping the app's features by area. Tasks and forest come first, so
+ * that the try-a-task and try-a-focus steps follow them.
+ */
 @Composable
 internal fun tutorialPages(): List<TutorialPage> {
     val features = listOf(
@@ -47,10 +50,10 @@ internal fun tutorialPages(): List<TutorialPage> {
         R.string.new_g16 to R.string.new_g16_b, R.string.new_g17 to R.string.new_g17_b,
     ).map { (title, body) -> WhatsNewGroup(stringResource(title), stringResource(body)) }
     return listOf(
-        TutorialPage("forest", "\uD83C\uDF33", stringResource(R.string.tutorial_forest), features.subList(0, 3)),
-        TutorialPage("groups", "\uD83E\uDD1D", stringResource(R.string.tutorial_groups), features.subList(3, 7)),
-        TutorialPage("notes", "\uD83D\uDCDD", stringResource(R.string.tutorial_notes), features.subList(7, 10)),
         TutorialPage("tasks", "\u2705", stringResource(R.string.tutorial_tasks), features.subList(10, 13)),
+        TutorialPage("forest", "\uD83C\uDF33", stringResource(R.string.tutorial_forest), features.subList(0, 3)),
+        TutorialPage("notes", "\uD83D\uDCDD", stringResource(R.string.tutorial_notes), features.subList(7, 10)),
+        TutorialPage("groups", "\uD83E\uDD1D", stringResource(R.string.tutorial_groups), features.subList(3, 7)),
         TutorialPage("everywhere", "\uD83D\uDCF1", stringResource(R.string.tutorial_everywhere), features.subList(13, 16)),
         TutorialPage("style", "\uD83C\uDFA8", stringResource(R.string.tutorial_style), features.subList(16, 18)),
     )

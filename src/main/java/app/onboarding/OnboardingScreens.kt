@@ -399,9 +399,9 @@ fun OnboardingPager(
     val pages = tutorialPages()
     val steps =
         remember(pages) {
-            // Steps run language, name, each tutorial page, then presets. Marker steps, which
-            // render nothing, follow tutorial pages 0, 1, 3 and 5 when those pages exist. With six
-            // pages that makes 2 + 6 + 4 + 1 = 13 steps.
+            // Steps run language, name, each tutorial page, then presets. Marker steps (the
+            // try-a-task and try-a-focus pages among them) follow tutorial pages 0, 1, 3 and 5 when
+            // those pages exist. With six pages that makes 2 + 6 + 4 + 1 = 13 steps.
             ArrayList<Any>().apply {
                 add(LanguageStep)
                 add(NameStep)
@@ -475,25 +475,15 @@ fun OnboardingPager(
                     trackColor = MaterialTheme.colorScheme.surfaceContainerLow,
                 )
             }
-            TextButton(onClick = finish) { Text(stringResource(R.string.onb_skip)) }
+            TextButton(onClick = finish) { with(GuideButtonLabels.onbSkip) { invoke() } }
         }
 
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.weight(1f).fillMaxWidth(),
         ) { page ->
-            when (val step = steps[page]) {
-                LanguageStep -> LanguageChooserScreen()
-                NameStep ->
-                    NameInputScreen(
-                        name = name,
-                        onNameChange = onNameChange,
-                        onNext = { scope.launch { pagerState.animateScrollToPage(page + 1) } },
-                    )
-                is TutorialStep -> TutorialPageContent(step.page)
-                PresetStep -> PresetPickerScreen(onPick = { onPresetPicked(it); finish() }, onCustom = finish)
-                else -> {}
-            }
+            // The page of each step; picking a preset reports it, then finishes.
+            PagerPageContent(steps, name, onNameChange, scope, pagerState, onPresetPicked as (Any?) -> Unit, finish).invoke(this, page)
         }
 
         // On the last step the preset picker supplies its own exit actions, so the back/next row
@@ -506,16 +496,16 @@ fun OnboardingPager(
             ) {
                 if (pagerState.currentPage > 0) {
                     TextButton(
-                        onClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } },
-                    ) { Text(stringResource(R.string.onb_back)) }
+                        onClick = { scope.launch { scrollToPreviousPage(pagerState) } },
+                    ) { with(GuideButtonLabels.back) { invoke() } }
                 } else {
                     // The placeholder keeps Next on the right under SpaceBetween when there is no
                     // Back button.
                     Spacer(Modifier.size(1.dp))
                 }
                 Button(
-                    onClick = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
-                ) { Text(stringResource(R.string.onb_next)) }
+                    onClick = { scope.launch { scrollToNextPage(pagerState) } },
+                ) { with(GuideButtonLabels.next) { invoke() } }
             }
         }
     }

@@ -44,4 +44,27 @@ class OnboardingJobsTest : JobTest() {
         scenario!!.onActivity { vm = ViewModelProvider(it)[ProfileViewModel::class.java] }
         assertEquals("Alice", runBlocking { vm!!.profileName.pending() })
     }
+
+    @Test
+    fun tryPagesTickOffASampleTaskAndCountDownAFocus() {
+        runBlocking { app.settingsRepository.updatePreferences { it.copy(onboardingSeen = false) } }
+        start()
+        await({ shown("Выберите язык · Choose language") }) { it }
+        // Step 4 follows the tasks page: a sample task to add, then to tick off.
+        repeat(3) { compose.onNode(hasText("Next")).performClick(); idle() }
+        await({ shown("Step 4 of 13") }) { it }
+        compose.onNode(hasText("＋ Add a task")).performClick()
+        await({ shown("Tap the circle to complete it") }) { it }
+        compose.onNode(hasText("Drink a glass of water")).performClick()
+        await({ shown("Well done!") }) { it }
+        // Step 6 follows the forest page: a ten-second focus that counts down to a grown tree.
+        repeat(2) { compose.onNode(hasText("Next")).performClick(); idle() }
+        await({ shown("Step 6 of 13") }) { it }
+        compose.onNode(hasText("Try a 10-second focus")).performClick()
+        await({ shown("10 sec") }) { it }
+        compose.mainClock.advanceTimeBy(3_000)
+        await({ shown("7 sec") }) { it }
+        compose.mainClock.advanceTimeBy(7_000)
+        await({ shown("Your first tree has grown!") }) { it }
+    }
 }

@@ -1,16 +1,29 @@
 package app.habit.nav
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import app.challenges.ChallengesHeaderItem
 import app.challenges.ChallengesScreen
+import app.challenges.DailyMessageCardContent
+import app.challenges.MyGroupsHeaderItem
+import app.challenges.WeeklyCardItem
 import app.consent.ConsentType
 import app.export2.ForestScreen
 import app.grove.ui.AccountScreen
@@ -20,10 +33,12 @@ import app.grove.ui.NotesScreen
 import app.grove.ui.ComposeUiHelpers.RawTextScreen
 import app.habit.ui.TodayScreen
 import app.onboarding.GuideScreen
+import app.task.ui.PlannerViewModel
 import app.timer.TimerScreen
 import app.ui.notes.CalendarScreen
 import app.ui.notes.NoteEditorScreen
 import app.ui.tasks.SettingsScreen
+import app.ui.tasks.ImportTaskPacket
 import app.ui.tasks.SummaryScreen
 import app.ui.tasks.TasksScreen
 import app.util2.GroupsScreen
@@ -48,10 +63,6 @@ fun MainNavHost(
     onNavigationTargetHandled: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // An outside navigation target counts as handled once the graph shows a destination for it.
-    LaunchedEffect(navigationTarget, currentRoute) {
-        if (navigationTarget != null && currentRoute != null) onNavigationTargetHandled()
-    }
     // Back on a tab, a content route opened from outside is over.
     LaunchedEffect(currentRoute) {
         if (contentValue != null && tabs.any { it.route == currentRoute }) onContentClosed()
@@ -71,13 +82,27 @@ fun MainNavHost(
             ForestScreen({ NavigateAction(navController, 1).invoke() }, { NavigateAction(navController, 2).invoke() }, hiltViewModel())
         }
         composable("tasks") {
-            TasksScreen(hiltViewModel(), { contentState.value = it }, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { route: String -> navController.navigate(route) }, contentValue, back, hiltViewModel())
+            val planner: PlannerViewModel = hiltViewModel()
+            TasksScreen(planner, { contentState.value = it }, { id: String -> RouteNavigation(navController, 10).invoke(id) }, { route: String -> navController.navigate(route) }, contentValue, back, hiltViewModel())
+            // A task transfer link (navigationTarget) opens this tab: its tasks are offered for import.
+            ImportTaskPacket(navigationTarget, onNavigationTargetHandled) { tasks -> planner.importTasks(tasks, false) }
         }
         composable("notes") {
             NotesScreen({ id: String -> RouteNavigation(navController, 0).invoke(id) }, { template: String? -> RouteNavigation(navController, 13).invoke(template) }, hiltViewModel())
         }
         composable("stats") {
-            SummaryScreen(back, hiltViewModel())
+            // The summary, then the feed that leads to challenges, groups, achievements and the weekly summary.
+            LazyColumn(contentPadding = PaddingValues(bottom = 16.dp)) {
+                item { SummaryScreen(back, hiltViewModel()) }
+                item { Box(Modifier.padding(horizontal = 16.dp)) { ChallengesHeaderItem { NavigateAction(navController, 21).invoke() } } }
+                item { Box(Modifier.padding(horizontal = 16.dp)) { MyGroupsHeaderItem { NavigateAction(navController, 22).invoke() } } }
+                item {
+                    Card(Modifier.fillMaxWidth().padding(16.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer)) {
+                        DailyMessageCardContent { NavigateAction(navController, 23).invoke() }
+                    }
+                }
+                item { Box(Modifier.padding(horizontal = 16.dp)) { WeeklyCardItem { NavigateAction(navController, 24).invoke() } } }
+            }
         }
         composable("settings") {
             SettingsScreen(null, back, { NavigateAction(navController, 0).invoke() }, { NavigateStaticRouteAction(navController, 1).invoke() }, hiltViewModel())

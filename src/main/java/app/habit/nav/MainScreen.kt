@@ -10,6 +10,8 @@
 package app.habit.nav
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,13 +23,9 @@ import androidx.compose.material.icons.rounded.Checklist
 import androidx.compose.material.icons.rounded.Notes
 import androidx.compose.material.icons.rounded.Park
 import androidx.compose.material.icons.rounded.WbSunny
-import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationRail
-import androidx.compose.material3.NavigationRailItem
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -37,7 +35,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -66,6 +63,7 @@ import app.habit.ui.HabitViewModel
 import app.habit.ui.ImportHabitsJob
 import androidx.lifecycle.viewModelScope
 import f5.ImportPayload
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.AppSettings
@@ -165,29 +163,20 @@ fun MainContent(
     LaunchedEffect(contentValue) {
         contentValue?.let { navController.navigate(it) }
     }
-    // The handled callback is passed to MainNavHost rather than called here.
-    LaunchedEffect(navigationTarget) {
-        navigationTarget?.let { navController.navigate(it) }
-    }
+    // navigationTarget is a task transfer link's payload: the tasks tab opens, where MainNavHost
+    // shows its import and the handled callback runs.
+    LaunchedEffect(navigationTarget, block = NavigateTasksCoroutine(navigationTarget, navController, null) as suspend CoroutineScope.() -> Unit)
+    // A habit transfer link's payload switches to the today tab under its import preview.
+    LaunchedEffect(contentTarget, block = NavigateTodayCoroutine(contentTarget, navController, null) as suspend CoroutineScope.() -> Unit)
     // Keyed on Unit, so this runs once when this part is first composed; later changes to
     // openTimer are ignored.
-    LaunchedEffect(Unit) {
-        if (openTimer) navController.navigate("timer")
-    }
-    // Navigates first, then reports handled so the caller can reset the value to null for the next
-    // request.
-    LaunchedEffect(pendingRoute) {
-        if (pendingRoute != null) {
-            navController.navigate(pendingRoute)
-            onPendingRouteHandled()
-        }
-    }
-    LaunchedEffect(pendingDeepLink) {
-        if (pendingDeepLink != null) {
-            navController.navigate(pendingDeepLink)
-            onPendingDeepLinkHandled()
-        }
-    }
+    LaunchedEffect(Unit, block = NavigateTimerCoroutine(openTimer, navController, null) as suspend CoroutineScope.() -> Unit)
+    // The widget's tab opens only when it names a tab; then it is reported handled so the caller
+    // can reset the value to null for the next request.
+    LaunchedEffect(pendingRoute, block = NavigateIfKnownCoroutine(pendingRoute, navController, onPendingRouteHandled, null) as suspend CoroutineScope.() -> Unit)
+    // A notification's route opens when its base is a tab, timer, note or weekly; it is reported
+    // handled either way.
+    LaunchedEffect(pendingDeepLink, block = NavigateRouteCoroutine(pendingDeepLink, navController, onPendingDeepLinkHandled, null) as suspend CoroutineScope.() -> Unit)
 
     // Null before the nav graph has a destination, which hides both bar and rail and leaves
     // isFullWidth false.
@@ -214,31 +203,13 @@ fun MainContent(
     Scaffold(
         bottomBar = {
             if (showNavigation && !isWide) {
-                NavigationBar {
-                    tabs.forEach { tab ->
-                        NavigationBarItem(
-                            selected = currentRoute == tab.route,
-                            onClick = { navigateToTab(navController, tab) },
-                            icon = { Icon(tab.icon, contentDescription = null) },
-                            label = { Text(stringResource(tab.titleRes)) },
-                        )
-                    }
-                }
+                NavigationBar(content = NavItemContent(currentRoute!!, navController, 0) as @Composable RowScope.() -> Unit)
             }
         },
     ) { padding ->
         Row(Modifier.fillMaxSize().padding(padding)) {
             if (showNavigation && isWide) {
-                NavigationRail {
-                    tabs.forEach { tab ->
-                        NavigationRailItem(
-                            selected = currentRoute == tab.route,
-                            onClick = { navigateToTab(navController, tab) },
-                            icon = { Icon(tab.icon, contentDescription = null) },
-                            label = { Text(stringResource(tab.titleRes)) },
-                        )
-                    }
-                }
+                NavigationRail(content = NavItemContent(currentRoute!!, navController, 1) as @Composable ColumnScope.() -> Unit)
             }
             // The weight gives the host all width left beside the rail, and TopCenter centres it
             // when widthIn caps it.

@@ -46,9 +46,10 @@ class NavItemContent(private val selectedRoute: String, private val navigator: N
                         val onClick = next as () -> Unit
                         impl.endReplaceGroup()
                         val content = composableLambdaInstance(-1290774614, true, RouteContentLambda(tab, 1, false))
-                        // Only the bits under mask 14 of intValue reach the item, combined with a
-                        // fixed flag set.
-                        (@Composable { scope.NavigationBarItem(selected, onClick, content as @Composable () -> Unit, label = composableLambdaInstance(-1878702099, true, RouteContentLambda(tab, 2)) as @Composable () -> Unit) } as (Composer, Int) -> Unit)(impl, intValue and 14 or 0x180c00)
+                        // The item's own flags (the bits under mask 14 of intValue with a fixed
+                        // set) can't be handed to it from Kotlin; its wrapper gets 0, which never
+                        // skips, so the item follows selectedRoute.
+                        (@Composable { scope.NavigationBarItem(selected, onClick, content as @Composable () -> Unit, label = composableLambdaInstance(-1878702099, true, RouteContentLambda(tab, 2)) as @Composable () -> Unit) } as (Composer, Int) -> Unit)(impl, 0)
                     }
                 } else {
                     composer.skipToGroupEnd()
