@@ -70,19 +70,6 @@ class ProfileViewModel(
         }
     }
 
-    /** Keeps at most 40 characters of the typed name. */
-    fun onNameChange(value: String) {
-        displayNameState.value = value.take(40)
-    }
-
-    /** Saves the typed name once it is valid and differs from the last one saved. */
-    fun commitName() {
-        val name = ProfileNameRules.normalize(displayNameState.value) ?: return
-        if (name == savedName) return
-        savedName = name
-        viewModelScope.launch { saveProfileName(this@ProfileViewModel, name) }
-    }
-
     /** Adds the habit of the preset picked at the end of onboarding. */
     fun onOptionSelected(preset: Preset) {
         val input = preset.input()

@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.account.OneArgCallbackAdapter
+import app.account.ZeroArgCallbackAdapter
 import app.onboarding.OnboardingPager
 import app.onboarding.ProfileViewModel
 
@@ -29,7 +31,8 @@ fun OnboardingScreen(onFinish: () -> Unit, viewModel: ProfileViewModel) {
         onFinish,
         { viewModel.onOptionSelected(it) },
         viewModel.displayName.collectAsState().value,
-        viewModel::onNameChange,
-        viewModel::commitName,
+        // The compiler's bound references to the view model's name change and name save.
+        OneArgCallbackAdapter(1, viewModel, ProfileViewModel::class.java, "onNameChange", "onNameChange(Ljava/lang/String;)V", 0, 8) as (String) -> Unit,
+        ZeroArgCallbackAdapter(0, viewModel, ProfileViewModel::class.java, "commitName", "commitName()V", 0, 18) as () -> Unit,
     )
 }

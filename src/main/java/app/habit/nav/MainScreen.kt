@@ -48,24 +48,23 @@ import app.habit.common.parseItems
 import app.habit.items.ItemDialog
 import app.habit.items.save
 import app.notes.ui.NoteShareViewModel
-import app.onboarding.OnboardingPager
 import app.onboarding.ProfileViewModel
 import app.onboarding.StartupPrompt
 import app.onboarding.WhatsNewDialog
 import app.schedule.LayoutDefaults
 import app.schedule.WindowSizeClass
 import app.settings.ui.SettingsViewModel
+import app.util2.OnboardingScreen
 import app.habit.share.ShareDialog
 import app.habit.share.ShareImportScreen
 import app.habit.share.ShareImportViewModel
 import app.habit.sheet.DetailSheet
 import app.habit.ui.HabitViewModel
-import app.habit.ui.ImportHabitsJob
-import androidx.lifecycle.viewModelScope
 import f5.ImportPayload
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import app.account.OneArgCallbackAdapter
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.AppSettings
 import java.time.LocalDate
 
@@ -120,13 +119,7 @@ fun MainContent(
     // routes, deep links and openTimer are acted on only once onboarding is marked seen.
     if (!settings.onboardingSeen) {
         val onboardingViewModel: ProfileViewModel = viewModel()
-        OnboardingPager(
-            { settingsViewModel.markOnboardingSeen() },
-            { onboardingViewModel.onOptionSelected(it) },
-            onboardingViewModel.displayName.collectAsState().value,
-            onboardingViewModel::onNameChange,
-            onboardingViewModel::commitName,
-        )
+        OnboardingScreen({ settingsViewModel.markOnboardingSeen() }, onboardingViewModel)
         return
     }
 
@@ -254,7 +247,7 @@ fun MainContent(
 
     // A habit transfer link: its import preview, then the habits chosen are added.
     val habitViewModel: HabitViewModel = viewModel()
-    ImportPayload(contentTarget, onContentTargetHandled) { habits -> habitViewModel.viewModelScope.launch(block = ImportHabitsJob(habits, habitViewModel, null)) }
+    ImportPayload(contentTarget, onContentTargetHandled, OneArgCallbackAdapter(habitViewModel) as (List<Habit>) -> Unit)
 
     val dialogValue = dialogTarget ?: dialogState.value
     if (dialogValue != null) {
