@@ -240,7 +240,7 @@ fun MainContent(
     val sheetValue = sheetTarget ?: sheetState.value
     DetailSheet(
         sheetValue,
-        { if (sheetTarget != null) onSheetTargetHandled() else sheetState.value = null },
+        ClearStateAction(sheetTarget, onSheetTargetHandled, sheetState, 1) as () -> Unit,
         { navController.navigate(it) },
         { navController.navigateUp() },
     )
@@ -255,7 +255,7 @@ fun MainContent(
         // On save the result is stored through the view model and the back stack is popped once.
         ItemDialog(
             dialogValue,
-            { if (dialogTarget != null) onDialogTargetHandled() else dialogState.value = null },
+            ClearStateAction(dialogTarget, onDialogTargetHandled, dialogState, 2) as () -> Unit,
             { result ->
                 itemViewModel.save(result)
                 navController.popBackStack()

@@ -168,6 +168,8 @@ class MainActivityTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun assertSelected(label: Int) =
-        compose.onNode(hasText(app.getString(label)) and isSelected()).assertExists()
+    /** Waits for the tab to show as selected (settings load off the main thread first). */
+    private fun assertSelected(label: Int) = await(app.getString(label) + " selected") {
+        compose.onAllNodes(hasText(app.getString(label)) and isSelected()).fetchSemanticsNodes().firstOrNull()
+    }
 }
