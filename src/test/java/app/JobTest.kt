@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -83,6 +85,24 @@ abstract class JobTest {
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         }
         throw AssertionError("not reached: ${read()}; screen: $texts")
+    }
+
+    /**
+     * Starts the app as a returning user with a what's-new page unseen and takes its "Open settings"
+     * button to the settings screen.
+     */
+    protected fun openSettings(): MainActivity {
+        runBlocking {
+            (graph.settingsRepository.get() as SettingsRepositoryImpl).updatePreferences {
+                it[SettingsKeys.onboardingSeenKey] = true
+                it[SettingsKeys.featureSeenKey] = 86
+            }
+        }
+        val activity = start()
+        await({ compose.onAllNodes(hasText("Open settings")).fetchSemanticsNodes().size }) { it == 1 }
+        compose.onNode(hasText("Open settings")).performClick()
+        await({ compose.onAllNodes(hasText("Settings")).fetchSemanticsNodes().size }) { it > 0 }
+        return activity
     }
 }
 

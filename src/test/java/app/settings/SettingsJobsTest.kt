@@ -23,7 +23,6 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.ListenableWorker
 import app.JobTest
 import app.settings3.SettingsRepositoryImpl
-import com.calrotix.app.MainActivity
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
@@ -53,8 +52,8 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * H2 and H3 through the settings route of the running app (opened by the notification route extra
- * that MainActivity handles): theme and pomodoro, the pomodoro switches, the water reminder and its
+ * H2 and H3 through the settings route of the running app (opened from the what's-new page):
+ * theme and pomodoro, the pomodoro switches, the water reminder and its
  * interval rule, the evening summary time, vacation, secret mode, support and feedback.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,13 +64,6 @@ class SettingsJobsTest : JobTest() {
     @After
     fun close() {
         TimeZone.setDefault(zone)
-    }
-
-    private fun openSettings(): MainActivity {
-        skipOnboarding()
-        val activity = start(launcherIntent("settings"))
-        await({ compose.onAllNodes(hasText("Settings")).fetchSemanticsNodes().size }) { it > 0 }
-        return activity
     }
 
     private fun stored() = runBlocking { repo.settingsStore.first() }

@@ -59,13 +59,6 @@ class UpdateJobsTest : JobTest() {
             apkUrl = "http://${URI(server.baseUrl).host}:${files.address.port}/Grove-4.0.apk", sha256 = sha256)
     }
 
-    /** Starts the app on the settings screen (onboarding already seen). */
-    private fun openSettings() {
-        skipOnboarding()
-        start(launcherIntent("settings"))
-        await({ compose.onAllNodes(hasText("Check for updates")).fetchSemanticsNodes().size }) { it == 1 }
-    }
-
     private fun check() {
         ShadowToast.reset()
         compose.onNode(hasText("Check for updates")).performScrollTo().performClick()
