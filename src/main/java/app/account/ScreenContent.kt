@@ -81,6 +81,7 @@ import app.task.ui.ToggleAction
 import app.template.TemplateComposables
 import app.template.TemplateViewModel
 import app.timer.SettingsComposableSingletons
+import app.timer.slot
 import app.widget.WidgetContent
 import app.widget.WidgetData
 import app.widget.WidgetItem
@@ -394,7 +395,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
             composerImpl.endReplaceGroup()
             (@Composable { TextButton(
                 onClick as () -> Unit, enabled = valid,
-                content = SettingsComposableSingletons.lambda17 as @Composable RowScope.() -> Unit,
+                content = SettingsComposableSingletons.lambda17.slot(),
             ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
         }
         return Unit

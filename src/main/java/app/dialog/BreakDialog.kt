@@ -12,12 +12,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.timer.BreakComposableSingletons
 import app.timer.TimerUiState
 import com.calrotix.app.R
 import java.util.Locale
 
-/** The exercises a break offers, by the index [BreakDialog] hands to onOpenExercise. */
-private val BREAK_EXERCISES = listOf(R.string.med_clouds, R.string.med_breathing, R.string.med_stretch)
+/** The exercises a break offers (clouds, breathing, stretching), by the index [BreakDialog] hands to onOpenExercise. */
+private val BREAK_EXERCISES = listOf(
+    BreakComposableSingletons.stretchLambda,
+    BreakComposableSingletons.addCustomLambda,
+    BreakComposableSingletons.addMinutesLambda,
+)
 
 /**
  * The break between two work phases: the time left, the exercises to fill it (clouds, breathing,
@@ -43,7 +48,7 @@ fun BreakDialog(
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 BREAK_EXERCISES.forEachIndexed { index, label ->
                     OutlinedButton(onClick = { onOpenExercise(index) }, modifier = Modifier.fillMaxWidth()) {
-                        Text(stringResource(label))
+                        (label as @Composable () -> Unit)()
                     }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

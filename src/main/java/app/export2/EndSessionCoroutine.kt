@@ -4,7 +4,11 @@ import app.sync.FocusSessionRepositoryImpl
 import com.calrotix.app.domain.model.FocusSession
 import java.time.Instant
 
-private suspend fun StatsViewModel.endSessionCoroutine(session: FocusSession) {
+/**
+ * Brings a removed session back as it was stored (no habit minutes are credited again), newer
+ * than its tombstone, which is cleared, and forgets it as the removed one.
+ */
+internal suspend fun StatsViewModel.endSessionCoroutine(session: FocusSession) {
     val ended = session.copy(
         updatedAt = Instant.now().epochSecond,
     )

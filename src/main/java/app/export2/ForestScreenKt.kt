@@ -64,6 +64,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.AppTopBar
 import app.components.AutoSizeText
 import app.ui.compose.AppSnackbarHost
+import app.ui.panels.paintCanvas
 import app.theme.LocalForestColors
 import app.ui.theme.MaxContentWidth
 import com.calrotix.app.R
@@ -383,10 +384,8 @@ fun TreeItemList(
             .background(Brush.verticalGradient(colors))
     ) {
         Canvas(modifier = Modifier.matchParentSize()) {
-            // The base line sits at 75% of the height and swings by 5% of the height, with no
-            // phase shift. For a height of 200, the edge stays between 140 and 160 and the band
-            // below it is filled with skyBottom.
-            drawWave(this, forestColors.skyBottom, size.width, size.height, 0.75f, 0.05f, 0f)
+            // The landscape over the sky: the sun's glow, three hill waves and the ground.
+            paintCanvas(2, forestColors)
         }
         Row(
             modifier = Modifier

@@ -44,10 +44,12 @@ class StatsViewModel(
         }
     }
 
-    /** Stores the last removed session again; does nothing when none is kept. */
+    /**
+     * Stores the last removed session again, without completing it anew (its habit kept the
+     * minutes it was credited); does nothing when none is kept.
+     */
     fun undoRemove() {
         val session = actionState.value ?: return
-        actionState.value = null
-        viewModelScope.launch { sessionRepository.saveSession(session) }
+        viewModelScope.launch { endSessionCoroutine(session) }
     }
 }

@@ -25,19 +25,31 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.ScreenContent
+import app.dialog.BreakDialog
+import app.task.ui.StateSetterAction
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.PomodoroSettings
 import com.calrotix.app.domain.model.TreeType
 import java.util.Locale
+import screens.HabitFormContent
 
 /** Work lengths, in minutes, offered before a focus session starts. */
 @JvmField
@@ -45,6 +57,13 @@ val FOCUS_PRESETS = listOf(15, 25, 45, 60)
 
 /** A button's content drawn by one of the shared [TimerActionButtons]. */
 private fun TimerActionButtons.content() = this as @Composable RowScope.() -> Unit
+
+/**
+ * A shared composable lambda as a slot's content. Unchecked: Kotlin's checked cast counts a
+ * ComposableLambda as a two-argument function and refuses it for a RowScope slot.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> ComposableLambda.slot(): T = this as T
 
 /**
  * The focus timer route: the growing tree, the time left and the actions of the current phase.
@@ -55,6 +74,12 @@ private fun TimerActionButtons.content() = this as @Composable RowScope.() -> Un
 fun TimerScreen(onBack: () -> Unit, onOpenNotes: () -> Unit, onMinimize: () -> Unit, viewModel: PomodoroViewModel) {
     val state by viewModel.uiState.collectAsState()
     val engine = viewModel.engine
+    val confirmStop = remember { mutableStateOf(false) }
+    // The screen stays on while a phase runs.
+    val view = LocalView.current
+    val running = state.phase == TimerStatus.RUNNING
+    DisposableEffect(view, running) { KeepScreenOnEffect(view, running)(this) as DisposableEffectResult }
+    if (confirmStop.value) StopConfirmDialog(confirmStop) { engine.submitCommand { engine.onFocusLost() } }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -81,10 +106,10 @@ fun TimerScreen(onBack: () -> Unit, onOpenNotes: () -> Unit, onMinimize: () -> U
                 treeType = state.sessionTreeType,
                 onStart = { engine.submitCommand(TimerWorkCheckSuspendLambda(engine, null)) },
                 onPause = { engine.submitCommand(TimerAdvanceCoroutine(engine)) },
-                onGiveUp = { engine.submitCommand { engine.onFocusLost() } },
+                onGiveUp = { confirmStop.value = true },
                 onExtend = { minutes -> engine.submitCommand { engine.extendTimeout(minutes) } },
                 onSkipBreak = { engine.submitCommand(StartWorkSuspend(engine, null)) },
-                onDone = { engine.submitCommand { engine.resetToIdle(keepCycles = true, clearHabit = false) } },
+                onDone = { engine.submitCommand(TimerStartCoroutine(engine)) },
             )
             if (state.phase == TimerStatus.IDLE) {
                 DurationPicker(
@@ -139,7 +164,6 @@ fun TimerDisplay(
                 state.kind == TimerPhase.WORK -> {
                     Button(onClick = onPause, content = pauseLabel.content())
                     OutlinedButton(onClick = onGiveUp, content = TimerActionButtons.giveUpButton.content())
-                    AddMinutesRow(onExtend)
                 }
                 else -> {
                     Button(onClick = onPause, content = pauseLabel.content())
@@ -147,6 +171,7 @@ fun TimerDisplay(
                 }
             }
         }
+        if (state.phase == TimerStatus.RUNNING && state.kind == TimerPhase.WORK) AddMinutesRow(onExtend)
     }
 }
 
@@ -170,10 +195,117 @@ fun FocusSessionContent(state: TimerUiState, onExtend: (Int) -> Unit, onPause: (
     }
 }
 
-/** Adds five minutes to the running work phase. */
+/** Adds five minutes to the running work phase, or a number of minutes typed in a dialog. */
 @Composable
 fun AddMinutesRow(onAdd: (Int) -> Unit) {
-    TextButton(onClick = { onAdd(5) }, content = TimerActionButtons.addFiveButton.content())
+    val custom = remember { mutableStateOf(false) }
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        TextButton(onClick = { onAdd(5) }, content = TimerActionButtons.addFiveButton.content())
+        TextButton(onClick = StateSetterAction(custom, 10) as () -> Unit, content = SettingsComposableSingletons.lambda16.slot())
+    }
+    if (custom.value) MinutesDialog(custom, onAdd)
+}
+
+/** Asks for a number of minutes (1 to 1440) and hands it to [onConfirm]; closing it clears [open]. */
+@Composable
+fun MinutesDialog(open: MutableState<Boolean>, onConfirm: (Int) -> Unit) {
+    val text = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        confirmButton = ScreenContent(text.value.toIntOrNull(), onConfirm, open, 22) as @Composable () -> Unit,
+        dismissButton = HabitFormContent(open, 11) as @Composable () -> Unit,
+        title = SettingsComposableSingletons.lambda19 as @Composable () -> Unit,
+        text = HabitFormContent(text, 12) as @Composable () -> Unit,
+    )
+}
+
+/** Asks before a running session is stopped, which withers its tree; stopping runs [onStop]. */
+@Composable
+fun StopConfirmDialog(open: MutableState<Boolean>, onStop: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = { open.value = false },
+        confirmButton = {
+            TextButton(onClick = {
+                open.value = false
+                onStop()
+            }, content = TimerComposableSingletons.cloudsLambda.slot())
+        },
+        dismissButton = {
+            TextButton(onClick = { open.value = false }, content = TimerComposableSingletons.breathingLambda.slot())
+        },
+        title = TimerComposableSingletons.stopTitleLambda as @Composable () -> Unit,
+        text = TimerComposableSingletons.stopBodyLambda as @Composable () -> Unit,
+    )
+}
+
+/**
+ * The break's exercises over the timer route, once a break runs: choosing one hands its index to
+ * [onOpenExercise]; closing the dialog lets the break run on under the timer.
+ */
+@Composable
+fun BreakExercises(viewModel: PomodoroViewModel, onOpenExercise: (Int) -> Unit) {
+    val state by viewModel.uiState.collectAsState()
+    val engine = viewModel.engine
+    val shown = remember(state.phase, state.kind) { mutableStateOf(true) }
+    if (state.phase != TimerStatus.RUNNING || state.kind == TimerPhase.WORK || !shown.value) return
+    BreakDialog(
+        state = state,
+        onStart = { engine.submitCommand(StartWorkSuspend(engine, null)) },
+        onPause = { engine.submitCommand(TimerAdvanceCoroutine(engine)) },
+        onReset = { engine.submitCommand { engine.onFocusLost() } },
+        onBreak = { shown.value = false },
+        modifier = Modifier,
+        onOpenExercise = {
+            shown.value = false
+            onOpenExercise(it)
+        },
+    )
+}
+
+/**
+ * The running session's bar above the tabs: progress, time left, skip break, pause or resume,
+ * and stop (asked first; the tree withers and the timer returns to idle, its habit unlinked).
+ * Tapping it opens the timer ([onOpen]); once the session has ended it can be closed.
+ */
+@Composable
+fun TimerBar(onOpen: () -> Unit, viewModel: FocusEngineViewModel = viewModel()) {
+    val state = remember { mutableStateOf(viewModel.stateFlow.value) }
+    LaunchedEffect(viewModel) { viewModel.stateFlow.collect { state.value = it } }
+    val engine = viewModel.engine
+    // A completion left pending, or a deadline passed while the timer was away, is settled first.
+    LaunchedEffect(viewModel) { engine.submitCommand(TimerSettleCoroutine(engine)) }
+    val expanded = rememberSaveable { mutableStateOf(true) }
+    val confirmStop = remember { mutableStateOf(false) }
+    val current = state.value
+    val running = current.phase == TimerStatus.RUNNING
+    LaunchedEffect(running) { if (running) expanded.value = true }
+    if (confirmStop.value) {
+        StopConfirmDialog(confirmStop) {
+            engine.submitCommand { engine.onFocusLost() }
+            TimerResetAction(viewModel, { confirmStop.value = false }, 0).invoke()
+        }
+    }
+    if (current.phase == TimerStatus.IDLE || !expanded.value) return
+    val left = String.format(Locale.US, "%02d:%02d", current.remainingSeconds / 60, current.remainingSeconds % 60)
+    val subtitle = when {
+        current.phase == TimerStatus.DONE -> stringResource(R.string.forest_grown)
+        current.phase == TimerStatus.DEAD -> stringResource(R.string.forest_withered)
+        current.isPaused -> stringResource(R.string.notif_title_paused, left)
+        current.kind == TimerPhase.WORK -> stringResource(R.string.notif_title_work, left)
+        current.kind == TimerPhase.BREAK -> stringResource(R.string.notif_title_break, left)
+        else -> stringResource(R.string.notif_title_long, left)
+    }
+    TimerScreenContent(
+        state = current,
+        onClick = onOpen,
+        showExtras = running,
+        onSkipBreak = { engine.submitCommand(StartWorkSuspend(engine, null)) },
+        onBreakAction = { engine.submitCommand(TimerAdvanceCoroutine(engine)) },
+        onPrimaryAction = remember(viewModel) { TimerWorkStartAction(viewModel, state, confirmStop, 0) as () -> Unit },
+        title = current.habit?.title ?: stringResource(R.string.timer_cycle_title),
+        subtitle = subtitle,
+        expanded = expanded,
+    )()
 }
 
 /**

@@ -36,7 +36,7 @@ class TimerScreenContent(
     operator fun invoke() {
         Column {
             LinearProgressIndicator(
-                progress = { state.progress },
+                progress = TimerStateSupplier(state, 0) as () -> Float,
                 modifier = Modifier.fillMaxWidth().height(3.dp),
             )
             // The whole row is clickable, apart from the buttons inside it.

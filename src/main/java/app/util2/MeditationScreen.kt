@@ -21,17 +21,23 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.ScreenContent
 import com.calrotix.app.R
+import com.calrotix.app.presentation.meditation.MeditationBarViewModel
 import com.calrotix.app.presentation.meditation.MeditationViewModel
+import components.CloudsBackground
 import java.util.Locale
 
 /** Lengths, in minutes, the meditation screen offers. */
@@ -58,6 +64,7 @@ fun MeditationScreen(onBack: () -> Unit, viewModel: MeditationViewModel) {
             )
         },
     ) { padding ->
+        CloudsBackground(Modifier.fillMaxSize().padding(padding))
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).padding(24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -86,4 +93,15 @@ fun MeditationScreen(onBack: () -> Unit, viewModel: MeditationViewModel) {
             }
         }
     }
+}
+
+/**
+ * A running meditation's bar above the tabs: the time left, pause or resume, and stop. Tapping it
+ * opens the meditation ([onOpen]).
+ */
+@Composable
+fun MeditationBar(onOpen: () -> Unit, viewModel: MeditationBarViewModel = viewModel()) {
+    val state = remember { mutableStateOf(viewModel.state.value) }
+    LaunchedEffect(viewModel) { viewModel.state.collect { state.value = it } }
+    if (state.value.isActive) (ScreenContent(state, onOpen, viewModel, 8) as @Composable () -> Unit)()
 }

@@ -6,9 +6,17 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.JobTest
 import app.component.SingletonProvider
@@ -78,7 +86,11 @@ class TimerJobsTest : JobTest() {
     private fun waitFor(condition: () -> Boolean) =
         compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
+    /** The launch's route is opened once the settings have loaded, off the main thread. */
+    private fun awaitShown(matcher: SemanticsMatcher) = waitFor { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
     private fun plantFromScreen() {
+        awaitShown(hasContentDescription("Plant a tree"))
         compose.onNodeWithContentDescription("Plant a tree").performClick()
         waitFor { engine.state.value.phase == TimerStatus.RUNNING }
     }
@@ -129,17 +141,85 @@ class TimerJobsTest : JobTest() {
         }
     }
 
+    /** Whether a view of the activity keeps the screen on. */
+    private fun keepsScreenOn(scenario: ActivityScenario<MainActivity>): Boolean {
+        var on = false
+        scenario.onActivity { activity ->
+            on = generateSequence(listOf(activity.window.decorView)) { level ->
+                level.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null }
+            }.flatten().any { it.keepScreenOn }
+        }
+        return on
+    }
+
+    private fun inDialog(text: String) = compose.onNode(hasText(text) and hasAnyAncestor(isDialog()))
+
     @Test
-    fun givingUpKillsTheTree() {
-        launch().use {
+    fun givingUpAsksFirstThenKillsTheTree() {
+        launch().use { scenario ->
             plantFromScreen()
+            waitFor { keepsScreenOn(scenario) }
             ShadowSystemClock.advanceBy(Duration.ofMinutes(10))
             compose.onNodeWithText("Give up").performClick()
+            compose.onNodeWithText("Stop the session?").assertExists()
+            inDialog("Stop").performClick()
             waitFor { engine.state.value.phase == TimerStatus.DEAD }
             val session = runBlocking { sessions.getAllSessions() }.single()
             assertFalse(session.isCompleted)
             assertEquals(10, session.actualMinutes)
             compose.onNodeWithText("One more").assertExists()
+            waitFor { !keepsScreenOn(scenario) }
+            compose.onNodeWithText("Done").performClick()
+            waitFor { engine.state.value.phase == TimerStatus.IDLE }
+        }
+    }
+
+    @Test
+    fun timerBarAboveTheTabsReopensTheTimerAndStopsTheSession() {
+        launch().use {
+            plantFromScreen()
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Focus · 25:00").assertExists()
+            compose.onNodeWithText("Focus cycle", useUnmergedTree = true).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Give up").assertExists()
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("\u25a0").performClick()
+            inDialog("Stop").performClick()
+            // The tree withers and the timer returns to idle, its bar gone.
+            waitFor { runBlocking { sessions.getAllSessions() }.any { !it.isCompleted } && engine.state.value.phase == TimerStatus.IDLE }
+            compose.waitForIdle()
+            compose.onNodeWithText("Focus cycle").assertDoesNotExist()
+        }
+    }
+
+    // A text field in a dialog never lets Compose idle under Robolectric on screens wider than
+    // 320dp (robolectric/robolectric#8460), so this one runs at that width.
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-xhdpi")
+    fun customMinutesExtendTheSession() {
+        launch().use {
+            plantFromScreen()
+            compose.onNodeWithText("Custom").performClick()
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("7")
+            inDialog("Add").performClick()
+            waitFor { engine.state.value.totalSeconds == 32 * 60 }
+        }
+    }
+
+    @Test
+    fun breakOffersExercisesThatOpenMeditation() {
+        launch().use {
+            plantFromScreen()
+            passDeadline()
+            waitFor { engine.state.value.kind == TimerPhase.BREAK }
+            compose.waitForIdle()
+            inDialog("Clouds").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Start meditation").assertExists()
+            assertEquals(TimerPhase.BREAK, engine.state.value.kind)
         }
     }
 
@@ -149,7 +229,7 @@ class TimerJobsTest : JobTest() {
             plantFromScreen()
             passDeadline()
             waitFor { engine.state.value.kind == TimerPhase.BREAK }
-            compose.onNodeWithText("Skip break").performClick()
+            inDialog("Skip break").performClick()
             waitFor { engine.state.value.kind == TimerPhase.WORK }
             assertEquals(TimerStatus.RUNNING, engine.state.value.phase)
             assertEquals(25 * 60, engine.state.value.totalSeconds)
@@ -214,12 +294,48 @@ class TimerJobsTest : JobTest() {
     }
 
     @Test
-    fun removingSessionInForestCanBeUndone() {
+    fun meditationBarAboveTheTabsReopensMeditation() {
+        launch { putExtra("grove.notification.route", "meditation") }.use {
+            awaitShown(hasText("Start meditation"))
+            compose.onNodeWithText("Start meditation").performClick()
+            compose.onNodeWithContentDescription("Back").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Meditation \u00b7 ", substring = true).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Stop").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Start meditation").assertExists()
+        }
+    }
+
+    @Test
+    fun witheredSessionsPastTheRetentionAreSweptWhenTheForestOpens() {
+        val old = LocalDateTime.now().minusDays(10)
         runBlocking {
-            sessions.saveSession(FocusSession(id = "s1", habitId = null, treeType = TreeType.OAK, plannedMinutes = 25,
+            sessions.saveSession(FocusSession(id = "dead", habitId = null, treeType = TreeType.OAK, plannedMinutes = 25,
+                actualMinutes = 3, isCompleted = false, startedAt = old))
+            sessions.saveSession(FocusSession(id = "grown", habitId = null, treeType = TreeType.OAK, plannedMinutes = 25,
+                actualMinutes = 25, isCompleted = true, startedAt = old))
+        }
+        launch { }.use {
+            awaitShown(hasText("Forest"))
+            compose.onNodeWithText("Forest").performClick()
+            waitFor { runBlocking { sessions.getAllSessions() }.map { it.id } == listOf("grown") }
+            assertEquals(listOf("dead"), runBlocking { sessions.getDeletions() }.map { it.first })
+        }
+    }
+
+    @Test
+    fun removingSessionInForestCanBeUndoneWithoutCreditingItsHabitAgain() {
+        val habit = Habit(id = "read", title = "Read", emoji = "*", color = HabitColor.SAGE, treeType = TreeType.PINE,
+            progressType = ProgressType.Pomodoro(50))
+        runBlocking {
+            habits.insertHabits(arrayListOf(habit.toHabitEntity()))
+            sessions.saveSession(FocusSession(id = "s1", habitId = "read", treeType = TreeType.OAK, plannedMinutes = 25,
                 actualMinutes = 25, isCompleted = true, startedAt = LocalDateTime.now().minusHours(1)))
         }
         launch { }.use {
+            awaitShown(hasText("Forest"))
             compose.onNodeWithText("Forest").performClick()
             compose.waitForIdle()
             compose.onNodeWithText("\ud83c\udf33").performClick()
@@ -231,6 +347,7 @@ class TimerJobsTest : JobTest() {
             compose.onNodeWithText("Undo").performClick()
             waitFor { runBlocking { sessions.getAllSessions() }.map { it.id } == listOf("s1") }
             assertTrue(runBlocking { sessions.getAllSessions() }.single().isCompleted)
+            assertEquals(25, runBlocking { habits.getAllCompletions() }.single().count)
         }
     }
 }

@@ -20,6 +20,8 @@ import app.grove.ui.NotesScreen
 import app.grove.ui.ComposeUiHelpers.RawTextScreen
 import app.habit.ui.TodayScreen
 import app.onboarding.GuideScreen
+import app.timer.BreakExercises
+import app.timer.PomodoroViewModel
 import app.timer.TimerScreen
 import app.ui.notes.CalendarScreen
 import app.ui.notes.NoteEditorScreen
@@ -86,7 +88,9 @@ fun MainNavHost(
             "timer?habitId={habitId}",
             arguments = listOf(navArgument("habitId") { type = NavType.StringType; defaultValue = "" }),
         ) {
-            TimerScreen(back, { NavigateAction(navController, 19).invoke() }, { NavigateAction(navController, 20).invoke() }, hiltViewModel())
+            val timer: PomodoroViewModel = hiltViewModel()
+            TimerScreen(back, { NavigateAction(navController, 19).invoke() }, { NavigateAction(navController, 20).invoke() }, timer)
+            BreakExercises(timer) { NavigateAction(navController, 5).invoke() }
         }
         composable("meditation") { MeditationScreen(back, hiltViewModel()) }
         composable("calendar") { CalendarScreen(back, hiltViewModel()) }

@@ -10,6 +10,7 @@
 package app.habit.nav
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -55,6 +56,8 @@ import app.onboarding.OnboardingPager
 import app.onboarding.ProfileViewModel
 import app.onboarding.StartupPrompt
 import app.onboarding.WhatsNewDialog
+import app.timer.TimerBar
+import app.util2.MeditationBar
 import app.schedule.LayoutDefaults
 import app.schedule.WindowSizeClass
 import app.settings.ui.SettingsViewModel
@@ -213,15 +216,22 @@ fun MainContent(
 
     Scaffold(
         bottomBar = {
-            if (showNavigation && !isWide) {
-                NavigationBar {
-                    tabs.forEach { tab ->
-                        NavigationBarItem(
-                            selected = currentRoute == tab.route,
-                            onClick = { navigateToTab(navController, tab) },
-                            icon = { Icon(tab.icon, contentDescription = null) },
-                            label = { Text(stringResource(tab.titleRes)) },
-                        )
+            Column {
+                // A running focus session and a meditation show their bars above the tabs.
+                if (showNavigation) {
+                    TimerBar({ NavigateAction(navController, 15).invoke() })
+                    if (currentRoute != "meditation") MeditationBar({ NavigateAction(navController, 16).invoke() })
+                }
+                if (showNavigation && !isWide) {
+                    NavigationBar {
+                        tabs.forEach { tab ->
+                            NavigationBarItem(
+                                selected = currentRoute == tab.route,
+                                onClick = { navigateToTab(navController, tab) },
+                                icon = { Icon(tab.icon, contentDescription = null) },
+                                label = { Text(stringResource(tab.titleRes)) },
+                            )
+                        }
                     }
                 }
             }
