@@ -42,7 +42,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.OneArgCallbackAdapter
 import app.account.ScreenContent
+import app.account.ZeroArgCallbackAdapter
 import app.dialog.BreakDialog
 import app.task.ui.StateSetterAction
 import com.calrotix.app.R
@@ -105,11 +107,11 @@ fun TimerScreen(onBack: () -> Unit, onOpenNotes: () -> Unit, onMinimize: () -> U
                 state = state,
                 treeType = state.sessionTreeType,
                 onStart = { engine.submitCommand(TimerWorkCheckSuspendLambda(engine, null)) },
-                onPause = { engine.submitCommand(TimerAdvanceCoroutine(engine)) },
+                onPause = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, PomodoroViewModel::class.java, "onPause", "onPause()V", 0, 25) as () -> Unit },
                 onGiveUp = { confirmStop.value = true },
-                onExtend = { minutes -> engine.submitCommand { engine.extendTimeout(minutes) } },
+                onExtend = remember(viewModel) { OneArgCallbackAdapter(1, viewModel, PomodoroViewModel::class.java, "onExtend", "onExtend(I)V", 0, 19) as (Int) -> Unit },
                 onSkipBreak = { engine.submitCommand(StartWorkSuspend(engine, null)) },
-                onDone = { engine.submitCommand(TimerStartCoroutine(engine)) },
+                onDone = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, PomodoroViewModel::class.java, "onDone", "onDone()V", 0, 27) as () -> Unit },
             )
             if (state.phase == TimerStatus.IDLE) {
                 DurationPicker(
@@ -251,7 +253,7 @@ fun BreakExercises(viewModel: PomodoroViewModel, onOpenExercise: (Int) -> Unit) 
     BreakDialog(
         state = state,
         onStart = { engine.submitCommand(StartWorkSuspend(engine, null)) },
-        onPause = { engine.submitCommand(TimerAdvanceCoroutine(engine)) },
+        onPause = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, PomodoroViewModel::class.java, "onPause", "onPause()V", 0, 25) as () -> Unit },
         onReset = { engine.submitCommand { engine.onFocusLost() } },
         onBreak = { shown.value = false },
         modifier = Modifier,
@@ -273,7 +275,7 @@ fun TimerBar(onOpen: () -> Unit, viewModel: FocusEngineViewModel = viewModel()) 
     LaunchedEffect(viewModel) { viewModel.stateFlow.collect { state.value = it } }
     val engine = viewModel.engine
     // A completion left pending, or a deadline passed while the timer was away, is settled first.
-    LaunchedEffect(viewModel) { engine.submitCommand(TimerSettleCoroutine(engine)) }
+    LaunchedEffect(viewModel) { ZeroArgCallbackAdapter(0, viewModel, FocusEngineViewModel::class.java, "settle", "settle()V", 0, 28).invoke() }
     val expanded = rememberSaveable { mutableStateOf(true) }
     val confirmStop = remember { mutableStateOf(false) }
     val current = state.value

@@ -210,7 +210,7 @@ class TimerJobsTest : JobTest() {
     }
 
     @Test
-    fun breakOffersExercisesThatOpenMeditation() {
+    fun breakExercisesOpenMeditationWhoseBarShowsAboveTheTabs() {
         launch().use {
             plantFromScreen()
             passDeadline()
@@ -218,8 +218,18 @@ class TimerJobsTest : JobTest() {
             compose.waitForIdle()
             inDialog("Clouds").performClick()
             compose.waitForIdle()
-            compose.onNodeWithText("Start meditation").assertExists()
+            compose.onNodeWithText("Start meditation").performClick()
             assertEquals(TimerPhase.BREAK, engine.state.value.kind)
+            // Back to the timer, then to the tabs.
+            repeat(2) {
+                compose.onNodeWithContentDescription("Back").performClick()
+                compose.waitForIdle()
+            }
+            compose.onNodeWithText("Meditation \u00b7 ", substring = true).performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Stop").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Start meditation").assertExists()
         }
     }
 
@@ -290,21 +300,6 @@ class TimerJobsTest : JobTest() {
             assertEquals("read", completion.habitId)
             assertEquals(25, completion.count)
             assertEquals("read", runBlocking { sessions.getAllSessions() }.single().habitId)
-        }
-    }
-
-    @Test
-    fun meditationBarAboveTheTabsReopensMeditation() {
-        launch { putExtra("grove.notification.route", "meditation") }.use {
-            awaitShown(hasText("Start meditation"))
-            compose.onNodeWithText("Start meditation").performClick()
-            compose.onNodeWithContentDescription("Back").performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText("Meditation \u00b7 ", substring = true).performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText("Stop").performClick()
-            compose.waitForIdle()
-            compose.onNodeWithText("Start meditation").assertExists()
         }
     }
 
