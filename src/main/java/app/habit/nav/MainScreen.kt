@@ -10,6 +10,7 @@
 package app.habit.nav
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
@@ -51,6 +52,8 @@ import app.notes.ui.NoteShareViewModel
 import app.onboarding.ProfileViewModel
 import app.onboarding.StartupPrompt
 import app.onboarding.WhatsNewDialog
+import app.timer.TimerBar
+import app.util2.MeditationBar
 import app.schedule.LayoutDefaults
 import app.schedule.WindowSizeClass
 import app.settings.ui.SettingsViewModel
@@ -195,8 +198,15 @@ fun MainContent(
 
     Scaffold(
         bottomBar = {
-            if (showNavigation && !isWide) {
-                NavigationBar(content = NavItemContent(currentRoute!!, navController, 0) as @Composable RowScope.() -> Unit)
+            Column {
+                // A running focus session and a meditation show their bars above the tabs.
+                if (showNavigation) {
+                    TimerBar({ NavigateAction(navController, 15).invoke() })
+                    if (currentRoute != "meditation") MeditationBar({ NavigateAction(navController, 16).invoke() })
+                }
+                if (showNavigation && !isWide) {
+                    NavigationBar(content = NavItemContent(currentRoute!!, navController, 0) as @Composable RowScope.() -> Unit)
+                }
             }
         },
     ) { padding ->
