@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import app.account.ScreenContent
+import app.account.OneArgCallbackAdapter
 import app.account.TwoArgActionHandler
 import app.challenges.ContentLambda
 import app.group.viewmodel.ConsumeMessageCoroutine
@@ -111,8 +112,10 @@ fun GroupFormDialog(form: GroupForm, title: Int, confirm: Int, open: MutableStat
         title = { Text(stringResource(title)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(held.nameText.value, { held.nameText.value = it.take(60) }, Modifier.testTag("group_name"), label = { Text(stringResource(R.string.grp_name)) }, singleLine = true)
-                OutlinedTextField(held.descriptionText.value, { held.descriptionText.value = it.take(500) }, Modifier.testTag("group_description"), label = { Text(stringResource(R.string.grp_description)) })
+                val setName = remember(held) { OneArgCallbackAdapter(1, held, GroupForm::class.java, "setName", "setName(Ljava/lang/String;)V", 0, 6) as (String) -> Unit }
+                val setDescription = remember(held) { OneArgCallbackAdapter(1, held, GroupForm::class.java, "setDescription", "setDescription(Ljava/lang/String;)V", 0, 7) as (String) -> Unit }
+                OutlinedTextField(held.nameText.value, setName, Modifier.testTag("group_name"), label = { Text(stringResource(R.string.grp_name)) }, singleLine = true)
+                OutlinedTextField(held.descriptionText.value, setDescription, Modifier.testTag("group_description"), label = { Text(stringResource(R.string.grp_description)) })
             }
         },
         confirmButton = ScreenContent(onSubmit, held, stringResource(confirm), 5) as @Composable () -> Unit,

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -73,8 +74,10 @@ class AccountJobsTest : JobTest() {
         skipOnboarding()
     }
 
+    /** The settings screen (opened from the what's-new page) opens the account screen. */
     private fun openAccount() {
-        start(launcherIntent("account"))
+        openSettings()
+        compose.onNode(hasText(text(R.string.settings_account_sync)) and hasClickAction()).performScrollTo().performClick()
         waitFor("the account screen") { shown(R.string.account_login) || shown(R.string.account_logout) }
     }
 

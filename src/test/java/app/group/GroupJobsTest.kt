@@ -104,10 +104,29 @@ class GroupJobsTest : JobTest() {
         return me
     }
 
-    /** Starts the app from its launcher intent, optionally with a route extra or a VIEW link. */
-    private fun launch(route: String? = null, link: String? = null): MainActivity {
+    /** Starts the app from its launcher intent or, when given, a VIEW link. */
+    private fun launch(link: String? = null): MainActivity {
         skipOnboarding()
-        return start(if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName) else launcherIntent(route))
+        return start(if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName) else launcherIntent())
+    }
+
+    /** From the launcher start, the stats tab's feed opens the challenges (0) or the groups (1). */
+    private fun openFeed(index: Int): MainActivity {
+        val activity = launch()
+        compose.onNode(hasText(app.getString(R.string.tab_stats)) and hasClickAction()).performClick()
+        val seeAll = app.getString(R.string.common_see_all)
+        await({ compose.onAllNodes(hasText(seeAll)).fetchSemanticsNodes().size }) { it == 2 }
+        compose.onAllNodes(hasText(seeAll))[index].performScrollTo().performClick()
+        return activity
+    }
+
+    /** The group [name] opened from the groups list. */
+    private fun openGroup(name: String): MainActivity {
+        val activity = openFeed(1)
+        awaitText(name)
+        compose.onNode(hasText(name) and hasClickAction()).performClick()
+        awaitText(app.getString(R.string.grp_qr_show))
+        return activity
     }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
@@ -144,7 +163,7 @@ class GroupJobsTest : JobTest() {
         val me = logIn()
         val other = Client("Fox")
         val theirs = other.createGroup("Readers")
-        launch(route = "groups")
+        openFeed(1)
         click(app.getString(R.string.grp_new))
         enter("group_name", "Walkers")
         enter("group_description", "Evening walks")
@@ -180,8 +199,7 @@ class GroupJobsTest : JobTest() {
     fun ownerEditsTheGroupsNameAndDescription() {
         val me = logIn()
         val groupId = me.createGroup("Walkers")["id"]!!.jsonPrimitive.content
-        launch(route = "group/$groupId")
-        awaitText("Walkers")
+        openGroup("Walkers")
         // The header's second action (for roles that may edit) opens the form, filled in.
         compose.onNode(hasTestTag("group_actions")).onChildren()[1].performClick()
         enter("group_name", "Night walkers")
@@ -196,8 +214,7 @@ class GroupJobsTest : JobTest() {
         val me = logIn()
         val group = me.createGroup("Walkers")
         val code = group["invite_code"]!!.jsonPrimitive.content
-        launch(route = "group/" + group["id"]!!.jsonPrimitive.content)
-        awaitText(app.getString(R.string.grp_qr_show))
+        openGroup("Walkers")
         click(app.getString(R.string.grp_qr_show))
         await({ compose.onAllNodes(hasContentDescription(app.getString(R.string.grp_qr_show))).fetchSemanticsNodes().size }) { it == 1 }
 
@@ -219,7 +236,7 @@ class GroupJobsTest : JobTest() {
         val groupId = group["id"]!!.jsonPrimitive.content
         other.post("groups/join", """{"code":"${group["invite_code"]!!.jsonPrimitive.content}"}""")
         other.post("me/activity", """{"day":"${LocalDate.now()}","focus_minutes":45,"focus_scope":"FULL"}""")
-        launch(route = "group/$groupId")
+        openGroup("Walkers")
         awaitText("⏳ 45 min")
         compose.onNode(hasText("⏳ 45 min") and hasClickAction()).performClick()
         awaitText("⏳ ${app.getString(R.string.grp_focus_label)}: ${app.getString(R.string.grp_minutes, 45)}")
@@ -246,8 +263,7 @@ class GroupJobsTest : JobTest() {
         val other = Client("Fox")
         val groupId = sharedGroup(me, other)
         other.post("me/activity", """{"day":"${LocalDate.now()}","focus_minutes":30,"focus_scope":"FULL"}""")
-        launch(route = "group/$groupId")
-        awaitText("Runners")
+        openGroup("Runners")
         compose.onNode(hasTestTag("member_" + me.id)).assertExists()
         compose.onNode(hasTestTag("member_" + other.id)).assertExists()
         awaitText("Fox: " + app.getString(R.string.grp_minutes, 30))
@@ -327,7 +343,7 @@ class GroupJobsTest : JobTest() {
             .jsonObject["id"]!!.jsonPrimitive.content
         val bet = other.post("groups/$groupId/bets", """{"opponent_id":"${me.id}","stake":"Tea","metric":"SESSIONS","target":3,"duration_days":7}""")
             .jsonObject["id"]!!.jsonPrimitive.content
-        launch(route = "group/$groupId")
+        openGroup("Runners")
         awaitText("Focus week")
         click(app.getString(R.string.grp_vote_for))
         await({ server.proposals.getValue(proposal).votes[me.id] }) { it == true }
@@ -389,7 +405,7 @@ class GroupJobsTest : JobTest() {
 
     @Test
     fun challengeFromCatalogIsJoinedAndShowsProgress() {
-        launch(route = "challenges")
+        openFeed(0)
         val title = app.getString(R.string.chl_trees_title)
         awaitText(title)
         compose.onNode(hasClickAction() and hasAnySibling(hasText(title))).performClick()

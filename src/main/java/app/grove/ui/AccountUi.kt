@@ -43,6 +43,7 @@ import app.account.DELETE_ACCOUNT_BUTTON_2
 import app.account.LOGOUT_OUTLINED_BUTTON
 import app.account.LoadPendingTextCoroutine
 import app.account.MERGE_OUTLINED_BUTTON
+import app.account.OneArgCallbackAdapter
 import app.account.PRIVACY_READ_BUTTON
 import app.account.PROFILE_RETRY_BUTTON
 import app.account.SYNC_NOW_BUTTON
@@ -90,7 +91,7 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
     // VK ID answers through its callback; type 0 links the token, any other type logs in with it.
     fun vkSignIn(type: Int) {
         vkLoading.value = true
-        scope.launch(block = VkAuthCoroutine(VkAuthCallback(TokenHandler(viewModel, type), vkLoading, viewModel::vkSdkFailed)))
+        scope.launch(block = VkAuthCoroutine(VkAuthCallback(TokenHandler(viewModel, type), vkLoading, OneArgCallbackAdapter(viewModel) as (String) -> Unit)))
     }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),

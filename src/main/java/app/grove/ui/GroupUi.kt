@@ -31,6 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.TwoArgActionHandler
+import app.account.ZeroArgCallbackAdapter
 import app.group.viewmodel.GroupChallengeItems
 import app.group.viewmodel.GroupForm
 import app.group.viewmodel.GroupItemContent
@@ -51,7 +52,6 @@ import com.calrotix.app.domain.model.ChallengeMetric
 import com.calrotix.app.domain.model.GroupRole
 import com.calrotix.app.domain.model.RemoteGroup
 import java.time.LocalDate
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -156,10 +156,10 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
         ComposeUiHelpers.MemberDetailSheet(
             s.memberDetailActivity, s.memberDetailDay, !s.memberDetailDay.isBefore(LocalDate.now()),
             s.findMemberRole(userId), s.canManageMember(userId),
-            onClose = { viewModel.state.update { it.copy(memberDetailUserId = null, memberDetailDay = LocalDate.now(), memberDetailActivity = null) } },
-            onPreviousDay = { viewModel.state.update { it.copy(memberDetailDay = it.memberDetailDay.minusDays(1), memberDetailActivity = null) }; viewModel.refreshHabits() },
+            onClose = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, GroupViewModel2::class.java, "closeMemberDetail", "closeMemberDetail()V", 0, 10) as () -> Unit },
+            onPreviousDay = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, GroupViewModel2::class.java, "previousDay", "previousDay()V", 0, 8) as () -> Unit },
             onRoleChange = { role -> viewModel.viewModelScope.launch { viewModel.updateMember(userId, role == GroupRole.MODERATOR) } },
-            onNextDay = { viewModel.state.update { it.copy(memberDetailDay = it.memberDetailDay.plusDays(1), memberDetailActivity = null) }; viewModel.refreshHabits() },
+            onNextDay = remember(viewModel) { ZeroArgCallbackAdapter(0, viewModel, GroupViewModel2::class.java, "nextDay", "nextDay()V", 0, 9) as () -> Unit },
             onLeave = { viewModel.viewModelScope.launch { viewModel.removeMemberAction(userId) } },
         )
     }

@@ -11,13 +11,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.ZeroArgCallbackAdapter
+import app.group.viewmodel.ConsumePendingMessage
+import app.invite.join.InviteJoinViewModel
 import app.invite.join.DialogButtonContent
 import app.invite.join.FailureKind
 import app.invite.join.JoinStatus
 import app.invite.join.JoinViewModel
-import app.invite.join.joinGroup
 import com.calrotix.app.R
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Joining a group by the invite [code] of a join link. Without a login it sends the user to the
@@ -33,16 +35,17 @@ fun DetailSheet(
     viewModel: JoinViewModel = viewModel(),
 ) {
     val join = viewModel.joinState
-    val state = join.uiState.collectAsState().value
+    val stateHolder = join.uiState.collectAsState()
+    val state = stateHolder.value
     LaunchedEffect(code) {
         if (code != null && code != join.state.value.code) join.submitCode(code)
     }
-    LaunchedEffect(state.joinedGroupId) {
-        state.joinedGroupId?.let {
-            onClose()
-            onNavigate("group/$it")
-        }
+    // Once joined, the group opens and the handed-over id is cleared.
+    val openGroup: (String) -> Unit = { id ->
+        onClose()
+        onNavigate("group/$id")
     }
+    LaunchedEffect(state.joinedGroupId, block = ConsumePendingMessage(stateHolder, openGroup, viewModel, null) as suspend CoroutineScope.() -> Unit)
     // Back from the account screen once the login there moved the join on.
     val previousPhase = remember { mutableStateOf(state.phase) }
     LaunchedEffect(state.phase) {
@@ -50,8 +53,9 @@ fun DetailSheet(
         previousPhase.value = state.phase
     }
     if (code == null) return
+    val reset = remember(join) { ZeroArgCallbackAdapter(0, join, InviteJoinViewModel::class.java, "reset", "reset()V", 0, 12) }
     val close: () -> Unit = {
-        join.reset()
+        reset.invoke()
         onClose()
     }
     val title: @Composable () -> Unit = { Text(stringResource(R.string.grp_invite_code, code)) }
@@ -74,10 +78,8 @@ fun DetailSheet(
             title = title,
             text = { Text(stringResource(R.string.join_confirm)) },
             confirmButton = {
-                TextButton(onClick = {
-                    join.state.value = state.copy(phase = JoinStatus.JOINING)
-                    join.scope.launch { join.joinGroup(code) }
-                }) { DialogButtonContent.JOIN_GROUP.invoke(this) }
+                val confirm = remember(join) { ZeroArgCallbackAdapter(0, join, InviteJoinViewModel::class.java, "confirm", "confirm()V", 0, 13) }
+                TextButton(onClick = { confirm.invoke() }) { DialogButtonContent.JOIN_GROUP.invoke(this) }
             },
             dismissButton = cancel,
         )

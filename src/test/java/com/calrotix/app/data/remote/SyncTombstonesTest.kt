@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import app.JobTest
 import app.call
@@ -29,10 +30,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.GroveServer
 
 /** Job G4's tombstones: what the user removes in the running app is deleted on the server by the next sync. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class SyncTombstonesTest : JobTest() {
     companion object {
         lateinit var server: GroveServer
@@ -64,7 +67,11 @@ class SyncTombstonesTest : JobTest() {
             tasks.setCompletionForDate("walk", LocalDate.now(), true)
         }
         skipOnboarding()
-        val activity = start(launcherIntent("challenges"))
+        // The stats tab's feed opens the challenges.
+        val activity = start()
+        compose.onNode(hasText(app.getString(R.string.tab_stats)) and hasClickAction()).performClick()
+        await({ compose.onAllNodes(hasText(app.getString(R.string.common_see_all))).fetchSemanticsNodes().size }) { it == 2 }
+        compose.onAllNodes(hasText(app.getString(R.string.common_see_all)))[0].performScrollTo().performClick()
         synced()
         assertEquals(false, deleted("habits", habit.id))
 
