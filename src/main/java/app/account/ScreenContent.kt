@@ -58,7 +58,7 @@ import app.group.viewmodel.LabelButtonContent
 import app.group.viewmodel.LeaveOrDeleteButtonContent
 import app.habit.ColorOptions
 import app.habit.PairAction
-import app.history.HistoryItems
+import app.calendar.ScreenActionLambda as HistoryItems
 import app.onboarding.ColorPicker
 import app.playback.PlaybackAction
 import app.settings.ui.ClipboardAction

@@ -269,7 +269,7 @@ class DashboardBuilder {
         val upcomingEntries = open.mapNotNull { mk(it) }
         val upcomingTasks = upcomingEntries.map { it.task }
         val isToday = sel == LocalDate.now()
-        val cardItems = cardsFiltered.map { DayTaskItem(task = it, doneToday = false, timeLabel = it.dueTime?.toString(), isOverdue = false, day = sel, occurrenceDate = sel, missedCount = 0L) }
+        val cardItems = cardsFiltered.filter { c -> todaySchedule.none { it.task.id == c.id } }.map { DayTaskItem(task = it, doneToday = false, timeLabel = it.dueTime?.toString(), isOverdue = false, day = sel, occurrenceDate = sel, missedCount = 0L) }
         val scheduleWithCards = todaySchedule + cardItems
         // Sorting happens before grouping, so each bucket stays ordered by date, then title.
         val upcomingBuckets = upcomingEntries.sortedWith(compareBy({ it.date }, { it.task.title })).groupBy {

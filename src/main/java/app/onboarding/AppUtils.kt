@@ -75,6 +75,10 @@ import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.transfer.encodeTasks
 import image.renderShareImage
 import taskscreen.AddressChecker
+import taskscreen.DialogContent
+import taskscreen.StateLoader
+import android.graphics.Bitmap
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.window.DialogProperties
 import androidx.room.withTransaction
@@ -487,50 +491,18 @@ abstract class AppUtils(@JvmField val variant: Int) {
             val fitsQr = remember(link) { link.isNotEmpty() && AddressChecker.isSupportedLink(link) }
             val footer = stringResource(R.string.grp_qr_footer)
             // The card re-renders when link or title changes. It stays null while rendering, and
-            // in that case no image is shown.
-            val qrCard = produceState<ImageBitmap?>(null, link, title) {
-                if (fitsQr) {
-                    value = renderShareImage(context.resources, title, subtitle, preview, footer, link, AddressChecker.LINK_VERSION).asImageBitmap()
-                }
-            }
+            // in that case a spinner shows.
+            val qrCard = remember(link, title) { mutableStateOf<Bitmap?>(null) }
+            LaunchedEffect(link, title) { StateLoader(fitsQr, context, title, subtitle, preview, footer, link).loadInto(qrCard) }
             val shareLabel = stringResource(R.string.grp_qr_share)
             val shareError = stringResource(R.string.grp_qr_share_error)
             val linkCopied = stringResource(R.string.grp_qr_link_copied)
+            // The card is shared as a picture named after fileNamePrefix, with shareText beside it.
             Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-                Surface(shape = RoundedCornerShape(16.dp)) {
-                    Column(
-                        modifier = Modifier.padding(16.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        val card = qrCard.value
-                        if (!fitsQr) {
-                            Text(tooLargeMessage)
-                        } else if (card != null) {
-                            Image(card, contentDescription = imageDescription)
-                        }
-                        if (footnote != null) {
-                            Text(footnote)
-                        }
-                        Row {
-                            TextButton(onClick = {
-                                val intent = Intent(Intent.ACTION_SEND)
-                                    .setType("text/plain")
-                                    .putExtra(Intent.EXTRA_TEXT, shareText)
-                                try {
-                                    // The chooser is started in a try block, so a device with no
-                                    // share target shows a toast instead of crashing.
-                                    context.startActivity(Intent.createChooser(intent, shareLabel))
-                                } catch (e: ActivityNotFoundException) {
-                                    Toast.makeText(context, shareError, Toast.LENGTH_SHORT).show()
-                                }
-                            }) { Text(shareLabel) }
-                            TextButton(onClick = {
-                                clipboard.setText(AnnotatedString(link))
-                                Toast.makeText(context, linkCopied, Toast.LENGTH_SHORT).show()
-                            }) { Icon(Icons.Default.ContentCopy, contentDescription = null) }
-                        }
-                    }
-                }
+                DialogContent(
+                    fitsQr, tooLargeMessage, imageDescription, qrCard, context, shareText, fileNamePrefix,
+                    shareLabel, shareError, clipboard, link, linkCopied, footnote, onDismiss,
+                )
             }
         }
 

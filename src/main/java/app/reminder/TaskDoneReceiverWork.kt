@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.calrotix.app.domain.model.Task
+import com.calrotix.app.domain.repository.TaskRepository
 import com.calrotix.app.reminder.TaskDoneReceiver
 import java.time.LocalDate
 
@@ -24,7 +25,7 @@ internal suspend fun taskDoneReceiverWork(
         val date = dateString?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
             ?: if (keepReminders) { return } else { LocalDate.now() }
 
-        receiver.taskRepository.setCompletionForDate(taskId, date, true)
+        receiver.taskRepository.setCompletionForDate(taskId, keepReminders, date, true)
 
         // Cancel the task's alarms unless its reminders are kept.
         if (!keepReminders) {
@@ -40,3 +41,7 @@ internal suspend fun taskDoneReceiverWork(
         pendingResult.finish()
     }
 }
+
+/** A recurring task is completed on [date] only; any other task as a whole. */
+private suspend fun TaskRepository.setCompletionForDate(taskId: String, recurring: Boolean, date: LocalDate, done: Boolean) =
+    if (recurring) setCompletionForDate(taskId, date, done) else setTaskCompleted(taskId, done)

@@ -5,10 +5,11 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.task.ui.RefreshJob
 
 /**
  * Copy-prompt button of a schedule format card: puts the AI prompt, the format's rule and its
- * example on the clipboard, one after another, and confirms with [copiedMessage] in the snackbar.
+ * example on the clipboard, one after another, and confirms with [copiedMessage] in the snackbar, in place of one still shown.
  * [kind] only tells the callers apart.
  */
 class ChallengeSubmitAction(
@@ -23,6 +24,6 @@ class ChallengeSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         clipboard.setText(AnnotatedString("$prompt\n\n$rule\n\n$example"))
-        scope.launch { snackbarHostState.showSnackbar(copiedMessage) }
+        scope.launch { RefreshJob(snackbarHostState, copiedMessage)() }
     }
 }

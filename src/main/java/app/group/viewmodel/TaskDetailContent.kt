@@ -61,7 +61,7 @@ internal fun GroupFormConfirmButton(
 }
 
 @Composable
-private fun TaskDetailContent(
+internal fun TaskDetailContent(
     task: DayTaskItem,
     onMarkDone: () -> Unit,
     onEdit: () -> Unit,
@@ -129,14 +129,14 @@ private fun TaskDetailContent(
                     val overdueModifier = Modifier.clickable(onClick = onOverdueClick)
                     val overdueLabel = stringResource(R.string.task_overdue)
                     // The count is added only when above one. With 3 misses the text is label ·
-                    // time · count text; with 1 it is label · time.
+                    // time · count text; with 1 it is label · time. A task without a time has none.
                     val missed = if (task.missedCount > 1L) {
                         " · " + stringResource(R.string.reminder_missed_count, task.missedCount)
                     } else {
                         ""
                     }
                     Text(
-                        overdueLabel + " · " + task.timeLabel + missed,
+                        overdueLabel + (task.timeLabel?.let { " · $it" } ?: "") + missed,
                         modifier = overdueModifier,
                         color = MaterialTheme.colorScheme.error,
                         style = MaterialTheme.typography.bodySmall

@@ -26,6 +26,8 @@ import app.ui.notes.NoteEditorScreen
 import app.ui.tasks.SettingsScreen
 import app.ui.tasks.SummaryScreen
 import app.ui.tasks.TasksScreen
+import androidx.compose.foundation.layout.Column
+import screens.ComposeLambdas
 import app.util2.GroupsScreen
 import app.util2.MeditationScreen
 
@@ -77,7 +79,11 @@ fun MainNavHost(
             NotesScreen({ id: String -> RouteNavigation(navController, 0).invoke(id) }, { template: String? -> RouteNavigation(navController, 13).invoke(template) }, hiltViewModel())
         }
         composable("stats") {
-            SummaryScreen(back, hiltViewModel())
+            // The tab's own header (statistics) over the summary.
+            Column {
+                (ComposeLambdas.statsLambda as @Composable () -> Unit)()
+                SummaryScreen(back, hiltViewModel())
+            }
         }
         composable("settings") {
             SettingsScreen(null, back, { NavigateAction(navController, 0).invoke() }, { NavigateStaticRouteAction(navController, 1).invoke() }, hiltViewModel())

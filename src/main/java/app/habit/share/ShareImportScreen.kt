@@ -1,68 +1,64 @@
 package app.habit.share
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import app.habit.common.parseItems
+import app.task.ui.ScheduleImportSheet
+import app.task.ui.runImportAction
+import app.task.ui.scheduleSamples
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.Recurrence
 import com.calrotix.app.domain.model.Task
 import java.time.LocalDate
+import kotlinx.coroutines.launch
 
 /**
- * The tasks read from shared [text] against [today], each picked by default; [onImport] gets the
- * picked ones and [onCancel] leaves without importing.
+ * The import sheet ([ScheduleImportSheet]) over the tasks read from shared [text] against [today]:
+ * the text can be edited or replaced by a sample (undo in the snackbar), timed tasks without a
+ * duration can get one, and [onImport] gets the previewed tasks; [onCancel] leaves without
+ * importing.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShareImportScreen(today: LocalDate, onCancel: () -> Unit, onImport: (List<Task>) -> Unit, text: String) {
-    val items = remember(text, today) { parseItems(text, today) }
-    val picked = remember(items) { mutableStateListOf(*items.toTypedArray()) }
-    Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        Surface(Modifier.fillMaxSize()) {
-            Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(stringResource(R.string.note_import_as_tasks), style = MaterialTheme.typography.titleLarge)
-                LazyColumn(Modifier.weight(1f)) {
-                    itemsIndexed(items) { _, task ->
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(task in picked, { if (it) picked.add(task) else picked.remove(task) })
-                            Column {
-                                Text(task.title)
-                                val time = listOfNotNull(
-                                    task.dueTime?.toString(),
-                                    task.durationMinutes?.let { stringResource(R.string.schedule_import_minutes, it.toString()) },
-                                )
-                                if (time.isNotEmpty()) {
-                                    Text(time.joinToString(" · "), style = MaterialTheme.typography.bodySmall)
-                                }
-                            }
-                        }
-                    }
-                }
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = onCancel) { Text(stringResource(R.string.import_cancel)) }
-                    Button(onClick = { onImport(items.filter { it in picked }) }, enabled = picked.isNotEmpty()) {
-                        Text(stringResource(R.string.schedule_import_confirm, picked.size))
-                    }
-                }
-            }
-        }
+    val input = remember(text) { mutableStateOf(TextFieldValue(text, TextRange(text.length))) }
+    val items = remember(input.value.text, today) { parseItems(input.value.text, today) }
+    // Minutes for timed tasks that name none: unit 0 leaves them without, 1 gives them the value.
+    val minutes = remember { mutableStateOf(60) }
+    val durationUnit = remember { mutableStateOf(0) }
+    val parity = remember { mutableStateOf(0) }
+    val preview = items.map {
+        if (durationUnit.value == 1 && it.dueTime != null && it.durationMinutes == null) it.copy(durationMinutes = minutes.value) else it
+    }
+    val host = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val replaced = stringResource(R.string.schedule_samples_replaced)
+    val undo = stringResource(R.string.common_undo)
+    val samples = ArrayList(scheduleSamples.map { stringResource(it.titleRes) })
+    ModalBottomSheet(onDismissRequest = onCancel, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        ScheduleImportSheet(
+            host, items,
+            items.any { it.dueTime != null && it.durationMinutes == null },
+            items.isNotEmpty() && items.all { it.dueDate != null },
+            items.any { it.recurrence is Recurrence.Weekly },
+            preview, preview.indices.map { it.toString() }, onImport, today, onCancel, input,
+            LocalClipboardManager.current, remember { mutableStateOf(false) }, samples,
+            { sample ->
+                val previous = input.value
+                input.value = TextFieldValue(sample, TextRange(sample.length))
+                scope.launch { runImportAction(host, replaced, undo, previous, input) }
+            },
+            minutes, durationUnit, parity,
+        )
     }
 }

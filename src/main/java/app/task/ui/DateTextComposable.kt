@@ -10,7 +10,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 @Composable
-private fun DateTextComposable(
+internal fun DateTextComposable(
     dateMode: Int,
     referenceDate: LocalDate?,
     dateFilter: TaskUnit,

@@ -12,7 +12,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.unit.dp
 import app.util.SummaryCard
 import androidx.compose.ui.res.stringResource
@@ -72,13 +71,8 @@ internal fun ExamShareCard(
             modifier =
                 Modifier
                     .fillMaxWidth(0.72f)
-                    .drawWithContent {
-                        // This runs on every draw, so the layer holds the card as last drawn.
-                        val contentDrawScope = this
-                        // Captures the card into the layer so it can be shared
-                        painter.record(block = RecordLayerLambda(contentDrawScope, 0))
-                        drawLayer(painter)
-                    },
+                    // This runs on every draw, so the layer holds the card as last drawn.
+                    .drawWithContent(DrawWithContentLambda(painter, 0)),
         )
     }
 }

@@ -43,7 +43,7 @@ internal class ReminderOptionsContent private constructor(
     constructor(
         selection: MutableIntState,
         startDate: MutableState<LocalDate>,
-        endDate: MutableState<LocalDate>,
+        endDate: MutableState<LocalDate?>,
         payload: MutableState<TaskUnit>,
         allDay: MutableState<*>,
     ) : this(1, selection, startDate, endDate, payload, allDay)
@@ -54,11 +54,14 @@ internal class ReminderOptionsContent private constructor(
         when (kind) {
             0 -> {
                 val options = payload as List<Pair<Int, String>>
+                val reminderDate = date as LocalDate
                 options.forEach { (value, label) ->
                     FilterChip(
                         selected = selection.intValue == value,
                         onClick = remember(value) { { selection.intValue = value } },
                         label = { Text(label) },
+                        // A day already past can't be picked.
+                        enabled = !reminderDate.plusDays(value.toLong()).isBefore(LocalDate.now()),
                     )
                 }
                 // In kind 0 this slot holds the extra-dialog flag, not a date.
@@ -73,7 +76,6 @@ internal class ReminderOptionsContent private constructor(
                 val isSelected = options.none { it.first == selection.intValue }
                 // In kind 0 the endDate slot holds the custom-dialog flag.
                 val customDialogVisible = endDate as MutableState<Boolean>
-                val reminderDate = date as LocalDate
                 FilterChip(
                     selected = isSelected,
                     onClick = remember { { customDialogVisible.value = true } },
@@ -107,7 +109,7 @@ internal class ReminderOptionsContent private constructor(
             )
 
                 val start = startDate as MutableState<LocalDate>
-                val end = endDate as MutableState<LocalDate>
+                val end = endDate as MutableState<LocalDate?>
                 // The callback writes mode, start and end together, so one change updates all
                 // three states at once.
                 TaskFormUtils.showDueDatePicker(
@@ -116,7 +118,7 @@ internal class ReminderOptionsContent private constructor(
                     endDate = end.value,
                     payload = picker.value,
                     allDay = allDay,
-                    onChange = { mode: Int, newStart: LocalDate, newEnd: LocalDate ->
+                    onChange = { mode: Int, newStart: LocalDate, newEnd: LocalDate? ->
                         selection.intValue = mode
                         start.value = newStart
                         end.value = newEnd

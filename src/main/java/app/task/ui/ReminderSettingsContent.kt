@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.calrotix.app.R
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.format.TextStyle
 import java.util.Locale
 
@@ -28,9 +29,9 @@ internal class ReminderSettingsContent(
     private val occurrenceCount: Int,
     private val repeat: MutableIntState,
     private val dayPicker: MutableState<Boolean>,
-    private val expandedIndex: MutableState<Int?>,
+    private val daysDialog: MutableState<Boolean>,
     private val days: MutableIntState,
-    private val timeOfDay: MutableState<Int>,
+    private val timeOfDay: MutableState<LocalTime>,
     private val showTimePicker: MutableState<Boolean>
 ) {
     @OptIn(ExperimentalLayoutApi::class)
@@ -92,22 +93,11 @@ internal class ReminderSettingsContent(
                         horizontalArrangement = Arrangement.spacedBy(6.dp),
                         verticalArrangement = Arrangement.spacedBy(6.dp)
                     ) {
-                        // Picking an offset also closes the day picker and collapses any expanded
-                        // entry. A chip is disabled when its day already lies before today. With
-                        // the due date two days ahead, the 3 and 7 days before chips are greyed
-                        // out, while 2 days before is still allowed.
-                        reminderDayOptions.forEach { (offset, label) ->
-                            FilterChip(
-                                selected = repeat.intValue == offset,
-                                onClick = {
-                                    repeat.intValue = offset
-                                    dayPicker.value = false
-                                    expandedIndex.value = null
-                                },
-                                label = { Text(label) },
-                                enabled = !dueDate.plusDays(offset.toLong()).isBefore(LocalDate.now())
-                            )
-                        }
+                        // The offsets, then a number of days before (daysDialog) and another day
+                        // picked in a date picker (dayPicker). A chip is disabled when its day
+                        // already lies before today. With the due date two days ahead, the 3 and 7
+                        // days before chips are greyed out, while 2 days before is still allowed.
+                        ReminderOptionsContent(reminderDayOptions, repeat, daysDialog, dayPicker, dueDate)(this)
                     }
                 }
             } else {
@@ -161,16 +151,23 @@ internal class ReminderSettingsContent(
                 stringResource(R.string.task_reminder_time),
                 style = MaterialTheme.typography.labelLarge
             )
-            // The label is split into hours and minutes, so 545 shows as 09:05 and 0 as 00:00.
+            // The preset times, then the time picker's chip, which shows a time that is no preset.
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalArrangement = Arrangement.spacedBy(6.dp)
             ) {
-                // timeOfDay is given in minutes after midnight.
+                ReminderEditor.DEFAULT_REMINDER_TIMES.forEach { time ->
+                    FilterChip(
+                        selected = timeOfDay.value == time,
+                        onClick = TimeSelectAction(time, timeOfDay, 0) as () -> Unit,
+                        label = { TimeTextContent(0, time)() }
+                    )
+                }
+                val custom = timeOfDay.value !in ReminderEditor.DEFAULT_REMINDER_TIMES
                 FilterChip(
-                    selected = showTimePicker.value,
+                    selected = custom,
                     onClick = { showTimePicker.value = true },
-                    label = { Text("%02d:%02d".format(timeOfDay.value / 60, timeOfDay.value % 60)) }
+                    label = ReminderTextContent(custom, 0, timeOfDay) as @Composable () -> Unit
                 )
             }
         }

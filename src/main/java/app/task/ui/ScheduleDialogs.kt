@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -195,6 +196,7 @@ fun scheduleImportDialog(
     var parity by remember { mutableStateOf(RepeatMode.EVERY_WEEK) }
     var showDuration by remember { mutableStateOf(false) }
     var showPrompt by remember { mutableStateOf(false) }
+    var showFormats by remember { mutableStateOf(false) }
     val today = LocalDate.now()
     // The key includes today, which is read on every recomposition, so after midnight the next
     // recomposition parses the same text again against the new date.
@@ -307,6 +309,8 @@ fun scheduleImportDialog(
                     TextButton(onClick = { showPrompt = true }) {
                         Icon(Icons.Default.Info, contentDescription = null)
                     }
+                    // The formats the parser reads, each with an example to insert.
+                    TextButton(onClick = { showFormats = true }) { (CallState.helpIcon as @Composable () -> Unit)() }
                 }
                 // Repeat options matter only for entries that have a weekday and no date, so they
                 // are hidden otherwise.
@@ -360,6 +364,17 @@ fun scheduleImportDialog(
                 showPrompt = false
             },
         )
+    }
+    if (showFormats) {
+        val prompt = stringResource(R.string.schedule_ai_prompt)
+        val copied = stringResource(R.string.schedule_prompt_copied)
+        val formatsHost = remember { SnackbarHostState() }
+        ModalBottomSheet(onDismissRequest = { showFormats = false }) {
+            ScheduleFormatsSheet(formatsHost, { sample ->
+                onSample(sample as String)
+                showFormats = false
+            }, clipboard, prompt, scope, copied)(this, currentComposer, 0)
+        }
     }
     if (showDuration) {
         // The allowed duration range passed here is 5..600 minutes.

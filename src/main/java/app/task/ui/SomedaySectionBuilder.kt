@@ -19,8 +19,7 @@ class SomedaySectionBuilder(
     override fun invoke(p1: Any?) {
         val scope = p1 as LazyListScope
         if (tasks.isNotEmpty()) {
-            scope.item(key = "someday-header") {
-            }
+            scope.item(key = "someday-header") { TaskSheetSlot.somedayHeader(this) }
             scope.items(
                 tasks.size,
                 key = { index -> tasks[index].id },

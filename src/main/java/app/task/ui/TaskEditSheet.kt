@@ -1,18 +1,31 @@
 package app.task.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.account.ScreenContent
+import app.habit.ui.StartTimePickerEffect
 import com.calrotix.app.domain.model.InterestPeriodUnit
+import com.calrotix.app.domain.model.MoneyTransaction
 import com.calrotix.app.domain.model.Priority
 import com.calrotix.app.domain.model.Recurrence
+import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
 import com.calrotix.app.domain.model.TaskScope
@@ -20,10 +33,14 @@ import com.calrotix.app.domain.model.TaskType
 import com.calrotix.app.domain.model.Visibility
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The task sheet: holds the editor states of [TaskSaveActions], filled from [task] when editing
- * (the inverse of [TaskSaveActions.buildTask]) or empty on [selectedDate] for a new task.
+ * (the inverse of [TaskSaveActions.buildTask]) or empty on [selectedDate] for a new task, and shows
+ * the time picker the sheet asks for. A new task can be shared with one of [shareGroups] instead;
+ * an existing one can be shared as a link ([onTransfer]), and a money task lists its [history].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -38,6 +55,10 @@ fun TaskEditSheet(
     onDuplicate: ((Task) -> Unit)?,
     onSkipDay: () -> Unit,
     onDelete: () -> Unit,
+    shareGroups: List<RemoteGroup> = emptyList(),
+    onShareAsGroup: (String, String, String?, LocalDate?) -> Unit = { _, _, _, _ -> },
+    onTransfer: ((Task) -> Unit)? = null,
+    history: (suspend (String) -> List<MoneyTransaction>)? = null,
 ) {
     val rule = task?.recurrence ?: Recurrence.None
     // Unit and interval as buildTask reads them back: a weekly rule on all seven days is daily.
@@ -65,13 +86,29 @@ fun TaskEditSheet(
         else -> 2
     }
     val start = task?.dueDate ?: selectedDate
+    val hasTime = remember { mutableStateOf(task?.dueTime != null) }
+    val time = remember { mutableStateOf(task?.dueTime ?: LocalTime.of(9, 0)) }
+    val pickingTime = remember { mutableStateOf(false) }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        // A money task's amount changes, behind the history button.
+        if (task != null && history != null && (task.type == TaskType.ACCUMULATE || task.type == TaskType.DEBT)) {
+            val showHistory = remember { mutableStateOf(false) }
+            val entries = produceState(emptyList<MoneyTransaction>(), task) { value = history(task.id) }
+            IconButton(onClick = { showHistory.value = !showHistory.value }, modifier = Modifier.padding(start = 8.dp),
+                content = ReminderPreferenceKeys.reminderSetting22 as @Composable () -> Unit)
+            if (showHistory.value) {
+                Box(Modifier.padding(horizontal = 20.dp)) {
+                    ScreenContent(entries.value, task.unit?.let { " $it" }.orEmpty(), DateTimeFormatter.ofPattern("d MMM HH:mm"), 20)
+                        .invoke(currentComposer, 0)
+                }
+            }
+        }
         TaskSaveActions(
             scrollState = rememberScrollState(),
             task = task,
-            hasTimeState = remember { mutableStateOf(task?.dueTime != null) },
+            hasTimeState = hasTime,
             titleState = remember { mutableStateOf(task?.title ?: "") },
-            timeState = remember { mutableStateOf(task?.dueTime ?: LocalTime.of(9, 0)) },
+            timeState = time,
             durationState = remember { mutableStateOf(task?.durationMinutes) },
             noteState = remember { mutableStateOf(TextFieldValue(task?.note ?: "")) },
             showRateState = remember { mutableStateOf((task?.annualRate ?: 0.0) > 0.0) },
@@ -83,7 +120,7 @@ fun TaskEditSheet(
             tasksOfDay = tasksOfDay,
             visibilityState = remember { mutableStateOf(task?.visibility ?: Visibility.NORMAL) },
             reminderOffsets = remember { mutableStateListOf<Int>().apply { addAll(task?.reminderOffsets.orEmpty()) } },
-            showShare = false,
+            showShare = task == null && shareGroups.isNotEmpty(),
             onSaveAndNew = onSaveAndNew,
             intervalState = remember { mutableStateOf(interval.toString()) },
             unitState = remember { mutableStateOf(unit) },
@@ -103,20 +140,25 @@ fun TaskEditSheet(
             parentGoalIdState = remember { mutableStateOf(task?.parentId) },
             shareAsGroupState = remember { mutableStateOf(false) },
             shareGroupState = remember { mutableStateOf<String?>(null) },
-            onShareAsGroup = { _, _, _, _ -> },
+            onShareAsGroup = onShareAsGroup,
             onSave = onSave,
             onDuplicate = onDuplicate,
-            onTransfer = null,
+            onTransfer = onTransfer,
             onSkipDay = onSkipDay,
             onDelete = onDelete,
-            showTimePickerState = remember { mutableStateOf(false) },
+            showTimePickerState = pickingTime,
             showRepeatDialogState = remember { mutableStateOf(false) },
             repeatActionState = remember { mutableStateOf(false) },
             showOffsetDialogState = remember { mutableStateOf(false) },
             remindersState = remember { mutableStateOf<List<TaskReminder>>(task?.reminderTimes.orEmpty()) },
             editingReminderState = remember { mutableStateOf<TaskReminder?>(null) },
             showReminderDialogState = remember { mutableStateOf(false) },
-            shareGroups = emptyList(),
+            shareGroups = shareGroups,
         ).invoke(this)
+    }
+    // The time chip asks for the picker; a set time is taken, either way the picker closes.
+    if (pickingTime.value) {
+        val context = LocalContext.current
+        LaunchedEffect(Unit, StartTimePickerEffect(context, time.value, time, pickingTime, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,21 +1,20 @@
 package app.task.ui
 
-import androidx.compose.material3.DatePicker
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DateRangePicker
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
-import app.util.formatDateRange
-import com.calrotix.app.R
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -36,60 +35,53 @@ object TaskFormUtils {
     fun showDueDatePicker(
         selection: Int,
         startDate: LocalDate,
-        endDate: LocalDate,
+        endDate: LocalDate?,
         payload: TaskUnit,
         allDay: Boolean,
-        onChange: (Int, LocalDate, LocalDate) -> Unit,
+        onChange: (Int, LocalDate, LocalDate?) -> Unit,
     ) {
-        // The mode whose picker is open, or null.
-        val picking = remember { mutableStateOf<Int?>(null) }
+        val pickingDay = remember { mutableStateOf(false) }
+        val pickingRange = remember { mutableStateOf(false) }
         FilterChip(
             selected = selection == 2,
-            onClick = { picking.value = 2 },
-            label = { Text(startDate.toString()) },
+            onClick = { pickingDay.value = true },
+            label = { DateTextComposable(2, null, payload, startDate, selection == 2) },
         )
         val rangeAllowed = payload == TaskUnit.NONE && !allDay
         if (rangeAllowed) {
             FilterChip(
                 selected = selection == 4,
-                onClick = { picking.value = 4 },
-                label = { Text(formatDateRange(startDate, endDate)) },
+                onClick = { pickingRange.value = true },
+                label = { DateTextComposable(4, endDate ?: startDate, payload, startDate, true) },
             )
         }
         // The pickers work in UTC epoch millis, so dates go in and come out through UTC.
-        if (picking.value == 2) {
+        if (pickingDay.value) {
             val state = rememberDatePickerState(initialSelectedDateMillis = utcMillis(startDate))
             DatePickerDialog(
-                onDismissRequest = { picking.value = null },
-                confirmButton = {
-                    TextButton(onClick = {
-                        state.selectedDateMillis?.let { millis ->
-                            val day = utcDate(millis)
-                            onChange(2, day, day)
-                        }
-                        picking.value = null
-                    }) { Text(stringResource(R.string.save)) }
-                },
-                dismissButton = { TextButton(onClick = { picking.value = null }) { Text(stringResource(R.string.cancel)) } },
-            ) { DatePicker(state) }
-        } else if (picking.value == 4 && rangeAllowed) {
+                onDismissRequest = { pickingDay.value = false },
+                confirmButton = ScheduleSectionContent(state, { day: LocalDate -> onChange(2, day, endDate) }, pickingDay, 0) as @Composable () -> Unit,
+                dismissButton = { TextButton(onClick = { pickingDay.value = false }) { (PreferenceKeys.setting37 as ComposableLambda).invoke(this, currentComposer, 0) } },
+                content = DatePickerContent2(state, 0) as @Composable ColumnScope.() -> Unit,
+            )
+        } else if (pickingRange.value && rangeAllowed) {
             val state = rememberDateRangePickerState(
                 initialSelectedStartDateMillis = utcMillis(startDate),
-                initialSelectedEndDateMillis = utcMillis(endDate),
+                initialSelectedEndDateMillis = utcMillis(endDate ?: startDate),
             )
             DatePickerDialog(
-                onDismissRequest = { picking.value = null },
+                onDismissRequest = { pickingRange.value = false },
                 confirmButton = {
                     TextButton(onClick = {
                         val start = state.selectedStartDateMillis
                         val end = state.selectedEndDateMillis
                         // A range with no end yet is not taken.
                         if (start != null && end != null) onChange(4, utcDate(start), utcDate(end))
-                        picking.value = null
-                    }) { Text(stringResource(R.string.save)) }
+                        pickingRange.value = false
+                    }) { (PreferenceKeys.setting41 as ComposableLambda).invoke(this, currentComposer, 0) }
                 },
-                dismissButton = { TextButton(onClick = { picking.value = null }) { Text(stringResource(R.string.cancel)) } },
-            ) { DateRangePicker(state) }
+                dismissButton = { TextButton(onClick = { pickingRange.value = false }) { (PreferenceKeys.setting42 as ComposableLambda).invoke(this, currentComposer, 0) } },
+            ) { DateRangePicker(state, title = PreferenceKeys.setting40 as @Composable () -> Unit) }
         }
     }
 

@@ -63,28 +63,8 @@ internal class TaskListItemContent(
                     this.progressState.floatValue = 0f
                 }
             },
-            // Drag: moves the dragged row once the offset passes a row's height.
-            remember(this.itemHeight) {
-                { delta: Float ->
-                    val from = this.selectedIndex.value
-                    // Deltas are dropped when no row is being dragged or the stored index no
-                    // longer fits the list.
-                    if (from != null && from in this.density.indices) {
-                        this.progressState.floatValue += delta
-                        // toInt truncates toward zero, so the row moves only after a full row
-                        // height. With itemHeight 100 at index 2, an offset of 250 gives to = 4,
-                        // and 200 is then taken off, leaving 50. Once the target is clamped at
-                        // either end, the leftover offset keeps growing.
-                        val to = (from + (this.progressState.floatValue / this.itemHeight).toInt())
-                            .coerceIn(0, this.density.lastIndex)
-                        if (to != from) {
-                            this.density.add(to, this.density.removeAt(from))
-                            this.progressState.floatValue -= (to - from) * this.itemHeight
-                            this.selectedIndex.value = to
-                        }
-                    }
-                }
-            },
+            // Drag: moves the dragged row once the offset passes half a row's height.
+            remember(this.itemHeight) { DragReorderHandler(this.itemHeight, this.density, this.progressState, this.selectedIndex) as (Float) -> Unit },
             // Drag end: hands over the new order and clears the drag state.
             remember(this.onReschedule) {
                 {
@@ -94,7 +74,8 @@ internal class TaskListItemContent(
                     this.progressState.floatValue = 0f
                 }
             },
-            remember(this.onUndo, task) { { this.onUndo(task) } }
+            remember(this.onUndo, task) { { this.onUndo(task) } },
+            remember(this.onSkip, task) { { this.onSkip(task) } }
         )
     }
 }

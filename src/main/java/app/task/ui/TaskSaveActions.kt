@@ -73,6 +73,7 @@ import com.calrotix.app.R
 import com.calrotix.app.domain.model.InterestPeriodUnit
 import com.calrotix.app.domain.model.Priority
 import com.calrotix.app.domain.model.Recurrence
+import com.calrotix.app.domain.model.RemoteGroup
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskReminder
 import com.calrotix.app.domain.model.TaskScope
@@ -139,7 +140,7 @@ class TaskSaveActions(
     val remindersState: MutableState<List<TaskReminder>>,
     val editingReminderState: MutableState<TaskReminder?>,
     val showReminderDialogState: MutableState<Boolean>,
-    val shareGroups: List<String>,
+    val shareGroups: List<RemoteGroup>,
 ) {
 
     @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
@@ -631,28 +632,9 @@ class TaskSaveActions(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
-                        // 0 today, 1 tomorrow, 2 a picked date; one-off tasks add 3 (no date) and 4 (a date range).
-                        val modes = if (unitState.value == TaskUnit.NONE && !shareAsGroupState.value) 0..4 else 0..2
-                        // If the unit changes while mode 3 or 4 is selected, no chip shows as
-                        // selected. buildTask then treats a repeating task in those modes as
-                        // starting on startDateState.
-                        for (mode in modes) {
-                            FilterChip(
-                                selected = dateModeState.intValue == mode,
-                                onClick = { dateModeState.intValue = mode },
-                                label = {
-                                    Text(
-                                        when (mode) {
-                                            0 -> stringResource(R.string.date_today)
-                                            1 -> stringResource(R.string.date_tomorrow)
-                                            2 -> startDateState.value.toString()
-                                            3 -> stringResource(R.string.date_none)
-                                            else -> "${startDateState.value} – ${endDateState.value ?: ""}"
-                                        }
-                                    )
-                                },
-                            )
-                        }
+                        // 0 today, 1 tomorrow, 2 a picked date; one-off tasks add 3 (no date) and 4 (a date
+                        // range), which a shared task doesn't offer.
+                        ReminderOptionsContent(dateModeState, startDateState, endDateState, unitState, shareAsGroupState)(this)
                     }
 
                     Text(stringResource(R.string.habit_duration), style = MaterialTheme.typography.titleSmall)
@@ -786,19 +768,14 @@ class TaskSaveActions(
                         } else 1
                         // Without a start time, the dialog proposes 9:00.
                         val baseTime = if (hasTimeState.value) timeState.value else LocalTime.of(9, 0)
-                        ReminderEditor.ReminderSheet(
+                        ReminderDialog(
                             editingReminderState.value,
                             reminderDate,
                             spanDays,
                             baseTime,
                             dismiss,
                             { reminder: TaskReminder ->
-                                val replaced = editingReminderState.value
-                                // When editing, the old reminder is removed by equality and the
-                                // new one is appended at the end. For a new reminder, replaced is
-                                // null and nothing is removed.
-                                remindersState.value = remindersState.value.filter { it != replaced } + reminder
-                                dismiss()
+                                addPickedReminder(reminder, remindersState, editingReminderState, showReminderDialogState)
                             },
                         )
                     }
@@ -847,19 +824,10 @@ class TaskSaveActions(
                         horizontalArrangement = Arrangement.spacedBy(10.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
+                        // Turning sharing on preselects the first group when none is chosen.
                         Switch(
                             checked = shareAsGroupState.value,
-                            onCheckedChange = { checked ->
-                                shareAsGroupState.value = checked
-                                if (!checked) {
-                                    // Turning sharing off forgets the group. Turning it on
-                                    // preselects the group only when exactly one exists, since
-                                    // singleOrNull gives null for zero or several.
-                                    shareGroupState.value = null
-                                } else if (shareGroupState.value == null) {
-                                    shareGroupState.value = shareGroups.singleOrNull()
-                                }
-                            },
+                            onCheckedChange = GroupSelectionHandler(shareGroups, shareAsGroupState, shareGroupState, 0) as (Boolean) -> Unit,
                         )
                         Text(
                             stringResource(R.string.task_share_with_group),
@@ -877,9 +845,9 @@ class TaskSaveActions(
                         ) {
                             shareGroups.forEach { group ->
                                 FilterChip(
-                                    selected = shareGroupState.value == group,
-                                    onClick = { shareGroupState.value = group },
-                                    label = { Text(group) },
+                                    selected = shareGroupState.value == group.id,
+                                    onClick = SetGroupIdAction(group, shareGroupState, 0) as () -> Unit,
+                                    label = { Text(group.name) },
                                 )
                             }
                         }

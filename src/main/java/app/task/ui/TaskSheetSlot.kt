@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -22,7 +23,13 @@ import com.calrotix.app.R
 // Button labels and list headers of the task screens. The index picks the content:
 // 0..24 are button contents (RowScope), 25..29 are lazy list items (LazyItemScope).
 
-class TaskSheetSlot(val index: Int) {
+class TaskSheetSlot(val index: Int) : (Any?, Any?, Any?) -> Any? {
+    /** The content as the composable lambda holders that keep a slot call it: scope, composer, changed. */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        (@Composable { this(p1) } as (Composer, Int) -> Unit)(p2 as Composer, 0)
+        return Unit
+    }
+
     /**
      * Renders the content for this index. The caller must pass the receiver scope its slot
      * expects: RowScope for 0..24 and LazyItemScope for the rest. A null or mismatched scope makes

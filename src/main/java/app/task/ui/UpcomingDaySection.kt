@@ -22,8 +22,7 @@ class UpcomingDaySection(
     override fun invoke(p1: Any?) {
         val scope = p1 as LazyListScope
         if (tasks.isNotEmpty() || onUpdate != null) {
-            scope.item(key = "day-header") {
-            }
+            scope.item(key = "day-header") { TaskSheetSlot.daySectionHeader(this) }
         }
         if (onUpdate != null) {
             scope.item(key = "update-task") {

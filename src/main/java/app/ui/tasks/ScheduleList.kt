@@ -5,7 +5,6 @@ package app.ui.tasks
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -17,25 +16,40 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.calendar.soonTaskItems
 import app.task.ui.DayTaskItem
 import app.task.ui.GoalItem
 import app.task.ui.Horizon
+import app.task.ui.SelectionSyncEffect
+import app.task.ui.SelectionSyncEffectAlt
+import app.task.ui.SomedaySectionBuilder
 import app.task.ui.SoonEntry
 import app.task.ui.SoonLayoutState
+import app.task.ui.TaskSheetSlot
+import app.task.ui.UpcomingDaySection
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 
 /**
- * The planner's lists in one column: the day plan, the big goals, the Soon groups and the Someday
- * tasks, each under its caption and left out while empty. The Later group of Soon shows its tasks
- * only while [laterExpanded] or while the layout doesn't collapse it; its header hands the wanted
- * state to [onSectionToggle].
+ * The planner's lists in one column, each section drawn by the planner's own pieces: the day plan
+ * ([UpcomingDaySection]: complete, open, delete, drag to reorder; money tasks take amounts), the
+ * big goals, the Soon groups under their horizon headers and the Someday tasks
+ * ([SomedaySectionBuilder]: complete, delete, drag to reorder). The Later group of Soon shows its
+ * tasks only while [laterExpanded] or while the layout doesn't collapse it; its header hands the
+ * wanted state to [onSectionToggle]. A dropped row hands its list's new order to [onReorder].
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ScheduleList(
     daySchedule: List<DayTaskItem>,
@@ -52,22 +66,38 @@ fun ScheduleList(
     onSoonAction: (Task, SoonEntry) -> Unit,
     onSomedayComplete: (Task) -> Unit,
     onSectionToggle: (Horizon, Boolean) -> Unit,
-    onSomedayDelete: (Task) -> Unit,
-    onSomedayClick: (Task) -> Unit,
+    onDelete: (Task) -> Unit,
+    onReorder: (List<*>) -> Unit,
 ) {
+    // Each reorderable list keeps the order shown while a row is dragged, and its dragged row.
+    val dayOrder = remember { mutableStateListOf<DayTaskItem>().apply { addAll(daySchedule) } }
+    val dayDragged = remember { mutableStateOf<Int?>(null) }
+    val dayOffset = remember { mutableFloatStateOf(0f) }
+    val somedayOrder = remember { mutableStateListOf<Task>().apply { addAll(someday) } }
+    val somedayDragged = remember { mutableStateOf<Int?>(null) }
+    val somedayOffset = remember { mutableFloatStateOf(0f) }
+    LaunchedEffect(daySchedule, dayDragged.value) {
+        SelectionSyncEffect(dayOrder as SnapshotStateList<Long>, daySchedule as List<Long>, dayDragged)
+    }
+    LaunchedEffect(someday, somedayDragged.value) {
+        SelectionSyncEffectAlt(somedayOrder as SnapshotStateList<Long>, someday as List<Long>, somedayDragged)
+    }
+    val rowHeight = with(LocalDensity.current) { 56.dp.toPx() }
     LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (daySchedule.isNotEmpty()) {
-            item("day-header") { CaptionText(stringResource(R.string.tasks_day_plan)) }
-            items(daySchedule, key = { "day-${it.task.id}-${it.occurrenceDate}" }) { item ->
-                TaskRow(item, { onToggle(item) }, { delta -> onAmount(item, delta) }, { onOpenItem(item) })
-            }
+        if (daySchedule.isEmpty()) {
+            item("day-empty-header") { TaskSheetSlot.daySectionHeader(this) }
+            item("day-empty") { TaskSheetSlot.emptyDayMessage(this) }
         }
+        UpcomingDaySection(
+            dayOrder, null, onToggle, { _: DayTaskItem -> }, onAmount, onOpenItem, { item: DayTaskItem -> onDelete(item.task) },
+            rowHeight, onReorder, onToggle, dayDragged, dayOffset,
+        )(this)
         if (goals.isNotEmpty()) {
-            item("goals-header") { CaptionText(stringResource(R.string.tasks_big_goals)) }
+            item("goals-header") { TaskSheetSlot.bigGoalsHeader(this) }
             items(goals, key = { "goal-${it.task.id}" }) { goal -> TaskRow(goal) { onOpenGoal(goal) } }
         }
         if (soon.groups.isNotEmpty()) {
-            item("soon-header") { CaptionText(stringResource(R.string.tasks_soon)) }
+            item("soon-header") { TaskSheetSlot.soonHeader(this) }
             for (group in soon.groups) {
                 val collapsible = group.horizon == Horizon.LATER && soon.collapseLater
                 if (soon.showHeaders) {
@@ -85,14 +115,7 @@ fun ScheduleList(
                 }
             }
         }
-        if (someday.isNotEmpty()) {
-            item("someday-header") { CaptionText(stringResource(R.string.tasks_someday)) }
-            items(someday, key = { "someday-${it.id}" }) { task ->
-                Box(Modifier.fillMaxWidth().clickable { onSomedayClick(task) }) {
-                    TaskRow(task, null, { onSomedayComplete(task) }, { onSomedayDelete(task) })
-                }
-            }
-        }
+        SomedaySectionBuilder(somedayOrder, onReorder, rowHeight, somedayDragged, somedayOffset, onSomedayComplete, onDelete)(this)
     }
 }
 

@@ -16,6 +16,7 @@ import app.engine.Forever
 import app.engine.HoursPeriod
 import app.engine.Immediate
 import app.engine.MinutesPeriod
+import app.reminder.taskDoneHandler
 import app.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
@@ -88,24 +89,10 @@ class ReminderReceiver : BroadcastReceiver() {
                 )
             }
         }
-        // finish() in finally ends the broadcast even if the handler throws.
+        // The handler's finally ends the broadcast even if it throws.
         val pendingResult = goAsync()
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
-            try {
-                TaskDoneHandler.handle(
-                    taskId = taskId,
-                    taskRepository = taskRepository,
-                    scheduler = EntryPointAccessors.fromApplication(
-                        context.applicationContext,
-                        WidgetEntryPoint::class.java,
-                    ).taskReminderScheduler(),
-                    widgetContext = context,
-                )
-            } finally {
-                pendingResult.finish()
-            }
-        }
+        scope.launch { taskDoneHandler(taskRepository, context, pendingResult, taskId) }
     }
 
     /**

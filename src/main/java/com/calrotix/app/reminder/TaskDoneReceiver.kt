@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.reminder.TaskReminderScheduler
+import app.reminder.taskDoneReceiverWork
 import app.widget.WidgetEntryPoint
 import com.calrotix.app.domain.repository.TaskRepository
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Handles a task reminder's Done action: hops to a coroutine via goAsync()
- * and hands the completion to the shared [TaskDoneHandler].
+ * and hands the completion to [taskDoneReceiverWork].
  */
 @AndroidEntryPoint
 class TaskDoneReceiver : BroadcastReceiver() {
@@ -38,23 +39,11 @@ class TaskDoneReceiver : BroadcastReceiver() {
         reminderScheduler = graph.taskReminderScheduler()
         val recurring = intent.getBooleanExtra("recurring", false)
         val offset = intent.getIntExtra("offset", 0)
-        // goAsync lets handling continue off the main thread. finish() in finally releases the
-        // broadcast even if the handler throws.
+        // goAsync lets handling continue off the main thread. The work's finally releases the
+        // broadcast even if it throws.
         val result = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                TaskDoneHandler.handle(
-                    taskId = taskId,
-                    taskRepository = taskRepository,
-                    scheduler = reminderScheduler,
-                    widgetContext = context,
-                    recurring = recurring,
-                    date = intent.getStringExtra("date"),
-                    offset = offset,
-                )
-            } finally {
-                result.finish()
-            }
+            taskDoneReceiverWork(intent, recurring, this@TaskDoneReceiver, taskId, offset, context, result)
         }
     }
 }

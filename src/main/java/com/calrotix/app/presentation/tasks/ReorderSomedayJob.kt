@@ -1,5 +1,6 @@
 package com.calrotix.app.presentation.tasks
 
+import app.sync.TaskRepositoryImpl
 import app.task.ui.PlannerViewModel
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Stores the order of the "someday" list (undated tasks) after a drag: the task at position i gets
- * manualOrder i; tasks already in place are not written. [completion] is the unused continuation
+ * manualOrder i through TaskDao.updateManualOrder; tasks already in place are not written. [completion] is the unused continuation
  * slot of the lowered call form.
  */
 class ReorderSomedayJob(
@@ -19,7 +20,7 @@ class ReorderSomedayJob(
         tasks.forEachIndexed { index, item ->
             val task = item as Task
             if (task.manualOrder != index) {
-                viewModel.taskRepository.upsertTask(task.copy(manualOrder = index))
+                (viewModel.taskRepository as TaskRepositoryImpl).taskDao.updateManualOrder(task.id, index, System.currentTimeMillis())
             }
         }
     }
