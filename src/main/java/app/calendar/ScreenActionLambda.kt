@@ -253,7 +253,7 @@ class ScreenActionLambda : (Any?) -> Any? {
                     count,
                     key,
                     contentType,
-                    composableLambdaInstance(-632812321, true, row.itemContent) as @Composable LazyItemScope.(Int) -> Unit
+                    row.itemContent
                 )
                 Unit
             }

@@ -54,7 +54,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.account.OneArgCallbackAdapter
 import app.account.ViewActionTask
+import app.account.ZeroArgCallbackAdapter
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.TaskDetailContent
 import app.onboarding.AppUtils
@@ -84,7 +86,6 @@ import app.task.ui.showTaskEditor
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskType
-import com.calrotix.app.presentation.tasks.ReorderTasksJob
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -126,6 +127,7 @@ fun writeToggle(toggle: MutableState<Boolean>, value: Boolean) {
  * undoing a delete or a skipped day and for the planner's messages. The other callbacks open
  * content, a group or a route, or hand back the pending value of the tab.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TasksScreen(
     viewModel: PlannerViewModel,
@@ -183,17 +185,17 @@ fun TasksScreen(
             Column(Modifier.padding(horizontal = 16.dp)) {
                 DateHeader(
                     state.date, !state.isToday,
-                    { viewModel.selectedDate.value = state.date.minusDays(1) },
-                    { viewModel.selectedDate.value = state.date.plusDays(1) },
-                    { viewModel.selectedDate.value = LocalDate.now() },
-                    { viewModel.selectedDate.value = it },
+                    ZeroArgCallbackAdapter(viewModel, 20) as () -> Unit,
+                    ZeroArgCallbackAdapter(viewModel, 21) as () -> Unit,
+                    ZeroArgCallbackAdapter(viewModel, 22) as () -> Unit,
+                    OneArgCallbackAdapter(viewModel, 15) as (LocalDate) -> Unit,
                 )
                 TextButton(onClick = { importing.value = true }) { Text(stringResource(R.string.schedule_import_title)) }
             }
             // The lists show once loaded, so the drag order starts as the day's own.
             if (!state.isLoading) ScheduleList(
                 state.daySchedule, state.goals, state.soon, state.someday, laterExpanded.value,
-                { item -> scope.launch { CompleteTaskJob(item, viewModel).run() } },
+                OneArgCallbackAdapter(viewModel, 16) as (DayTaskItem) -> Unit,
                 { item -> editing.value = item.task },
                 { goal -> viewModel.detailTaskState.value = goal.task },
                 { item, delta ->
@@ -210,8 +212,8 @@ fun TasksScreen(
                 { task, entry -> scope.launch { CompleteTaskJob(DayTaskItem(task, false, null, false, entry.date, entry.date, 0), viewModel).run() } },
                 { task -> scope.launch { CompleteTaskJob(DayTaskItem(task, task.isCompleted, null, false, state.date, state.date, 0), viewModel).run() } },
                 { _, expand -> laterExpanded.value = expand },
-                { task -> scope.launch { viewModel.deleteTask(task) } },
-                { order -> scope.launch(block = ReorderTasksJob(null, viewModel, order)) },
+                OneArgCallbackAdapter(viewModel, 18) as (Task) -> Unit,
+                OneArgCallbackAdapter(viewModel, 13) as (List<*>) -> Unit,
             )
         }
     }
@@ -219,7 +221,7 @@ fun TasksScreen(
         val close = { importing.value = false }
         // The previewed entries become tasks (ViewActionTask kind 3) that the planner imports.
         scheduleImportDialog(state.date, close, { entries ->
-            ViewActionTask({ tasks: List<Task> -> viewModel.importTasks(tasks, true) }, entries, close, state.date, mutableStateOf(RepeatMode.EVERY_WEEK)).invoke()
+            ViewActionTask(OneArgCallbackAdapter(viewModel, 12) as (List<Task>) -> Unit, entries, close, state.date, mutableStateOf(RepeatMode.EVERY_WEEK)).invoke()
         })
     }
     val open = editing.value as? Task
@@ -414,7 +416,7 @@ fun AnimatedToggle(
     // The handle's drag reports through its states: on, the vertical offset, off.
     val handle = remember {
         val dragging = WriteThrough(false) { _, on -> ((if (on) start.value else end.value) as () -> Unit)() }
-        Triple(dragging, WriteThrough(0f) { _, _ -> }, WriteThrough(0f) { old, new -> if (dragging.value) onDrag(new - old) })
+        Triple(dragging, WriteThrough(0f) { _, _ -> }, WriteThrough(0f) { old, new -> if (dragging.value) (drag.value as (Offset) -> Unit)(Offset(0f, new - old)) })
     }
     Row(
         Modifier.fillMaxWidth()
