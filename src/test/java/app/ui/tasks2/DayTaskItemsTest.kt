@@ -16,11 +16,16 @@ class DayTaskItemsTest {
         // The daily task was last done four days ago: the three days after stay missed.
         val days = mapOf("d" to listOf(today.minusDays(4)))
         val items = collectDayTaskItems(listOf(daily, late), days, today, rollover = true)
+        // One row a task: the daily task's row of the day carries the missed days.
+        assertEquals(2, items.size)
         val overdue = items.filter { it.overdue }.associateBy { it.task.id }
-        assertEquals(today.minusDays(3), overdue.getValue("d").occurrenceDate)
+        assertEquals(today, overdue.getValue("d").occurrenceDate)
         assertEquals(3L, overdue.getValue("d").missedCount)
         assertEquals(today.minusDays(2), overdue.getValue("o").occurrenceDate)
-        assertEquals(listOf("d"), items.filter { !it.overdue }.map { it.task.id })
+        // A weekly task that doesn't fall on the day comes at the earliest of its missed run.
+        val weekly = Task(id = "w", title = "Swim", dueDate = today.minusDays(15), recurrence = Recurrence.Weekly(1 shl (today.dayOfWeek.value % 7)))
+        val missed = collectDayTaskItems(listOf(weekly), emptyMap(), today, rollover = true).single()
+        assertEquals(today.minusDays(13) to 2L, missed.occurrenceDate to missed.missedCount)
         // Without rollover only the day's own occurrence is left.
         assertEquals(1, collectDayTaskItems(listOf(daily, late), days, today, rollover = false).size)
     }
