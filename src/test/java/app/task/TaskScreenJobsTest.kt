@@ -34,6 +34,7 @@ import app.transfer.TransferLinks
 import app.widget.WidgetEntryPoint
 import com.calrotix.app.R
 import com.calrotix.app.data.remote.AuthStore
+import com.calrotix.app.domain.model.InterestPeriodUnit
 import com.calrotix.app.domain.model.Recurrence
 import com.calrotix.app.domain.model.Task
 import com.calrotix.app.domain.model.TaskScope
@@ -294,6 +295,17 @@ class TaskScreenJobsTest : JobTest() {
         await({ compose.onAllNodes(hasText("+1 €")).fetchSemanticsNodes().size }) { it == 2 }
         assertTrue(shows("-1 €"))
         assertTrue(shows(text(R.string.task_history_source_manual)))
+    }
+
+    @Test
+    fun interestPastTheLimitIsReportedInTheSnackbar() {
+        val start = today.minusYears(30)
+        seed(Task(id = "i", title = "Pension", type = TaskType.ACCUMULATE, targetAmount = Int.MAX_VALUE, savedAmount = 1_000_000_000,
+            annualRate = 300.0, interestPeriodUnit = InterestPeriodUnit.MONTH, lastInterestAt = start, interestAnchorDate = start))
+        openTasks("Pension")
+        // The row and the snackbar's message.
+        await({ compose.onAllNodes(hasText("Pension")).fetchSemanticsNodes().size }) { it == 2 }
+        assertEquals(1_000_000_000, stored().single().savedAmount)
     }
 
     @Test
