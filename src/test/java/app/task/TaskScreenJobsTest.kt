@@ -181,6 +181,7 @@ class TaskScreenJobsTest : JobTest() {
         compose.onNode(hasText(text(R.string.common_done)) and hasClickAction()).assertIsNotEnabled()
         click(DayOfWeek.MONDAY.getDisplayName(TextStyle.SHORT, Locale.getDefault()))
         compose.onNode(hasText(text(R.string.common_done)) and hasClickAction()).assertIsEnabled().performClick()
+        await({ shows("${text(R.string.wd_mon)} · 09:00") }) { it }
         click(text(R.string.task_create))
         val task = await({ stored().firstOrNull { it.title == "Water plants" } }) { it != null }!!
         val reminder = task.reminderTimes.single()

@@ -736,13 +736,12 @@ class TaskSaveActions(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalArrangement = Arrangement.spacedBy(6.dp),
                     ) {
+                        // A tap edits the reminder; its close icon removes it.
                         remindersState.value.forEach { reminder ->
                             AssistChip(
-                                onClick = {
-                                    editingReminderState.value = reminder
-                                    showReminderDialogState.value = true
-                                },
-                                label = { Text(reminder.toString()) },
+                                onClick = SaveReminderAction(reminder, editingReminderState, showReminderDialogState, 0) as () -> Unit,
+                                label = { Text(ReminderEditor.describeReminder(reminder, reminderDate)) },
+                                trailingIcon = ReminderDisableButton(reminder, remindersState, 0) as @Composable () -> Unit,
                             )
                         }
                         AssistChip(
