@@ -170,6 +170,27 @@ class TaskScreenJobsTest : JobTest() {
     }
 
     @Test
+    fun saveAndNewClearsTheSheetAndStartsTheNextTaskWhereTheLastEnds() {
+        openTasks()
+        newTask("Read")
+        click(text(R.string.task_time_add))
+        idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(8, 0)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        click(text(R.string.duration_minutes, 30))
+        click(text(R.string.task_save_and_new))
+        await({ stored().firstOrNull { it.title == "Read" } }) { it != null }
+        assertTrue(shows("08:30"))
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Write")
+        click(text(R.string.task_create))
+        val write = await({ stored().firstOrNull { it.title == "Write" } }) { it != null }!!
+        assertEquals(LocalTime.of(8, 30), write.dueTime)
+        assertEquals(LocalTime.of(8, 0), stored().single { it.title == "Read" }.dueTime)
+    }
+
+    @Test
     fun reminderDialogWantsAWeekdayAndSavesTheReminder() {
         openTasks()
         newTask("Water plants")

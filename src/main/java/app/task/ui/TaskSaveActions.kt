@@ -868,22 +868,17 @@ class TaskSaveActions(
                 if (task == null && !shareAsGroupState.value) {
                     val saveAndNew = onSaveAndNew
                     if (saveAndNew != null) {
+                        // The task goes, then the form clears for the next one, which starts when this one ends.
                         OutlinedButton(
-                            onClick = {
-                                if (canSave) {
-                                    saveAndNew(
-                                        buildTask(
-                                            task, selectedDate, reminderOffsets, intervalState, unitState,
-                                            weekdayMask, biWeeklyEvenState, dateModeState, startDateState,
-                                            endAfterCountState, repeatCountState, titleState, noteState,
-                                            endDateState, hasTimeState, timeState, durationState, priorityState,
-                                            typeState, scopeState, targetState, unitLabelState, rateState,
-                                            interestPeriodState, interestEveryState, parentGoalIdState,
-                                            carryState, remindersState, visibilityState,
-                                        )
-                                    )
-                                }
-                            },
+                            onClick = TaskSaveAction(
+                                canSave, saveAndNew, task, selectedDate, reminderOffsets, intervalState, unitState,
+                                weekdayMask, biWeeklyEvenState, dateModeState, startDateState,
+                                endAfterCountState, repeatCountState, titleState, noteState,
+                                endDateState, hasTimeState, timeState, durationState, priorityState,
+                                typeState, scopeState, targetState, unitLabelState, rateState,
+                                interestPeriodState, interestEveryState, parentGoalIdState,
+                                carryState, remindersState, visibilityState,
+                            ) as () -> Unit,
                             modifier = Modifier.fillMaxWidth(),
                             enabled = canSave,
                         ) {
