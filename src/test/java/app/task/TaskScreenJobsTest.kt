@@ -159,7 +159,8 @@ class TaskScreenJobsTest : JobTest() {
         }
         idle()
         val dayLabel = DateTimeFormatter.ofPattern("d MMM", Locale.getDefault())
-        click(today.format(dayLabel))
+        // A new task on today starts as today's; a picked day is another.
+        click(text(R.string.task_pick_date))
         compose.onNode(hasText(day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault())), substring = true) and hasClickAction()).performClick()
         click(text(R.string.common_done))
         await({ shows(day.format(dayLabel)) }) { it }

@@ -9,6 +9,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -42,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
  * the time picker the sheet asks for. A new task can be shared with one of [shareGroups] instead;
  * an existing one can be shared as a link ([onTransfer]), and a money task lists its [history].
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TaskEditSheet(
@@ -72,22 +75,11 @@ fun TaskEditSheet(
         is Recurrence.MonthlyDay -> TaskUnit.MONTH to 1
         is Recurrence.EveryNYears -> TaskUnit.YEAR to rule.n
     }
-    val mask = when (rule) {
-        is Recurrence.Weekly -> rule.daysMask
-        is Recurrence.BiWeekly -> rule.daysMask
-        is Recurrence.EveryNWeeks -> rule.daysMask
-        else -> 1 shl (selectedDate.dayOfWeek.value - 1)
-    }
-    // Date modes: 0 today, 1 tomorrow, 2 a picked day, 3 no date, 4 a range of days.
-    val dateMode = when {
-        task == null -> 2
-        task.dueDate == null -> 3
-        task.spanDays > 1 -> 4
-        else -> 2
-    }
-    val start = task?.dueDate ?: selectedDate
-    val hasTime = remember { mutableStateOf(task?.dueTime != null) }
-    val time = remember { mutableStateOf(task?.dueTime ?: LocalTime.of(9, 0)) }
+    // The sheet's states start as the first commit's initializers make them (TaskStateLambda by
+    // field, TaskDateLambda for the day and its mode).
+    fun <T> initial(kind: Int): () -> T = { TaskStateLambda(task, kind)() as T }
+    val hasTime = remember(calculation = initial<MutableState<Boolean>>(0))
+    val time = remember(calculation = initial<MutableState<LocalTime>>(1))
     val pickingTime = remember { mutableStateOf(false) }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         // A money task's amount changes, behind the history button.
@@ -107,37 +99,37 @@ fun TaskEditSheet(
             scrollState = rememberScrollState(),
             task = task,
             hasTimeState = hasTime,
-            titleState = remember { mutableStateOf(task?.title ?: "") },
+            titleState = remember(calculation = initial(10)),
             timeState = time,
-            durationState = remember { mutableStateOf(task?.durationMinutes) },
-            noteState = remember { mutableStateOf(TextFieldValue(task?.note ?: "")) },
+            durationState = remember(calculation = initial(2)),
+            noteState = remember(calculation = initial(11)),
             showRateState = remember { mutableStateOf((task?.annualRate ?: 0.0) > 0.0) },
-            rateState = remember { mutableStateOf(task?.annualRate?.takeIf { it > 0.0 }?.toString() ?: "") },
-            carryState = remember { mutableStateOf(task?.carryShortfall ?: false) },
+            rateState = remember(calculation = initial(18)),
+            carryState = remember(calculation = initial(4)),
             parentGoals = parentGoals,
-            repeatCountState = remember { mutableStateOf(task?.recurrenceCount?.toString() ?: "") },
+            repeatCountState = remember(calculation = initial(8)),
             selectedDate = selectedDate,
             tasksOfDay = tasksOfDay,
-            visibilityState = remember { mutableStateOf(task?.visibility ?: Visibility.NORMAL) },
+            visibilityState = remember(calculation = initial(3)),
             reminderOffsets = remember { mutableStateListOf<Int>().apply { addAll(task?.reminderOffsets.orEmpty()) } },
             showShare = task == null && shareGroups.isNotEmpty(),
             onSaveAndNew = onSaveAndNew,
             intervalState = remember { mutableStateOf(interval.toString()) },
             unitState = remember { mutableStateOf(unit) },
-            weekdayMask = remember { mutableIntStateOf(mask) },
-            biWeeklyEvenState = remember { mutableStateOf((rule as? Recurrence.BiWeekly)?.evenWeeks ?: false) },
-            dateModeState = remember { mutableIntStateOf(dateMode) },
-            startDateState = remember { mutableStateOf(start) },
-            endAfterCountState = remember { mutableStateOf(task?.recurrenceCount != null) },
-            endDateState = remember { mutableStateOf(if (dateMode == 4) task?.endDate else null) },
-            priorityState = remember { mutableStateOf(task?.priority ?: Priority.NONE) },
-            typeState = remember { mutableStateOf(task?.type ?: TaskType.CHECK) },
-            scopeState = remember { mutableStateOf(task?.scope ?: TaskScope.DAY) },
-            targetState = remember { mutableStateOf(task?.targetAmount?.takeIf { it > 0 }?.toString() ?: "") },
-            unitLabelState = remember { mutableStateOf(task?.unit ?: "") },
-            interestPeriodState = remember { mutableStateOf(task?.interestPeriodUnit ?: InterestPeriodUnit.MONTH) },
-            interestEveryState = remember { mutableStateOf((task?.interestPeriodCount ?: 1).toString()) },
-            parentGoalIdState = remember { mutableStateOf(task?.parentId) },
+            weekdayMask = remember(calculation = initial(5)),
+            biWeeklyEvenState = remember(calculation = initial(6)),
+            dateModeState = remember { TaskDateLambda(task, selectedDate, 1)() as MutableIntState },
+            startDateState = remember { TaskDateLambda(task, selectedDate, 0)() as MutableState<LocalDate> },
+            endAfterCountState = remember(calculation = initial(7)),
+            endDateState = remember(calculation = initial(9)),
+            priorityState = remember(calculation = initial(12)),
+            typeState = remember(calculation = initial(14)),
+            scopeState = remember(calculation = initial(15)),
+            targetState = remember(calculation = initial(16)),
+            unitLabelState = remember(calculation = initial(17)),
+            interestPeriodState = remember(calculation = initial(19)),
+            interestEveryState = remember(calculation = initial(20)),
+            parentGoalIdState = remember(calculation = initial(13)),
             shareAsGroupState = remember { mutableStateOf(false) },
             shareGroupState = remember { mutableStateOf<String?>(null) },
             onShareAsGroup = onShareAsGroup,
