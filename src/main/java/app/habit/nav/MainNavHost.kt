@@ -43,6 +43,7 @@ import app.ui.tasks.SettingsScreen
 import app.ui.tasks.ImportTaskPacket
 import app.ui.tasks.SummaryScreen
 import app.ui.tasks.TasksScreen
+import screens.ComposeLambdas
 import app.util2.GroupsScreen
 import app.util2.MeditationScreen
 
@@ -93,8 +94,10 @@ fun MainNavHost(
             NotesScreen({ id: String -> RouteNavigation(navController, 0).invoke(id) }, { template: String? -> RouteNavigation(navController, 13).invoke(template) }, hiltViewModel())
         }
         composable("stats") {
-            // The summary, then the feed that leads to challenges, groups, achievements and the weekly summary.
+            // The tab's own header (statistics), the summary, then the feed that leads to challenges,
+            // groups, achievements and the weekly summary.
             LazyColumn(contentPadding = PaddingValues(bottom = 16.dp)) {
+                item { (ComposeLambdas.statsLambda as @Composable () -> Unit)() }
                 item { SummaryScreen(back, hiltViewModel()) }
                 item { Box(Modifier.padding(horizontal = 16.dp)) { ChallengesHeaderItem { NavigateAction(navController, 21).invoke() } } }
                 item { Box(Modifier.padding(horizontal = 16.dp)) { MyGroupsHeaderItem { NavigateAction(navController, 22).invoke() } } }
