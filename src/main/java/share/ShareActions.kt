@@ -5,22 +5,27 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.export.PdfExporter
-import app.invite.join.DialogButtonContent
+import com.calrotix.app.R
 
 /** Share-image and copy-link buttons of a QR dialog; sharing waits until the image is there. */
 @Composable
 fun ShareActions(canShare: Boolean, onShare: () -> Unit, onCopy: () -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Button(onClick = onShare, enabled = canShare) { DialogButtonContent.SHARE_QR.invoke(this) }
-        TextButton(onClick = onCopy) { DialogButtonContent.COPY_LINK.invoke(this) }
+        Button(onClick = onShare, enabled = canShare) { Text(stringResource(R.string.grp_qr_share)) }
+        TextButton(onClick = onCopy) { Icon(Icons.Filled.ContentCopy, contentDescription = null) }
     }
 }
 

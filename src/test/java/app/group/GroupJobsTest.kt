@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -218,7 +220,8 @@ class GroupJobsTest : JobTest() {
         click(app.getString(R.string.grp_qr_show))
         await({ compose.onAllNodes(hasContentDescription(app.getString(R.string.grp_qr_show))).fetchSemanticsNodes().size }) { it == 1 }
 
-        click(app.getString(R.string.grp_qr_copy_link))
+        // The copy button is the icon beside Share.
+        compose.onNode(hasClickAction() and hasAnySibling(hasText(app.getString(R.string.grp_qr_share))) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
         val link = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertEquals(code, JoinLinkParser.parseJoinCode(link))
 
