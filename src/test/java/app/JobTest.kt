@@ -17,6 +17,7 @@ import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,6 +38,12 @@ abstract class JobTest {
     protected val app: GroveApplication = ApplicationProvider.getApplicationContext()
     protected val graph get() = app.componentManager.generatedComponent() as SingletonComponent2
     protected var scenario: ActivityScenario<MainActivity>? = null
+
+    /** FileProvider keeps, in a static map, the roots of the first app it served; each test's app has its own cache dir. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @After
     fun closeActivity() {
