@@ -73,7 +73,7 @@ class LazyItemContent(
             else -> {
                 val item = items[index] as TimelineEntry
                 val compact = item is HourEntry
-                val draw = content as @Composable (TimelineEntry) -> Unit
+                val draw = drawing<@Composable (TimelineEntry) -> Unit>(content)
                 // Hour markers sit flush, and every other entry gets 10 dp below it to separate
                 // rows.
                 if (compact) draw(item) else Box(Modifier.padding(bottom = 10.dp)) {
@@ -83,3 +83,11 @@ class LazyItemContent(
         }
     }
 }
+
+/**
+ * [content] as the function it draws with. A ComposableLambda is a function of every arity, which
+ * Kotlin's checked cast to a function type refuses (it reads the first arity); this cast leaves the
+ * check to the JVM.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> drawing(content: Any?): T = content as T

@@ -22,7 +22,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +64,7 @@ fun TimelineHourRow(
     selectedId: String?,
 ) {
     // The tap band's gesture outlives recompositions, so it reads the latest handler through this.
-    val slotTap = rememberUpdatedState(onSlotTap)
+    val slotTap = remember { mutableStateOf(onSlotTap) }.apply { value = onSlotTap }
     val freeFrom = if (isCurrentHour) now % 60 else 0
     Column(Modifier.fillMaxWidth()) {
         Row(Modifier.fillMaxWidth().height(ColorPickerSection.minuteToDp(60))) {

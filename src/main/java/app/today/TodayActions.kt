@@ -6,6 +6,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.habit.ui.HabitItem
+import app.habit.ui.ScheduleItem
+import app.habit.ui.SharedHabitItem
+import app.habit.ui.SharedTaskItem
+import app.habit.ui.TaskItem
 import app.habit.ui.HabitViewModel
 import app.habit.ui.QuickAddCoroutine
 import app.schedule.BusyInterval
@@ -13,17 +17,25 @@ import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** Toggles a timeline habit; marking it done gives a haptic tick, un-marking does not. */
-fun toggleItemDone(viewModel: HabitViewModel, feedback: HapticFeedback, item: HabitItem) {
+/**
+ * Toggles a timeline entry: a habit or task of the day, or one a group shares. Marking it done
+ * gives a haptic tick, un-marking does not.
+ */
+fun toggleItemDone(viewModel: HabitViewModel, feedback: HapticFeedback, item: ScheduleItem) {
     if (!item.isDone) feedback.performHapticFeedback(HapticFeedbackType.LongPress)
-    viewModel.toggleHabit(item.item)
+    when (item) {
+        is HabitItem -> viewModel.toggleHabit(item.item)
+        is TaskItem -> viewModel.toggleComplete(item.item)
+        is SharedHabitItem -> viewModel.toggleHabitDone(item.item)
+        is SharedTaskItem -> viewModel.toggleHabit(item.item)
+    }
 }
 
 /**
  * A long press on a timeline entry picks it to be moved to the next tapped slot, with a haptic
  * tick; a time being typed for a slot is dropped.
  */
-fun selectItemForMove(feedback: HapticFeedback, selected: MutableState<String?>, inputState: MutableState<Int?>, item: HabitItem) {
+fun selectItemForMove(feedback: HapticFeedback, selected: MutableState<String?>, inputState: MutableState<Int?>, item: ScheduleItem) {
     feedback.performHapticFeedback(HapticFeedbackType.LongPress)
     selected.value = item.key
     inputState.value = null

@@ -5,20 +5,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
-import androidx.glance.appwidget.lazy.LazyColumn
-import androidx.glance.appwidget.lazy.items
 import androidx.glance.background
 import androidx.glance.layout.Column
+import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
-import androidx.glance.text.FontWeight
-import androidx.glance.text.Text
-import androidx.glance.text.TextStyle
-import com.calrotix.app.R
+import app.habit.ui.WidgetContentLambda
 
 /**
- * The widget's body: the title with how many of the rows are done, the habits' [summary], and the
- * rows themselves (or the empty text).
+ * The widget's body: [WidgetContentLambda]'s head (the title, which opens today, and the trees
+ * earned today, which opens the forest) over the [rows] or the empty text. The trees are the
+ * day's own habits, each earned once done; [summary] and [completedCount] tell the same of the
+ * habits and of all rows.
  */
 internal class WidgetContent(
     private val summary: String,
@@ -26,22 +24,12 @@ internal class WidgetContent(
     private val rows: List<Folds>,
     private val completedCount: Int,
 ) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
+        val trees = rows.filter { it.id.startsWith("habit-") }
+        val content = WidgetContentLambda(rows, context, trees, trees.count { it.done }) as @Composable ColumnScope.() -> Unit
         (@Composable {
-            Column(GlanceModifier.fillMaxSize().background(androidx.compose.ui.graphics.Color.White).padding(8.dp)) {
-                Text(
-                    context.getString(R.string.widget_title_today) + " · $completedCount/${rows.size}",
-                    style = TextStyle(fontWeight = FontWeight.Bold),
-                )
-                Text(summary)
-                if (rows.isEmpty()) {
-                    Text(context.getString(R.string.widget_empty))
-                } else {
-                    LazyColumn {
-                        items(rows, itemId = { it.id.hashCode().toLong() }) { row -> WidgetSupport.WidgetContent(row) }
-                    }
-                }
-            }
+            Column(GlanceModifier.fillMaxSize().background(androidx.compose.ui.graphics.Color.White).padding(8.dp), content = content)
         } as (Composer, Int) -> Unit)(composer, 0)
     }
 }

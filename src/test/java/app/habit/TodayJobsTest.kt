@@ -143,7 +143,8 @@ class TodayJobsTest : JobTest() {
 
         // A long press drags the card below a second habit, and that order is stored.
         runBlocking { habits.upsertSyncedHabit(habit("Read").copy(order = 1)) }
-        await({ compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().size }) { it == 1 }
+        // The board's head is taller than the screen's rest: the two cards are brought into view.
+        await({ compose.onNode(hasScrollToKeyAction()).performScrollToKey("habit-" + walk.id); compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().size }) { it == 1 }
         compose.onNode(hasClickAction() and hasText("Long walk")).performTouchInput {
             down(center)
             advanceEventTime(viewConfiguration.longPressTimeoutMillis + 100)

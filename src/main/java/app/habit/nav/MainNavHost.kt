@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -57,14 +58,19 @@ fun MainNavHost(
         if (contentValue != null && tabs.any { it.route == currentRoute }) onContentClosed()
     }
     val back: () -> Unit = { NavigateAction(navController, 6).invoke() }
+    val activityViewModels = checkNotNull(LocalViewModelStoreOwner.current)
     NavHost(navController, startDestination = "today", modifier = modifier) {
         composable("today") {
             TodayScreen(
                 onOpenTimer = { habitId -> RouteNavigation(navController, 8).invoke(habitId) },
                 onOpenCalendar = { NavigateAction(navController, 3).invoke() },
-                sheetState = sheetState,
-                dialogState = dialogState,
-                viewModel = hiltViewModel(),
+                onOpenSettings = NavigateAction(navController, 4)::invoke,
+                onOpenAccount = NavigateAction(navController, 0)::invoke,
+                onOpenForest = { navigateToTab(navController, tabs.first { it.route == "forest" }) },
+                onOpenGroup = { id: String -> RouteNavigation(navController, 10).invoke(id) },
+                onOpenGroups = NavigateAction(navController, 22)::invoke,
+                // The activity's instance, which the main content's habit import also adds through.
+                viewModel = hiltViewModel(activityViewModels),
             )
         }
         composable("forest") {

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
 /**
- * Takes the date picked by [DatePickerLauncher]: mode 1 sets the start date and moves the picker
- * state [onPicked] on to step 2 for the end date; other modes set the end date and end the picking
- * (0). Clearing the start clears the end too, so an end never stays set without a start.
+ * Takes the date picked by [DatePickerLauncher] to [DateSelectListener]: mode 1 sets the start date
+ * and moves the picker state [onPicked] on to step 2 for the end date; other modes set the end date
+ * and end the picking (0); the end never lands before the start. Clearing the start clears the end too, so an end never stays set without a start.
  */
 class DateSetHandler(
     private val mode: Int,
@@ -19,9 +19,7 @@ class DateSetHandler(
     private val onPicked: MutableIntState,
 ) : DatePickerDialog.OnDateSetListener, DialogInterface.OnClickListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        val date = LocalDate.of(year, month + 1, dayOfMonth)
-        if (mode == 1) startDate.value = date else endDate.value = date
-        onPicked.intValue = if (mode == 1) 2 else 0
+        DateSelectListener(mode, startDate, endDate, onPicked).invoke(LocalDate.of(year, month + 1, dayOfMonth))
     }
 
     /** The clear button. */

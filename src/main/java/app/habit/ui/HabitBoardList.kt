@@ -7,6 +7,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.calendar.todayTaskItems
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -35,11 +42,14 @@ class PaneItems(
 }
 
 /**
- * The rows of the one-pane board, after the [header]. In [ViewMode.TIMELINE] they are the day's
- * timeline entries ([items]) drawn by [itemContent]. Otherwise they are the habit cards: while
+ * The rows of the one-pane board. In [ViewMode.TIMELINE] they are the day's timeline entries
+ * ([items], their head among them) drawn by [itemContent]. Otherwise the [header] comes first, then
+ * the habit cards: while
  * [isEditable] the cards of [reorderState], the list a long-press drag reorders (its order is saved
- * when the drag ends), else the cards of [items] as they come. Below the rows, [secondaryContent]
- * adds what the board shows after its habits.
+ * when the drag ends), else the cards of [items] as the filter row arranges them, with a head
+ * ([HabitSectionHeader]) before each section. A card's sport button keeps its habit in
+ * [expandedState] before it runs [onCardAction]. After the cards come the day's tasks of the state
+ * in [contentState] (a tap on one puts it into [selectionState]), then [secondaryContent].
  */
 class HabitListContent(
     private val viewMode: ViewMode,
@@ -66,16 +76,33 @@ class HabitListContent(
 ) : (LazyListScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyListScope) {
-        scope.item("header") { header() }
         if (viewMode == ViewMode.TIMELINE) {
+            // The entries hold their own head row (HeaderEntry), drawn by itemContent.
             PaneItems(items, itemContent, 2)(scope)
         } else {
-            val habits = if (isEditable) reorderState else items as List<HabitWithProgress>
-            val row = HabitListItem(
-                habits, haptics, viewModel, onItemClick, onCardAction, itemHeight, itemSpacing,
-                draggingIndex, dragOffset, editTarget, deleteTarget, itemPositions, reorderState,
-            )
-            scope.items(habits.size, key = { "habit-" + habits[it].habit.id }) { index -> row(this, index) }
+            scope.item("header") { header() }
+            val rows = if (isEditable) reorderState else items
+            val habits = rows.filterIsInstance<HabitWithProgress>()
+            for (row in rows) {
+                if (row is HabitSectionHeader) {
+                    scope.item("section-" + row.labelRes) {
+                        Text(stringResource(row.labelRes), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleSmall)
+                    }
+                    continue
+                }
+                val habit = row as HabitWithProgress
+                val index = habits.indexOf(habit)
+                scope.item("habit-" + habit.habit.id) {
+                    val onSport = { expandedState.value = habit; onCardAction() }
+                    HabitListItem(
+                        habits, haptics, viewModel, onItemClick, onSport, itemHeight, itemSpacing,
+                        draggingIndex, dragOffset, editTarget, deleteTarget, itemPositions, reorderState,
+                    )(this, index)
+                }
+            }
+            val state = contentState as State<TodayUiState>
+            if (state.value.dayTasks.isNotEmpty()) scope.item("tasks") { TodayContentLambda.tasksItem(this) }
+            scope.todayTaskItems(state.value.dayTasks, viewModel, state, selectionState as MutableState<TodayTask?>)
         }
         scope.item("secondary") { (secondaryContent as @Composable () -> Unit)() }
     }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
@@ -27,7 +27,7 @@ class HabitRowsContent(
     private val target: Int?,
     private val minutesOffset: Int,
     private val selectedDay: Int,
-    private val progressState: State<(Int) -> Unit>,
+    private val progressState: MutableState<(Int) -> Unit>,
     private val habitRows: ArrayList<Pair<HabitItem, HabitArcRowStats>>,
     private val selectedHabitId: String?,
     private val onToggle: (HabitItem) -> Unit,

@@ -32,11 +32,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -76,15 +76,8 @@ class HabitViewModel(
     internal val taskItems = MutableStateFlow<List<TodaySharedTask>>(emptyList())
 
     init {
-        // Reload the shared items whenever the selected day changes
-        viewModelScope.launch {
-            // collectLatest cancels a refresh still running for the previous day before starting
-            // the next one.
-            dateStore.selectedDate.collectLatest { date ->
-                refreshHabits(date)
-                refreshTasks(date)
-            }
-        }
+        // Reload the shared items whenever the selected day or the signed-in session changes
+        viewModelScope.launch { sync() }
     }
 
     /**
@@ -167,7 +160,7 @@ class HabitViewModel(
                 } else current
             }
         }
-        viewModelScope.launch { groupRepository.toggleSharedHabit(item.habit.id, dateStore.selectedDate.value.toString(), newDone) }
+        viewModelScope.launch { HabitShareSync(item, newDone) }
     }
 
     fun toggleHabit(item: TodaySharedTask) {
@@ -184,7 +177,7 @@ class HabitViewModel(
                 } else current
             }
         }
-        viewModelScope.launch { groupRepository.toggleSharedTask(item.task.id, newDone) }
+        viewModelScope.launch { TaskShareSync(item, newDone) }
     }
 
     suspend fun addHabit(habit: Habit) {
@@ -208,12 +201,6 @@ class HabitViewModel(
     fun undoDeleteHabit() {
         val habit = lastRemovedHabit.value ?: return
         viewModelScope.launch { HabitReorderLambda(this@HabitViewModel, habit).run() }
-    }
-
-    /** A new day or session: the group items shown for the old one no longer apply. */
-    internal fun onSessionChanged() {
-        habitItems.value = emptyList()
-        taskItems.value = emptyList()
     }
 
     /** Marks the day's task done or not done, per date for a recurring one. */
@@ -395,6 +382,12 @@ class HabitViewModel(
     /** Keeps [task] as the selected one, as [selectedGroup] shows it. */
     fun selectTask(task: Task) {
         selectedGroupState.value = task
+    }
+
+    /** Fetches the selected day's group habits and then its group tasks again. */
+    @Suppress("UNCHECKED_CAST")
+    fun refresh() {
+        viewModelScope.launch(block = DateRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Shows [date] on the board. */

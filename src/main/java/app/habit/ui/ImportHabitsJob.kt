@@ -5,17 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Adds imported habits one by one, in list order, through the view model. [completion] is the
- * unused continuation slot of the lowered call form.
+ * Adds imported habits one by one, in list order, through [HabitSyncLoop], which then offers them
+ * to the board's undo. [completion] is the unused continuation slot of the lowered call form.
  */
 class ImportHabitsJob(
     private val habits: List<*>,
     private val viewModel: HabitViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
-        for (habit in habits) {
-            viewModel.addHabit(habit as Habit)
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: CoroutineScope) = HabitSyncLoop(viewModel, habits as List<Habit>)()
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 /**
- * Turns a drag offset into a total minute count within the fixed hour and passes it to the
+ * Turns a tap offset into a total minute count within the fixed hour and passes it to the
  * callback currently held in callbackHolder.
  */
 public final class MinuteSnapCallback implements Function1 {
@@ -37,8 +37,9 @@ public final class MinuteSnapCallback implements Function1 {
         Function1 valueCallback = (Function1) this.callbackHolder.getValue();
 
         long packedSize = PointerValues.packedSize(this.timeSource);
-        // The x offset is divided by the low 32 bits of packedSize.
-        float fraction = PointerValues.x(packedOffset) / ((int) (packedSize & 4294967295L));
+        // The y offset is divided by the low 32 bits of packedSize, the height: the band's
+        // minutes run downwards.
+        float fraction = PointerValues.y(packedOffset) / ((int) (packedSize & 4294967295L));
 
         // With the clamp the range up to 60 is never empty. For example, minLimit 10 and fraction
         // 0.5 give a target of 10 + 50 × 0.5 = 35.

@@ -8,9 +8,9 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * ([Offset], [androidx.compose.ui.unit.IntSize]).
  */
 object PointerValues {
-    /** The x coordinate of [offset], a boxed [Offset]. */
+    /** The y coordinate of [offset], a boxed [Offset]. */
     @JvmStatic
-    fun x(offset: Any): Float = (offset as Offset).x
+    fun y(offset: Any): Float = (offset as Offset).y
 
     /** The size of [scope]'s pointer input area, packed as IntSize packs it: width high, height low. */
     @JvmStatic

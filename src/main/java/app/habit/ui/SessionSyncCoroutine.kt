@@ -5,7 +5,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
+import java.time.LocalDate
 
+@Suppress("UNCHECKED_CAST")
 internal suspend fun HabitViewModel.sync() {
         // Without an auth store there is no session, so a single null stands in for it.
         val session = authStore?.session ?: flowOf(null)
@@ -13,6 +15,6 @@ internal suspend fun HabitViewModel.sync() {
         // load when a newer pair arrives.
         combine(dateStore.selectedDate, session) { date, current -> date to current }
             .distinctUntilChanged()
-            .onEach { onSessionChanged() }
+            .onEach(ViewModelResetEffect(this, null) as suspend (Pair<LocalDate, Any?>) -> Unit)
             .collectLatest { (date, _) -> loadDay(date) }
 }

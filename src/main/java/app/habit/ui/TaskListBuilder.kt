@@ -34,5 +34,7 @@ internal fun buildTodayUiState(
         done = completedCount,
         total = habits.size,
         counter,
+        // Built from the loaded data, so the first load is over.
+        isLoading = false,
     )
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import app.actions.RowBoundAction
+import app.actions.RowStateAction
 import app.editor.EditTargetSetter
 import app.labels.ExpandRowLabel
 import app.tasks.CommandOption
@@ -24,8 +26,6 @@ import app.today.FilterSummary
 import app.today.TimelineHourRow
 import app.today.TimelineItemCard
 import app.today.filterCounts
-import app.worker.TaskAction
-import app.worker.UiEventAction
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 import kotlinx.coroutines.CoroutineScope
@@ -84,7 +84,7 @@ fun TimelineRowContent(
         // The editor targets editingId and editingMinutes, not the selection state used by
         // onToggle.
         val onClick = remember(row) { RowActionLambda(row, editingId, editingMinutes, 0) }
-        val onDone = remember(feedback, viewModel, row) { UiEventAction(row, viewModel, feedback, 25) }
+        val onDone = remember(feedback, viewModel, row) { RowBoundAction(row, viewModel, feedback, 25) }
         val item = row.command
         // Only these item kinds can be expanded in place.
         val onToggle = if (item is TaskItem || item is HabitItem) {
@@ -93,7 +93,7 @@ fun TimelineRowContent(
         // A row counts as selected when the stored id equals its item's id.
         val isSelected = selectedId.value == item.key
         val onPress = remember(row, feedback, selectedId, draftMinutes) {
-          TaskAction(row, feedback, selectedId, draftMinutes, 7)
+          RowStateAction(row, feedback, selectedId, draftMinutes, 7)
         }
         TimelineItemCard(row.command, onClick, onDone, onToggle = onToggle, selected = isSelected, onPress = onPress)
       }
@@ -101,8 +101,8 @@ fun TimelineRowContent(
       is EdgeExpandEntry -> {
         // The expand action shares the collapsedStart and collapsedEnd states with the rest of the
         // list.
-        val onExpand = remember(collapsedStart, row, collapsedEnd) { UiEventAction(row, collapsedStart, collapsedEnd, 26) }
-        TextButton({ onExpand() }) { ExpandRowLabel(row) }
+        val onExpand = remember(collapsedStart, row, collapsedEnd) { RowBoundAction(row, collapsedStart, collapsedEnd, 26) }
+        TextButton(onExpand) { ExpandRowLabel(row) }
       }
 
       is HourEntry -> {
