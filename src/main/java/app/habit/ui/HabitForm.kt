@@ -27,6 +27,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -246,12 +252,22 @@ internal fun ClearTimeIcon(timeState: MutableState<LocalTime?>) {
     Icon(Icons.Outlined.Close, stringResource(R.string.habit_time_disable), Modifier.size(18.dp).clickable { timeState.value = null })
 }
 
-/** The duration chips, with the duration [suggested] by the minutes of a pomodoro habit. */
+/**
+ * The duration of a pomodoro habit: the chips of [WidgetContentLambda] (the duration [suggested]
+ * by its minutes, which it then follows; custom minutes; none), and the minutes to pick from while
+ * custom.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun PomodoroDurationPicker(minutes: Int?, onChange: (Int?) -> Unit, suggested: Int) {
+    val auto = remember { mutableStateOf(minutes == suggested) }
+    LaunchedEffect(auto.value, suggested, block = SuspendCallbackInvoker(onChange, suggested, auto, null) as suspend CoroutineScope.() -> Unit)
     Column {
-        DurationPicker(minutes, onChange)
-        FilterChip(minutes == suggested, { onChange(suggested) }, { Text(stringResource(R.string.habit_duration_auto, suggested.toString())) })
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            (WidgetContentLambda(minutes, onChange, suggested, auto) as @Composable FlowRowScope.() -> Unit)()
+        }
+        if (!auto.value && minutes != null) DurationPicker(minutes, onChange)
     }
 }
 

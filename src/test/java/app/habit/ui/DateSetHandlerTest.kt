@@ -29,4 +29,15 @@ class DateSetHandlerTest {
         assertNull(start.value)
         assertNull(end.value)
     }
+
+    @Test
+    fun pauseNeverEndsBeforeItStarts() {
+        start.value = LocalDate.of(2026, 5, 10)
+        DateSetHandler(2, start, end, step).onDateSet(null, 2026, 4, 3)
+        assertEquals(LocalDate.of(2026, 5, 10), end.value)
+        // A later start moves an earlier end along.
+        end.value = LocalDate.of(2026, 5, 12)
+        DateSetHandler(1, start, end, step).onDateSet(null, 2026, 4, 20)
+        assertEquals(LocalDate.of(2026, 5, 20), end.value)
+    }
 }
