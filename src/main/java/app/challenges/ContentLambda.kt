@@ -367,7 +367,7 @@ class ContentLambda(
         }
         val onClick = onClickValue as () -> Unit
         composerImpl.endReplaceGroup()
-        read(composer) { TextButton(onClick, content = TodaySingletons.placeLabel as @Composable RowScope.() -> Unit) }
+        read(composer) { TextButton(onClick, content = TodaySingletons.placeLabel) }
         composerImpl.endNode()
     }
 

@@ -160,6 +160,13 @@ class TodayBoardJobsTest : JobTest() {
         val call = await({ runBlocking { tasks.loadTasks() }.firstOrNull { it.title == "Call" } }) { it != null }!!
         assertEquals(LocalTime.of(freeHour, 0), call.dueTime)
         assertEquals(today, call.dueDate)
+
+        // A long press picks an entry to be placed, which the card over the list can call off.
+        compose.onNode(hasScrollToKeyAction()).performScrollToKey("hour-9")
+        compose.onNode(hasText("Read", substring = true) and hasClickAction()).performTouchInput { longClick() }
+        awaitText(app.getString(R.string.today_timeline_placing, "09:00"))
+        compose.onNode(hasText(app.getString(android.R.string.cancel))).performClick()
+        await({ shows(app.getString(R.string.today_timeline_placing, "09:00")) }) { !it }
     }
 
     @Test
