@@ -247,7 +247,7 @@ class NoteJobsTest : JobTest() {
         compose.onNodeWithText("a").performClick()
         idle()
         // Unchanged lines between the two changes are folded; the tapped change is taken back alone.
-        compose.onNodeWithText("⋯ 3").assertExists()
+        waitForText("⋯ 3")
         compose.onNodeWithText("A").performClick()
         idle()
         compose.onNodeWithText(app.getString(com.calrotix.app.R.string.notes_diff_revert_hunk)).performClick()
