@@ -12,24 +12,9 @@ import androidx.compose.ui.unit.dp
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Visibility
 
-/** One chip per visibility: visible to others, private, or secret. */
-@Composable
-fun VisibilityPicker(value: Visibility, onChange: (Visibility) -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-        Visibility.entries.forEach { v ->
-            val label = when (v) {
-                Visibility.NORMAL -> R.string.visibility_normal
-                Visibility.PRIVATE -> R.string.visibility_private
-                Visibility.SECRET -> R.string.visibility_secret
-            }
-            FilterChip(selected = value == v, onClick = { onChange(v) }, label = { Text(stringResource(label)) })
-        }
-    }
-}
-
 /**
- * The chips of [options] only, [columns] to a row (all in one row when [columns] is 0 or less),
- * laid out by [modifier].
+ * One chip per visibility of [options] (visible to others, private, or secret; all three by
+ * default), [columns] to a row (all in one row when [columns] is 0 or less), laid out by [modifier].
  */
 @Composable
 fun VisibilityPicker(

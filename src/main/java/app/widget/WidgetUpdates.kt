@@ -4,13 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** A counter that moves whenever the widget's data changed, so widget content reloads on each step. */
+/** The version that the widget content's loader (ScreenContent's widget branch) is keyed on. */
 object WidgetUpdates {
     private val counter = MutableStateFlow(0L)
     val version: StateFlow<Long> = counter.asStateFlow()
-
-    /** Tells the widget content that its data changed. */
-    fun bump() {
-        counter.value = counter.value + 1
-    }
 }

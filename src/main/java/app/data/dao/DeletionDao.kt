@@ -24,6 +24,4 @@ interface DeletionDao {
     suspend fun deleteByIds(ids: List<String>)
 
     suspend fun deleteByKeys(keys: List<String>) = deleteByIds(keys)
-
-    suspend fun deleteAll()
 }

@@ -135,11 +135,6 @@ public final class DeletionDaoImpl implements DeletionDao, ChallengeDao, MoneyTr
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return write("DELETE FROM deletions", continuation);
-  }
-
-  @Override
   public Flow<List<ChallengeEntity>> getAllFlow() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM challenges ORDER BY startedAt DESC", 0);
     return CoroutinesRoom.createFlow(database, false, new String[] {"challenges"}, () -> {

@@ -23,10 +23,6 @@ interface FocusSessionDao {
 
     suspend fun upsert(session: FocusSessionEntity) = insertSession(session)
 
-    suspend fun update(session: FocusSessionEntity)
-
-    suspend fun delete(session: FocusSessionEntity)
-
     suspend fun deleteById(id: String)
 
     suspend fun deleteSession(id: String) = deleteById(id)

@@ -83,16 +83,6 @@ public final class FocusSessionDaoImpl implements FocusSessionDao {
   }
 
   @Override
-  public Object delete(final FocusSessionEntity session, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, (Callable) new FocusSessionWriteCallable(this, session, 1), continuation);
-  }
-
-  @Override
-  public Object update(final FocusSessionEntity session, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, (Callable) new FocusSessionWriteCallable(this, session, 2), continuation);
-  }
-
-  @Override
   public Object deleteById(final String id, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, () -> TaskDaoImpl.run(database, deleteByIdStatement, id), continuation);
   }

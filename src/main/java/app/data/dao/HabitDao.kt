@@ -31,8 +31,6 @@ interface HabitDao {
 
     suspend fun updateHabit(habit: HabitEntity)
 
-    suspend fun archive(id: String)
-
     suspend fun updatePosition(id: String, sortOrder: Int, updatedAt: Long)
 
     suspend fun deleteHabitRow(id: String)

@@ -139,11 +139,6 @@ public final class HabitDaoImpl implements HabitDao {
   }
 
   @Override
-  public Object archive(final String id, final Continuation<? super Unit> continuation) {
-    return write("UPDATE habits SET isArchived = 1 WHERE id = ?", continuation, id);
-  }
-
-  @Override
   public Object deleteHabitRow(final String id, final Continuation<? super Unit> continuation) {
     return write("DELETE FROM habits WHERE id = ?", continuation, id);
   }

@@ -3,8 +3,6 @@ package app.ui.compose;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -33,7 +31,6 @@ public final class LayoutNodes {
     public static final Object setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
     public static final Object setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final RowScope rowScope = RowScopeInstance.INSTANCE;
-    public static final ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
 
     /** Updater.set: applies [setter] to the node when inserting or when [value] changed. */
     @SuppressWarnings("unchecked")
@@ -72,11 +69,5 @@ public final class LayoutNodes {
             androidx.compose.material3.SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource,
             Composer composer, int changed, int defaults) {
         androidx.compose.material3.SwitchKt.Switch(checked, onCheckedChange, modifier, thumbContent, enabled, colors, interactionSource, composer, changed, defaults);
-    }
-
-    /** Glance's Text called with its composer, changed and default arguments. */
-    public static void glanceText(String text, androidx.glance.GlanceModifier modifier, androidx.glance.text.TextStyle style, int maxLines,
-            Composer composer, int changed, int defaults) {
-        androidx.glance.text.TextKt.Text(text, modifier, style, maxLines, composer, changed, defaults);
     }
 }

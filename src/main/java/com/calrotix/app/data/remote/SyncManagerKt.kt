@@ -21,14 +21,6 @@ import com.calrotix.app.domain.model.TaskScope
 import com.calrotix.app.domain.model.TaskType
 import com.calrotix.app.domain.model.TreeRarity
 import com.calrotix.app.domain.model.TreeType
-import app.data.mapper.toFocusSessionEntity
-import app.data.mapper.toHabitEntity
-import app.data.mapper.toTaskEntity
-import com.calrotix.app.data.local.entity.ChallengeEntity
-import com.calrotix.app.data.local.entity.HabitCompletionEntity
-import com.calrotix.app.data.local.entity.NoteEntity
-import com.calrotix.app.data.local.entity.NoteVersionEntity
-import com.calrotix.app.data.local.entity.TaskCompletionEntity
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -400,18 +392,6 @@ internal fun SyncSessionDto.toDomain() = FocusSession(
     updatedAt = parseUpdatedAt(updatedAt),
     plantSkin = PlantSkin.fromStorage(plantSkin),
 )
-
-/** Rows for Room from pulled or restored DTOs; tasks, habits and sessions go through their domain mappers. */
-internal fun SyncTaskDto.toEntity() = toDomain().toTaskEntity()
-internal fun SyncHabitDto.toEntity() = toDomain().toHabitEntity()
-internal fun SyncSessionDto.toEntity() = toDomain().toFocusSessionEntity()
-internal fun SyncNoteDto.toEntity() = toDomain().let {
-    NoteEntity(it.id, it.body, it.customTitle, it.pinned, it.color.name, it.createdAt.toEpochSecond(ZoneOffset.UTC), it.updatedAt.toEpochSecond(ZoneOffset.UTC))
-}
-internal fun SyncNoteVersionDto.toEntity() = NoteVersionEntity(0L, noteId, body, title, savedAt, isCheckpoint)
-internal fun SyncChallengeDto.toEntity() = ChallengeEntity(id, templateId, startedAt, parseUpdatedAt(updatedAt))
-internal fun SyncHabitCompletionDto.toEntity() = HabitCompletionEntity(habitId, day, count, parseUpdatedAt(updatedAt))
-internal fun SyncTaskCompletionDto.toEntity() = TaskCompletionEntity(taskId, day, parseUpdatedAt(updatedAt))
 
 //  Утилиты
 
