@@ -1,4 +1,4 @@
 package app.categories
 
-/** One entry of a category picker: the id the selection reports, and the name shown. */
-data class CategoryItem(val id: String, val name: String)
+/** One entry of a category picker: the id the selection reports. */
+data class CategoryItem(val id: String)

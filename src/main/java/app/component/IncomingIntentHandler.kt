@@ -16,11 +16,6 @@ class IncomingIntentHandler {
     @JvmField val state: MutableState<ShareRequest?> =
         mutableStateOf(null)
 
-    /** Drops the request once the import screen has taken it. */
-    fun consume() {
-        state.value = null
-    }
-
     /** Parse an incoming share/open intent into a [ShareRequest]; ignores anything else. */
     fun handleIntent(intent: Intent?) {
         if (intent == null) return

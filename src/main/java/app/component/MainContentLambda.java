@@ -82,7 +82,7 @@ public final class MainContentLambda implements kotlin.jvm.functions.Function2 {
           boolean importChanged = composerImpl.changed(pendingImport);
           Object consumeImport = composerImpl.rememberedValue();
           if (importChanged || consumeImport == empty) {
-            // A callback that runs IncomingIntentHandler.consume() through FocusActionRunner's
+            // A callback that clears the IncomingIntentHandler's request through FocusActionRunner's
             // clearing branch, later cast to the no-argument callback type.
             FocusActionRunner consumeReference = new FocusActionRunner(8, pendingImport);
             composerImpl.updateRememberedValue(consumeReference);
