@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.reminder.HabitReminderScheduler
+import app.reminder.findHabit
 import androidx.core.app.NotificationCompat
 import com.calrotix.app.MainActivity
 import com.calrotix.app.R
@@ -143,15 +144,8 @@ class HabitReminderReceiver : BroadcastReceiver() {
         val scheduler = HabitReminderScheduler(context.applicationContext)
         val scope = CoroutineScope(Dispatchers.IO)
         // Rescheduling happens even when every occurrence was already done.
-        scope.launch {
-            try {
-                // A fired reminder means this occurrence is due; schedule the next one.
-                val habit = habitRepository.getAllHabits().firstOrNull { it.id == habitId }
-                habit?.let(scheduler::scheduleReminders)
-            } finally {
-                pendingResult.finish()
-            }
-        }
+        // A fired reminder means this occurrence is due; schedule the next one.
+        scope.launch { findHabit(habitRepository, scheduler, pendingResult, habitId) }
     }
 
     companion object {

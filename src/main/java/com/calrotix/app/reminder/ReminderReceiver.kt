@@ -16,6 +16,7 @@ import app.engine.Forever
 import app.engine.HoursPeriod
 import app.engine.Immediate
 import app.engine.MinutesPeriod
+import app.reminder.delayedTaskLookup
 import app.reminder.taskDoneHandler
 import app.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -44,13 +45,11 @@ class ReminderReceiver : BroadcastReceiver() {
         val taskRepository = EntryPointAccessors.fromApplication(
             appContext, WidgetEntryPoint::class.java,
         ).taskRepository()
-        // A null result means the read failed, and every occurrence is posted unfiltered. A pair
-        // with a null task means the task no longer exists, and every occurrence is skipped.
+        // A null result means the read failed or took over 1.5 s, and every occurrence is posted
+        // unfiltered. A pair with a null task means the task no longer exists, and every occurrence
+        // is skipped.
         val taskState: Pair<Task?, Set<LocalDate>>? = runCatching {
-            runBlocking {
-                val task = taskRepository.loadTasks().find { it.id == taskId }
-                task to (taskRepository.loadCompletionDays()[taskId]?.toSet() ?: emptySet())
-            }
+            runBlocking { delayedTaskLookup(taskRepository, taskId) }
         }.getOrNull()
 
         // Without an occurrences list, only due_date is used. If that is also absent, it becomes
