@@ -213,4 +213,19 @@ class SettingsJobsTest : JobTest() {
         assertEquals("mailto:support@app.example", mail.dataString)
         assertTrue(compose.onAllNodes(hasText("Via Telegram")).fetchSemanticsNodes().isEmpty())
     }
+
+    @Test
+    fun backupButtonsAskForAppBackupJsonAndExportWritesTheChosenFile() {
+        val activity = openSettings()
+        val shadow = shadowOf(activity)
+        tap("Export backup")
+        val create = await({ shadow.nextStartedActivityForResult }) { it != null }
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT to "app-backup.json", create.intent.action to create.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val file = java.io.File(app.cacheDir, "chosen.json")
+        shadow.receiveResult(create.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        await({ file.takeIf { it.exists() }?.readText().orEmpty() }) { it.startsWith("{") }
+        tap("Import backup")
+        val open = await({ shadow.nextStartedActivityForResult }) { it != null }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT to listOf("application/json"), open.intent.action to open.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+    }
 }

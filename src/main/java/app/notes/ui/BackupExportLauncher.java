@@ -1,6 +1,6 @@
 /*
  * Turns one host launcher into three no-argument actions chosen by kind, and each action sends a
- * different request through LauncherForwarder.dispatch. The request type differs per kind, so the
+ * different request through the launcher's launch. The request type differs per kind, so the
  * host must accept the input that matches the kind it was built with.
  */
 package app.notes.ui;
@@ -8,16 +8,16 @@ package app.notes.ui;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
-import app.session.LauncherForwarder;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class BackupExportLauncher implements Function0 {
 
     public final int kind;
-    public final LauncherForwarder host;
+    public final ActivityResultLauncher host;
 
-    public BackupExportLauncher(LauncherForwarder host, int kind) {
+    public BackupExportLauncher(ActivityResultLauncher host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -28,22 +28,22 @@ public final class BackupExportLauncher implements Function0 {
             case 0: {
                 // Kind 0 sends a PickMediaRequest limited to ImagesOnly.
                 ImageOnly mediaType = ImageOnly.INSTANCE;
-                LauncherForwarder launcher = host;
+                ActivityResultLauncher launcher = host;
                 PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(mediaType);
-                launcher.dispatch(request);
+                launcher.launch(request);
                 return Unit.INSTANCE;
             }
             case 1: {
-                LauncherForwarder launcher = host;
+                ActivityResultLauncher launcher = host;
                 // Kind 1 sends a one-element array that holds the JSON MIME type.
                 String[] mimeTypes = {"application/json"};
-                launcher.dispatch(mimeTypes);
+                launcher.launch(mimeTypes);
                 return Unit.INSTANCE;
             }
             default: {
-                LauncherForwarder launcher = host;
+                ActivityResultLauncher launcher = host;
                 // Any other kind sends the fixed file name app-backup.json.
-                launcher.dispatch("app-backup.json");
+                launcher.launch("app-backup.json");
                 return Unit.INSTANCE;
             }
         }

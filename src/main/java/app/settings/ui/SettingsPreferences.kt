@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import app.engine.ActionDispatcher
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.domain.model.AppSettings
@@ -15,7 +16,7 @@ internal suspend fun SettingsRepository.updatePreferences(change: (AppSettings) 
     val updated = change(settingsStore.first())
     repository.updatePreferences { prefs ->
         repository.writeSettingsToPreferences(prefs, updated, System.currentTimeMillis())
-        prefs[SettingsKeys.todayHeaderStyleKey] = updated.todayHeaderStyle.name
+        ActionDispatcher(updated.todayHeaderStyle)(prefs)
         updated.vacationFrom?.let { prefs[SettingsKeys.vacationFromKey] = it.toEpochDay() } ?: prefs.remove(SettingsKeys.vacationFromKey)
         updated.vacationUntil?.let { prefs[SettingsKeys.vacationUntilKey] = it.toEpochDay() } ?: prefs.remove(SettingsKeys.vacationUntilKey)
     }

@@ -9,6 +9,7 @@ import app.settings2.FlagState
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.data.remote.SyncManager
 import com.calrotix.app.domain.model.AppSettings
+import com.calrotix.app.domain.model.AppSettingsKt
 import com.calrotix.app.domain.model.FontIds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -88,11 +89,7 @@ class SettingsViewModel(
     // Marks every feature up to the current what's-new version as seen.
     fun markWhatsNewSeen() {
         viewModelScope.launch {
-            settingsRepository.updatePreferences { it.copy(lastSeenFeatureVersion = maxOf(it.lastSeenFeatureVersion, FEATURE_VERSION)) }
+            settingsRepository.updatePreferences { it.copy(lastSeenFeatureVersion = maxOf(it.lastSeenFeatureVersion, AppSettingsKt.FEATURE_VERSION)) }
         }
-    }
-
-    companion object {
-        const val FEATURE_VERSION = 87
     }
 }

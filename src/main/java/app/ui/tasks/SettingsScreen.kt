@@ -46,6 +46,7 @@ import app.account.OneArgCallbackAdapter
 import app.account.ScreenContent
 import app.account.ViewActionTask
 import app.challenges.ContentLambda
+import app.notes.ui.BackupExportLauncher
 import app.notes.ui.WindowSetupAction
 import app.schedule.InputMapper
 import app.settings.ui.BackupResultNotifier
@@ -227,8 +228,8 @@ fun SettingsScreen(
         if (!secretMode) BiometricCard(Modifier.fillMaxWidth())
 
         SectionTitle(stringResource(R.string.settings_backup))
-        LabelButton(SupportButtonContent.backupExportButton) { exportLauncher.launch("grove-backup.json") }
-        LabelButton(SupportButtonContent.backupImportButton) { importLauncher.launch(arrayOf("application/json")) }
+        LabelButton(SupportButtonContent.backupExportButton, BackupExportLauncher(exportLauncher, 2) as () -> Unit)
+        LabelButton(SupportButtonContent.backupImportButton, BackupExportLauncher(importLauncher, 1) as () -> Unit)
 
         val updateViewModel: app.update.UpdateViewModel = hiltViewModel()
         LabelButton(SupportButtonContent.updateCheckButton) { updateViewModel.viewModelScope.launch { UpdateCheckCoroutine(updateViewModel, context) } }

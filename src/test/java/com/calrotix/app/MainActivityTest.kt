@@ -17,7 +17,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.settings.ui.updatePreferences
-import app.settings.ui.SettingsViewModel
+import com.calrotix.app.domain.model.AppSettingsKt
 import app.transfer.TransferLinks
 import app.widget.WidgetEntryPoint
 import com.calrotix.app.domain.model.Task
@@ -49,7 +49,7 @@ class MainActivityTest {
     @Before
     fun finishOnboarding() = runBlocking {
         app.settingsRepository.updatePreferences {
-            it.copy(onboardingSeen = true, lastSeenFeatureVersion = SettingsViewModel.FEATURE_VERSION)
+            it.copy(onboardingSeen = true, lastSeenFeatureVersion = AppSettingsKt.FEATURE_VERSION)
         }
     }
 
