@@ -27,8 +27,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListState
 import app.habit.ui.HabitRowLayout
 import app.habit.ui.SessionCardLayout
@@ -51,22 +49,13 @@ object ColorPickerSection {
 
     /**
      * Starts a rest countdown of [seconds]: [restSeconds] keeps the chosen length, [restTimer] the
-     * seconds left, lowered once a second in [scope] down to 0. A loop ends as soon as someone else
-     * wrote [restTimer] (stopped or restarted it), so two countdowns never tick together.
+     * seconds left; the sheet's host lowers it once a second ([app.habit.ui.CountdownCoroutine])
+     * while it is above 0.
      */
     @JvmStatic
     fun applyCounter(seconds: Int, restSeconds: MutableState<Int>, restTimer: MutableIntState, scope: CoroutineScope) {
         restSeconds.value = seconds
         restTimer.intValue = seconds
-        scope.launch {
-            var left = seconds
-            while (left > 0) {
-                delay(1000L)
-                if (restTimer.intValue != left) break
-                left--
-                restTimer.intValue = left
-            }
-        }
     }
 
     /** One habit card of the board list; see [app.habit.ui.HabitCardLayout]. */

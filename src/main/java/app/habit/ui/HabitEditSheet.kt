@@ -246,7 +246,7 @@ class HabitEditSheet(
                     if (typeState.intValue != 2) {
                         Text(stringResource(R.string.habit_tree), style = MaterialTheme.typography.titleSmall)
                         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            TreeChoices(treeState)
+                            TreeTypeRowContent(treeState)
                         }
                     }
                     Text(stringResource(R.string.habit_weekdays), style = MaterialTheme.typography.titleSmall)

@@ -48,7 +48,6 @@ import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.ProgressType
 import com.calrotix.app.domain.model.TaskReminder
 import com.calrotix.app.domain.model.Task
-import com.calrotix.app.domain.model.TreeRarity
 import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.model.Visibility
 import java.time.LocalDate
@@ -219,14 +218,6 @@ internal fun ColorChoices(colorState: MutableState<HabitColor>) {
 internal fun GroupPickChoices(groups: List<HomeGroupPill>, groupState: MutableState<String?>) {
     groups.forEach { group ->
         FilterChip(groupState.value == group.id, { groupState.value = group.id }, { Text(group.name) })
-    }
-}
-
-/** The common trees; rarer ones are grown, not picked. */
-@Composable
-internal fun TreeChoices(treeState: MutableState<TreeType>) {
-    TreeType.entries.filter { it.tier == TreeRarity.COMMON }.forEach { tree ->
-        FilterChip(treeState.value == tree, { treeState.value = tree }, { Text(stringResource(tree.labelRes)) })
     }
 }
 

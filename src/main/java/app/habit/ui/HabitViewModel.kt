@@ -137,7 +137,7 @@ class HabitViewModel(
     internal var habitsCache: List<String> = emptyList()
 
     /** Archives a habit: it leaves the board but keeps its history. */
-    internal val archiveHabitUseCase: suspend (Habit) -> Unit = { habitRepository.archiveHabit(it) }
+    internal val archiveHabitUseCase: suspend (Habit) -> Unit = { habitSaveCoroutine(this, it) }
 
     fun toggleHabit(item: HabitWithProgress) {
         // Toggles the completion of the wrapped habit for whichever day is selected when this
@@ -214,7 +214,7 @@ class HabitViewModel(
     }
 
     fun updateTask(task: Task) {
-        viewModelScope.launch { taskRepository.upsertTask(task) }
+        viewModelScope.launch { TaskSaveJob(this@HabitViewModel, task)() }
     }
 
     /** Shows the habits the [value] filter lets through. */

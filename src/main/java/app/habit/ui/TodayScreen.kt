@@ -299,6 +299,8 @@ fun TodayScreen(
         val restTimer = remember(item.habit.id) { mutableIntStateOf(0) }
         val restSeconds = remember(item.habit.id) { mutableStateOf(0) }
         val customRest = remember(item.habit.id) { mutableStateOf(false) }
+        // One countdown at a time: a stop (the timer set to 0) ends it, a new rest starts another.
+        LaunchedEffect(restTimer.intValue > 0) { CountdownCoroutine(restTimer).run() }
         ModalBottomSheet(onDismissRequest = { expandedState.value = null }) {
             SportSessionSheet(item.habit.title, item.habit.exercises, scope, { viewModel.toggleHabit(item); expandedState.value = null },
                 selectedSets, restTimer, restSeconds, customRest).invoke(this, currentComposer, 0)
