@@ -37,8 +37,10 @@ import app.notes.ui.EditorDialogLambdas
 import app.notes.ui.NotesViewModel
 import app.notes.ui.SearchBarContent
 import app.notes.ui.SubmitNoteLoad
+import app.notes.ui.TemplateClickAction
 import app.notes.ui.TogglePinSuspend
 import com.calrotix.app.R
+import com.calrotix.app.domain.model.CustomTemplate
 import com.calrotix.app.domain.model.Note
 import kotlinx.coroutines.launch
 
@@ -67,10 +69,10 @@ fun NotesScreen(
     val pickTemplate = remember { mutableStateOf(false) }
     if (pickTemplate.value) {
         NoteTemplateList(
-            templates.value.map { Note(id = it.id, body = it.body, customTitle = it.title) },
+            templates.value,
             { pickTemplate.value = false },
             { pickTemplate.value = false; onNewNote(null) },
-            { pickTemplate.value = false; onNewNote(it.id) },
+            { pickTemplate.value = false; onNewNote(it) },
             { viewModel.viewModelScope.launch { viewModel.deleteTemplate(it.id) } },
         )
     }
@@ -134,19 +136,22 @@ fun NoteListItem(note: Note, onClick: () -> Unit, onLongClick: () -> Unit, modif
 }
 
 /**
- * The user's note templates to start a note from: a tap on a template hands it to [onPick], a long
- * press to [onDelete]; the button starts a blank note through [onNewBlank], and a tap outside runs
+ * The user's note templates to start a note from: a tap on a template hands its id to [onPick], a
+ * long press the template to [onDelete] (TemplateClickAction kinds 0 and 1); the button starts a blank note through [onNewBlank], and a tap outside runs
  * [onDismiss].
  */
 @Composable
-fun NoteTemplateList(templates: List<Note>, onDismiss: () -> Unit, onNewBlank: () -> Unit, onPick: (Note) -> Unit, onDelete: (Note) -> Unit) {
+fun NoteTemplateList(templates: List<CustomTemplate>, onDismiss: () -> Unit, onNewBlank: () -> Unit, onPick: (String) -> Unit, onDelete: (CustomTemplate) -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(R.string.notes_tab_templates)) },
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(templates, key = { it.id }) { template ->
-                    NoteListItem(template, { onPick(template) }, { onDelete(template) })
+                    NoteListItem(
+                        Note(id = template.id, body = template.body, customTitle = template.title),
+                        TemplateClickAction(onPick, template, 0) as () -> Unit, TemplateClickAction(onDelete, template, 1) as () -> Unit,
+                    )
                 }
             }
         },

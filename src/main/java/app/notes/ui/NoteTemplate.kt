@@ -8,6 +8,6 @@ enum class NoteTemplate(val id: String) {
     ;
 
     companion object {
-        fun fromId(id: String): NoteTemplate? = entries.firstOrNull { it.id == id }
+        fun fromId(id: String): NoteTemplate? = TaskLookup.findByName(id)
     }
 }

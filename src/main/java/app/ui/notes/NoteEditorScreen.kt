@@ -79,6 +79,7 @@ import app.markdown.ListContinuation
 import app.markdown.MarkdownParser
 import app.notes.ui.ActionRunner
 import app.notes.ui.ComputeLineDiff
+import app.notes.ui.DraftSyncJob
 import app.notes.ui.EditorDialogLambdas
 import app.notes.ui.EditorViewModel
 import app.notes.ui.ExportDocumentAction
@@ -143,8 +144,11 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
     val secretOn by viewModel.secretMode.flagFlow.collectAsState()
     val history = remember { EditorHistory() }
     val textState = remember {
-        mutableStateOf(TextFieldValue(viewModel.draftBody.value, TextRange(viewModel.draftBody.value.length)))
-            .also { history.pushState(it.value) }
+        mutableStateOf(TextFieldValue()).also {
+            DraftSyncJob(null, history, viewModel, mutableStateOf(true), mutableStateOf(false), mutableStateOf(viewModel.draftBody.value), it).run()
+            // The cursor starts at the end of the text.
+            it.value = it.value.copy(selection = TextRange(it.value.text.length))
+        }
     }
     val layoutState = remember { mutableStateOf<TextLayoutResult?>(null) }
     val showHistory = remember { mutableStateOf(false) }
