@@ -3,6 +3,8 @@ package app.export2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.schedule.DateState
+import app.sync.FocusSessionRepositoryImpl
+import app.sync.SessionDeleter
 import com.calrotix.app.domain.model.FocusSession
 import com.calrotix.app.domain.repository.HabitRepository
 import repository.SessionRepository
@@ -39,7 +41,7 @@ class StatsViewModel(
     /** Deletes the session and keeps it as the removed one, so undoRemove can bring it back. */
     fun removeSession(session: FocusSession) {
         viewModelScope.launch {
-            sessionRepository.deleteSession(session.id)
+            SessionDeleter(sessionRepository as FocusSessionRepositoryImpl, session.id).delete()
             actionState.value = session
         }
     }
