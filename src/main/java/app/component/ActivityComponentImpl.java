@@ -97,7 +97,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // MainContentLambda looks up the settings view model by class X4.Q, so this key and that class
     // must stay in step.
     keys.put("app.settings.ui.SettingsViewModel", SettingsViewModel_HiltModules$KeyModule.provide());
-    keys.put("app.habit.share.ShareImportViewModel", ShareScheduleViewModel_HiltModules$KeyModule.provide());
+    keys.put("app.task.ui.HabitViewModel", ShareScheduleViewModel_HiltModules$KeyModule.provide());
     keys.put("com.calrotix.app.presentation.stats.StatsViewModel", StatsViewModel_HiltModules$KeyModule.provide());
     keys.put("app.task.ui.PlannerViewModel", TasksViewModel_HiltModules$KeyModule.provide());
     keys.put("app.timer.FocusEngineViewModel", TimerBarViewModel_HiltModules$KeyModule.provide());

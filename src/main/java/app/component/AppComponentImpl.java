@@ -125,7 +125,7 @@ public final class AppComponentImpl extends ViewModelComponentBase {
     builder.put("app.onboarding.ProfileViewModel", nameViewModelProvider);
     builder.put("app.group.viewmodel.GroupViewModel", loginViewModelProvider);
     builder.put("app.settings.ui.SettingsViewModel", syncManagerViewModelProvider);
-    builder.put("app.habit.share.ShareImportViewModel", webViewModelProvider);
+    builder.put("app.task.ui.HabitViewModel", webViewModelProvider);
     builder.put("com.calrotix.app.presentation.stats.StatsViewModel", tagViewModelProvider);
     builder.put("app.task.ui.PlannerViewModel", uploadViewModelProvider);
     builder.put("app.timer.FocusEngineViewModel", pickerViewModelProvider);

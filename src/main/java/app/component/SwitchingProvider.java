@@ -20,7 +20,6 @@ import app.onboarding.ProfileViewModel;
 import com.calrotix.app.presentation.onboarding.GuideViewModel;
 import app.settings.ui.SettingsViewModel;
 import app.task.ui.PlannerViewModel;
-import app.habit.share.ShareImportViewModel;
 import app.data.repository.ApiClientHolder;
 import app.data.repository.RemoteRepository;
 import app.repository.ChallengeRepository;
@@ -169,8 +168,8 @@ public final class SwitchingProvider implements dagger.internal.Provider {
           (HabitRepository) component.habitRepository.get(),
           (FlagState) component.flagState.get());
 
-      case 17: // ShareImportViewModel
-      return new ShareImportViewModel(new CreateTask((TaskRepository) holder.component.taskRepository.get()));
+      case 17: // the share import's view model
+      return new app.task.ui.HabitViewModel(new CreateTask((TaskRepository) holder.component.taskRepository.get()));
 
       case 18: // StatsViewModel
       return new com.calrotix.app.presentation.stats.StatsViewModel((HabitRepository) component.habitRepository.get(),

@@ -37,6 +37,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavController
@@ -60,11 +61,13 @@ import app.settings.ui.SettingsViewModel
 import app.util2.OnboardingScreen
 import app.habit.share.ShareDialog
 import app.habit.share.ShareImportScreen
-import app.habit.share.ShareImportViewModel
+import app.task.ui.HabitViewModel as ShareImportViewModel
+import app.task.ui.RescheduleTasksJob
 import app.habit.sheet.DetailSheet
 import app.habit.ui.HabitViewModel
 import f5.ImportPayload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.account.OneArgCallbackAdapter
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
@@ -292,8 +295,8 @@ fun MainContent(
         )
     }
 
-    // The same today value is shown on the screen and passed to importItems. Cancel only clears
-    // the share, while import saves the items, clears the share, and then opens the tasks tab.
+    // The same today value is shown on the screen and passed to RescheduleTasksJob. Cancel only
+    // clears the share, while import saves the items, clears the share, and then opens the tasks tab.
     if (importing.value && sharedText != null) {
         val importViewModel: ShareImportViewModel = viewModel()
         val today = LocalDate.now()
@@ -304,7 +307,7 @@ fun MainContent(
                 onShareHandled()
             },
             { items ->
-                importViewModel.importItems(items, today)
+                importViewModel.viewModelScope.launch { RescheduleTasksJob(items, today, importViewModel).run() }
                 importing.value = false
                 onShareHandled()
                 navController.navigate("tasks")

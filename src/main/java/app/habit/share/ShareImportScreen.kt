@@ -44,7 +44,7 @@ fun ShareImportScreen(today: LocalDate, onCancel: () -> Unit, onImport: (List<Ta
     val scope = rememberCoroutineScope()
     val replaced = stringResource(R.string.schedule_samples_replaced)
     val undo = stringResource(R.string.common_undo)
-    val samples = ArrayList(scheduleSamples.map { stringResource(it.titleRes) })
+    val samples = ArrayList(scheduleSamples.map { stringResource(it.sampleRes) })
     ModalBottomSheet(onDismissRequest = onCancel, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         ScheduleImportSheet(
             host, items,

@@ -1,4 +1,7 @@
 package app.task.ui
 
-/** A schedule sample: the text put into the import field, its chip caption, a hint and the rule it shows. */
-data class SampleUi(val titleRes: Int, val labelRes: Int, val hintRes: Int, val ruleRes: Int)
+/** A schedule sample (ScheduleSampleStyle): the text put into the import field, its chip caption, a hint and the rule it shows. */
+typealias SampleUi = ScheduleSampleStyle
+
+/** The sample's text, which ScheduleSampleStyle keeps as sampleRes. */
+val SampleUi.titleRes: Int get() = sampleRes
