@@ -271,6 +271,9 @@ class GroupJobsTest : JobTest() {
         compose.onNode(hasTestTag("member_" + other.id)).assertExists()
         awaitText("Fox: " + app.getString(R.string.grp_minutes, 30))
         awaitText("Me: " + app.getString(R.string.grp_minutes, 0))
+        // The shared habits' section (GroupSectionContent) shows its title and, once loaded and empty, its hint.
+        awaitText(app.getString(R.string.habit_share_hint))
+        assertTrue(shows(app.getString(R.string.grp_habit_names_label)))
     }
 
     @Test
@@ -347,7 +350,8 @@ class GroupJobsTest : JobTest() {
         val bet = other.post("groups/$groupId/bets", """{"opponent_id":"${me.id}","stake":"Tea","metric":"SESSIONS","target":3,"duration_days":7}""")
             .jsonObject["id"]!!.jsonPrimitive.content
         openGroup("Runners")
-        awaitText("Focus week")
+        // The proposals follow the members, the shared habits and the goal form, below the first screen.
+        await({ runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Focus week")) }.isSuccess }) { it }
         click(app.getString(R.string.grp_vote_for))
         await({ server.proposals.getValue(proposal).votes[me.id] }) { it == true }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Tea"))

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
@@ -32,11 +33,12 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.TwoArgActionHandler
 import app.account.ZeroArgCallbackAdapter
-import app.group.viewmodel.GroupChallengeItems
 import app.group.viewmodel.GroupForm
-import app.group.viewmodel.GroupItemContent
+import app.group.viewmodel.GroupSectionContent
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
+import app.group.viewmodel.GroupsLazyColumnContent
+import app.group.viewmodel.ProposalsAndBetsContent
 import app.group.viewmodel.groupHeaderActions
 import app.group.viewmodel.placeChallengeBet
 import app.group.viewmodel.removeMemberAction
@@ -92,45 +94,51 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
     val target = remember { mutableStateOf("") }
     val days = remember { mutableStateOf("") }
     val opponent = remember { mutableStateOf<String?>(null) }
-    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        item(key = "head") {
+    // The list's four sections in GroupsLazyColumnContent's order; the shared habits and the day's
+    // activity (GroupSectionContent) follow the members, the goal form comes before the proposals.
+    val header: (Any) -> Unit = { scope -> (scope as LazyListScope).item(key = "head") {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("←") }
+            Text(s.group?.name.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
+            Row(Modifier.testTag("group_actions")) { groupHeaderActions(state, showLeave, showEdit).invoke(this) }
+        }
+        s.group?.description?.takeIf { it.isNotBlank() }?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+        s.group?.let {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onBack) { Text("←") }
-                Text(s.group?.name.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
-                Row(Modifier.testTag("group_actions")) { groupHeaderActions(state, showLeave, showEdit).invoke(this) }
+                Text(stringResource(R.string.grp_invite_code, it.inviteCode), Modifier.weight(1f))
+                TextButton(onClick = { showInvite.value = true }) { Text(stringResource(R.string.grp_qr_show)) }
             }
-            s.group?.description?.takeIf { it.isNotBlank() }?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
-            s.group?.let {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.grp_invite_code, it.inviteCode), Modifier.weight(1f))
-                    TextButton(onClick = { showInvite.value = true }) { Text(stringResource(R.string.grp_qr_show)) }
+        }
+        if (s.hasError || s.actionFailed) Text(stringResource(R.string.grp_error_generic), color = MaterialTheme.colorScheme.error)
+    } }
+    val members: (Any) -> Unit = { scope ->
+        with(scope as LazyListScope) {
+            items(s.members, key = { "member-" + it.userId }) { member ->
+                Row(Modifier.fillMaxWidth().testTag("member_" + member.userId), verticalAlignment = Alignment.CenterVertically) {
+                    Text("${member.emoji} ${member.displayName}", Modifier.weight(1f))
+                    ComposeUiHelpers.roleLabel(member.role)?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
                 }
             }
-            if (s.hasError || s.actionFailed) Text(stringResource(R.string.grp_error_generic), color = MaterialTheme.colorScheme.error)
-        }
-        items(s.members, key = { "member-" + it.userId }) { member ->
-            Row(Modifier.fillMaxWidth().testTag("member_" + member.userId), verticalAlignment = Alignment.CenterVertically) {
-                Text("${member.emoji} ${member.displayName}", Modifier.weight(1f))
-                ComposeUiHelpers.roleLabel(member.role)?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+            items(s.leaderboard, key = { "board-" + it.userId }) { entry ->
+                val minutes = if (entry.focusHidden) stringResource(R.string.grp_private) else stringResource(R.string.grp_minutes, entry.focusMinutesToday)
+                Text("${entry.emoji} ${entry.displayName}: $minutes", Modifier.testTag("board_" + entry.userId))
             }
-        }
-        items(s.leaderboard, key = { "board-" + it.userId }) { entry ->
-            val minutes = if (entry.focusHidden) stringResource(R.string.grp_private) else stringResource(R.string.grp_minutes, entry.focusMinutesToday)
-            Text("${entry.emoji} ${entry.displayName}: $minutes", Modifier.testTag("board_" + entry.userId))
-        }
-        item(key = "habit-add") {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(habitTitle.value, { habitTitle.value = it }, Modifier.weight(1f).testTag("shared_habit_title"), singleLine = true)
-                TextButton(enabled = habitTitle.value.isNotBlank(), onClick = {
-                    viewModel.shareHabit(habitTitle.value, "🌱")
-                    habitTitle.value = ""
-                }) { Text("+") }
+            item(key = "habit-add") {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(habitTitle.value, { habitTitle.value = it }, Modifier.weight(1f).testTag("shared_habit_title"), singleLine = true)
+                    TextButton(enabled = habitTitle.value.isNotBlank(), onClick = {
+                        viewModel.shareHabit(habitTitle.value, "🌱")
+                        habitTitle.value = ""
+                    }) { Text("+") }
+                }
             }
+            GroupSectionContent(state, viewModel, 0).invoke(this)
+            // Tapping a member's activity opens that member's day.
+            GroupSectionContent(state, viewModel, 1).invoke(this)
         }
-        items(s.sharedHabits.size, key = { "habit-" + s.sharedHabits[it].id }) { GroupItemContent(s.sharedHabits, viewModel, state, 0).invoke(this, it) }
-        // Tapping a member's activity opens that member's day.
-        items(s.activity.size, key = { "act-" + s.activity[it].userId }) { GroupItemContent(s.activity, viewModel, state, 1).invoke(this, it) }
-        item(key = "goal") {
+    }
+    val proposals: (Any) -> Unit = { scope ->
+        (scope as LazyListScope).item(key = "goal") {
             OutlinedTextField(goalTitle.value, { goalTitle.value = it }, Modifier.fillMaxWidth().testTag("goal_title"), label = { Text(stringResource(R.string.grp_bet_title_hint)) }, singleLine = true)
             ComposeUiHelpers.ChallengeMetricFields(metric.value, { metric.value = it }, target.value, { target.value = it }, days.value, { days.value = it })
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -148,9 +156,11 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
                 }) { Text(stringResource(R.string.grp_bets_new)) }
             }
         }
-        items(s.proposals.size, key = { "prop-" + s.proposals[it].id }) { GroupChallengeItems(s.proposals, viewModel, 0).invoke(this, it) }
-        item(key = "bets-title") { Text(stringResource(if (s.bets.isEmpty()) R.string.grp_bets_empty else R.string.grp_bets_title)) }
-        items(s.bets.size, key = { "bet-" + s.bets[it].id }) { GroupChallengeItems(s.bets, viewModel, 1).invoke(this, it) }
+        ProposalsAndBetsContent(state, state, viewModel, 0).invoke(scope)
+    }
+    val bets: (Any) -> Unit = { scope -> ProposalsAndBetsContent(state, state, viewModel, 1).invoke(scope as LazyListScope) }
+    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        GroupsLazyColumnContent(header, members, proposals, bets, 0).invoke(this)
     }
     s.memberDetailUserId?.let { userId ->
         ComposeUiHelpers.MemberDetailSheet(
