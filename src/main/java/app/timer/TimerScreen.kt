@@ -42,6 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.account.ConsentCallback
 import app.account.OneArgCallbackAdapter
 import app.account.ScreenContent
 import app.account.ZeroArgCallbackAdapter
@@ -131,8 +132,8 @@ fun TimerScreen(onBack: () -> Unit, onOpenNotes: () -> Unit, onMinimize: () -> U
 
 /**
  * The tree growing with the phase, the time left as mm:ss and the buttons of the phase: start
- * when idle; pause or resume, give up and +5 minutes during work; pause or resume and skip during
- * a break; one more or done once a session has ended.
+ * when idle; during work, [FocusSessionContent]; pause or resume and skip during a break; one more
+ * or done once a session has ended.
  */
 @Composable
 fun TimerDisplay(
@@ -145,6 +146,11 @@ fun TimerDisplay(
     onSkipBreak: () -> Unit,
     onDone: () -> Unit,
 ) {
+    // A running focus session is drawn by FocusSessionContent; the other phases here.
+    if (state.phase == TimerStatus.RUNNING && state.kind == TimerPhase.WORK) {
+        FocusSessionContent(state, onExtend, onPause, onGiveUp, treeType)
+        return
+    }
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         TreeIcon(
             growthPercent = if (state.phase == TimerStatus.IDLE) 0f else state.progress,
@@ -163,17 +169,12 @@ fun TimerDisplay(
                     Button(onClick = onStart, content = TimerActionButtons.oneMoreButton.content())
                     OutlinedButton(onClick = onDone, content = TimerActionButtons.doneButton.content())
                 }
-                state.kind == TimerPhase.WORK -> {
-                    Button(onClick = onPause, content = pauseLabel.content())
-                    OutlinedButton(onClick = onGiveUp, content = TimerActionButtons.giveUpButton.content())
-                }
                 else -> {
                     Button(onClick = onPause, content = pauseLabel.content())
                     OutlinedButton(onClick = onSkipBreak, content = TimerActionButtons.skipBreakButton.content())
                 }
             }
         }
-        if (state.phase == TimerStatus.RUNNING && state.kind == TimerPhase.WORK) AddMinutesRow(onExtend)
     }
 }
 
@@ -192,8 +193,8 @@ fun FocusSessionContent(state: TimerUiState, onExtend: (Int) -> Unit, onPause: (
             val pauseLabel = if (state.isPaused) TimerActionButtons.resumeButton else TimerActionButtons.stopButton
             Button(onClick = onPause, content = pauseLabel.content())
             OutlinedButton(onClick = onGiveUp, content = TimerActionButtons.giveUpButton.content())
-            AddMinutesRow(onExtend)
         }
+        AddMinutesRow(onExtend)
     }
 }
 
@@ -202,7 +203,7 @@ fun FocusSessionContent(state: TimerUiState, onExtend: (Int) -> Unit, onPause: (
 fun AddMinutesRow(onAdd: (Int) -> Unit) {
     val custom = remember { mutableStateOf(false) }
     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        TextButton(onClick = { onAdd(5) }, content = TimerActionButtons.addFiveButton.content())
+        TextButton(onClick = ConsentCallback(6, onAdd) as () -> Unit, content = CycleTitleComposableSingletons.cycleTitleLambda.slot())
         TextButton(onClick = StateSetterAction(custom, 10) as () -> Unit, content = SettingsComposableSingletons.lambda16.slot())
     }
     if (custom.value) MinutesDialog(custom, onAdd)

@@ -133,6 +133,17 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
+    fun legalLinksOpenTheTermsAndThePrivacyPolicy() {
+        openAccount()
+        click(R.string.account_consent_read)
+        waitFor("the terms") { shown(R.string.legal_consent_title) }
+        click(R.string.common_back)
+        waitFor("the account screen again") { shown(R.string.account_privacy_read) }
+        click(R.string.account_privacy_read)
+        waitFor("the privacy policy") { shown(R.string.legal_privacy_title) }
+    }
+
+    @Test
     fun registerLogOutAndLogInAgain() {
         openAccount()
         registerInApp("reg@example.org", "Reggie")

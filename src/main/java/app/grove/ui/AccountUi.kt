@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
+import app.account.ConsentCallback
 import app.account.CANCEL_BUTTON_14
 import app.account.CANCEL_BUTTON_2
 import app.account.CANCEL_BUTTON_4
@@ -110,8 +111,8 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
                 viewModel.viewModelScope.launch { viewModel.saveAccountAction(true) { RegisterAction(viewModel, email.value.trim(), password.value, name.value.trim())() } }
             }) { Text(stringResource(R.string.account_register)) }
             OutlinedButton(enabled = !vkLoading.value, onClick = { vkSignIn(1) }, content = VK_LOGIN_BUTTON)
-            TextButton(onClick = { onOpenLegal(ConsentType.CONSENT) }, content = CONSENT_READ_BUTTON)
-            TextButton(onClick = { onOpenLegal(ConsentType.PRIVACY) }, content = PRIVACY_READ_BUTTON)
+            TextButton(onClick = ConsentCallback(0, onOpenLegal) as () -> Unit, content = CONSENT_READ_BUTTON)
+            TextButton(onClick = ConsentCallback(1, onOpenLegal) as () -> Unit, content = PRIVACY_READ_BUTTON)
             return@Column
         }
         if (state.loadState == LoadState.FAILED) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.StateSetterLambda
 import app.account.TwoArgActionHandler
 import app.account.ZeroArgCallbackAdapter
 import app.group.viewmodel.GroupForm
@@ -109,7 +110,7 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
                 TextButton(onClick = { showInvite.value = true }) { Text(stringResource(R.string.grp_qr_show)) }
             }
         }
-        if (s.hasError || s.actionFailed) Text(stringResource(R.string.grp_error_generic), color = MaterialTheme.colorScheme.error)
+        if (s.actionFailed && !s.hasError) Text(stringResource(R.string.grp_error_generic), color = MaterialTheme.colorScheme.error)
     } }
     val members: (Any) -> Unit = { scope ->
         with(scope as LazyListScope) {
@@ -119,10 +120,9 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
                     ComposeUiHelpers.roleLabel(member.role)?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
                 }
             }
-            items(s.leaderboard, key = { "board-" + it.userId }) { entry ->
-                val minutes = if (entry.focusHidden) stringResource(R.string.grp_private) else stringResource(R.string.grp_minutes, entry.focusMinutesToday)
-                Text("${entry.emoji} ${entry.displayName}: $minutes", Modifier.testTag("board_" + entry.userId))
-            }
+            // Today's leaderboard and, while the group reports an error, the error line below it.
+            StateSetterLambda(state, 9).invoke(this)
+            StateSetterLambda(state, 10).invoke(this)
             item(key = "habit-add") {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(habitTitle.value, { habitTitle.value = it }, Modifier.weight(1f).testTag("shared_habit_title"), singleLine = true)
