@@ -27,6 +27,7 @@ import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
 import com.calrotix.app.domain.model.HabitKind
 import com.calrotix.app.domain.model.ProgressType
+import com.calrotix.app.domain.model.ShareScope
 import com.calrotix.app.domain.model.ThemeOption
 import com.calrotix.app.domain.model.TodayHeaderStyle
 import com.calrotix.app.domain.model.TreeType
@@ -93,6 +94,15 @@ class SettingsJobsTest : JobTest() {
         compose.onNode(hasText("Violet")).assertIsSelected()
         // The focus timer takes the new duration.
         await({ app.timerEngine.state.value.settings.workMinutes }) { it == 50 }
+    }
+
+    @Test
+    fun sharingScopesAreStoredPerKind() {
+        openSettings()
+        // Two pickers (focus, then sport) each offer the three scopes.
+        await({ compose.onAllNodes(hasText("Everything")).fetchSemanticsNodes().size }) { it == 2 }
+        compose.onAllNodes(hasText("Everything"))[0].performScrollTo().performClick()
+        await({ stored().sharing }) { it.focus == ShareScope.FULL && it.sport == ShareScope.NOBODY }
     }
 
     @Test

@@ -17,10 +17,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.account.AccountUiState
+import app.account.CONSENT_READ_BUTTON
+import app.account.ConsentCallback
+import app.account.PRIVACY_READ_BUTTON
+import app.account.PROFILE_RETRY_BUTTON
 import app.account.LoadState
 import app.consent.ConsentType
 import com.calrotix.app.R
@@ -56,9 +61,9 @@ fun CredentialsDialog(onDismiss: () -> Unit, onSubmit: (String, String) -> Unit)
 @Composable
 fun AccountStateLine(state: AccountUiState, onRetry: () -> Unit) {
     Column {
-        state.message?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
+        state.message?.let { Text(it, Modifier.testTag("account_message"), color = MaterialTheme.colorScheme.primary) }
         if (state.loadState == LoadState.FAILED) {
-            TextButton(onClick = onRetry, enabled = !state.isBusy) { Text(stringResource(R.string.account_profile_retry)) }
+            TextButton(onClick = onRetry, enabled = !state.isBusy, content = PROFILE_RETRY_BUTTON)
         }
     }
 }
@@ -84,8 +89,8 @@ fun EmailField(email: String, enabled: Boolean, onClick: () -> Unit) {
 /** The links to the terms and the privacy policy; [onOpenLegal] gets the one tapped. */
 @Composable
 fun ConsentNote(onOpenLegal: (ConsentType) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        TextButton(onClick = { onOpenLegal(ConsentType.CONSENT) }) { Text(stringResource(R.string.account_consent_read)) }
-        TextButton(onClick = { onOpenLegal(ConsentType.PRIVACY) }) { Text(stringResource(R.string.account_privacy_read)) }
+    Column {
+        TextButton(onClick = ConsentCallback(0, onOpenLegal) as () -> Unit, content = CONSENT_READ_BUTTON)
+        TextButton(onClick = ConsentCallback(1, onOpenLegal) as () -> Unit, content = PRIVACY_READ_BUTTON)
     }
 }

@@ -33,11 +33,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
-import app.account.ConsentCallback
 import app.account.CANCEL_BUTTON_14
 import app.account.CANCEL_BUTTON_2
 import app.account.CANCEL_BUTTON_4
-import app.account.CONSENT_READ_BUTTON
 import app.account.ContentLambda
 import app.account.DELETE_ACCOUNT_BUTTON
 import app.account.DELETE_ACCOUNT_BUTTON_2
@@ -45,14 +43,11 @@ import app.account.LOGOUT_OUTLINED_BUTTON
 import app.account.LoadPendingTextCoroutine
 import app.account.MERGE_OUTLINED_BUTTON
 import app.account.OneArgCallbackAdapter
-import app.account.PRIVACY_READ_BUTTON
-import app.account.PROFILE_RETRY_BUTTON
 import app.account.SYNC_NOW_BUTTON
 import app.account.ScreenContent
 import app.account.SyncToggleAction
 import app.account.TwoArgActionHandler
 import app.account.VK_LOGIN_BUTTON
-import app.account.LoadState
 import app.account.LoginAction
 import app.account.RegisterAction
 import app.account.TokenHandler
@@ -99,7 +94,7 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         TextButton(onClick = onBack) { Text("←") }
-        state.message?.let { Text(it, Modifier.testTag("account_message"), color = MaterialTheme.colorScheme.primary) }
+        AccountStateLine(state, viewModel::refreshAccount)
         if (!loggedIn) {
             OutlinedTextField(email.value, { email.value = it }, Modifier.fillMaxWidth().testTag("account_email"), label = { Text(stringResource(R.string.account_email)) }, singleLine = true)
             OutlinedTextField(password.value, { password.value = it }, Modifier.fillMaxWidth().testTag("account_password"), label = { Text(stringResource(R.string.account_password)) }, singleLine = true, visualTransformation = PasswordVisualTransformation())
@@ -111,12 +106,8 @@ fun AccountScreen(onBack: () -> Unit, onOpenLegal: (ConsentType) -> Unit, viewMo
                 viewModel.viewModelScope.launch { viewModel.saveAccountAction(true) { RegisterAction(viewModel, email.value.trim(), password.value, name.value.trim())() } }
             }) { Text(stringResource(R.string.account_register)) }
             OutlinedButton(enabled = !vkLoading.value, onClick = { vkSignIn(1) }, content = VK_LOGIN_BUTTON)
-            TextButton(onClick = ConsentCallback(0, onOpenLegal) as () -> Unit, content = CONSENT_READ_BUTTON)
-            TextButton(onClick = ConsentCallback(1, onOpenLegal) as () -> Unit, content = PRIVACY_READ_BUTTON)
+            ConsentNote(onOpenLegal)
             return@Column
-        }
-        if (state.loadState == LoadState.FAILED) {
-            TextButton(onClick = viewModel::refreshAccount, content = PROFILE_RETRY_BUTTON)
         }
         state.email?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
         state.displayName?.let { Text(it, Modifier.testTag("account_shown_name")) }

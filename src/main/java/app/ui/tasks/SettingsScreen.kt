@@ -213,10 +213,7 @@ fun SettingsScreen(
         SectionTitle(stringResource(R.string.settings_sharing))
         // Kinds 0 and 1 of SettingsActionHandler replace the focus and the sport scope.
         listOf(R.string.settings_share_focus to settings.sharing.focus, R.string.settings_share_sport to settings.sharing.sport).forEachIndexed { kind, (label, current) ->
-            Text(stringResource(label))
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                for (scope in ShareScope.entries) FilterChip(current == scope, { SettingsActionHandler(viewModel, settingsState, kind).invoke(scope) }, { Text(stringResource(shareScopeLabel(scope))) })
-            }
+            ShareScopePicker(stringResource(label), current) { SettingsActionHandler(viewModel, settingsState, kind).invoke(it) }
         }
         // Turning secret mode on asks for the biometric or device credential first; off needs nothing.
         val secretTitle = stringResource(R.string.settings_secret_prompt_title)
@@ -293,8 +290,3 @@ private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -
     }
 }
 
-private fun shareScopeLabel(scope: ShareScope): Int = when (scope) {
-    ShareScope.NOBODY -> R.string.share_scope_nobody
-    ShareScope.SUMMARY_ONLY -> R.string.share_scope_summary
-    ShareScope.FULL -> R.string.share_scope_full
-}
