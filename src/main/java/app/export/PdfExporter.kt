@@ -51,6 +51,7 @@ class PdfExporter {
      * checklists, quotes, code blocks and tables are drawn with the helpers below, page breaks
      * coming from ensurePageSpace.
      */
+    @Suppress("UNCHECKED_CAST")
     fun export(title: String, body: String, out: OutputStream) {
         val document = PdfDocument()
         val page = Ref.ObjectRef<PdfDocument.Page>()
@@ -61,14 +62,20 @@ class PdfExporter {
         page.element = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create())
         canvas.element = page.element.canvas
         y.element = 56f
-        val ensure = { h: Float -> ensurePageSpace(y, document, page, pageNumber, canvas, h) }
-        val newPage = { startNewPage(document, page, pageNumber, canvas, y) }
+        // The page-space check, the page break and the canvas, y and line-height accessors that the
+        // helpers below take are the first commit's own lambda classes over these shared refs.
+        val ensure = EnsureFunction(y, document, page, pageNumber, canvas) as (Float) -> Unit
+        val newPage = NewPageFunction(document, page, pageNumber, canvas, y) as () -> Unit
+        val currentCanvas = CanvasSupplier(canvas as Ref.ObjectRef<Canvas?>) as () -> Canvas
+        val getY = FloatRefGetter(y) as () -> Float
+        val setY = FloatRefSetter(y) as (Float) -> Unit
         val textColor = 0xFF2B2A26.toInt()
         val bodyPaint = createPaint(textColor, 11f)
-        var lineHeight = lineHeight(bodyPaint)
+        val lineHeightRef = Ref.FloatRef().apply { element = lineHeight(bodyPaint) }
+        val setLineHeight = FloatRefSetter(lineHeightRef) as (Float) -> Unit
         fun text(s: String, paint: Paint, x: Float = 56f) {
             ensure(lineHeight(paint))
-            drawWrappedText({ canvas.element }, s, paint, x, { lineHeight = it }, { y.element }, { y.element = it })
+            drawWrappedText(currentCanvas, s, paint, x, setLineHeight, getY, setY)
         }
         if (title.isNotBlank()) {
             text(title, createPaint(textColor, 20f, bold = true))
@@ -85,8 +92,8 @@ class PdfExporter {
                     val cells = trimmed.trim('|').split('|').map { it.trim() }
                     // The separator row under a table header draws nothing.
                     if (cells.all { it.isNotEmpty() && it.all { c -> c == '-' || c == ':' } }) continue
-                    drawTable(cells.size, ensure, { y.element }, newPage, { canvas.element }, 483f / cells.size,
-                        linePaint, { y.element = it }, cells, bodyPaint, null)
+                    drawTable(cells.size, ensure, getY, newPage, currentCanvas, 483f / cells.size,
+                        linePaint, setY, cells, bodyPaint, null)
                 }
                 trimmed.startsWith("#") -> {
                     val level = trimmed.takeWhile { it == '#' }.length.coerceAtMost(6)
@@ -97,7 +104,7 @@ class PdfExporter {
                 trimmed.startsWith("- [x] ", ignoreCase = true) -> text("☑ " + trimmed.drop(6), bodyPaint, 68f)
                 trimmed.startsWith("- ") || trimmed.startsWith("* ") -> text("• " + trimmed.drop(2), bodyPaint, 68f)
                 trimmed.startsWith(">") -> text(trimmed.drop(1).trim(), stylePaint(bodyPaint, false, true, false), 68f)
-                trimmed.isEmpty() -> y.element += lineHeight / 2
+                trimmed.isEmpty() -> y.element += lineHeightRef.element / 2
                 else -> text(line, bodyPaint)
             }
         }

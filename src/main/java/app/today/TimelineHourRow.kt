@@ -26,10 +26,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import app.habit.ui.ColorBehindDrawer
 import app.habit.ui.HabitItem
 import app.habit.ui.HabitRowsContent
 import app.onboarding.ColorPickerSection
@@ -78,7 +78,7 @@ fun TimelineHourRow(
                 Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .drawBehind { drawLine(lineColor, Offset(0f, 0f), Offset(size.width, 0f), 1f) },
+                    .drawBehind(ColorBehindDrawer(lineColor)),
                 content = HabitRowsContent(
                     draft, freeFrom, hour, slotTap,
                     entries as ArrayList<Pair<HabitItem, HabitArcRowStats>>,

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
@@ -34,6 +35,7 @@ import app.summary.SummaryPeriod
 import app.summary.SummaryViewModel
 import com.calrotix.app.GroveApplication
 import com.calrotix.app.MainActivity
+import com.calrotix.app.R
 import f5.encodeHabits
 import com.calrotix.app.domain.model.Achievement
 import com.calrotix.app.domain.model.Habit
@@ -44,7 +46,10 @@ import com.calrotix.app.domain.model.TreeType
 import com.calrotix.app.domain.repository.HabitRepository
 import com.calrotix.app.domain.repository.TaskRepository
 import java.time.LocalDate
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import java.time.LocalTime
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -101,7 +106,8 @@ class TodayJobsTest : JobTest() {
     fun markHabitDoneOnTodayTab() {
         val read = habit("Read")
         launch(read)
-        compose.onNode(hasText("Read")).assertExists()
+        // The board lists the stored habit once its first load has come in.
+        await({ compose.onAllNodes(hasText("Read")).fetchSemanticsNodes().size }) { it == 1 }
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Read")), useUnmergedTree = true).onFirst().performClick()
         assertEquals(listOf(today), await({ completions(read.id) }) { it.isNotEmpty() })
         await({ compose.onAllNodes(hasText("1 of 1 done")).fetchSemanticsNodes().size }) { it == 1 }
@@ -152,6 +158,27 @@ class TodayJobsTest : JobTest() {
             up()
         }
         await({ runBlocking { habits.getAllHabits() }.sortedBy { it.order }.map { it.title } }) { it == listOf("Read", "Long walk") }
+    }
+
+    @Test
+    fun habitSheetTakesTheStartTimeAndAFollowUpReminderFromThePickers() {
+        launch()
+        compose.onNode(hasContentDescription("New habit")).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Stretch")
+        fun pick(chip: String, hour: Int, minute: Int) {
+            // The follow-up reminders' chip comes after the reminder-before chips, the first of which reads the same.
+            compose.onAllNodes(hasText(chip) and hasClickAction()).onLast().performScrollTo().performClick()
+            val dialog = await({ ShadowDialog.getLatestDialog() }) { it is TimePickerDialog && it.isShowing } as TimePickerDialog
+            dialog.updateTime(hour, minute)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            compose.waitForIdle()
+        }
+        pick(app.getString(R.string.habit_time_off), 7, 15)
+        pick(app.getString(R.string.habit_reminder_off), 21, 0)
+        compose.onNodeWithText("Create habit").performScrollTo().performClick()
+        val stretch = await({ runBlocking { habits.getAllHabits() }.singleOrNull() }) { it?.title == "Stretch" }!!
+        assertEquals(LocalTime.of(7, 15), stretch.scheduledTime)
+        assertEquals(listOf(LocalTime.of(21, 0)), stretch.reminderTimes)
     }
 
     @Test

@@ -40,7 +40,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.duration.DurationPicker
+import app.settings.ui.CancelListener
 import app.task.ui.ReminderEditor
+import app.task.ui.TimeSetListener
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
@@ -273,10 +275,8 @@ internal fun PomodoroDurationPicker(minutes: Int?, onChange: (Int?) -> Unit, sug
 
 /** Asks for the start time in a 24-hour picker; either way the picker flag goes back to false. */
 internal fun pickStartTime(context: Context, initial: LocalTime, timeState: MutableState<LocalTime?>, showState: MutableState<Boolean>) {
-    TimePickerDialog(context, { _, hour, minute ->
-        timeState.value = LocalTime.of(hour, minute)
-        showState.value = false
-    }, initial.hour, initial.minute, true).apply { setOnCancelListener { showState.value = false } }.show()
+    TimePickerDialog(context, TimeSetListener(timeState, showState, 1), initial.hour, initial.minute, true)
+        .apply { setOnCancelListener(CancelListener(showState, 3)) }.show()
 }
 
 /** Asks for one more reminder time of the day; the list stays sorted and without repeats. */
@@ -287,16 +287,8 @@ internal fun pickFollowUpTime(
     pendingState: MutableState<LocalTime?>,
     showState: MutableState<Boolean>,
 ) {
-    TimePickerDialog(context, { _, hour, minute ->
-        timesState.value = (timesState.value + listOfNotNull(pendingState.value) + LocalTime.of(hour, minute)).distinct().sorted()
-        pendingState.value = null
-        showState.value = false
-    }, initial.hour, initial.minute, true).apply {
-        setOnCancelListener {
-            pendingState.value = null
-            showState.value = false
-        }
-    }.show()
+    TimePickerDialog(context, TimeRangeSetListener(timesState, pendingState, showState), initial.hour, initial.minute, true)
+        .apply { setOnCancelListener(TimeRangeCancelListener(pendingState, showState)) }.show()
 }
 
 private val beforeMinutes = listOf(0, 5, 15, 30, 60)
