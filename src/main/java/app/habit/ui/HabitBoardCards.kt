@@ -4,7 +4,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
-import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -22,11 +21,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
@@ -63,27 +64,21 @@ internal fun HabitCardLayout(
     onDrag: (Float) -> Any?,
     onDragEnd: () -> Any?,
 ) {
-    // The gesture detector outlives recompositions, so it reads the latest handlers through these.
-    val dragStart by rememberUpdatedState(onDragStart)
-    val dragMove by rememberUpdatedState(onDrag)
-    val dragEnd by rememberUpdatedState(onDragEnd)
+    // The gesture detector (HabitBoardCollector) outlives recompositions, so it reads the latest
+    // handlers through these states (as rememberUpdatedState keeps them). Its end and cancel
+    // handlers also put the card's own offset state back to 0; the offset the card draws is the
+    // board's, which onDragEnd resets.
+    val dragStart = remember { mutableStateOf<() -> Unit>({}) }.apply { value = { onDragStart() } }
+    val dragMove = remember { mutableStateOf<(Offset) -> Unit>({}) }.apply { value = { amount -> onDrag(amount.y) } }
+    val dragEnd = remember { mutableStateOf<() -> Unit>({}) }.apply { value = { onDragEnd() } }
+    val settledOffset = remember { mutableFloatStateOf(0f) }
     Card(
         modifier = (modifier ?: Modifier)
             .fillMaxWidth()
             .zIndex(if (isDragging) 1f else 0f)
             .graphicsLayer { translationY = dragOffset }
             .onSizeChanged { onMeasured(it.height.toFloat()) }
-            .pointerInput(Unit) {
-                detectDragGesturesAfterLongPress(
-                    onDragStart = { dragStart() },
-                    onDragEnd = { dragEnd() },
-                    onDragCancel = { dragEnd() },
-                    onDrag = { change, amount ->
-                        change.consume()
-                        dragMove(amount.y)
-                    },
-                )
-            }
+            .pointerInput(Unit) { HabitBoardCollector(dragStart, dragEnd, settledOffset, dragMove)(this) }
             .clickable { onToggle() },
         elevation = CardDefaults.cardElevation(defaultElevation = if (isDragging) 8.dp else 1.dp),
     ) {

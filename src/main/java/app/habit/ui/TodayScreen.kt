@@ -160,12 +160,7 @@ fun TodayScreen(
     val dragOffset = remember { mutableFloatStateOf(0f) }
     val itemPositions = remember { mutableStateMapOf<String, Float>() }
     val spacing = with(LocalDensity.current) { 10.dp.toPx() }
-    LaunchedEffect(state.habits) {
-        if (draggingIndex.value == null) {
-            reorderState.clear()
-            reorderState.addAll(state.habits)
-        }
-    }
+    LaunchedEffect(state.habits) { SyncListEffect(reorderState, draggingIndex, uiState).run() }
 
     // The sheets and dialogs the board opens: the habit sheet (new or edited), the task sheet, the
     // sport session of a card, and a removed habit's undo.

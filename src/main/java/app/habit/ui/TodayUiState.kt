@@ -33,7 +33,4 @@ data class TodayUiState(
     val onVacation: Boolean = false,
     /** Nedelja počinje ponedeljkom. */
     val weekStartMonday: Boolean = true,
-) {
-    /** The habits as timeline entries, in board order. */
-    val items: List<HabitItem> get() = habits.map { HabitItem(it) }
-}
+)

@@ -6,7 +6,7 @@
 package app.notes.ui;
 
 import kotlin.ResultKt;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ConditionalInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 action;
-    public final MutableState flag;
+    public final State flag;
 
-    public ConditionalInvokeCoroutine(Function0 action, MutableState flag, Continuation completion) {
+    public ConditionalInvokeCoroutine(Function0 action, State flag, Continuation completion) {
         super(2, completion);
         this.action = action;
         this.flag = flag;
@@ -28,7 +28,7 @@ public final class ConditionalInvokeCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MutableState flag = this.flag;
+        State flag = this.flag;
         // The scope argument is not kept; only the action, the flag and the new completion carry
         // over.
         return new ConditionalInvokeCoroutine(action, flag, completion);

@@ -79,12 +79,14 @@ import app.markdown.ListContinuation
 import app.markdown.MarkdownParser
 import app.notes.ui.ActionRunner
 import app.notes.ui.ComputeLineDiff
+import app.notes.ui.ConditionalInvokeCoroutine
 import app.notes.ui.DraftSyncJob
 import app.notes.ui.EditorDialogLambdas
 import app.notes.ui.EditorViewModel
 import app.notes.ui.ExportDocumentAction
 import app.notes.ui.ListAddAction
 import app.notes.ui.NoteDiffContent
+import app.notes.ui.NoteEditorUpdateReference
 import app.notes.ui.NoteMenuItems
 import app.notes.ui.NoteShareMenuItems
 import app.notes.ui.SelectionHandler
@@ -92,7 +94,6 @@ import app.notes.ui.UndoRedoAction
 import app.notes.ui.createTemplate
 import app.notes.ui.editorSessionLambda
 import app.notes.ui.revertChanges
-import app.notes.ui.update
 import app.onboarding.AppUtils
 import app.schedule.MoreNotesLambdas
 import app.taskscreen.NoteLinkChecker
@@ -105,6 +106,7 @@ import com.calrotix.app.domain.transfer.NoteTransferCodec
 import com.calrotix.app.domain.transfer.TransferDefaults
 import com.calrotix.app.util.compressToBase64
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
@@ -129,8 +131,8 @@ private val highlightColors = listOf("FFF59D", "A5D6A7", "90CAF9", "F48FB1", "FF
 @Composable
 fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
     val loaded by viewModel.loaded.collectAsState()
-    val closed by viewModel.busy.collectAsState()
-    LaunchedEffect(closed) { if (closed) onBack() }
+    val closed = viewModel.busy.collectAsState()
+    LaunchedEffect(closed.value, block = ConditionalInvokeCoroutine(onBack, closed, null) as suspend CoroutineScope.() -> Unit)
     if (!loaded) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         return
@@ -159,7 +161,7 @@ fun NoteEditorScreen(onBack: () -> Unit, viewModel: EditorViewModel) {
     val dialog = remember { mutableStateOf<String?>(null) }
     val pinned = remember { mutableStateOf(viewModel.currentNote?.pinned == true) }
     val hideLock = remember { mutableStateOf(false) }.apply { value = !secretOn }
-    val onEdit = { value: TextFieldValue -> update(history, viewModel, textState, value) }
+    val onEdit = NoteEditorUpdateReference(history, viewModel, textState, 0)
     val scope = rememberCoroutineScope()
 
     // A pause of one second in typing saves the draft.
