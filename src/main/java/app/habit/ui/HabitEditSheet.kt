@@ -62,6 +62,7 @@ import com.calrotix.app.domain.model.Visibility
 import com.calrotix.app.domain.model.defaultDurationMinutes
 import java.time.LocalDate
 import java.time.LocalTime
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The sheet owns none of the form state. Every field is a caller-provided state, so values survive
@@ -315,11 +316,9 @@ class HabitEditSheet(
                         // When no start time is set, the picker opens at 09:00.
                         val initialTime = timeState.value ?: LocalTime.of(9, 0)
                         // The effect is keyed on the flag, so the picker starts once each time the
-                        // flag becomes true. pickStartTime receives the flag state so it can reset
-                        // it.
-                        LaunchedEffect(showTimePickerState.value) {
-                            pickStartTime(context, initialTime, timeState, showTimePickerState)
-                        }
+                        // flag becomes true. StartTimePickerEffect receives the flag state so it can
+                        // reset it.
+                        LaunchedEffect(showTimePickerState.value, block = StartTimePickerEffect(context, initialTime, timeState, showTimePickerState, null) as suspend CoroutineScope.() -> Unit)
                     }
                     VisibilityPicker(visibilityState.value, { visibilityState.value = it })
                     Text(stringResource(R.string.habit_reminder), style = MaterialTheme.typography.titleSmall)
@@ -418,9 +417,7 @@ class HabitEditSheet(
                         val initialTime = followUpTimeState.value ?: LocalTime.of(9, 0)
                         // Same pattern as the start time picker: it runs once per true flag, and
                         // the states it changes are passed in.
-                        LaunchedEffect(showFollowUpPickerState.value) {
-                            pickFollowUpTime(context, initialTime, followUpReminderState, followUpTimeState, showFollowUpPickerState)
-                        }
+                        LaunchedEffect(showFollowUpPickerState.value, block = EndTimePickerEffect(context, initialTime, followUpReminderState, followUpTimeState, showFollowUpPickerState, null) as suspend CoroutineScope.() -> Unit)
                     }
                     Text(stringResource(R.string.habit_pause), style = MaterialTheme.typography.titleSmall)
                     Text(

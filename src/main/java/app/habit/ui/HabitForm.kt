@@ -2,7 +2,6 @@
 
 package app.habit.ui
 
-import android.app.TimePickerDialog
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -40,9 +39,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.duration.DurationPicker
-import app.settings.ui.CancelListener
 import app.task.ui.ReminderEditor
-import app.task.ui.TimeSetListener
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
@@ -262,24 +259,6 @@ internal fun PomodoroDurationPicker(minutes: Int?, onChange: (Int?) -> Unit, sug
         }
         if (!auto.value && minutes != null) DurationPicker(minutes, onChange)
     }
-}
-
-/** Asks for the start time in a 24-hour picker; either way the picker flag goes back to false. */
-internal fun pickStartTime(context: Context, initial: LocalTime, timeState: MutableState<LocalTime?>, showState: MutableState<Boolean>) {
-    TimePickerDialog(context, TimeSetListener(timeState, showState, 1), initial.hour, initial.minute, true)
-        .apply { setOnCancelListener(CancelListener(showState, 3)) }.show()
-}
-
-/** Asks for one more reminder time of the day; the list stays sorted and without repeats. */
-internal fun pickFollowUpTime(
-    context: Context,
-    initial: LocalTime,
-    timesState: MutableState<List<LocalTime>>,
-    pendingState: MutableState<LocalTime?>,
-    showState: MutableState<Boolean>,
-) {
-    TimePickerDialog(context, TimeRangeSetListener(timesState, pendingState, showState), initial.hour, initial.minute, true)
-        .apply { setOnCancelListener(TimeRangeCancelListener(pendingState, showState)) }.show()
 }
 
 private val beforeMinutes = listOf(0, 5, 15, 30, 60)
