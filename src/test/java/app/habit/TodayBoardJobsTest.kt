@@ -260,6 +260,16 @@ class TodayBoardJobsTest : JobTest() {
     }
 
     @Test
+    fun dayTaskIsTickedDoneForTheShownDay() {
+        val daily = Task(title = "Water plants", dueDate = today.minusDays(3), recurrence = Recurrence.Weekly(127))
+        runBlocking { tasks.insertTask(daily) }
+        launch()
+        compose.onNode(hasText("Water plants") and hasClickAction()).performScrollTo()
+        compose.onNode(SemanticsMatcher("box") { it.id == sharedBox("Water plants").id }, useUnmergedTree = true).performClick()
+        await({ runBlocking { tasks.loadCompletionDays() }[daily.id] }) { it == listOf(today) }
+    }
+
+    @Test
     fun removedTaskComesBackWithItsDoneDays() {
         val daily = Task(title = "Water plants", dueDate = today.minusDays(3), recurrence = Recurrence.Weekly(127))
         runBlocking {

@@ -205,7 +205,7 @@ class HabitViewModel(
 
     /** Marks the day's task done or not done, per date for a recurring one. */
     fun toggleComplete(item: TodayTask) {
-        viewModelScope.launch { TaskCompletionSync(item.task, item, this@HabitViewModel) }
+        DeferredAction(this, item).invoke()
     }
 
     /** Stores the order the board shows after a drag. */
