@@ -371,12 +371,14 @@ class NoteJobsTest : JobTest() {
         waitForTag("editor-body")
         assertEquals(note.body, body().text)
 
-        // A long press in the picker deletes the template.
+        // A long press in the picker deletes the template once confirmed.
         compose.onNodeWithTag("editor-back").performClick()
         waitForTag("notes-new")
         compose.onNodeWithTag("notes-new").performClick()
         waitForTag("note-" + template.id)
         compose.onNodeWithTag("note-" + template.id).performTouchInput { longClick() }
+        waitForText(app.getString(com.calrotix.app.R.string.notes_template_delete_title))
+        compose.onNodeWithText(app.getString(com.calrotix.app.R.string.notes_delete)).performClick()
         until { templates().isEmpty() }
         assertTrue(templates().isEmpty())
     }

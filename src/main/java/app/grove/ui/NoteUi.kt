@@ -9,12 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -35,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.notes.ui.EditorDialogLambdas
 import app.notes.ui.NotesViewModel
+import app.notes.ui.ScreenComposables
 import app.notes.ui.SearchBarContent
 import app.notes.ui.SubmitNoteLoad
 import app.notes.ui.TemplateClickAction
@@ -67,21 +65,39 @@ fun NotesScreen(
     // With templates saved, the button first offers them; a blank note stays one tap away.
     val templates = viewModel.settingsFlow.collectAsState()
     val pickTemplate = remember { mutableStateOf(false) }
+    val deletingTemplate = remember { mutableStateOf<CustomTemplate?>(null) }
     if (pickTemplate.value) {
         NoteTemplateList(
             templates.value,
             { pickTemplate.value = false },
             { pickTemplate.value = false; onNewNote(null) },
             { pickTemplate.value = false; onNewNote(it) },
-            { viewModel.viewModelScope.launch { viewModel.deleteTemplate(it.id) } },
+            { pickTemplate.value = false; deletingTemplate.value = it },
+        )
+    }
+    // A long-pressed template is deleted once the user confirms.
+    val deleting = deletingTemplate.value
+    if (deleting != null) {
+        AlertDialog(
+            onDismissRequest = { deletingTemplate.value = null },
+            title = ScreenComposables.DIALOG_KEY as @Composable () -> Unit,
+            confirmButton = {
+                TextButton(
+                    onClick = { deletingTemplate.value = null; viewModel.viewModelScope.launch { viewModel.deleteTemplate(deleting.id) } },
+                    content = EditorDialogLambdas.DeleteButton,
+                )
+            },
+            dismissButton = { TextButton(onClick = { deletingTemplate.value = null }, content = EditorDialogLambdas.FallbackCancelButton) },
         )
     }
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            FloatingActionButton(onClick = { if (templates.value.isEmpty()) onNewNote(null) else pickTemplate.value = true }, modifier = Modifier.testTag("notes-new")) {
-                Icon(Icons.Default.Add, contentDescription = stringResource(R.string.notes_new))
-            }
+            FloatingActionButton(
+                onClick = { if (templates.value.isEmpty()) onNewNote(null) else pickTemplate.value = true },
+                modifier = Modifier.testTag("notes-new"),
+                content = ScreenComposables.HABITS_KEY as @Composable () -> Unit,
+            )
         },
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
@@ -144,7 +160,7 @@ fun NoteListItem(note: Note, onClick: () -> Unit, onLongClick: () -> Unit, modif
 fun NoteTemplateList(templates: List<CustomTemplate>, onDismiss: () -> Unit, onNewBlank: () -> Unit, onPick: (String) -> Unit, onDelete: (CustomTemplate) -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.notes_tab_templates)) },
+        title = ScreenComposables.TEMPLATES_KEY as @Composable () -> Unit,
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(templates, key = { it.id }) { template ->
