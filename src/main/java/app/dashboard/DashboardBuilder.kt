@@ -1,5 +1,6 @@
 package app.dashboard
 
+import app.engine.DateExclusionFilter
 import app.engine.ReminderScheduler
 import app.schedule.BusyInterval
 import app.task.ui.DayTaskItem
@@ -261,7 +262,7 @@ class DashboardBuilder {
                 if (!t.isRecurring) { if (date.isAfter(sel)) SoonEntry(t, date) else null }
                 else {
                     val excluded = dayExcluded[t.id] ?: emptySet()
-                    t.nextOccurrenceAfter(sel) { it !in excluded }?.let { SoonEntry(t, it) }
+                    t.nextOccurrenceAfter(sel, DateExclusionFilter(excluded))?.let { SoonEntry(t, it) }
                 }
             }
             else -> null

@@ -57,8 +57,9 @@ object ReminderScheduler {
                 // occurrence date has passed, the same weekday a week later is tried.
                 val weekly = (0..7).asSequence()
                     .map { offset -> occurrence.toLocalDate().plusDays(offset.toLong()) }
-                    .filter { date -> reminder.firesOn(date.dayOfWeek) }
-                    .map { date -> date.atTime(reminder.time) }
+                    // ReminderDateMapper's kinds: 0 whether the reminder fires that weekday, 1 its time that day.
+                    .filter(ReminderDateMapper(reminder, 0) as (LocalDate) -> Boolean)
+                    .map(ReminderDateMapper(reminder, 1) as (LocalDate) -> LocalDateTime)
                     .firstOrNull { TimeUtils.toEpochMillis(it, zone) > now.toEpochMilli() }
                 // Weekly triggers carry no occurrence date.
                 if (weekly != null) triggers.add(Trigger(SlotIndex(index), weekly, null))
@@ -66,7 +67,7 @@ object ReminderScheduler {
                 addReminderIfDue(
                     task, skipDates, zone, now, triggers, SlotIndex(index),
                     occurrenceDate = occurrence.toLocalDate().minusDays(reminder.dayOffset.toLong()).minusDays(1L),
-                    { date -> reminder.dateFor(date).atTime(reminder.time) },
+                    ReminderDateMapper(reminder, 2) as (LocalDate) -> LocalDateTime,
                 )
             }
         }
@@ -75,7 +76,7 @@ object ReminderScheduler {
                 addReminderIfDue(
                     task, skipDates, zone, now, triggers, MinuteOffset(offsetMinutes),
                     occurrenceDate = occurrence.plusMinutes(offsetMinutes.toLong()).toLocalDate().minusDays(1L),
-                    { date -> date.atTime(dueTime).atZone(zone).minusMinutes(offsetMinutes.toLong()).toLocalDateTime() },
+                    ZonedTimeMapper(dueTime, offsetMinutes, zone),
                 )
             }
         }
