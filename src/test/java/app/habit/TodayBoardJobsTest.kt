@@ -134,6 +134,7 @@ class TodayBoardJobsTest : JobTest() {
     fun taskOnTheBoardIsOpenedAndSavedInItsSheet() {
         runBlocking { tasks.insertTask(Task(title = "Buy milk", dueDate = today)) }
         launch()
+        awaitText("Buy milk")
         compose.onNode(hasText("Buy milk") and hasClickAction()).performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("Buy milk")).performTextReplacement("Buy oat milk")
         compose.onNode(hasText(app.getString(R.string.task_save))).performScrollTo().performClick()
@@ -209,7 +210,8 @@ class TodayBoardJobsTest : JobTest() {
     @Test
     fun headerShowsTheChosenStyleAndLeadsToSettingsAndAccount() {
         launch(habit("Read"), settings = { it.copy(todayHeaderStyle = TodayHeaderStyle.PROGRESS) })
-        compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0f, 0f..1f))).assertExists()
+        // The head shows the chosen style once the board's first load has come in.
+        await({ compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0f, 0f..1f))).fetchSemanticsNodes().size }) { it == 1 }
         compose.onNode(hasContentDescription(app.getString(R.string.settings_title))).performClick()
         awaitText(app.getString(R.string.settings_header_style))
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -264,6 +266,7 @@ class TodayBoardJobsTest : JobTest() {
         val daily = Task(title = "Water plants", dueDate = today.minusDays(3), recurrence = Recurrence.Weekly(127))
         runBlocking { tasks.insertTask(daily) }
         launch()
+        awaitText("Water plants")
         compose.onNode(hasText("Water plants") and hasClickAction()).performScrollTo()
         compose.onNode(SemanticsMatcher("box") { it.id == sharedBox("Water plants").id }, useUnmergedTree = true).performClick()
         await({ runBlocking { tasks.loadCompletionDays() }[daily.id] }) { it == listOf(today) }
