@@ -341,6 +341,30 @@ class GroupJobsTest : JobTest() {
     }
 
     @Test
+    fun newBetDialogOpensAChallengeOrABetAgainstTheChosenMember() {
+        val me = logIn()
+        val other = Client("Fox")
+        val groupId = sharedGroup(me, other)
+        openGroup("Runners")
+        val newBet = app.getString(R.string.grp_bets_new)
+        // The bets title offers "New bet" once another member is on the leaderboard.
+        await({ runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(newBet)) }.isSuccess }) { it }
+        click(newBet)
+        val title = hasSetTextAction() and hasText(app.getString(R.string.grp_bet_title))
+        compose.onNode(title).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("Focus week")) }
+        compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.grp_unit_minutes)))
+            .performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("300")) }
+        confirm(app.getString(R.string.grp_bet_open))
+        await({ server.proposals.values.map { Triple(it.groupId, it.title, it.target) } }) { it == listOf(Triple(groupId, "Focus week", 300)) }
+
+        click(newBet)
+        compose.onNode(title).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("Tea")) }
+        confirm("Fox")
+        confirm(newBet)
+        await({ server.bets.values.map { Triple(it.stake, it.creatorId, it.opponentId) } }) { it == listOf(Triple("Tea", me.id, other.id)) }
+    }
+
+    @Test
     fun proposalAndBetCardsVoteAndResolveOnTheGroupScreen() {
         val me = logIn()
         val other = Client("Fox")
@@ -350,7 +374,7 @@ class GroupJobsTest : JobTest() {
         val bet = other.post("groups/$groupId/bets", """{"opponent_id":"${me.id}","stake":"Tea","metric":"SESSIONS","target":3,"duration_days":7}""")
             .jsonObject["id"]!!.jsonPrimitive.content
         openGroup("Runners")
-        // The proposals follow the members, the shared habits and the goal form, below the first screen.
+        // The proposals follow the members and the shared habits, below the first screen.
         await({ runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Focus week")) }.isSuccess }) { it }
         click(app.getString(R.string.grp_vote_for))
         await({ server.proposals.getValue(proposal).votes[me.id] }) { it == true }

@@ -94,13 +94,26 @@ class HabitReminderRulesTest {
         assertEquals(2, manager.allNotifications.size)
         assertTrue(manager.allNotifications.any { it.actions == null && it.extras.getCharSequence("android.text").toString().endsWith("Focus") })
 
+        // A counter below its daily target is still open; a habit paused that day posts nothing.
+        val water = habit.copy(id = "water", title = "Water", progressType = ProgressType.Counter(3))
+        val rest = habit.copy(id = "rest", title = "Rest", pausedFrom = today)
+        runBlocking {
+            habits.upsertSyncedHabit(water)
+            habits.upsertSyncedHabit(rest)
+            habits.updateCompletion(water.id, today, 1)
+        }
+        deliver(scheduler.buildIntent(water.id).putExtra("title", water.title), 3)
+        deliver(scheduler.buildIntent(rest.id).putExtra("title", rest.title), 3)
+        assertEquals(3, manager.allNotifications.size)
+        assertTrue(manager.allNotifications.any { it.extras.getCharSequence("android.text").toString().endsWith("Water") })
+
         // A secret habit's alarm carries no title; its notification shows only the generic text.
         HabitReminderScheduler(app).scheduleReminders(habit.copy(visibility = Visibility.SECRET).withReminders(listOf(LocalTime.of(23, 59))))
         val secretAlarm = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
             .map { shadowOf(it.operation).savedIntent }.single { it.getStringExtra("habit_id") == habit.id }
         assertEquals("", secretAlarm.getStringExtra("title"))
         // Without a habit id the broadcast is dropped.
-        deliver(Intent(app, HabitReminderReceiver::class.java), 2)
-        assertEquals(2, manager.allNotifications.size)
+        deliver(Intent(app, HabitReminderReceiver::class.java), 3)
+        assertEquals(3, manager.allNotifications.size)
     }
 }

@@ -5,6 +5,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.stringResource
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.GroupChallengeProposal
@@ -61,9 +63,13 @@ internal fun LazyItemScope.ProposalItem(proposal: GroupChallengeProposal, viewMo
     GroupChallengeItems(listOf(proposal), viewModel, 0).invoke(this, 0)
 }
 
+/** The group screen's flag for its challenge dialog, which the bets title's "New bet" button sets. */
+internal val LocalShowBets = compositionLocalOf { mutableStateOf(false) }
+
+/** The bets title with its "New bet" button (betsHeaderItem). */
 @Composable
-internal fun BetsTitle(state: State<GroupDetailUiState>, secondState: State<GroupDetailUiState>) {
-    Text(stringResource(R.string.grp_bets_title), style = MaterialTheme.typography.titleMedium)
+internal fun LazyItemScope.BetsTitle(state: State<GroupDetailUiState>, secondState: State<GroupDetailUiState>) {
+    betsHeaderItem(state, LocalShowBets.current).invoke(this)
 }
 
 @Composable

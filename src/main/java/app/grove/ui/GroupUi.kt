@@ -9,12 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.FilterChip
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -29,6 +30,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.StateSetterLambda
@@ -39,7 +41,10 @@ import app.group.viewmodel.GroupSectionContent
 import app.group.viewmodel.GroupViewModel
 import app.group.viewmodel.GroupViewModel2
 import app.group.viewmodel.GroupsLazyColumnContent
+import app.group.viewmodel.LocalShowBets
 import app.group.viewmodel.ProposalsAndBetsContent
+import app.group.viewmodel.challengeConfirmButton
+import app.group.viewmodel.challengeFormContent
 import app.group.viewmodel.groupHeaderActions
 import app.group.viewmodel.placeChallengeBet
 import app.group.viewmodel.removeMemberAction
@@ -95,8 +100,9 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
     val target = remember { mutableStateOf("") }
     val days = remember { mutableStateOf("") }
     val opponent = remember { mutableStateOf<String?>(null) }
+    val showBets = remember { mutableStateOf(false) }
     // The list's four sections in GroupsLazyColumnContent's order; the shared habits and the day's
-    // activity (GroupSectionContent) follow the members, the goal form comes before the proposals.
+    // activity (GroupSectionContent) follow the members.
     val header: (Any) -> Unit = { scope -> (scope as LazyListScope).item(key = "head") {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text("←") }
@@ -138,29 +144,14 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
         }
     }
     val proposals: (Any) -> Unit = { scope ->
-        (scope as LazyListScope).item(key = "goal") {
-            OutlinedTextField(goalTitle.value, { goalTitle.value = it }, Modifier.fillMaxWidth().testTag("goal_title"), label = { Text(stringResource(R.string.grp_bet_title_hint)) }, singleLine = true)
-            ComposeUiHelpers.ChallengeMetricFields(metric.value, { metric.value = it }, target.value, { target.value = it }, days.value, { days.value = it })
-            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                s.members.filter { it.userId != s.myUserId }.forEach { member ->
-                    FilterChip(selected = opponent.value == member.userId, onClick = { opponent.value = member.userId }, label = { Text(member.displayName) })
-                }
-            }
-            Row {
-                // Empty target counts as 0 and empty duration as 7 days, as in the proposal dialog.
-                TextButton(onClick = {
-                    viewModel.createChallenge(goalTitle.value, metric.value, target.value.toIntOrNull() ?: 0, days.value.toIntOrNull() ?: 7)
-                }) { Text(stringResource(R.string.grp_bet_open)) }
-                TextButton(enabled = opponent.value != null, onClick = {
-                    viewModel.placeChallengeBet(goalTitle.value, opponent.value.orEmpty(), metric.value, target.value.toIntOrNull() ?: 0, days.value.toIntOrNull() ?: 7)
-                }) { Text(stringResource(R.string.grp_bets_new)) }
-            }
-        }
-        ProposalsAndBetsContent(state, state, viewModel, 0).invoke(scope)
+        ProposalsAndBetsContent(state, state, viewModel, 0).invoke(scope as LazyListScope)
     }
     val bets: (Any) -> Unit = { scope -> ProposalsAndBetsContent(state, state, viewModel, 1).invoke(scope as LazyListScope) }
-    LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        GroupsLazyColumnContent(header, members, proposals, bets, 0).invoke(this)
+    // The bets title's "New bet" button (BetsTitle) opens the challenge dialog below.
+    CompositionLocalProvider(LocalShowBets provides showBets) {
+        LazyColumn(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            GroupsLazyColumnContent(header, members, proposals, bets, 0).invoke(this)
+        }
     }
     s.memberDetailUserId?.let { userId ->
         ComposeUiHelpers.MemberDetailSheet(
@@ -175,6 +166,26 @@ fun GroupDetailScreen(groupId: String, onBack: () -> Unit, viewModel: GroupViewM
     }
     if (showEdit.value) {
         s.group?.let { GroupFormDialog(GroupForm(it.name, it.description), R.string.grp_edit, R.string.grp_save, showEdit, TwoArgActionHandler<String, String>(1, showEdit, viewModel)) }
+    }
+    if (showBets.value) {
+        // The form's chips name the other members; a bet goes to the chosen one's id. Empty target
+        // counts as 0 and empty duration as 7 days, as the confirm button's action does.
+        val others = s.members.filter { it.userId != s.myUserId }
+        AlertDialog(
+            onDismissRequest = { showBets.value = false },
+            confirmButton = challengeConfirmButton(viewModel, goalTitle, metric, target, days, showBets),
+            dismissButton = {
+                TextButton(enabled = opponent.value != null, onClick = {
+                    val opponentId = others.firstOrNull { it.displayName == opponent.value }?.userId.orEmpty()
+                    viewModel.placeChallengeBet(goalTitle.value, opponentId, metric.value, target.value.toIntOrNull() ?: 0, days.value.toIntOrNull() ?: 7)
+                    showBets.value = false
+                }) { Text(stringResource(R.string.grp_bets_new)) }
+            },
+            text = challengeFormContent(goalTitle, ArrayList(others.map { it.displayName }), opponent, metric, target, days),
+            // Sized by itself, as GroupFormDialog: the platform's dialog width keeps re-measuring
+            // its text fields under the host.
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        )
     }
     leaving.value?.let { LeaveOrDeleteDialog(it, leaving, groups) }
     if (showInvite.value) s.group?.let { InviteSheet(it) { showInvite.value = false } }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.reminder.HabitReminderScheduler
+import app.reminder.filterHabitDates
 import app.reminder.findHabit
 import androidx.core.app.NotificationCompat
 import com.calrotix.app.MainActivity
@@ -18,7 +19,6 @@ import java.time.LocalDate
 import java.time.LocalTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -54,14 +54,10 @@ class HabitReminderReceiver : BroadcastReceiver() {
                 WidgetEntryPoint::class.java,
             )
             val habitRepository = entryPoint.habitRepository()
-            // Waits for the first emission of completions. Any failure, including entry point
-            // lookup, leaves doneDates empty, so every occurrence is posted.
-            runBlocking {
-                habitRepository.observeCompletions().first()
-                    .filter { it.habitId == habitId && it.count > 0 && it.date in occurrenceDates }
-                    .map { it.date }
-                    .toSet()
-            }
+            // An occurrence counts as done when the habit is gone, paused that day or at its
+            // daily target. Any failure, including entry point lookup, leaves doneDates empty, so
+            // every occurrence is posted.
+            runBlocking { occurrenceDates.filterHabitDates(habitRepository, habitId) }
         }.getOrDefault(emptySet())
 
         val manager = context.getSystemService(NotificationManager::class.java)!!
