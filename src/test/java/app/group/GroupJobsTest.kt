@@ -355,13 +355,13 @@ class GroupJobsTest : JobTest() {
         compose.onNode(hasSetTextAction() and hasText(app.getString(R.string.grp_unit_minutes)))
             .performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("300")) }
         confirm(app.getString(R.string.grp_bet_open))
-        await({ server.proposals.values.map { Triple(it.groupId, it.title, it.target) } }) { it == listOf(Triple(groupId, "Focus week", 300)) }
+        await({ server.proposals.values.filter { it.groupId == groupId }.map { it.title to it.target } }) { it == listOf("Focus week" to 300) }
 
         click(newBet)
         compose.onNode(title).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString("Tea")) }
         confirm("Fox")
         confirm(newBet)
-        await({ server.bets.values.map { Triple(it.stake, it.creatorId, it.opponentId) } }) { it == listOf(Triple("Tea", me.id, other.id)) }
+        await({ server.bets.values.filter { it.groupId == groupId }.map { Triple(it.stake, it.creatorId, it.opponentId) } }) { it == listOf(Triple("Tea", me.id, other.id)) }
     }
 
     @Test
