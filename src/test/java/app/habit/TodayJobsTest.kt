@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -129,8 +130,12 @@ class TodayJobsTest : JobTest() {
         launch()
         compose.onNode(hasContentDescription("New habit")).performClick()
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Walk")
+        // No day ticked means every day; today's weekday chip makes the habit that day's only.
+        val day = today.dayOfWeek
+        compose.onNode(isSelectable() and hasText(day.getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH))).performScrollTo().performClick()
         compose.onNodeWithText("Create habit").performScrollTo().performClick()
         val walk = await({ runBlocking { habits.getAllHabits() }.singleOrNull() }) { it?.title == "Walk" }!!
+        assertEquals(1 shl (day.value - 1), walk.daysMask)
         runBlocking { habits.updateCompletion(walk.id, today, 1) }
 
         compose.onNode(hasContentDescription("Edit habit")).performClick()

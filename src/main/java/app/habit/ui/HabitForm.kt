@@ -41,8 +41,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.duration.DurationPicker
 import app.settings.ui.CancelListener
+import app.task.ui.PlannerContentLambda
 import app.task.ui.ReminderEditor
 import app.task.ui.TimeSetListener
+import app.task.ui.WeekdayChipsContent
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.HabitColor
@@ -223,15 +225,12 @@ internal fun GroupPickChoices(groups: List<HomeGroupPill>, groupState: MutableSt
     }
 }
 
-private val weekdayLabels = listOf(R.string.wd_mon, R.string.wd_tue, R.string.wd_wed, R.string.wd_thu, R.string.wd_fri, R.string.wd_sat, R.string.wd_sun)
 
-/** Bit 0 is Monday; no day ticked means every day. */
+/** Bit 0 is Monday; no day ticked means every day. The chips are the first commit's [WeekdayChipsContent]. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-internal fun WeekdayChips(weekdaysState: MutableIntState) {
-    weekdayLabels.forEachIndexed { bit, label ->
-        val selected = weekdaysState.intValue and (1 shl bit) != 0
-        FilterChip(selected, { weekdaysState.intValue = weekdaysState.intValue xor (1 shl bit) }, { Text(stringResource(label)) })
-    }
+internal fun FlowRowScope.WeekdayChips(weekdaysState: MutableIntState) {
+    WeekdayChipsContent(weekdaysState, 2)(this)
 }
 
 @Composable
@@ -361,18 +360,10 @@ internal fun FollowUpReminderChips(timesState: MutableState<List<LocalTime>>, pe
     )
 }
 
+/** The pause chip's label: the first commit's [PlannerContentLambda] pause kind. */
 @Composable
 internal fun PauseChipLabel(fromState: MutableState<LocalDate?>, toState: MutableState<LocalDate?>, hasPause: Boolean) {
-    val from = fromState.value
-    val to = toState.value
-    Text(
-        when {
-            !hasPause -> stringResource(R.string.habit_pause_off)
-            from != null && to != null -> stringResource(R.string.habit_pause_range, from.toString(), to.toString())
-            from != null -> stringResource(R.string.habit_pause_from, from.toString())
-            else -> stringResource(R.string.habit_pause_until, to.toString())
-        }
-    )
+    PlannerContentLambda(3, fromState, toState, hasPause)()
 }
 
 @Composable
