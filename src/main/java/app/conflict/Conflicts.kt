@@ -7,6 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.schedule.BusyInterval
+import app.schedule.ClickAction
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Task
 
@@ -41,7 +42,7 @@ fun ConflictNotice(conflict: Task?, freeSlot: Int?, onUseSlot: (Int) -> Unit) {
     Column {
         Text(stringResource(R.string.conflict_overlaps, conflict.title), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
         if (freeSlot != null) {
-            TextButton(onClick = { onUseSlot(freeSlot) }) {
+            TextButton(onClick = ClickAction(freeSlot, onUseSlot, 1) as () -> Unit) {
                 Text(stringResource(R.string.conflict_move_to, "%d:%02d".format(freeSlot / 60, freeSlot % 60)))
             }
         }
@@ -59,7 +60,7 @@ fun ConflictNotice(conflict: BusyInterval?, freeSlot: Int?, onUseSlot: (Int) -> 
             style = MaterialTheme.typography.bodySmall,
         )
         if (freeSlot != null) {
-            TextButton(onClick = { onUseSlot(freeSlot) }) {
+            TextButton(onClick = ClickAction(freeSlot, onUseSlot, 1) as () -> Unit) {
                 Text(stringResource(R.string.conflict_move_to, "%d:%02d".format(freeSlot / 60, freeSlot % 60)))
             }
         }
