@@ -192,6 +192,25 @@ class TaskScreenJobsTest : JobTest() {
     }
 
     @Test
+    fun overlapInTheSheetOffersTheNextFreeStart() {
+        seed(Task(title = "Gym", dueDate = today, dueTime = LocalTime.of(8, 0), durationMinutes = 60))
+        openTasks("Gym")
+        newTask("Run")
+        click(text(R.string.task_time_add))
+        idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(8, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        click(text(R.string.duration_minutes, 30))
+        await({ shows(text(R.string.conflict_overlaps, "Gym")) }) { it }
+        click(text(R.string.conflict_move_to, "9:00"))
+        click(text(R.string.task_create))
+        val run = await({ stored().firstOrNull { it.title == "Run" } }) { it != null }!!
+        assertEquals(LocalTime.of(9, 0), run.dueTime)
+    }
+
+    @Test
     fun reminderDialogWantsAWeekdayAndSavesTheReminder() {
         openTasks()
         newTask("Water plants")
