@@ -1,18 +1,10 @@
 package app.lists
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
-/** A titled list section: [title] above one line per item of [items]. */
+// Declared only so that the first-commit restart lambda app/account/RouteAction.java (kind 2)
+// compiles; no screen shows a list section through it, so nothing calls it and it draws nothing.
 @Composable
 fun ListSection(title: String, items: List<*>, modifier: Modifier) {
-    Column(modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
-        for (item in items) Text(item.toString(), style = MaterialTheme.typography.bodyMedium)
-    }
 }

@@ -70,9 +70,11 @@ class TaskScreenJobsTest : JobTest() {
     private fun stored() = runBlocking { tasks.loadTasks() }
     private fun text(id: Int, vararg args: Any) = app.getString(id, *args)
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    /** Taps the first control showing [text], scrolled into view where it sits in a scrolling list. */
+    /** Taps the first control showing [text] once it shows, scrolled into view where it sits in a scrolling list. */
     private fun click(text: String) {
-        val node = compose.onAllNodes(hasText(text) and hasClickAction()).onFirst()
+        val matcher = hasText(text) and hasClickAction()
+        await({ compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }) { it }
+        val node = compose.onAllNodes(matcher).onFirst()
         runCatching { node.performScrollTo() }
         node.performClick()
     }

@@ -1,24 +1,12 @@
 package app.ui.tasks2
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Check
-import androidx.compose.material.icons.rounded.Close
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 
-/**
- * A one-line field with a confirm and a dismiss button beside it. Done on the keyboard confirms
- * too; confirming is offered only while the field is [enabled] and not [readOnly].
- */
+// Declared only so that the first-commit restart lambda app/markdown/ConfirmDialogContent.java
+// compiles; it belongs to a rendered markdown block view that the first commit does not hold, so
+// nothing calls it and it draws nothing.
 @Composable
 fun NoteEditorToolbar(
     value: TextFieldValue,
@@ -29,18 +17,4 @@ fun NoteEditorToolbar(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        OutlinedTextField(
-            value = value,
-            onValueChange = onValueChange,
-            modifier = Modifier.weight(1f),
-            enabled = enabled,
-            readOnly = readOnly,
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { if (enabled && !readOnly) onConfirm() }),
-        )
-        IconButton(onClick = onConfirm, enabled = enabled && !readOnly) { Icon(Icons.Rounded.Check, contentDescription = null) }
-        IconButton(onClick = onDismiss) { Icon(Icons.Rounded.Close, contentDescription = null) }
-    }
 }
