@@ -49,20 +49,11 @@ fun ConflictNotice(conflict: Task?, freeSlot: Int?, onUseSlot: (Int) -> Unit) {
     }
 }
 
-/** [ConflictNotice] for a busy slot of the day, named by its label and its time. */
+/**
+ * Declared only so that the first-commit restart lambda app/schedule/ScreenContentLambda.java
+ * compiles; the sheets check against tasks and call the overload above, so nothing calls this one
+ * and it draws nothing.
+ */
 @Composable
 fun ConflictNotice(conflict: BusyInterval?, freeSlot: Int?, onUseSlot: (Int) -> Unit) {
-    if (conflict == null) return
-    Column {
-        Text(
-            stringResource(R.string.conflict_overlaps, "${conflict.label} (${conflict.timeLabel})"),
-            color = MaterialTheme.colorScheme.error,
-            style = MaterialTheme.typography.bodySmall,
-        )
-        if (freeSlot != null) {
-            TextButton(onClick = ClickAction(freeSlot, onUseSlot, 1) as () -> Unit) {
-                Text(stringResource(R.string.conflict_move_to, "%d:%02d".format(freeSlot / 60, freeSlot % 60)))
-            }
-        }
-    }
 }

@@ -145,6 +145,7 @@ class TodayBoardJobsTest : JobTest() {
     @Test
     fun timelineShowsTheDayByTheHourAndAddsATaskAtATappedSlot() {
         launch(habit("Read", LocalTime.of(9, 0), 30), habit("Water"))
+        awaitText("Read")
         // The view chip of the head turns the timeline on.
         compose.onNode(hasText(app.getString(R.string.today_view_timeline))).performClick()
         await({ compose.onAllNodes(hasText("09:00")).fetchSemanticsNodes().size + compose.onAllNodes(hasText("21:00")).fetchSemanticsNodes().size }) { it > 0 }
@@ -280,6 +281,7 @@ class TodayBoardJobsTest : JobTest() {
             tasks.setCompletionForDate(daily.id, today.minusDays(1), true)
         }
         launch()
+        awaitText("Water plants")
         compose.onNode(hasText("Water plants") and hasClickAction()).performScrollTo().performClick()
         // The sheet's menu sits on its title's line.
         besideText(app.getString(R.string.task_edit), hasClickAction()).performClick()
@@ -295,6 +297,7 @@ class TodayBoardJobsTest : JobTest() {
     fun importedHabitsCanBeTakenBack() {
         val link = encodeHabits(listOf(habit("Meditate")))
         launch(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
+        awaitText("Add 1")
         compose.onNode(hasText("Add 1")).performClick()
         val added = await({ runBlocking { habits.getAllHabits() } }) { it.isNotEmpty() }.single()
         awaitText(app.getString(R.string.today_habits_added, 1))
@@ -307,6 +310,7 @@ class TodayBoardJobsTest : JobTest() {
     @Test
     fun pomodoroHabitsDurationFollowsItsMinutesWhileAuto() {
         launch()
+        await({ compose.onAllNodes(hasContentDescription("New habit")).fetchSemanticsNodes().isNotEmpty() }) { it }
         compose.onNode(hasContentDescription("New habit")).performClick()
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Focus")
         compose.onNode(hasText(app.getString(R.string.habit_type_minutes))).performScrollTo().performClick()
