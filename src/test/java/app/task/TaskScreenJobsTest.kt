@@ -92,6 +92,16 @@ class TaskScreenJobsTest : JobTest() {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(title)
     }
 
+    /** Sets the sheet's start time through its time chip's picker. */
+    private fun pickTime(hour: Int, minute: Int) {
+        click(text(R.string.task_time_add))
+        idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(hour, minute)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
     /** Opens the sheet's menu: its button is the one with neither text nor description beside the title. */
     private fun menu() = compose.onNode(hasClickAction() and hasAnySibling(hasText(text(R.string.task_edit))) and
         SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and SemanticsMatcher.keyNotDefined(SemanticsProperties.EditableText) and
@@ -153,12 +163,7 @@ class TaskScreenJobsTest : JobTest() {
         val day = if (today.dayOfMonth < 28) today.plusDays(1) else today.minusDays(1)
         openTasks()
         newTask("Dentist")
-        click(text(R.string.task_time_add))
-        idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(7, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickTime(7, 30)
         idle()
         val dayLabel = DateTimeFormatter.ofPattern("d MMM", Locale.getDefault())
         // A new task on today starts as today's; a picked day is another.
@@ -176,12 +181,7 @@ class TaskScreenJobsTest : JobTest() {
     fun saveAndNewClearsTheSheetAndStartsTheNextTaskWhereTheLastEnds() {
         openTasks()
         newTask("Read")
-        click(text(R.string.task_time_add))
-        idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(8, 0)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickTime(8, 0)
         click(text(R.string.duration_minutes, 30))
         click(text(R.string.task_save_and_new))
         await({ stored().firstOrNull { it.title == "Read" } }) { it != null }
@@ -198,12 +198,7 @@ class TaskScreenJobsTest : JobTest() {
         seed(Task(title = "Gym", dueDate = today, dueTime = LocalTime.of(8, 0), durationMinutes = 60))
         openTasks("Gym")
         newTask("Run")
-        click(text(R.string.task_time_add))
-        idle()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(8, 30)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        pickTime(8, 30)
         click(text(R.string.duration_minutes, 30))
         await({ shows(text(R.string.conflict_overlaps, "Gym")) }) { it }
         click(text(R.string.conflict_move_to, "9:00"))
