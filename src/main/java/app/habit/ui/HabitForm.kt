@@ -222,7 +222,6 @@ internal fun GroupPickChoices(groups: List<HomeGroupPill>, groupState: MutableSt
     }
 }
 
-
 /** Bit 0 is Monday; no day ticked means every day. The chips are the first commit's [WeekdayChipsContent]. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
