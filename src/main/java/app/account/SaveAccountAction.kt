@@ -20,7 +20,7 @@ internal suspend fun AccountViewModel.saveAccountAction(register: Boolean, actio
             else -> withErrorDetail(context.getString(R.string.account_failed), ex)
         }
     }
-    uiState.value = s.copy(isBusy = false, message = text, success = r.isFailure)
+    uiState.value = s.copy(isBusy = false, message = text, success = r.isSuccess)
     // Sync runs only on success, after busy is cleared.
     if (r.isSuccess) syncManager.sync()
 }
