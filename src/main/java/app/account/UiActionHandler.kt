@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.datastore.preferences.core.MutablePreferences
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -84,8 +85,10 @@ class UiActionHandler<T>(
         1 -> {
             val scope = value as DisposableEffectScope
             val visible = state as MutableState<Boolean>
-            // Every lifecycle event flips the flag, so two events in a row restore it.
-            val observer = LifecycleEventObserver { _, _ -> visible.value = !visible.value }
+            // Every lifecycle event sets the flag from the current state: visible while at least started.
+            val observer = LifecycleEventObserver { source, _ ->
+                visible.value = source.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+            }
             val lifecycleOwner = owner as LifecycleOwner
             lifecycleOwner.lifecycle.addObserver(observer)
             // The result of onDispose is returned from invoke. Removing the observer here keeps it
