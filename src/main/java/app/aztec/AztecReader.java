@@ -72,8 +72,7 @@ public final class AztecReader implements Reader {
                 }
             }
         }
-        System.currentTimeMillis();
-        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, 0);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
         List<byte[]> list = decoderResult.getByteSegments();
         if (list != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
