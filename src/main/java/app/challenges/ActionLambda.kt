@@ -97,18 +97,19 @@ class ActionLambda(
             else -> {
                 val writer = payload as Http2Connection
                 val reader = target as Http2Reader
+                val handler = writer.ReaderRunnable(reader)
                 // Codes reported when reading ends: 3/3 unless reading finished or failed with an IOException.
                 var connectionCode = 3
                 var streamCode = 3
                 var error: IOException? = null
                 try {
                     // A false result from the first call fails reading before the loop starts.
-                    if (!reader.nextFrame(true, this as Http2Reader.Handler)) {
+                    if (!reader.nextFrame(true, handler)) {
                         throw IOException("Required SETTINGS preface not received")
                     }
                     // Keeps calling until the call returns false, and all the work happens inside
                     // the call.
-                    while (reader.nextFrame(false, this as Http2Reader.Handler)) {}
+                    while (reader.nextFrame(false, handler)) {}
                     connectionCode = 1
                     streamCode = 9
                 } catch (e: IOException) {
