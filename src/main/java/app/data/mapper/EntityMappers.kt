@@ -37,7 +37,7 @@ fun FocusSessionEntity.toFocusSession() = FocusSession(
             // The entity side writes rarity.ordinal, so these numbers follow TreeRarity's
             // declaration order; reordering that enum changes what stored rows decode to. This
             // only applies when the tree's tier is COMMON or the tree name is unknown.
-            0, 1, 2 -> TreeRarity.COMMON
+            0, 1, 2 -> TreeRarity.entries[rarity]
             // Any stored value outside 0..3, including negatives, falls through to MYTHIC.
             3 -> TreeRarity.LEGENDARY
             else -> TreeRarity.MYTHIC
