@@ -54,6 +54,7 @@ class PdfExporter {
     @Suppress("UNCHECKED_CAST")
     fun export(title: String, body: String, out: OutputStream) {
         val document = PdfDocument()
+        try {
         val page = Ref.ObjectRef<PdfDocument.Page>()
         val pageNumber = Ref.IntRef()
         val canvas = Ref.ObjectRef<Canvas>()
@@ -75,7 +76,7 @@ class PdfExporter {
         val setLineHeight = FloatRefSetter(lineHeightRef) as (Float) -> Unit
         fun text(s: String, paint: Paint, x: Float = 56f) {
             ensure(lineHeight(paint))
-            drawWrappedText(currentCanvas, s, paint, x, setLineHeight, getY, setY)
+            drawWrappedText(currentCanvas, s, paint, x, setLineHeight, { ensure(lineHeight(paint)); getY() }, setY)
         }
         if (title.isNotBlank()) {
             text(title, createPaint(textColor, 20f, bold = true))
@@ -110,7 +111,9 @@ class PdfExporter {
         }
         document.finishPage(page.element)
         document.writeTo(out)
-        document.close()
+        } finally {
+            document.close()
+        }
     }
 
     private data class Span(
@@ -175,9 +178,9 @@ class PdfExporter {
                 // Default highlight: translucent yellow.
                 var color = 0x55FFEB3B
                 var text = inner
-                // The colon must fall within the first 9 characters. If the code doesn't parse,
+                // The colon must fall within the first 10 characters. If the code doesn't parse,
                 // the whole inner text, `#` prefix included, is shown with the default color.
-                if (colonPos in 1..8 && inner.startsWith("#")) {
+                if (colonPos in 1..9 && inner.startsWith("#")) {
                     val colorCode = inner.substring(1, colonPos)
                     parseHexColor(colorCode)?.let {
                         color = it
@@ -289,7 +292,7 @@ class PdfExporter {
                     italic -> Typeface.ITALIC
                     else -> base.typeface?.style ?: Typeface.NORMAL
                 }
-                typeface = Typeface.create(Typeface.SANS_SERIF, style)
+                typeface = Typeface.create(base.typeface ?: Typeface.SANS_SERIF, style)
             }
         }
     }
@@ -324,7 +327,7 @@ class PdfExporter {
             physicalLines.forEach { instance.drawWrappedText(canvas, it, paint, startX, setLineHeight, getY, setY) }
             return
         }
-        val spans = parseInlineRuns(text)
+        val spans = if (paint.typeface == Typeface.MONOSPACE) listOf(Span(text, false, false, false)) else parseInlineRuns(text)
         var cursorX = startX
         // This always equals 539, the right margin (595 − 56).
         val rightLimit = startX + (539f - startX)
