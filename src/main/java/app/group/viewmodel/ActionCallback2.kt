@@ -56,10 +56,10 @@ class ActionCallback2(private val kind: Int, private val viewModel: Any, private
     }
 
     /**
-     * Failures of a cancelled call do not resume the continuation.
+     * Failures after the continuation is cancelled do not resume it.
      */
     override fun onFailure(call: Call, exc: IOException) {
-        if (!call.isCanceled()) {
+        if (!(item as CancellableContinuation<Response>).isCancelled) {
             (item as CancellableContinuation<Response>).resumeWith(Result.failure(exc))
         }
     }
