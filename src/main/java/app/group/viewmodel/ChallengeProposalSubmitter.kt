@@ -3,6 +3,7 @@ package app.group.viewmodel
 import app.data.repository.RemoteRepository
 import com.calrotix.app.data.remote.ProposalRequest
 import com.calrotix.app.domain.model.ChallengeMetric
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -28,6 +29,7 @@ class ChallengeProposalSubmitter(
             // Reached only when createProposal returns without throwing.
             viewModel.submitInviteCode()
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.state.update { state -> state.copy(hasError = true) }
         }
     }
