@@ -57,7 +57,7 @@ fun SharedHabitCard(
                 IconButton(onClick = onToggle) {
                     Text(
                         text = if (done) "✓" else "+",
-                        color = if (done) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.primary,
+                        color = MaterialTheme.colorScheme.primary,
                     )
                 }
             }
