@@ -265,13 +265,13 @@ fun MainContent(
     val dialogValue = dialogTarget ?: dialogState.value
     if (dialogValue != null) {
         val itemViewModel: NoteShareViewModel = viewModel()
-        // On save the result is stored through the view model and the back stack is popped once.
+        // On save the result is stored through the view model; the dialog then closes through its
+        // dismiss action.
         ItemDialog(
             dialogValue,
             ClearStateAction(dialogTarget, onDialogTargetHandled, dialogState, 2) as () -> Unit,
             { result ->
                 itemViewModel.save(result)
-                navController.popBackStack()
             },
         )
     }
