@@ -295,7 +295,9 @@ class HabitViewModel(
         if (error is CancellationException) throw error
         if (!checkSessionDate(token, date)) return
         // On failure, fall back to the cached list saved for the same session and day
-        val cache = runCatching { settingsRepository.loadSharedHabitCache() }.getOrNull()
+        val cacheResult = runCatching { settingsRepository.loadSharedHabitCache() }
+        cacheResult.exceptionOrNull()?.let { if (it is CancellationException) throw it }
+        val cache = cacheResult.getOrNull()
         // The cache is used only if the error is not an HTTP error answer, the session id matches and an owner
         // was stored; it must also be for the same day, otherwise the list is cleared.
         val fallback = if (error is HttpException || cache == null || cache.sessionId != token || cache.ownerId == null) {
@@ -318,6 +320,7 @@ class HabitViewModel(
         } else {
             emptyList()
         }
+        if (!checkSessionDate(token, date)) return
         habitItems.value = fallback
     }
 
