@@ -1,6 +1,7 @@
 package app.habit.ui
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun HabitViewModel.shareHabit(name: String, description: String, icon: String) {
@@ -11,4 +12,5 @@ internal suspend fun HabitViewModel.shareHabit(name: String, description: String
             .onSuccess {
                 viewModelScope.launch { refreshHabits(dateStore.selectedDate.value) }
             }
+            .onFailure { if (it is CancellationException) throw it }
     }
