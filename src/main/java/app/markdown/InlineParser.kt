@@ -68,7 +68,7 @@ object InlineParser {
                         val inner = slice.substring(2, closeMark)
                         val separatorIndex = inner.indexOf(':')
                         // "==#RRGGBB:text==" or "==#AARRGGBB:text==" picks the highlight colour
-                        val styledSpan = (if (separatorIndex in 1..8 && inner.startsWith("#")) {
+                        val styledSpan = (if (separatorIndex in 1..9 && inner.startsWith("#")) {
                             // Six hex digits give an opaque colour, so "==#FF0000:hot==" shows
                             // "hot" on red. If the prefix is absent or does not parse, the whole
                             // inner text, "#" part included, uses the default highlight.
