@@ -303,9 +303,9 @@ internal class MarkdownParser(
                             val content = line.substring(i + 2, closeIdx)
                             // Check for "#color:text" or just "text"
                             val colonIdx = content.indexOf(':')
-                            // A "#" with a colon at index 1..8 selects a custom color. Unparsable
+                            // A "#" with a colon at index 1..9 selects a custom color. Unparsable
                             // hex falls back to the default highlight color.
-                            val (color1, textContent) = if (colonIdx in 1..8 && content.startsWith("#")) {
+                            val (color1, textContent) = if (colonIdx in 1..9 && content.startsWith("#")) {
                                 val hexDigits = content.substring(1, colonIdx)
                                 val parsedColor = try {
                                     when (hexDigits.length) {
