@@ -1,14 +1,12 @@
 /*
- * Wraps a string-keyed map; iterator() builds every pair eagerly, so one non-null value throws
- * before any element is returned.
+ * Wraps a string-keyed map; iterator() builds every pair eagerly.
  */
 package app.model
 
 data class Parameters(val entries: Map<String, Any?>) : Iterable<Pair<String, Any?>> {
     override fun iterator(): Iterator<Pair<String, Any?>> = entries.entries.map {
-        // Only entries without a value can be iterated; any other value fails the entry cast.
-        if (it.value != null) throw ClassCastException()
-        it.key to null
+        // Each entry becomes a key-value pair, whatever its value.
+        it.key to it.value
     }.iterator()
 
     companion object {
