@@ -44,7 +44,7 @@ class WorkSpecStore {
     fun removeByWorkSpecId(workSpecId: String): List<WorkSpec> {
         // filterKeys returns a new map, so removing keys from entries on the next line does not
         // disturb this iteration.
-        val matched = entries.filterKeys { (it as WorkSpecId).workSpecId == workSpecId }
+        val matched = entries.filterKeys { it is WorkSpecId && it.workSpecId == workSpecId }
         matched.keys.forEach { entries.remove(it) }
         return matched.values.toList() as List<WorkSpec>
     }
