@@ -69,11 +69,11 @@ internal suspend fun AwaitPointerEventScope.ChecklistToggleAction(
                     cEnd = offsetMapping.originalToTransformed(cEnd)
                 }
                 val boxBefore = layout.getBoundingBox(cStart)
-                val boxAfter = layout.getBoundingBox(cEnd)
+                val afterX = layout.getHorizontalPosition(cEnd, true)
                 // minOf and maxOf order the two edges, so the range is valid in either text
                 // direction.
-                val left = minOf(boxBefore.left, boxAfter.left)
-                val right = maxOf(boxBefore.left, boxAfter.left)
+                val left = minOf(boxBefore.left, afterX)
+                val right = maxOf(boxBefore.left, afterX)
                 if (dx in left..right) {
                     // Toggle only on a tap: released without being consumed or moved past the touch slop
                     var released = false
