@@ -83,7 +83,7 @@ class NoteFileReader(private val context: Context, private val uriString: String
      * Первая строка — заголовок, показываются не более [MAX_CSV_ROWS] строк данных.
      */
     private fun csvToMarkdownTable(input: String): String {
-        fun escapeCell(s: String): String = s.replace("|", "\\|").replace("\n", " ").trim()
+        fun escapeCell(s: String): String = s.replace("|", "\\|").replace("\r\n", " ").replace("\r", " ").replace("\n", " ").trim()
 
         val rows = mutableListOf<List<String>>()
         var current = mutableListOf<String>()
