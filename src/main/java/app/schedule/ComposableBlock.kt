@@ -158,6 +158,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 // value.
                 compose(composer) { FilterChip(true, onRemove as () -> Unit, composableLambdaInstance(-1333400846, true, DurationLabelContent(value, 5)) as @Composable () -> Unit) }
             }
+            composer.endReplaceGroup()
             // The add chip's slot has no keys, so its lambda is built once.
             var onAdd = run { composer.startReplaceGroup(-1433459276); composer.rememberedValue() }
             if (onAdd == emptySlot) {
@@ -577,6 +578,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                         // is always rendered selected.
                         compose(composer) { FilterChip(true, onCustomClick as () -> Unit, { Text(stringResource(R.string.settings_withered_days, (settings.value as AppSettings).witheredRetentionDays)) }) }
                     }
+                    composer.endReplaceGroup()
                     var onAddClick = run { composer.startReplaceGroup(-1103934636); composer.rememberedValue() }
                     if (onAddClick == emptySlot) {
                         onAddClick = FlagResetAction(dialogState, 26)
