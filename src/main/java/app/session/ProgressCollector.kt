@@ -3,7 +3,7 @@ package app.session
 import androidx.activity.BackEventCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 /**
  * While [owner] is enabled, passes [body] a flow over [progressSource]'s channel and fails if
@@ -16,9 +16,9 @@ internal suspend fun collectProgress(
 ) {
     if (!owner.isEnabled) return
     var started = false
-    // started flips only when an element passes, so collecting an empty, closed channel still
-    // fails the check.
-    val progressFlow = progressSource.channel.consumeAsFlow().onEach { started = true }
+    // started flips when collection begins, so collecting an empty, closed channel still
+    // passes the check.
+    val progressFlow = progressSource.channel.consumeAsFlow().onStart { started = true }
     body(progressFlow)
     check(started) { "You must collect the progress flow" }
 }
