@@ -39,10 +39,10 @@ class SoundEngine(val context: Context, val timer: dagger.Lazy<PomodoroTimer>) {
         if (current.isRunning) {
             ticker?.cancel()
             player?.pause()
-            _state.value = current.copy(isRunning = false)
+            _state.update { it.copy(isRunning = false) }
         } else {
             player?.start()
-            _state.value = current.copy(isRunning = true)
+            _state.update { it.copy(isRunning = true) }
             ticker = scope.launch { countDown() }
         }
     }
@@ -50,7 +50,7 @@ class SoundEngine(val context: Context, val timer: dagger.Lazy<PomodoroTimer>) {
     private suspend fun countDown() {
         while (_state.value.remainingSeconds > 0) {
             delay(1_000)
-            _state.update { it.copy(remainingSeconds = it.remainingSeconds - 1) }
+            _state.update { if (it.isRunning) it.copy(remainingSeconds = it.remainingSeconds - 1) else it }
         }
         reset()
     }
