@@ -26,12 +26,12 @@ class ActivityStateProvider : SavedStateRegistry.SavedStateProvider {
 
     override fun saveState(): Bundle {
         val bundle = Bundle()
-        // Only the registry-built instance saves the class list; the activity-built one returns an
-        // empty bundle.
+        // Only the registry-built instance saves the class list; the activity-built one saves its
+        // delegate's state.
         if (classes != null) {
             bundle.putStringArrayList("classes_to_restore", ArrayList(classes))
         } else {
-            activity!!.delegate
+            activity!!.delegate.onSaveInstanceState(bundle)
         }
         return bundle
     }
