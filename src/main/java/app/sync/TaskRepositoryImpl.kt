@@ -134,7 +134,7 @@ class TaskRepositoryImpl(
         // Both writes share one transaction, so a completion row and today's task flag change
         // together or not at all.
         database.withTransaction {
-            val now = Instant.now().toEpochMilli()
+            val now = Instant.now().epochSecond
             // The completion row is stamped above any stored copy or tombstone; unchecking leaves
             // a tombstone, so the removal reaches the server.
             writeTaskCompletion(taskId, date, this@TaskRepositoryImpl, isCompleted)
@@ -159,7 +159,7 @@ class TaskRepositoryImpl(
 
     override suspend fun upsertTask(task: Task) {
         database.withTransaction {
-            val now = Instant.now().toEpochMilli()
+            val now = Instant.now().epochSecond
             // This must be read before the upsert, because afterwards the row always exists.
             val existing = taskDao.getTaskById(task.id)
             // updatedAt replaces the task's own value.
