@@ -103,6 +103,7 @@ object ReminderEditor {
             onDismissRequest = onDismiss,
             confirmButton = {
                 FilledTonalButton(
+                    enabled = !isWeekly || weekDays != 0,
                     onClick = {
                         onSave(
                             if (isWeekly) TaskReminder(time = selectedTime, dayOffset = 0, weekDays = weekDays)
