@@ -257,16 +257,16 @@ class SheetContent private constructor(
                     Text(percent, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
                 }
                 Spacer(Modifier.weight(1f))
-                // Remembered without keys, so the values captured in the first composition are
-                // kept. The index 0 or 1 tells the two buttons apart.
-                val firstAction = remember { CardActionClick(entryState, state, 0) }
+                // Keyed on the entry and dialog state, so new state objects give fresh handlers.
+                // The index 0 or 1 tells the two buttons apart.
+                val firstAction = remember(entryState, state) { CardActionClick(entryState, state, 0) }
                 OutlinedIconButton(
                     onClick = firstAction,
                     modifier = Modifier.minimumInteractiveComponentSize().size(36.dp),
                     content = ReminderPreferenceKeys.reminderSetting23 as @Composable () -> Unit,
                 )
                 Spacer(Modifier.width(8.dp))
-                val secondAction = remember { CardActionClick(entryState, state, 1) }
+                val secondAction = remember(entryState, state) { CardActionClick(entryState, state, 1) }
                 FilledTonalButton(
                     onClick = secondAction,
                     modifier = Modifier.minimumInteractiveComponentSize().height(36.dp),
