@@ -123,10 +123,12 @@ class TaskAction : () -> Any? {
         val onToggle = fourth as (Int?) -> Unit
         // Set before the check, so it becomes true on every path.
         dataState.value = true
-        // A null or already selected counter calls onToggle(null). A new counter does not call
-        // onToggle at all.
+        // A null or already selected counter calls onToggle(null). A new counter calls
+        // onToggle(counter).
         if (counter == null || counter in selectedCounters) {
           onToggle(null)
+        } else {
+          onToggle(counter)
         }
         Unit
       }
