@@ -99,6 +99,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
             pendingHabitTransfer.value = parseHabitLink(getIntent())
             pendingNoteTransfer.value = parseNoteLink(getIntent())
         } else {
+            pendingShareText.value = savedInstanceState.getString(STATE_SHARE_TEXT)
             pendingTaskTransfer.value = savedInstanceState.getString(STATE_TASK_TRANSFER)
             pendingHabitTransfer.value = savedInstanceState.getString(STATE_HABIT_TRANSFER)
             pendingNoteTransfer.value = savedInstanceState.getString(STATE_NOTE_TRANSFER)
@@ -144,6 +145,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
         super.onSaveInstanceState(outState)
         outState.putString(STATE_PENDING_IMPORT_URI, pendingImport.state.value?.uri)
         outState.putString(STATE_PENDING_IMPORT_TEXT, pendingImport.state.value?.text)
+        outState.putString(STATE_SHARE_TEXT, pendingShareText.value)
         outState.putString(STATE_TASK_TRANSFER, pendingTaskTransfer.value)
         outState.putString(STATE_HABIT_TRANSFER, pendingHabitTransfer.value)
         outState.putString(STATE_NOTE_TRANSFER, pendingNoteTransfer.value)
@@ -162,6 +164,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
          */
         private const val STATE_PENDING_IMPORT_URI = "pendingImportUri"
         private const val STATE_PENDING_IMPORT_TEXT = "pendingImportText"
+        private const val STATE_SHARE_TEXT = "pendingShareText"
         private const val STATE_TASK_TRANSFER = "pendingTaskTransfer"
         private const val STATE_HABIT_TRANSFER = "pendingHabitTransfer"
         private const val STATE_NOTE_TRANSFER = "pendingNoteTransfer"
