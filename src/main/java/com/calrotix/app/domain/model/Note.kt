@@ -54,15 +54,16 @@ data class Note(
         if (!customTitle.isNullOrBlank()) return nonEmpty.firstOrNull().orEmpty()
         // A long first line is truncated in [title]; the preview continues
         // with the rest of that line.
-        val firstCleaned = cleanTitleLine(nonEmpty.first())
+        val titleIndex = nonEmpty.indexOfFirst { cleanTitleLine(it).isNotEmpty() }.coerceAtLeast(0)
+        val firstCleaned = cleanTitleLine(nonEmpty[titleIndex])
         if (firstCleaned.length > TITLE_MAX) {
             // For an 80-char first line this returns chars 50 to 79, trimmed, continuing where the
             // title was cut.
             return firstCleaned.drop(TITLE_MAX).trim()
         }
         // Auto-title absorbs the first short line; preview falls through to the
-        // second line if present.
-        return nonEmpty.getOrNull(1).orEmpty()
+        // line after it if present.
+        return nonEmpty.getOrNull(titleIndex + 1).orEmpty()
     }
 
     /**
