@@ -20,14 +20,17 @@ fun ByteArray.compressToBase64(): String {
 /** Undoes [compressToBase64]; throws on text that is not such a payload. */
 fun String.decompressFromBase64(): ByteArray {
     val inflater = Inflater()
-    inflater.setInput(Base64.getUrlDecoder().decode(trim()))
-    val out = ByteArrayOutputStream()
-    val buffer = ByteArray(4096)
-    while (!inflater.finished()) {
-        val n = inflater.inflate(buffer)
-        if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) throw IllegalArgumentException("truncated payload")
-        out.write(buffer, 0, n)
+    try {
+        inflater.setInput(Base64.getUrlDecoder().decode(trim()))
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(4096)
+        while (!inflater.finished()) {
+            val n = inflater.inflate(buffer)
+            if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) throw IllegalArgumentException("truncated payload")
+            out.write(buffer, 0, n)
+        }
+        return out.toByteArray()
+    } finally {
+        inflater.end()
     }
-    inflater.end()
-    return out.toByteArray()
 }
