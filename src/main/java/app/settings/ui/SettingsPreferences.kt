@@ -15,7 +15,7 @@ internal suspend fun SettingsRepository.updatePreferences(change: (AppSettings) 
     val repository = this as SettingsRepositoryImpl
     val updated = change(settingsStore.first())
     repository.updatePreferences { prefs ->
-        repository.writeSettingsToPreferences(prefs, updated, System.currentTimeMillis())
+        repository.writeSettingsToPreferences(prefs, updated, System.currentTimeMillis() / 1000)
         ActionDispatcher(updated.todayHeaderStyle)(prefs)
         updated.vacationFrom?.let { prefs[SettingsKeys.vacationFromKey] = it.toEpochDay() } ?: prefs.remove(SettingsKeys.vacationFromKey)
         updated.vacationUntil?.let { prefs[SettingsKeys.vacationUntilKey] = it.toEpochDay() } ?: prefs.remove(SettingsKeys.vacationUntilKey)

@@ -20,7 +20,7 @@ class ReorderSomedayJob(
         tasks.forEachIndexed { index, item ->
             val task = item as Task
             if (task.manualOrder != index) {
-                (viewModel.taskRepository as TaskRepositoryImpl).taskDao.updateManualOrder(task.id, index, System.currentTimeMillis())
+                (viewModel.taskRepository as TaskRepositoryImpl).taskDao.updateManualOrder(task.id, index, System.currentTimeMillis() / 1000)
             }
         }
     }

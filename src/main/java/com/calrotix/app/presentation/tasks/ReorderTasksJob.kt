@@ -22,7 +22,7 @@ class ReorderTasksJob(
         items.forEachIndexed { index, item ->
             val task = if (item is DayTaskItem) item.task else item as Task
             if (task.manualOrder != index) {
-                (viewModel.taskRepository as TaskRepositoryImpl).taskDao.updateManualOrder(task.id, index, System.currentTimeMillis())
+                (viewModel.taskRepository as TaskRepositoryImpl).taskDao.updateManualOrder(task.id, index, System.currentTimeMillis() / 1000)
             }
         }
     }
