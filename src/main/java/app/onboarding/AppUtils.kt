@@ -451,7 +451,7 @@ abstract class AppUtils(@JvmField val variant: Int) {
                     TransferLinks.codec.toLink(payload)
                 }.getOrDefault("")
             }
-            val title = tasks.firstOrNull()?.title
+            val title = tasks.singleOrNull()?.title
                 ?: stringResource(R.string.xfer_card_count, tasks.size)
             val subtitle = stringResource(R.string.xfer_card_subtitle)
             val preview = if (tasks.size > 1) {
