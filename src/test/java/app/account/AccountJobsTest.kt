@@ -47,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GroveServer
+import stubs.server.HttpError
+import stubs.server.Route
 import stubs.server.User
 
 /** Jobs G1–G3 on the running app's account screen (opened through the app's route extra) against the running server. */
@@ -260,6 +262,26 @@ class AccountJobsTest : JobTest() {
         assertTrue(user.tables.values.all { it.isEmpty() })
         assertNull(user.settings)
         assertTrue(user.id in server.users)
+    }
+
+    @Test
+    fun aFailedWipeKeepsTheAccountAndSaysSo() {
+        openAccount()
+        registerInApp("nowipe@example.org")
+        server.routes.add(0, Route("DELETE", "sync/data", true) { throw HttpError(503, "down") })
+        try {
+            click(R.string.account_logout)
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performClick()
+            click(R.string.account_logout) // the dialog's confirm button
+            waitFor("the failure") {
+                compose.onAllNodes(hasTestTag("account_message") and hasText(text(R.string.account_failed), substring = true))
+                    .fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            server.routes.removeAt(0)
+        }
+        // Still signed in, so the wipe can be tried again.
+        assertTrue(runBlocking { (graph.authStore.get() as com.calrotix.app.data.remote.AuthStore).accessToken() } != null)
     }
 
     @Test

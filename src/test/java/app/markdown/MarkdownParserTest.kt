@@ -1,6 +1,7 @@
 package app.markdown
 
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -61,5 +62,16 @@ class MarkdownParserTest {
         val out = MarkdownParser(colors, -1).filter(AnnotatedString("x<br>y\n- [x] done")).text
         assertEquals("x\ny\n- [x] done", out.text)
         assertEquals(colors.onSurfaceVariant, out.spanStyles.single().item.color)
+    }
+
+    @Test
+    fun highlightTakesAnEightDigitColour() {
+        val colour = androidx.compose.ui.graphics.Color(0x80FF0000)
+        val out = render("==#80FF0000:hot==").text
+        assertEquals("hot", out.text)
+        assertEquals(colour, out.spanStyles.single { it.item.background.isSpecified }.item.background)
+        val inline = InlineParser.parseInline(colour, "==#80FF0000:hot==")
+        assertEquals("hot", inline.text)
+        assertEquals(colour, inline.spanStyles.single().item.background)
     }
 }

@@ -27,10 +27,10 @@ class NoteFileReaderTest {
 
     @Test
     fun csvBecomesMarkdownTable() {
-        val file = tmp.newFile("prices.csv").apply { writeText("name,price\r\n\"milk, 1l\",2|3\nbread\n") }
+        val file = tmp.newFile("prices.csv").apply { writeText("name,price\r\n\"milk, 1l\",2|3\nbread\n\"two\r\nlines\",4\r\n") }
         val result = read(file) as ReadyResult
         assertEquals("prices", result.title)
-        assertEquals("| name | price |\n|---|---|\n| milk, 1l | 2\\|3 |\n| bread |  |\n", result.body)
+        assertEquals("| name | price |\n|---|---|\n| milk, 1l | 2\\|3 |\n| bread |  |\n| two lines | 4 |\n", result.body)
     }
 
     @Test

@@ -179,18 +179,31 @@ class NoteJobsTest : JobTest() {
         assertTrue(shown.spanStyles.any { it.item.fontWeight == FontWeight.Bold && shown.text.substring(it.start, it.end) == "now" })
         assertTrue(shown.spanStyles.any { it.item.fontSize.isSpecified && shown.text.substring(it.start, it.end).startsWith("Plan") })
 
-        // A tap on the first line's box, measured from the text's inset as the tap handler does.
+        tapBox(2, 0)
+        assertTrue(body().text, body().text.startsWith("- [x] milk\n- [ ] eggs"))
+        leaveEditorStoring(note.id, "- [x] milk\n- [ ] eggs\n## Plan **now**")
+    }
+
+    /** A tap on the box that starts at [start] on [line], measured from the text's inset as the tap handler does. */
+    private fun tapBox(start: Int, line: Int) {
         val layouts = mutableListOf<TextLayoutResult>()
         compose.onNodeWithTag("editor-body").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
         val layout = layouts.first()
-        val box = (layout.getBoundingBox(2).left + layout.getBoundingBox(5).left) / 2
+        val box = (layout.getBoundingBox(start).left + layout.getBoundingBox(start + 2).right) / 2
         val density = app.resources.displayMetrics.density
         compose.onNodeWithTag("editor-body").performTouchInput {
-            click(Offset(box + 20 * density, layout.getLineBottom(0) / 2 + 8 * density))
+            click(Offset(box + 20 * density, (layout.getLineTop(line) + layout.getLineBottom(line)) / 2 + 8 * density))
         }
         idle()
-        assertTrue(body().text, body().text.startsWith("- [x] milk\n- [ ] eggs"))
-        leaveEditorStoring(note.id, "- [x] milk\n- [ ] eggs\n## Plan **now**")
+    }
+
+    @Test
+    fun boxThatEndsTheNoteTogglesOnTap() {
+        val note = seed("Shop\n- [ ]")
+        openNote(note)
+        tapBox(7, 1)
+        assertEquals("Shop\n- [x]", body().text)
+        leaveEditorStoring(note.id, "Shop\n- [x]")
     }
 
     @Test

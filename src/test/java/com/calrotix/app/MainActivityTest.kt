@@ -96,6 +96,9 @@ class MainActivityTest {
         val join = Intent(Intent.ACTION_VIEW, Uri.parse("grove://join/ABCD1234")).setClass(app, MainActivity::class.java)
         launch(join).use { scenario ->
             scenario.onActivity { assertEquals("ABCD1234", it.pendingShareText.value) }
+            // A rotation keeps the code until it is handled.
+            scenario.recreate()
+            scenario.onActivity { assertEquals("ABCD1234", it.pendingShareText.value) }
         }
         val other = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/page")).setClass(app, MainActivity::class.java)
         launch(other).use { scenario ->

@@ -6,8 +6,14 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.test.core.app.ApplicationProvider
+import app.data.mapper.toFocusSession
+import app.data.mapper.toFocusSessionEntity
 import app.settings2.Migrations
 import com.calrotix.app.data.local.entity.TaskEntity
+import com.calrotix.app.domain.model.FocusSession
+import com.calrotix.app.domain.model.TreeRarity
+import com.calrotix.app.domain.model.TreeType
+import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +65,17 @@ class GroveDatabaseTest {
         // updatedAt only grows: MAX(5 + 1, 3).
         assertEquals(6L, task.updatedAt)
         assertEquals(2L, database.syncRevisionDao().getAll().single { it.tableName == "tasks" }.revision)
+    }
+
+    @Test
+    fun focusSessionKeepsTheRarityItRolled() = runBlocking {
+        val dao = open().focusSessionDao()
+        val session = FocusSession(
+            id = "s1", habitId = null, treeType = TreeType.PINE, plannedMinutes = 25, actualMinutes = 25,
+            isCompleted = true, rarity = TreeRarity.LEGENDARY, startedAt = LocalDateTime.of(2026, 3, 2, 9, 0),
+        )
+        dao.upsert(session.toFocusSessionEntity())
+        assertEquals(TreeRarity.LEGENDARY, dao.getById("s1")!!.toFocusSession().rarity)
     }
 
     @Test

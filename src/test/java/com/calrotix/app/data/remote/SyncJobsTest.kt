@@ -9,6 +9,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.call
 import app.startAppServer
 import app.component.SingletonComponent2
+import app.settings.ui.updatePreferences
 import app.sync.TaskDeletionRecorder
 import app.sync.TaskRepositoryImpl
 import com.calrotix.app.GroveApplication
@@ -120,8 +121,20 @@ class SyncJobsTest {
     }
 
     @Test
+    fun aLaterEditOnTheOtherDeviceWinsOverOneMadeHere() = runBlocking {
+        tasks.upsertTask(Task(id = "both", title = "Edited here"))
+        sync()
+        server.call("POST", "sync/push", """{"tasks":[{"id":"both","title":"Edited there","updated_at":"${at(1)}"}]}""", other)
+        sync()
+        assertEquals("Edited there", serverTask("both")!!["title"]!!.jsonPrimitive.content)
+        assertEquals("Edited there", tasks.loadTasks().single { it.id == "both" }.title)
+    }
+
+    @Test
     fun newerSettingsWin() = runBlocking {
         val settings = component.settingsRepository.get() as SettingsRepository
+        // A change made in the app first; the other device's later one still wins.
+        settings.updatePreferences { it.copy(pomodoro = it.pomodoro.copy(workMinutes = 30)) }
         sync()
         server.call("POST", "sync/push", """{"settings":{"payload":"{\"pWork\":50}","updated_at":"${at(1)}"}}""", other)
         sync()
