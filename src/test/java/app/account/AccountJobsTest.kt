@@ -51,7 +51,7 @@ import stubs.server.HttpError
 import stubs.server.Route
 import stubs.server.User
 
-/** Jobs G1–G3 on the running app's account screen (opened through the app's route extra) against the running server. */
+/** The account jobs on the running app's account screen (opened through the app's route extra) against the running server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1200dp-xhdpi")

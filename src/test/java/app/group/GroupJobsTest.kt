@@ -59,7 +59,7 @@ import repository.SessionRepository
 import stubs.server.GroveServer
 
 /**
- * Jobs F1–F4 through the running app against the running backend stand-in: the app is one user,
+ * The group jobs through the running app against the running backend stand-in: the app is one user,
  * [Client] a second user of the same server. A tall screen keeps every list row composed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -63,7 +63,7 @@ import repository.SettingsRepository
 import stubs.server.GroveServer
 
 /**
- * The today board (B1, B2, B4, B6, H2's header style) through the running app: the first commit's
+ * The today board (with the header style) through the running app: the first commit's
  * HabitScreenContent as the today tab builds it, on a 360 dp phone and, where its layout differs,
  * on a wide screen.
  */

@@ -67,7 +67,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs B1–B10 through the running app: MainActivity launched from its launcher intent (onboarding
+ * The today jobs through the running app: MainActivity launched from its launcher intent (onboarding
  * already seen), the view models the screens get from GroveApplication's graph, and the alarm and
  * receivers the manifest registers.
  */

@@ -57,7 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs C1–C8 through the running app: MainActivity, its planner view model, receivers and alarms. */
+/** The task jobs through the running app: MainActivity, its planner view model, receivers and alarms. */
 @RunWith(RobolectricTestRunner::class)
 class TaskJobsTest : JobTest() {
     private val entry = EntryPointAccessors.fromApplication(app, WidgetEntryPoint::class.java)

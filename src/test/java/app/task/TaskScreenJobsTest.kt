@@ -59,7 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs C1–C7 (and the stats header) by taps on the tasks tab, its sheet and its dialogs. A tall screen keeps the rows composed. */
+/** The task jobs (and the stats header) by taps on the tasks tab, its sheet and its dialogs. A tall screen keeps the rows composed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class TaskScreenJobsTest : JobTest() {

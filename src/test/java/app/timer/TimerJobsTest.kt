@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import repository.SessionRepository
 
 /**
- * Focus timer and forest jobs (E1-E3) through the running app: MainActivity opened on the timer by
+ * Focus timer and forest jobs through the running app: MainActivity opened on the timer by
  * the notification's `open_timer` extra, the timer's own notification actions and deadline alarm,
  * and the app graph's repositories for what was stored. Pomodoro settings are the defaults (25 min
  * work, 5 min break, auto-cycle and pause-on-call on).

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** G6 rules of the backup file: what is read as a backup and what is refused. */
+/** The rules of the backup file: what is read as a backup and what is refused. */
 class BackupFileTest {
     private fun refused(text: String) = runCatching { BackupFile.decode(text) }.isFailure
 

@@ -35,7 +35,7 @@ import repository.SettingsRepository
 import stubs.server.GroveServer
 import stubs.server.User
 
-/** Job G4: cloud sync between the running app (its own graph and workers) and the running server, with a second client of the same account. */
+/** Cloud sync between the running app (its own graph and workers) and the running server, with a second client of the same account. */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {
     companion object {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.GroveServer
 
-/** Job G4's tombstones: what the user removes in the running app is deleted on the server by the next sync. */
+/** Cloud sync's tombstones: what the user removes in the running app is deleted on the server by the next sync. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
 class SyncTombstonesTest : JobTest() {

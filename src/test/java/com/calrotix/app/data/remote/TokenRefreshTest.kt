@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import stubs.server.GroveServer
 
-/** G5 against the running server: a 401 on an expired access token is answered by TokenAuthenticator. */
+/** Token refresh against the running server: a 401 on an expired access token is answered by TokenAuthenticator. */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
