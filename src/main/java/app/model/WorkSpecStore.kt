@@ -1,19 +1,19 @@
 /*
- * Backs WorkSpec lookup and migration registration with one untyped LinkedHashMap, so both kinds
- * of entry share the same key space and iteration order. WorkSpec entries are keyed by WorkSpecId;
- * migration entries are keyed by a migration's from value and hold a TreeMap from each to value to
- * its Migration.
+ * Backs StartStopToken lookup and migration registration with one untyped LinkedHashMap, so both
+ * kinds of entry share the same key space and iteration order. StartStopToken entries are keyed by
+ * WorkGenerationalId; migration entries are keyed by a migration's from value and hold a TreeMap
+ * from each to value to its Migration.
  */
 package app.model
 
 import android.util.Log
 import androidx.room.migration.Migration
-import androidx.work.impl.StartStopToken as WorkSpec
-import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import java.util.LinkedHashMap
 import java.util.TreeMap
 
-/** Mutable map that registers migrations by start version and tracks [WorkSpec]s by [WorkSpecId]. */
+/** Mutable map that registers migrations by start version and tracks [StartStopToken]s by [WorkGenerationalId]. */
 class WorkSpecStore {
     val entries: LinkedHashMap<Any?, Any?>
 
@@ -33,20 +33,20 @@ class WorkSpecStore {
     }
 
     /**
-     * getOrPut builds a WorkSpec only when the id is absent, so repeated calls for one id return
+     * getOrPut builds a StartStopToken only when the id is absent, so repeated calls for one id return
      * the same instance.
      */
-    fun getOrCreate(id: WorkSpecId): WorkSpec = entries.getOrPut(id) { WorkSpec(id) } as WorkSpec
+    fun getOrCreate(id: WorkGenerationalId): StartStopToken = entries.getOrPut(id) { StartStopToken(id) } as StartStopToken
 
-    fun remove(id: WorkSpecId): WorkSpec? = entries.remove(id) as WorkSpec?
+    fun remove(id: WorkGenerationalId): StartStopToken? = entries.remove(id) as StartStopToken?
 
     @Suppress("UNCHECKED_CAST")
-    fun removeByWorkSpecId(workSpecId: String): List<WorkSpec> {
+    fun removeByWorkSpecId(workSpecId: String): List<StartStopToken> {
         // filterKeys returns a new map, so removing keys from entries on the next line does not
         // disturb this iteration.
-        val matched = entries.filterKeys { it is WorkSpecId && it.workSpecId == workSpecId }
+        val matched = entries.filterKeys { it is WorkGenerationalId && it.workSpecId == workSpecId }
         matched.keys.forEach { entries.remove(it) }
-        return matched.values.toList() as List<WorkSpec>
+        return matched.values.toList() as List<StartStopToken>
     }
 
     fun addMigrations(vararg migrations: Migration) {
