@@ -37,11 +37,11 @@ import app.ui.panels.OffsetCallback
 // Places each scheduled item as a block in the day timeline, sized and offset by its slot.
 class TimeSlotContent(
     val slots: List<HabitItem>,
-    val horizontalPadding: Float,
+    val blockHeight: Float,
     val selectedId: String,
     val scrollState: ScrollableState,
-    val onItemClick: (HabitItem) -> Unit,
-    val onItemSwipe: (HabitItem) -> Unit,
+    val onItemLongPress: (HabitItem) -> Unit,
+    val onItemTap: (HabitItem) -> Unit,
     val widthsByIndex: State<Map<Int, ScheduleSlot>>,
     val onItemToggle: (HabitItem) -> Unit
 ) {
@@ -71,7 +71,7 @@ class TimeSlotContent(
                 val timelineGestureModifier = Modifier
                     .offset(customScope)
                     .width(fixedWidth)
-                    .height(horizontalPadding.dp)
+                    .height(blockHeight.dp)
                     .shadow(3.dp, shape)
                     .clip(shape)
                     .background(
@@ -84,8 +84,8 @@ class TimeSlotContent(
                     )
                     .scrollable(scrollState, Orientation.Vertical, reverseDirection = true)
                     .combinedClickable(
-                        onLongClick = { onItemClick(item) },
-                        onClick = { onItemSwipe(item) }
+                        onLongClick = { onItemLongPress(item) },
+                        onClick = { onItemTap(item) }
                     )
                     .padding(horizontal = 3.dp)
                 Column(
