@@ -9,8 +9,9 @@ import app.schedule.ScheduleSlot
 
 /**
  * The place of a block in the day timeline, in pixels: across, its column ([slotWidth] each) plus
- * the 2 dp gap that columns after the first leave and the [tapMargin] kept free on its left; down,
- * the height of its start minute. Column 1 of 3 at 100 dp wide with a 6 dp margin starts 108 dp in.
+ * the 2 dp gap that every block of a several-column layout leaves and the [tapMargin] kept free on
+ * its left; down, the height of its start minute. Column 1 of 3 at 100 dp wide with a 6 dp margin
+ * starts 108 dp in.
  */
 class OffsetCallback(
     private val slotWidth: Dp,
