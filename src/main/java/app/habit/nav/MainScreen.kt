@@ -72,6 +72,7 @@ import app.account.OneArgCallbackAdapter
 import com.calrotix.app.R
 import com.calrotix.app.domain.model.Habit
 import com.calrotix.app.domain.model.AppSettings
+import com.calrotix.app.domain.model.AppSettingsKt
 import java.time.LocalDate
 
 /**
@@ -133,7 +134,7 @@ fun MainContent(
     // Keyed on the stored version, so when it changes the flag is rebuilt from the new value
     // rather than keeping a stale one.
     val showWhatsNew = remember(lastSeenFeatureVersion) {
-        mutableStateOf(settings.lastSeenFeatureVersion < 87)
+        mutableStateOf(settings.lastSeenFeatureVersion < AppSettingsKt.FEATURE_VERSION)
     }
     if (showWhatsNew.value) {
         WhatsNewDialog(
