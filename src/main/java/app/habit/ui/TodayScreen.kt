@@ -434,7 +434,7 @@ private fun SharedItems(uiState: State<TodayUiState>, viewModel: HabitViewModel)
     if (state.showTimeline) return
     Column {
         for (item in state.sharedHabits) {
-            TodaySharedHabitRow(item, remember(item) { ActionLambda(17, viewModel, item) } as () -> Unit, Modifier)
+            TodaySharedHabitRow(item, remember(item) { ActionLambda(17, viewModel, item) }, Modifier)
         }
         for (item in state.sharedTasks) {
             TodaySharedTaskRow(item) { viewModel.toggleHabit(item) }
