@@ -1,19 +1,18 @@
 package app.challenges
 
-import androidx.compose.foundation.layout.ColumnScope as D_2
-import androidx.compose.foundation.layout.FlowRowScope as b0_2
-import androidx.compose.foundation.layout.RowScope as z0_2
-import androidx.compose.material3.ColorScheme as C0_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.compose.AppText
 import app.ui.compose.composableSlot
-import androidx.compose.material3.Typography as k6_2
-import androidx.compose.runtime.State as P0_2
-import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.runtime.Composer as m_2
-import androidx.compose.ui.text.input.TextFieldValue as C_2
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Alignment
@@ -91,7 +90,7 @@ import app.habit.ui.ScheduleItem
 import app.today.NoticeChip
 import app.today.TodayNotice
 import app.habit.ui.TodaySharedHabit
-import androidx.compose.animation.AnimatedVisibilityScope as p_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.widget.Folds
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -102,9 +101,9 @@ class ContentLambda(
     @JvmField val kind: Int,
     @JvmField val payload: Any?,
     @JvmField val holder: Any?,
-) : kotlin.Function3<Any?, m_2, Int, Unit> {
+) : kotlin.Function3<Any?, Composer, Int, Unit> {
 
-    private fun renderNoteCard(scope: D_2, composer: m_2, changed: Int) {
+    private fun renderNoteCard(scope: ColumnScope, composer: Composer, changed: Int) {
         // The early return needs bit 0x10 set, bit 0x01 clear and skipping true. Changed 0x10 may
         // return here, while 0x11 or 0x00 always render. Every block in this file opens with this
         // test except renderNoteInput, which uses its own mask, and renderAnimatedSection, which
@@ -244,13 +243,13 @@ class ContentLambda(
         composerImpl.endNode()
     }
 
-    private fun renderTabChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderTabChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
         for (status in StatsPeriod.entries) {
-            val state: P0_2<*> = holder as X_2<Any?>
+            val state: State<*> = holder as MutableState<Any?>
             // Selection compares the holder state's value with each status, and chips follow
             // StatsPeriod.entries order.
             val selected = state.value as StatsPeriod == status
@@ -262,7 +261,7 @@ class ContentLambda(
             // on build but is not a dependency.
             val changedDeps = statusChanged or composerImpl.changedInstance(viewModel)
             var onClickValue = composerImpl.rememberedValue()
-            if (changedDeps || onClickValue === m_2.Empty) {
+            if (changedDeps || onClickValue === Composer.Empty) {
                 onClickValue = ActionLambda(status, viewModel, state, 20)
                 composerImpl.updateRememberedValue(onClickValue)
             }
@@ -272,12 +271,12 @@ class ContentLambda(
         }
     }
 
-    private fun renderViewModeChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderViewModeChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
-        val sumState: P0_2<*> = holder as X_2<Any?>
+        val sumState: State<*> = holder as MutableState<Any?>
         // Day
         val isDay = (sumState.value as SummaryUiState).period == SummaryPeriod.DAY
         val composerImpl = composer
@@ -285,7 +284,7 @@ class ContentLambda(
         val vm = payload as SummaryViewModel
         val dayChanged = composerImpl.changedInstance(vm)
         var dayValue = composerImpl.rememberedValue()
-        val empty = m_2.Empty
+        val empty = Composer.Empty
         if (dayChanged || dayValue === empty) {
             // PeriodLambda index 0, 1 and 2 go with day, week and month as paired here. Each
             // callback is rebuilt only when changedInstance(vm) is true or nothing is stored yet.
@@ -321,7 +320,7 @@ class ContentLambda(
         read(composerImpl) { FilterChip(isMonth, onMonth, SummaryChips.monthLabel as @Composable () -> Unit) }
     }
 
-    private fun renderTimelinePlacing(scope: D_2, composer: m_2, changed: Int) {
+    private fun renderTimelinePlacing(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -358,11 +357,11 @@ class ContentLambda(
         AppText.text(text, with(LayoutNodes.rowScope) { Modifier.weight(1.0f, false) }, 0L, 0L, null, null, null, 0L, null,
             null, 0L, 2, false, 2, 0, null, style, composer, 0, 3120, 55292)
         composerImpl.startReplaceGroup(713116529)
-        val state = holder as X_2<Any?>
+        val state = holder as MutableState<Any?>
         val stateChanged = composerImpl.changed(state)
         var onClickValue = composerImpl.rememberedValue()
         // The callback is rebuilt only when changed(state) is true or nothing is stored yet.
-        if (stateChanged || onClickValue === m_2.Empty) {
+        if (stateChanged || onClickValue === Composer.Empty) {
             onClickValue = TimelineLambda(state, 0)
             composerImpl.updateRememberedValue(onClickValue)
         }
@@ -372,7 +371,7 @@ class ContentLambda(
         composerImpl.endNode()
     }
 
-    private fun renderAnimatedSection(scope: p_2, composer: m_2, changed: Int) {
+    private fun renderAnimatedSection(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
         // There is no early-return test here, so this block renders on every call. payload must be
         // a TodayNotice and holder a () -> Unit.
         val center = Alignment.Center
@@ -400,7 +399,7 @@ class ContentLambda(
         composerImpl.endNode()
     }
 
-    private fun renderSaveButtonLabel(scope: z0_2, composer: m_2, changed: Int) {
+    private fun renderSaveButtonLabel(scope: RowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -412,7 +411,7 @@ class ContentLambda(
         // task_create.
         val label = when {
             taskToEdit != null -> read(composerImpl) { stringResource(R.string.task_save) }
-            TaskFormUtils.isAllDayState(holder as X_2<Any?>) ->
+            TaskFormUtils.isAllDayState(holder as MutableState<Any?>) ->
                 read(composerImpl) { stringResource(R.string.task_create_shared) }
             else -> read(composerImpl) { stringResource(R.string.task_create) }
         }
@@ -420,7 +419,7 @@ class ContentLambda(
             131070)
     }
 
-    private fun renderFontChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderFontChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -428,14 +427,14 @@ class ContentLambda(
         val vm = payload as SettingsViewModel
         val fonts = vm.fontOptions
         (fonts).forEach { (value, label) ->
-            val selected = ((holder as X_2<Any?>).value as AppSettings).font == value
+            val selected = ((holder as MutableState<Any?>).value as AppSettings).font == value
             val composerImpl = composer
             composerImpl.startReplaceGroup(-71891663)
             // The callback is rebuilt when vm or value changes. label goes only into LabelText, so
             // a label change alone reuses the stored onClick.
             val changedDeps = composerImpl.changedInstance(vm) or composerImpl.changed(value)
             var onClickValue = composerImpl.rememberedValue()
-            if (changedDeps || onClickValue === m_2.Empty) {
+            if (changedDeps || onClickValue === Composer.Empty) {
                 onClickValue = ActionRunner(21, vm, value)
                 composerImpl.updateRememberedValue(onClickValue)
             }
@@ -447,7 +446,7 @@ class ContentLambda(
         }
     }
 
-    private fun renderHeaderStyleChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderHeaderStyleChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -463,7 +462,7 @@ class ContentLambda(
             // ...) receives both.
             val changedDeps = composerImpl.changedInstance(vmRef) or composerImpl.changed(style)
             var onClickValue = composerImpl.rememberedValue()
-            if (changedDeps || onClickValue === m_2.Empty) {
+            if (changedDeps || onClickValue === Composer.Empty) {
                 onClickValue = ActionRunner(20, vmRef, style)
                 composerImpl.updateRememberedValue(onClickValue)
             }
@@ -473,7 +472,7 @@ class ContentLambda(
         }
     }
 
-    private fun renderCategoryChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderCategoryChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -482,8 +481,8 @@ class ContentLambda(
         // This outer startReplaceGroup is closed by the endReplaceGroup() after the loop, before the toggle chip. Each
         // category chip also opens and closes its own startReplaceGroup/endReplaceGroup() pair.
         composerImpl.startReplaceGroup(1989957229)
-        val empty = m_2.Empty
-        val state: P0_2<*> = holder as X_2<Any?>
+        val empty = Composer.Empty
+        val state: State<*> = holder as MutableState<Any?>
         val vm = payload as HabitViewModel
         for (category in TodayFilter.entries) {
             // One chip per TodayFilter entry, in list order. The chip is on when
@@ -516,7 +515,7 @@ class ContentLambda(
         read(composerImpl) { FilterChip(toggled, onToggle, FilterSingletons.toggleLabel as @Composable () -> Unit) }
     }
 
-    private fun renderNoteInput(innerLambda: (m_2, Int) -> Unit, composer: m_2, changed: Int) {
+    private fun renderNoteInput(innerLambda: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
         var s = changed
         // The 0x6 bits of changed are filled in only when the caller left them zero: 0x4 when
         // changedInstance(innerLambda) is true, 0x2 otherwise. For example, changed 0x10 with changedInstance false gives s =
@@ -532,12 +531,12 @@ class ContentLambda(
         val composerImpl = composer
         composerImpl.startReplaceGroup(-1644770567)
         // Placeholder only while the field is empty
-        if (((holder as X_2<Any?>).value as C_2).annotatedString.text.length == 0) {
+        if (((holder as MutableState<Any?>).value as TextFieldValue).annotatedString.text.length == 0) {
             // The test is on length, not isBlank, so a field holding only spaces shows no
             // placeholder.
             val placeholder = read(composerImpl) { stringResource(R.string.notes_placeholder) }
             val style = read(composer) { MaterialTheme.typography }.bodyLarge
-            AppText.text(placeholder, null, (payload as C0_2).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            AppText.text(placeholder, null, (payload as ColorScheme).onSurfaceVariant.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, style, composerImpl, 0, 0, 65530)
         }
         composerImpl.endReplaceGroup()
@@ -545,7 +544,7 @@ class ContentLambda(
         innerLambda(composerImpl, s and 0xe)
     }
 
-    private fun renderOptionChips(flowRowScope: b0_2, composer: m_2, changed: Int) {
+    private fun renderOptionChips(flowRowScope: FlowRowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -564,7 +563,7 @@ class ContentLambda(
             // which is given no selected flag.
             val changedDeps = composerImpl.changed(onSelect) or composerImpl.changed(value)
             var onClickValue = composerImpl.rememberedValue()
-            if (changedDeps || onClickValue === m_2.Empty) {
+            if (changedDeps || onClickValue === Composer.Empty) {
                 onClickValue = StringCallbackAction(3, value, onSelect)
                 composerImpl.updateRememberedValue(onClickValue)
             }
@@ -574,7 +573,7 @@ class ContentLambda(
         }
     }
 
-    private fun renderDropdownItems(menuScope: D_2, composer: m_2, changed: Int) {
+    private fun renderDropdownItems(menuScope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -599,7 +598,7 @@ class ContentLambda(
         }
     }
 
-    private fun renderSharedBadgeCard(scope: D_2, composer: m_2, changed: Int) {
+    private fun renderSharedBadgeCard(scope: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
@@ -732,7 +731,7 @@ class ContentLambda(
         val onToggle = holder as () -> Unit
         val toggleChanged = composerImpl.changed(onToggle)
         var onCheckedValue = composerImpl.rememberedValue()
-        if (toggleChanged || onCheckedValue === m_2.Empty) {
+        if (toggleChanged || onCheckedValue === Composer.Empty) {
             // The checkbox shows doneByMe, and its Boolean goes to CheckedLambda wrapping
             // onToggle. The wrapper is rebuilt only when changed(onToggle) is true.
             onCheckedValue = CheckedLambda(onToggle, 5)
@@ -750,13 +749,13 @@ class ContentLambda(
      * only when that branch runs. Kinds 0 to 6 render inline and 7 to 19 go to the private
      * methods. Any other value, negative ones included, falls to the widget row at the end.
      */
-    override fun invoke(scope: Any?, composer: m_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         val rowScope = LayoutNodes.rowScope
         val baseModifier = Modifier
-        val empty = m_2.Empty
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
-                val cardScope = scope as D_2
+                val cardScope = scope as ColumnScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -911,7 +910,7 @@ class ContentLambda(
                 return
             }
             1 -> {
-                val menuScope = scope as D_2
+                val menuScope = scope as ColumnScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -932,7 +931,7 @@ class ContentLambda(
                 }
                 val composerImpl = composer
                 composerImpl.startReplaceGroup(-234243986)
-                val menuState = holder as X_2<Any?>
+                val menuState = holder as MutableState<Any?>
                 for (menuItem in primaryItems) {
                     composerImpl.startReplaceGroup(982718345)
                     var dismissValue = composerImpl.rememberedValue()
@@ -969,7 +968,7 @@ class ContentLambda(
                 return
             }
             2 -> {
-                val cardScope = scope as D_2
+                val cardScope = scope as ColumnScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -1081,7 +1080,7 @@ class ContentLambda(
                 return
             }
             3 -> {
-                val flowRowScope = scope as b0_2
+                val flowRowScope = scope as FlowRowScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -1106,13 +1105,13 @@ class ContentLambda(
                 return
             }
             4 -> {
-                val flowRowScope = scope as b0_2
+                val flowRowScope = scope as FlowRowScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
                 }
                 for (entry in payload as ArrayList<LeaderboardEntry>) {
-                    val selectedUser: P0_2<*> = holder as X_2<Any?>
+                    val selectedUser: State<*> = holder as MutableState<Any?>
                     // A null selection matches no entry, so no chip is selected. onClick is
                     // rebuilt only when changed(entry) is true, so it keeps the selectedUser state it
                     // captured first.
@@ -1132,7 +1131,7 @@ class ContentLambda(
                 return
             }
             5 -> {
-                val cardScope = scope as D_2
+                val cardScope = scope as ColumnScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -1233,7 +1232,7 @@ class ContentLambda(
                 return
             }
             6 -> {
-                val cardScope = scope as D_2
+                val cardScope = scope as ColumnScope
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -1294,7 +1293,7 @@ class ContentLambda(
                 if (groupChanged || onClickValue === empty) {
                     // ActionLambda receives the group and the holder state together, so both
                     // must be the ones for this card.
-                    onClickValue = ActionLambda(7, group, holder as X_2<Any?>)
+                    onClickValue = ActionLambda(7, group, holder as MutableState<Any?>)
                     composerImpl.updateRememberedValue(onClickValue)
                 }
                 val onClick = onClickValue as () -> Unit
@@ -1304,19 +1303,19 @@ class ContentLambda(
                 composerImpl.endNode()
                 return
             }
-            7 -> renderCategoryChips(scope as b0_2, composer, changed)
-            8 -> renderNoteInput(scope as (m_2, Int) -> Unit, composer, changed)
-            9 -> renderDropdownItems(scope as D_2, composer, changed)
-            10 -> renderNoteCard(scope as D_2, composer, changed)
-            11 -> renderHeaderStyleChips(scope as b0_2, composer, changed)
-            12 -> renderFontChips(scope as b0_2, composer, changed)
-            13 -> renderOptionChips(scope as b0_2, composer, changed)
-            14 -> renderSaveButtonLabel(scope as z0_2, composer, changed)
-            15 -> renderTabChips(scope as b0_2, composer, changed)
-            16 -> renderSharedBadgeCard(scope as D_2, composer, changed)
-            17 -> renderAnimatedSection(scope as p_2, composer, changed)
-            18 -> renderTimelinePlacing(scope as D_2, composer, changed)
-            19 -> renderViewModeChips(scope as b0_2, composer, changed)
+            7 -> renderCategoryChips(scope as FlowRowScope, composer, changed)
+            8 -> renderNoteInput(scope as (Composer, Int) -> Unit, composer, changed)
+            9 -> renderDropdownItems(scope as ColumnScope, composer, changed)
+            10 -> renderNoteCard(scope as ColumnScope, composer, changed)
+            11 -> renderHeaderStyleChips(scope as FlowRowScope, composer, changed)
+            12 -> renderFontChips(scope as FlowRowScope, composer, changed)
+            13 -> renderOptionChips(scope as FlowRowScope, composer, changed)
+            14 -> renderSaveButtonLabel(scope as RowScope, composer, changed)
+            15 -> renderTabChips(scope as FlowRowScope, composer, changed)
+            16 -> renderSharedBadgeCard(scope as ColumnScope, composer, changed)
+            17 -> renderAnimatedSection(scope as AnimatedVisibilityScope, composer, changed)
+            18 -> renderTimelinePlacing(scope as ColumnScope, composer, changed)
+            19 -> renderViewModeChips(scope as FlowRowScope, composer, changed)
             else -> {
                 // Widget row: status marker followed by the label
                 val glanceRowScope = scope as GlanceRowScope
@@ -1368,9 +1367,9 @@ class ContentLambda(
 }
 
 /** Reads a composable value (theme, resource) with the composer the lowered code holds. */
-private fun <T> read(composer: m_2, value: @Composable () -> T): T = (value as (m_2, Int) -> T)(composer, 0)
+private fun <T> read(composer: Composer, value: @Composable () -> T): T = (value as (Composer, Int) -> T)(composer, 0)
 
-private fun stringOf(id: Int, args: Array<Any?>, composer: m_2): String = read(composer) { stringResource(id, *(args as Array<Any>)) }
+private fun stringOf(id: Int, args: Array<Any?>, composer: Composer): String = read(composer) { stringResource(id, *(args as Array<Any>)) }
 
 /** A font size in sp, packed as TextUnit is (type sp in bits 32-39, the value's float bits below). */
 private fun sp(size: Int): Long = 0x100000000L or size.toFloat().toRawBits().toLong()
