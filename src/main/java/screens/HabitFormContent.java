@@ -143,7 +143,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting39, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.cancelButtonSeventeen, composerImpl, 805306374, 510);
                 return unit;
             }
             case 3: {
@@ -163,7 +163,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting42, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.cancelButtonNineteen, composerImpl, 805306374, 510);
                 return unit;
             }
             case 4: {
@@ -183,7 +183,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting37, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.cancelButtonFifteen, composerImpl, 805306374, 510);
                 return unit;
             }
             case 5: {
@@ -231,7 +231,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting18, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.cancelButtonEight, composerImpl, 805306374, 510);
                 return unit;
             }
             case 7: {
@@ -270,7 +270,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting35, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.cancelButtonThirteen, composerImpl, 805306374, 510);
                 return unit;
             }
             case 9: {
@@ -290,7 +290,7 @@ public final class HabitFormContent implements Function2 {
                 }
                 Function0 onClick = (Function0) next;
                 composerImpl.endReplaceGroup();
-                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderPreferenceKeys.reminderSetting14, composerImpl, 805306374, 510);
+                ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderPreferenceKeys.cancelButtonTwentyFour, composerImpl, 805306374, 510);
                 return unit;
             }
             case 10: {

@@ -166,7 +166,7 @@ class ComposableBlock(val first: Any?, val second: Any?, val third: Any?, val ki
                 composer.updateRememberedValue(onAdd)
             }
             composer.endReplaceGroup()
-            compose(composer) { FilterChip(false, onAdd as () -> Unit, PreferenceKeys.setting28 as @Composable () -> Unit) }
+            compose(composer) { FilterChip(false, onAdd as () -> Unit, PreferenceKeys.reminderCustomLabel as @Composable () -> Unit) }
         }
         return Unit
     }

@@ -84,7 +84,7 @@ public final class ComposableRenderer implements Function2 {
                         // toIntOrNull gives null for empty, non-numeric or out-of-range text,
                         // treated as 0. "0" and negative numbers also disable the button.
                         ButtonKt.Button(action, null, (number != null ? number.intValue() : 0) > 0, null, null, null, null, null,
-                                null, (kotlin.jvm.functions.Function3) ReminderPreferenceKeys.reminderSetting13, impl, 805306368, 506);
+                                null, (kotlin.jvm.functions.Function3) ReminderPreferenceKeys.doneButtonTwentyThree, impl, 805306368, 506);
                     }
                     return Unit.INSTANCE;
                 }

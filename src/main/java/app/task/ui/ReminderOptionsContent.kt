@@ -92,20 +92,20 @@ internal class ReminderOptionsContent private constructor(
                     FilterChip(
                         selected = selection.intValue == 3,
                         onClick = { selection.intValue = 3 },
-                        label = PreferenceKeys.setting25 as @Composable () -> Unit,
+                        label = PreferenceKeys.noDueLabel as @Composable () -> Unit,
                     )
                 }
 
             FilterChip(
                 selected = selection.intValue == 0,
                 onClick = { selection.intValue = 0 },
-                label = PreferenceKeys.setting26 as @Composable () -> Unit,
+                label = PreferenceKeys.todayLabel as @Composable () -> Unit,
             )
 
             FilterChip(
                 selected = selection.intValue == 1,
                 onClick = { selection.intValue = 1 },
-                label = PreferenceKeys.setting27 as @Composable () -> Unit,
+                label = PreferenceKeys.tomorrowLabel as @Composable () -> Unit,
             )
 
                 val start = startDate as MutableState<LocalDate>

@@ -54,7 +54,7 @@ public final class ScheduleSectionContent implements Function2 {
 
                     Function0 onClick = (Function0) action;
                     composerImpl.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.setting36, composerImpl, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) PreferenceKeys.doneButtonFourteen, composerImpl, 805306368, 510);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }
@@ -78,7 +78,7 @@ public final class ScheduleSectionContent implements Function2 {
 
                     Function0 onClick = (Function0) action;
                     composerImpl.endReplaceGroup();
-                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderPreferenceKeys.reminderSetting13, composerImpl, 805306368, 510);
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ReminderPreferenceKeys.doneButtonTwentyThree, composerImpl, 805306368, 510);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();
                 }

@@ -107,7 +107,7 @@ class SheetContent private constructor(
         Column(Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(prefix + task.title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                IconButton(onClick = onTitleAction, content = ReminderPreferenceKeys.reminderSetting22 as @Composable () -> Unit)
+                IconButton(onClick = onTitleAction, content = ReminderPreferenceKeys.historySlot as @Composable () -> Unit)
             }
             Column {
                 // The first matching case wins. Debt tasks with a target show what is left, and
@@ -263,7 +263,7 @@ class SheetContent private constructor(
                 OutlinedIconButton(
                     onClick = firstAction,
                     modifier = Modifier.minimumInteractiveComponentSize().size(36.dp),
-                    content = ReminderPreferenceKeys.reminderSetting23 as @Composable () -> Unit,
+                    content = ReminderPreferenceKeys.withdrawSlot as @Composable () -> Unit,
                 )
                 Spacer(Modifier.width(8.dp))
                 val secondAction = remember(entryState, state) { CardActionClick(entryState, state, 1) }

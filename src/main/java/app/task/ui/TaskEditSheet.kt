@@ -87,7 +87,7 @@ fun TaskEditSheet(
             val showHistory = remember { mutableStateOf(false) }
             val entries = produceState(emptyList<MoneyTransaction>(), task) { value = history(task.id) }
             IconButton(onClick = { showHistory.value = !showHistory.value }, modifier = Modifier.padding(start = 8.dp),
-                content = ReminderPreferenceKeys.reminderSetting22 as @Composable () -> Unit)
+                content = ReminderPreferenceKeys.historySlot as @Composable () -> Unit)
             if (showHistory.value) {
                 Box(Modifier.padding(horizontal = 20.dp)) {
                     ScreenContent(entries.value, task.unit?.let { " $it" }.orEmpty(), DateTimeFormatter.ofPattern("d MMM HH:mm"), 20)

@@ -61,7 +61,7 @@ object TaskFormUtils {
             DatePickerDialog(
                 onDismissRequest = { pickingDay.value = false },
                 confirmButton = ScheduleSectionContent(state, { day: LocalDate -> onChange(2, day, endDate) }, pickingDay, 0) as @Composable () -> Unit,
-                dismissButton = { TextButton(onClick = { pickingDay.value = false }) { (PreferenceKeys.setting37 as ComposableLambda).invoke(this, currentComposer, 0) } },
+                dismissButton = { TextButton(onClick = { pickingDay.value = false }) { (PreferenceKeys.cancelButtonFifteen as ComposableLambda).invoke(this, currentComposer, 0) } },
                 content = DatePickerContent2(state, 0) as @Composable ColumnScope.() -> Unit,
             )
         } else if (pickingRange.value && rangeAllowed) {
@@ -78,10 +78,10 @@ object TaskFormUtils {
                         // A range with no end yet is not taken.
                         if (start != null && end != null) onChange(4, utcDate(start), utcDate(end))
                         pickingRange.value = false
-                    }) { (PreferenceKeys.setting41 as ComposableLambda).invoke(this, currentComposer, 0) }
+                    }) { (PreferenceKeys.doneButtonEighteen as ComposableLambda).invoke(this, currentComposer, 0) }
                 },
-                dismissButton = { TextButton(onClick = { pickingRange.value = false }) { (PreferenceKeys.setting42 as ComposableLambda).invoke(this, currentComposer, 0) } },
-            ) { DateRangePicker(state, title = PreferenceKeys.setting40 as @Composable () -> Unit) }
+                dismissButton = { TextButton(onClick = { pickingRange.value = false }) { (PreferenceKeys.cancelButtonNineteen as ComposableLambda).invoke(this, currentComposer, 0) } },
+            ) { DateRangePicker(state, title = PreferenceKeys.dueRangeHintSlot as @Composable () -> Unit) }
         }
     }
 

@@ -85,19 +85,19 @@ internal class WeekdayChipsContent(
                 FilterChip(
                     selected = selection.intValue == 0,
                     onClick = { selection.intValue = 0 },
-                    label = PreferenceKeys.setting14 as @Composable () -> Unit,
+                    label = PreferenceKeys.recurOnceLabel as @Composable () -> Unit,
                 )
 
                 FilterChip(
                     selected = selection.intValue == 1,
                     onClick = { selection.intValue = 1 },
-                    label = PreferenceKeys.setting15 as @Composable () -> Unit,
+                    label = PreferenceKeys.taskWeekOddLabel as @Composable () -> Unit,
                 )
 
                 FilterChip(
                     selected = selection.intValue == 2,
                     onClick = { selection.intValue = 2 },
-                    label = PreferenceKeys.setting16 as @Composable () -> Unit,
+                    label = PreferenceKeys.taskWeekEvenLabel as @Composable () -> Unit,
                 )
             }
 
@@ -139,7 +139,7 @@ internal class WeekdayChipsContent(
                 FilterChip(
                     selected = showCustom.value,
                     onClick = remember { { showCustom.value = true } },
-                    label = PreferenceKeys.setting28 as @Composable () -> Unit,
+                    label = PreferenceKeys.reminderCustomLabel as @Composable () -> Unit,
                 )
                 if (showCustom.value) {
                     // A count of zero or below shows an empty field. Text that is not an integer,
@@ -150,7 +150,7 @@ internal class WeekdayChipsContent(
                             { text: String -> selection.intValue = text.toIntOrNull() ?: 0 }
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = PreferenceKeys.setting23 as @Composable () -> Unit,
+                        label = PreferenceKeys.howManyLabel as @Composable () -> Unit,
                         isError = selection.intValue < 1,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,

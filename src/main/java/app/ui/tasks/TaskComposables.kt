@@ -310,7 +310,7 @@ private fun ExamShareDialog(task: Task, onClose: () -> Unit) {
     val today = LocalDate.now()
     AlertDialog(
         onDismissRequest = onClose,
-        title = ReminderPreferenceKeys.reminderSetting26 as @Composable () -> Unit,
+        title = ReminderPreferenceKeys.examShareSlot as @Composable () -> Unit,
         text = {
             ExamShareCard(
                 task,
@@ -376,7 +376,7 @@ fun TaskRow(item: DayTaskItem, onToggle: () -> Unit, onAmount: (Int) -> Unit, on
             ReminderTextContent(task.unit != null, 1, "${task.currentProgressAmount}/${task.effectiveTarget}${task.unit?.let { " $it" }.orEmpty()}")
                 .invoke(currentComposer, 0)
         }
-        IconButton(onClick = { onAmount(-1) }, content = ReminderPreferenceKeys.reminderSetting23 as @Composable () -> Unit)
+        IconButton(onClick = { onAmount(-1) }, content = ReminderPreferenceKeys.withdrawSlot as @Composable () -> Unit)
         TextButton(onClick = { onAmount(1) }) { Text("+1") }
     }
 }
