@@ -889,7 +889,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SettingOptionPresets.optionTwelve.rowContent(),
+                        content = SettingOptionPresets.telegramFeedbackButton.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                     // The 8f spacer sits inside the link branch, so hiding the chat button also
                     // removes the gap above the email button.
@@ -922,7 +922,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SettingOptionPresets.optionThirteen.rowContent(),
+                        content = SettingOptionPresets.emailFeedbackButton.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                 }
                 composerImpl.endReplaceGroup()
@@ -976,7 +976,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { Button(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SettingOptionPresets.optionSeventeen.rowContent(),
+                        content = SettingOptionPresets.boostyButton.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                     (@Composable { Spacer(modifierCompanion.height(spacing.dp)) } as (Composer, Int) -> Unit)(composer, 0)
                 }
@@ -999,7 +999,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                     composerImpl.endReplaceGroup()
                     (@Composable { OutlinedButton(
                         onClick as () -> Unit, Modifier.fillMaxWidth(),
-                        content = SettingOptionPresets.optionEighteen.rowContent(),
+                        content = SettingOptionPresets.sbpButton.rowContent(),
                     ) } as (Composer, Int) -> Unit)(composer, 805306416)
                 }
                 composerImpl.endReplaceGroup()
