@@ -849,7 +849,7 @@ class ScreenContent : Function2<Any?, Any?, Any?> {
                 composerImpl.endReplaceGroup()
                 (@Composable { TextButton(
                     onClick as () -> Unit,
-                    content = ShareOptionPresets.optionSummary.rowContent(),
+                    content = ShareOptionPresets.backupImportConfirmButton.rowContent(),
                 ) } as (Composer, Int) -> Unit)(composerImpl, 805306368)
                 return Unit
             }
