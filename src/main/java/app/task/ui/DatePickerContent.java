@@ -56,7 +56,7 @@ public final class DatePickerContent implements Function2 {
 
             Function0 actionCallback2 = (Function0) rememberedValue;
             composerImpl2.endReplaceGroup();
-            ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, (Function3) StatsPeriod.lambdaNeg1047965536, composerImpl2, 805306368, 510);
+            ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, (Function3) StatsPeriod.doneButtonFive, composerImpl2, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

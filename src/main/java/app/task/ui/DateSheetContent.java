@@ -58,7 +58,7 @@ public final class DateSheetContent implements Function2 {
 
             Function0 actionCallback2 = (Function0) rememberedValue;
             composerImpl2.endReplaceGroup();
-            ButtonKt.TextButton(actionCallback2, bl ? null : null, bl, null, null, null, null, null, null, (Function3) StatsPeriod.lambda1462702502, composerImpl2, 805306368, 506);
+            ButtonKt.TextButton(actionCallback2, bl ? null : null, bl, null, null, null, null, null, null, (Function3) StatsPeriod.doneButton, composerImpl2, 805306368, 506);
         }
         return Unit.INSTANCE;
     }

@@ -54,8 +54,8 @@ fun ReminderDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = DateSheetContent(date, onSave, weekly, weekdays, at, daysBefore) as @Composable () -> Unit,
-        dismissButton = { TextButton(onClick = onDismiss) { (StatsPeriod.lambda1482243624 as ComposableLambda).invoke(this, currentComposer, 0) } },
-        title = StatsPeriod.lambda138951149 as @Composable () -> Unit,
+        dismissButton = { TextButton(onClick = onDismiss) { (StatsPeriod.cancelButtonFour as ComposableLambda).invoke(this, currentComposer, 0) } },
+        title = StatsPeriod.reminderDialogTitle as @Composable () -> Unit,
         text = { ReminderSettingsContent(date, weekly, isHabit, spanDays, daysBefore, datePicker, daysDialog, weekdays, at, timePicker)() },
     )
     if (datePicker.value && date != null) {
@@ -63,7 +63,7 @@ fun ReminderDialog(
         DatePickerDialog(
             onDismissRequest = { datePicker.value = false },
             confirmButton = DatePickerContent(state, date, at, daysBefore, datePicker) as @Composable () -> Unit,
-            dismissButton = { TextButton(onClick = { datePicker.value = false }) { (StatsPeriod.lambdaNeg560891810 as ComposableLambda).invoke(this, currentComposer, 0) } },
+            dismissButton = { TextButton(onClick = { datePicker.value = false }) { (StatsPeriod.cancelButtonSix as ComposableLambda).invoke(this, currentComposer, 0) } },
             content = DatePickerContent2(state, 0) as @Composable ColumnScope.() -> Unit,
         )
     }

@@ -69,7 +69,7 @@ internal class ReminderOptionsContent private constructor(
                 FilterChip(
                     selected = false,
                     onClick = remember { { extraDialogVisible.value = true } },
-                    label = StatsPeriod.lambda1108588274 as @Composable () -> Unit,
+                    label = StatsPeriod.customDaysBeforeLabel as @Composable () -> Unit,
                 )
 
                 // No preset matches the current value, so the custom chip is the selected one.
