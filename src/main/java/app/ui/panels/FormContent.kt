@@ -15,18 +15,18 @@ import androidx.compose.ui.text.input.KeyboardType
 
 @Composable
 fun NumberField(
-    isVisible: MutableState<String>,
-    isViewer: Boolean,
+    text: MutableState<String>,
+    isValid: Boolean,
     label: String,
     range: IntRange
 ) {
-    val canEdit = isVisible.value.isNotEmpty() && !isViewer
+    val showsError = text.value.isNotEmpty() && !isValid
     OutlinedTextField(
-        value = isVisible.value,
-        onValueChange = { isVisible.value = it },
+        value = text.value,
+        onValueChange = { text.value = it },
         label = { Text(label) },
         supportingText = { Text("${range.first}–${range.last}") },
-        isError = canEdit,
+        isError = showsError,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true
     )
