@@ -2,6 +2,7 @@ package app.group.viewmodel
 
 import app.data.repository.RemoteRepository
 import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -55,6 +56,7 @@ class GroupDataRefresher(
                 )
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             viewModel.state.update { it.copy(loading = false, hasError = true) }
         }
     }

@@ -1,5 +1,6 @@
 package app.group.viewmodel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import java.time.LocalDate
 
@@ -23,6 +24,7 @@ internal suspend fun GroupViewModel2.loadSharedHabitAction(
             )
         }
     } catch (error: Throwable) {
+        if (error is CancellationException) throw error
         state.update { it.copy(actionFailed = true) }
     }
 }

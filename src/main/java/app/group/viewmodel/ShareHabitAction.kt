@@ -1,6 +1,7 @@
 package app.group.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -12,6 +13,7 @@ fun GroupViewModel2.shareHabit(habitName: String, category: String) {
         }.onSuccess { created ->
             state.update { s -> s.copy(sharedHabits = s.sharedHabits + created) }
         }.onFailure {
+            if (it is CancellationException) throw it
             state.update { s -> s.copy(hasError = true) }
         }
     }
