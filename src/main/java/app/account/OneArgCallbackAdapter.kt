@@ -33,7 +33,7 @@ import androidx.compose.ui.focus.requestInteropFocus
 import androidx.compose.ui.focus.toAndroidFocusDirection
 import androidx.compose.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
-import androidx.compose.ui.platform.AndroidComposeView as FocusableView
+import androidx.compose.ui.platform.AndroidComposeView
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
@@ -140,13 +140,13 @@ class OneArgCallbackAdapter : FunctionReferenceImpl, (Any?) -> Any? {
         val action = p1 as () -> Any?
         // An action already pending is not added again, so it is queued at most once
         // (registerOnEndApplyChangesListener makes that check on the view's own pending list).
-        (receiver as FocusableView).registerOnEndApplyChangesListener(action as () -> Unit)
+        (receiver as AndroidComposeView).registerOnEndApplyChangesListener(action as () -> Unit)
         Unit
       }
 
       4 -> {
         val direction = p1 as FocusMove
-        val view = receiver as FocusableView
+        val view = receiver as AndroidComposeView
         var moved = false
         // Enter (7) and exit (8) are not moved through the platform focus finder.
         if (direction != FocusMove.Enter && direction != FocusMove.Exit) {

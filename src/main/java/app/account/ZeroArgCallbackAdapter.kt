@@ -30,7 +30,6 @@ import host.LifecycleHost
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import android.view.View as FocusableView
 import tracing.TracerProvider
 import java.time.LocalDate
 import java.util.concurrent.Executor
@@ -103,7 +102,7 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
       }
 
       2 -> {
-        val view = receiver as FocusableView
+        val view = receiver as View
         // Focus is cleared only when this view or one of its descendants holds it. Otherwise
         // nothing happens.
         if (view.isFocused || view.hasFocus()) {
@@ -112,7 +111,7 @@ class ZeroArgCallbackAdapter : FunctionReferenceImpl, () -> Any? {
         Unit
       }
 
-      3 -> (receiver as FocusableView).focusRect()
+      3 -> (receiver as View).focusRect()
 
       4 -> {
         val yearMonth = (receiver as CalendarViewModel).yearMonth

@@ -4,7 +4,7 @@ package app.habit.ui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope as CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +18,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState as CountState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -50,11 +50,11 @@ class SportSessionSheet(
     private val onRestSelected: CoroutineScope,
     private val onDismiss: () -> Unit,
     private val selectedSets: MutableState<Set<Int>>,
-    private val restTimer: CountState,
+    private val restTimer: MutableIntState,
     private val restSeconds: MutableState<Int>,
     private val customRestEnabled: MutableState<Boolean>
-) : Function3<CardScope, Composer, Int, Unit> {
-    override fun invoke(scope: CardScope, composer: Composer, changed: Int) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // When the change flags show nothing to redo and the composer is skipping, the whole group
         // is skipped. Otherwise every startReplaceGroup below must meet a matching endGroup on
         // every path.
