@@ -117,6 +117,8 @@ class TodayJobsTest : JobTest() {
     @Test
     fun quickAddPlacesTaskAtTypedTime() {
         launch()
+        // The quick-add field shows once the board has loaded.
+        await({ compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size }) { it == 1 }
         compose.onNode(hasSetTextAction()).performTextInput("Read 19:00-20:00")
         compose.onNode(hasSetTextAction()).performImeAction()
         val task = await({ runBlocking { tasks.loadTasks() }.firstOrNull { it.title == "Read" } }) { it != null }!!
