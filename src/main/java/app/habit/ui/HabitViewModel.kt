@@ -295,9 +295,9 @@ class HabitViewModel(
         if (error is CancellationException) throw error
         if (!checkSessionDate(token, date)) return
         // On failure, fall back to the cached list saved for the same session and day
-        val cacheResult = runCatching { settingsRepository.loadSharedHabitCache() }
-        cacheResult.exceptionOrNull()?.let { if (it is CancellationException) throw it }
-        val cache = cacheResult.getOrNull()
+        val cache = runCatching { settingsRepository.loadSharedHabitCache() }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
         // The cache is used only if the error is not an HTTP error answer, the session id matches and an owner
         // was stored; it must also be for the same day, otherwise the list is cleared.
         val fallback = if (error is HttpException || cache == null || cache.sessionId != token || cache.ownerId == null) {
