@@ -106,7 +106,7 @@ fun ImportPreviewSheet(habits: List<Habit>, onDismiss: () -> Unit) {
 
     AppUtils.QrShareDialog(
         link = payload,
-        title = first?.takeIf { habits.size == 1 }?.let { "${it.emoji} ${it.title}" } ?: stringResource(R.string.hxfer_card_count, habits.size),
+        title = habits.singleOrNull()?.let { "${it.emoji} ${it.title}" } ?: stringResource(R.string.hxfer_card_count, habits.size),
         subtitle = stringResource(R.string.hxfer_card_subtitle),
         preview = if (habits.size > 1) {
             // With several habits the text lists their titles. With exactly one it shows that
