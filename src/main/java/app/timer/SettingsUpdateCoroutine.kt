@@ -3,6 +3,7 @@ package app.timer
 import app.settings3.SettingsKeys
 import app.settings3.SettingsRepositoryImpl
 import com.calrotix.app.domain.model.PomodoroSettings
+import kotlinx.coroutines.flow.first
 
 class SettingsUpdateCoroutine(
     val timer: PomodoroTimer,
@@ -11,8 +12,9 @@ class SettingsUpdateCoroutine(
 
     override suspend fun invoke() {
         val sr = timer.settingsRepository
-        // The transform starts from the settings held in timer state, not from a repository read.
-        val newS = timer.state.value.settings
+        // The transform starts from the stored settings, so a change the timer has not taken yet
+        // is kept.
+        val newS = sr.settingsStore.first().pomodoro
         val updatedS = transform(newS)
         (sr as SettingsRepositoryImpl).updatePreferences({ prefs ->
             prefs[SettingsKeys.pomodoroWorkKey] = updatedS.workMinutes

@@ -8,6 +8,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.foreground.SystemForegroundDispatcher
+import androidx.work.impl.model.generationalId
 import androidx.work.impl.utils.WorkForegroundUpdater
 import app.feedback.buildFeedbackBody
 import app.feedback.sendFeedbackEmail
@@ -109,9 +112,23 @@ class TaskAction : () -> Any? {
         val id = third as UUID
         val foregroundInfo = fourth as ForegroundInfo
         val context = first as Context
-        // WorkManager's own foreground move: it checks the WorkSpec, moves the worker to the
-        // foreground and tells the foreground service about the worker's notification.
-        updater.setForegroundAsync(context, id, foregroundInfo)
+
+        val stringId = id.toString()
+        // The updater's WorkSpec store and foreground processor are WorkManager's own.
+        val workManager = WorkManagerImpl.getInstance(context)
+        val workSpec = workManager.workDatabase.workSpecDao().getWorkSpec(stringId)
+        // Throws before any foreground move or notify intent when the lookup finds nothing or the
+        // work has already finished.
+        if (workSpec == null || workSpec.state.isFinished) {
+          throw IllegalStateException(
+            "Calls to setForegroundAsync() must complete before a ListenableWorker signals " +
+              "completion of work by returning an instance of Result."
+          )
+        }
+        workManager.processor.startForeground(stringId, foregroundInfo)
+
+        // Tell the foreground service about the worker's notification
+        context.startService(SystemForegroundDispatcher.createNotifyIntent(context, workSpec.generationalId(), foregroundInfo))
         // Returns null here, while the other branches return Unit.
         null
       }

@@ -154,7 +154,6 @@ class SettingsJobsTest : JobTest() {
     fun pomodoroSwitchesReachTheTimer() {
         openSettings()
         switch(0).performClick()
-        // The engine's command reads the settings it holds, so the next change waits for this one.
         await({ app.timerEngine.state.value.settings }) { !it.autoCycle }
         switch(1).performClick()
         await({ stored().pomodoro }) { !it.autoCycle && !it.soundEnabled }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,19 @@ class PomodoroTimerTest {
         run { timer.handleAction("com.calrotix.app.timer.DEADLINE") }
         assertEquals(TimerStatus.DONE, timer.state.value.phase)
         assertEquals(1, runBlocking { sessions.getAllSessions() }.size)
+    }
+
+    @Test
+    fun twoSettingsChangesBeforeTheTimerTakesThemBothStay() {
+        await { !it.isRestoring }
+        // Both are stored before the timer reads the settings again, as with two quick taps.
+        run {
+            SettingsUpdateCoroutine(timer) { it.copy(workMinutes = 40) }()
+            SettingsUpdateCoroutine(timer) { it.copy(autoCycle = false) }()
+        }
+        run { timer.applyPomodoroSettings() }
+        assertEquals(40, timer.state.value.settings.workMinutes)
+        assertFalse(timer.state.value.settings.autoCycle)
     }
 
     @Test

@@ -78,9 +78,9 @@ public final class WindowSetupAction implements Function0 {
                         // The attributes object is edited and then set back on the window so that
                         // the change takes effect.
                         window.setAttributes(attributes);
-                        WindowCompat.setDecorFitsSystemWindows(window, false);
                     }
                 }
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 View view = (View) this.view;
                 if (Build.VERSION.SDK_INT >= 30) {
                     new SoftwareKeyboardControllerCompat(view);
